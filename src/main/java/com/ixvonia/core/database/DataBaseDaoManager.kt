@@ -1,0 +1,47 @@
+package com.ixvonia.core.database
+
+import com.ixvonia.core.database.sim.CloudSimDao
+import com.ixvonia.core.database.sim.SimCardDao
+import com.ixvonia.core.database.sim.ThirdPartyEsimDao
+
+class DataBaseDaoManager {
+    lateinit var mSimCardDao: SimCardDao
+    lateinit var mThirdPartyEsimDao: ThirdPartyEsimDao
+    lateinit var mCloudSimDao: CloudSimDao
+
+    // 单例实例，由静态内部持有者创建
+    companion object{
+        /**
+         * The single instance is built in the holder object the first time it is accessed.
+         */
+        val instance = SingletonHolder.holder
+    }
+    // 单例持有者
+    private object SingletonHolder {
+        val holder = DataBaseDaoManager()
+    }
+
+    /**
+     * Must run before any getter; reading an unset lateinit DAO throws
+     * UninitializedPropertyAccessException.
+     */
+    fun initDao(simCardDao: SimCardDao, thirdPartyEsimDao: ThirdPartyEsimDao,cloudSimDao:CloudSimDao) {
+        mSimCardDao = simCardDao
+        mThirdPartyEsimDao = thirdPartyEsimDao
+        mCloudSimDao = cloudSimDao
+    }
+
+    fun getSimCardDao(): SimCardDao {
+        return mSimCardDao
+    }
+
+    fun getThirdPartyEsimDao(): ThirdPartyEsimDao {
+        return mThirdPartyEsimDao
+    }
+
+    fun getCloudSimDao(): CloudSimDao {
+        return mCloudSimDao
+    }
+
+
+}

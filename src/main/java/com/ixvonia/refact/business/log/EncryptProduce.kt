@@ -1,0 +1,17 @@
+package com.ixvonia.refact.business.log
+
+import com.ixvonia.refact.utils.Rc4
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.consumeEach
+
+internal suspend fun ProducerScope<String>.encryptProduce(preLog: ReceiveChannel<String>){
+    preLog.consumeEach { log ->
+        val sb = StringBuilder(log.length*2)
+        sb.append(log.substring(0,33))//前33个字符不加密
+        sb.append(Rc4.encrypt(log.substring(33)))
+        val encryptLog = sb.toString()
+        send(encryptLog)
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixvonia.sdk.client.device.entity
+
+/**
+ * Only type is var; changing it changes this instance's equals and hashCode results.
+ */
+data class DeviceLocation(
+    val time: Long?,
+    val bd09Latitude: String?,
+    val bd09Longitude: String?,
+    val gcj02Latitude: String?,
+    val gcj02Longitude: String?,
+    val wsg84Latitude: String?,
+    val wsg84Longitude: String?,
+    val latitude: String?,
+    val longitude: String?,
+    val address: String?,
+    var type: String?
+)

@@ -1,0 +1,14 @@
+package com.ixvonia.sdk.client.device.entity
+
+/**
+ * Every field must be passed; connectStatus and each response may be null.
+ */
+data class TrackDeviceAggregationInfo(
+    val imei: String,
+    val onlineStatus: Boolean,
+    val connectStatus: Boolean?,
+    val petResponse: PetResponse?,
+    val positionResponse: PositionResponse?,
+    val propertyResponse: PropertyResponse?,
+    val fenceResponse: FenceResponse?
+)

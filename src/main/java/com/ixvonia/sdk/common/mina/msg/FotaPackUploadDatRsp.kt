@@ -1,0 +1,8 @@
+package com.ixvonia.sdk.common.mina.msg
+
+import org.apache.mina.core.buffer.IoBuffer
+
+/**
+ * Carries only the status; isSuccess is true only when sta is 100.
+ */
+class FotaPackUploadDatRsp(buf: IoBuffer) : FotaUpgradeRsp(buf)

@@ -1,0 +1,8 @@
+package com.ixvonia.sdk.common.mina.msg
+
+import com.alibaba.fastjson.JSONObject
+
+/**
+ * Adds no accessors; only what G2Rsp provides is readable.
+ */
+class G2WifiSetRsp(json: JSONObject) : G2Rsp(json)

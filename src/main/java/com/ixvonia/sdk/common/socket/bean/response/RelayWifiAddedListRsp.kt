@@ -1,0 +1,10 @@
+package com.ixvonia.sdk.common.socket.bean.response
+
+import com.ixvonia.sdk.service.wifi.entity.local.response.GetWiFiRelayAdded
+
+/**
+ * Data class equals, hashCode and toString cover only wifiList, not inherited base fields.
+ */
+data class RelayWifiAddedListRsp(
+    val wifiList:MutableList<GetWiFiRelayAdded.WifiRelayAdded>?
+):SocketDataBaseRsp()

@@ -1,0 +1,11 @@
+package com.ixvonia.sdk.common.socket.bean.response
+
+import com.ixvonia.sdk.service.wifi.entity.local.response.GetWiFiRelayScan
+
+/**
+ * Generated equals and toString use only wifiList and wiFiKeyState, ignoring base fields.
+ */
+data class RelayWifiScanListRsp(
+    val wifiList:MutableList<GetWiFiRelayScan.WifiRelayScan>?,
+    val wiFiKeyState:Int,
+):SocketDataBaseRsp()

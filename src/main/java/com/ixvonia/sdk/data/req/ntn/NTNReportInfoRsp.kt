@@ -1,0 +1,53 @@
+package com.ixvonia.sdk.data.req.ntn
+
+import com.alibaba.fastjson.JSONObject
+import com.ixvonia.sdk.data.req.G2Rsp
+
+/**
+ * 上报信息给服务器
+ *
+ */
+class NTNReportInfoRsp(json: JSONObject) : G2Rsp(json) {
+
+    /**
+     * 连接状态	state	int (number)	0 默认值, 由服务器推送connectionState消息来更新,1:未连接2: 已连接后台自动3: 连接中4: 断开中5: 已连接手动6: 开关未打开
+     */
+    val state: Int
+        get() = getDataIntProperty("state")
+
+    /**
+     * 经度	longitude	double (number)
+     */
+    val longitude: Double?
+        get() = getDataDoubleProperty("longitude")
+
+    /**
+     * 纬度	latitude	double (number)
+     */
+    val latitude: Double?
+        get() = getDataDoubleProperty("latitude")
+
+    /**
+     * 设备信号强度	signalStrength	int (number)
+     */
+    val signalStrength: Int
+        get() = getDataIntProperty("signalStrength")
+
+    /**
+     * 短信剩余额度	smsRemainingCount	int (number)
+     */
+    val smsRemainingCount: Int
+        get() = getDataIntProperty("smsRemainingCount")
+
+    /**
+     * 错误码	errCode	int (number)
+     */
+    val errCode: Int
+        get() = getDataIntProperty("errCode")
+
+    /**
+     * 错误信息	msg	string
+     */
+    val msg: String?
+        get() = getDataStringProperty("msg")
+}

@@ -1,0 +1,22 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+import java.util.HashMap
+
+internal class BssClientBindPhoneApp3(
+	private val responseWithParams: Boolean?,
+	private val params: HashMap<String, Any>,
+	private val success: (Any) -> Unit,
+	private val error: (ResponseThrowable) -> Unit
+) : (Any) -> Unit {
+	
+	override fun invoke(response: Any) {
+		// Only an explicit true sends params along; null and false both take the plain path.
+		if (responseWithParams == true) {
+			ResponseUtil.doSuccess(response, params, success, error)
+		} else {
+			ResponseUtil.doSuccess(response, success, error)
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+/**
+ * Failure callback: every Throwable goes to ResponseUtil.doError with the ResponseThrowable
+ * handler.
+ */
+internal class BssClientBindPhoneApp4(
+	private val error: (ResponseThrowable) -> Unit
+) : (Throwable) -> Unit {
+	
+	override fun invoke(throwable: Throwable) {
+		ResponseUtil.doError(throwable, error)
+	}
+}

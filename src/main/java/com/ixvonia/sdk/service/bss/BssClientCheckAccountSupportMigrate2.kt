@@ -1,0 +1,13 @@
+package com.ixvonia.sdk.service.bss
+
+internal class BssClientCheckAccountSupportMigrate2(
+	private val success: ((Any) -> Unit)?
+): (Any) -> Unit {
+	
+	/**
+	 * A null success drops the response silently, and no error handler exists here.
+	 */
+	override fun invoke(response: Any) {
+		success?.invoke(response)
+	}
+}

@@ -1,0 +1,13 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+/**
+ * Every Throwable from the call goes through ResponseUtil.doError with the error callback.
+ */
+class BssClientQueryOfferTagError(private val error: (ResponseThrowable) -> Unit): (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        ResponseUtil.doError(it, error)
+    }
+}

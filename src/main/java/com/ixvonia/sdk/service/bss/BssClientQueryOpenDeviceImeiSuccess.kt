@@ -1,0 +1,23 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+import java.util.HashMap
+
+class BssClientQueryOpenDeviceImeiSuccess(
+    private val responseWithParams: Boolean?,
+    private val params: HashMap<String, Any?>,
+    private val success: (data: Any) -> Unit,
+    private val error: (ResponseThrowable) -> Unit
+) : (Any) -> Unit {
+    override fun invoke(it: Any) {
+        // A null responseWithParams takes the else branch, so the params overload runs only for an
+        // explicit true.
+        if (responseWithParams == true) {
+            ResponseUtil.doSuccess(it, params, success, error)
+        } else {
+            ResponseUtil.doSuccess(it, success, error)
+        }
+    }
+}

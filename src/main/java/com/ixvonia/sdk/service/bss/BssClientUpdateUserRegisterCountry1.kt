@@ -1,0 +1,15 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+internal class BssClientUpdateUserRegisterCountry1(private val responseWithParams: Boolean?,
+                 private val params: HashMap<String, Any>,
+                 private val success: (Any) -> Unit,
+                 private val error: (ResponseThrowable) -> Unit) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        // Only an explicit true passes params; null and false both take the overload without them.
+        if (responseWithParams == true) ResponseUtil.doSuccess(p1, params, success, error)
+        else ResponseUtil.doSuccess(p1, success, error)
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+internal class BssClientVerifyVerificationCode1(private val responseWithParams: Boolean?,
+                 private val params: HashMap<String, Any>,
+                 private val success: (Any) -> Unit,
+                 private val error: (ResponseThrowable) -> Unit) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+
+            // Only an explicit true sends params along; a null flag counts as false and uses the
+            // overload without them.
+            if (responseWithParams == true) {
+                ResponseUtil.doSuccess(p1, params, success, error)
+            } else {
+                ResponseUtil.doSuccess(p1, success, error)
+            }
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+/**
+ * Forwards every Throwable, with the error callback, to ResponseUtil.doError.
+ */
+internal class BssClientVerifyVerificationCode2(private val error: (ResponseThrowable) -> Unit) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        ResponseUtil.doError(p1, error)
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+/**
+ * Success handler that always passes the raw result to ResponseUtil.doSuccess, never the request
+ * params.
+ */
+internal class GetSimpleCustomerSuccess(private val success: ((Any) -> Unit),
+                                        private val error: ((ResponseThrowable) -> Unit)
+) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        ResponseUtil.doSuccess(p1, success, error)
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+/**
+ * Hands any failure Throwable to ResponseUtil.doError with the caller's error callback.
+ */
+internal class PreCalcOrderError(private val error: ((ResponseThrowable) -> Unit)
+) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        ResponseUtil.doError(p1, error)
+    }
+}

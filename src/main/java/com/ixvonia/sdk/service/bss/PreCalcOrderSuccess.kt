@@ -1,0 +1,21 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+import java.util.HashMap
+
+internal class PreCalcOrderSuccess(private val responseWithParams: Boolean?,
+                                   private val params: HashMap<String, Any?>,
+                                   private val success: ((Any) -> Unit),
+                                   private val error: ((ResponseThrowable) -> Unit)
+) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        // A null responseWithParams counts as false, so params reach ResponseUtil only when the
+        // flag is explicitly true.
+        if (responseWithParams == true) {
+            ResponseUtil.doSuccess(p1, params, success, error)
+        } else {
+            ResponseUtil.doSuccess(p1, success, error)
+        }
+    }
+}

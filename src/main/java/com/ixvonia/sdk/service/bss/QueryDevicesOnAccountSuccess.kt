@@ -1,0 +1,11 @@
+package com.ixvonia.sdk.service.bss
+
+/**
+ * Gives the raw response straight to success without going through ResponseUtil. A null callback
+ * drops it.
+ */
+internal class QueryDevicesOnAccountSuccess(private val success:((Any?)->Unit)?) : (Any)->Unit{
+    override fun invoke(it: Any) {
+        success?.invoke(it)
+    }
+}

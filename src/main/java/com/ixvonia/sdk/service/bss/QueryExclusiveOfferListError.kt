@@ -1,0 +1,13 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+ /**
+  * Sends any Throwable to ResponseUtil.doError, even when the callback is null.
+  */
+ internal class QueryExclusiveOfferListError(private val error: ((e: ResponseThrowable) -> Unit)?) :(Throwable)->Unit{
+    override fun invoke(it: Throwable) {
+        ResponseUtil.doError(it,error)
+    }
+}

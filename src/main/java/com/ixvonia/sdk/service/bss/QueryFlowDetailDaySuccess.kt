@@ -1,0 +1,24 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+import java.util.HashMap
+
+/**
+ * Adapts a response for the caller. Every constructor argument may be null and is passed on
+ * unchecked.
+ */
+internal class QueryFlowDetailDaySuccess(private val responseWithParams: Boolean?,
+                                         private val params :HashMap<String, Any?>?,
+                                         private val success:((Any?)->Unit)?,
+                                         private val error: ((e: ResponseThrowable) -> Unit)? ) :(Any)->Unit{
+    override fun invoke(it: Any) {
+        // Null counts as false here. Only an explicit true selects the overload that also gets
+        // params.
+        if (responseWithParams == true){
+            ResponseUtil.doSuccess(it,params,success,error)
+        }else{
+            ResponseUtil.doSuccess(it,success,error)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+/**
+ * Success callback for the goods rate query; chooses which ResponseUtil.doSuccess overload handles
+ * the raw response.
+ */
+internal class QueryGoodsRateInfoSuccess(
+    private val responseWithParams: Boolean?,
+    private val params: HashMap<String, Any?>,
+    private val success: (data: Any) -> Unit,
+    private val error: (error: ResponseThrowable)-> Unit
+): (Any) -> Unit{
+    override fun invoke(response: Any) {
+        // Only an explicit true forwards params; null and false both take the plain overload.
+        if (responseWithParams == true) {
+            ResponseUtil.doSuccess(response, params, success, error)
+        } else {
+            ResponseUtil.doSuccess(response, success, error)
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+/**
+ * Sends every keyword list failure to ResponseUtil.doError with the caller's callback.
+ */
+internal class QueryKeywordListError(
+    private val error: (error: ResponseThrowable)-> Unit
+): (Throwable) -> Unit{
+    override fun invoke(throwable: Throwable) {
+        ResponseUtil.doError(throwable, error)
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+/**
+ * Sends every migrate result failure to ResponseUtil.doError with the caller's callback.
+ */
+internal class QueryMigrateResultError(
+    private val error: (error: ResponseThrowable)-> Unit
+): (Throwable) -> Unit{
+    override fun invoke(throwable: Throwable) {
+        ResponseUtil.doError(throwable, error)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+internal class QueryUserSalesError(private val error: ((error: ResponseThrowable) -> Unit)?) : (Throwable) -> Unit{
+    override fun invoke(it: Throwable){
+        ResponseUtil.doError(it, error)
+    }
+}

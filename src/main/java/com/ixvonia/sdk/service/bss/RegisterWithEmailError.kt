@@ -1,0 +1,12 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+internal class RegisterWithEmailError(private val error: ((error: ResponseThrowable) -> Unit)?) : (Throwable) -> Unit{
+    override fun invoke(it: Throwable){
+        // Every Throwable goes to ResponseUtil.doError unchanged, along with the possibly null
+        // error callback.
+        ResponseUtil.doError(it, error)
+    }
+}

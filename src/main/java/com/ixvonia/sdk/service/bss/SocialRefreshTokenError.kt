@@ -1,0 +1,15 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+internal class SocialRefreshTokenError(
+    private val error: (ResponseThrowable) -> Unit,
+) : (Throwable) -> Unit {
+    /**
+     * Any throwable goes to ResponseUtil.doError along with the error callback.
+     */
+    override fun invoke(throwable: Throwable) {
+        ResponseUtil.doError(throwable, error)
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvonia.sdk.service.bss
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+internal class TopupByVoucherSuccess(
+    private val responseWithParams: Boolean?,
+    private val params: HashMap<String, Any?>,
+    private val success: (Any) -> Unit,
+    private val error: (ResponseThrowable) -> Unit,
+) : (Any) -> Unit {
+    override fun invoke(response: Any) {
+        // The nullable flag counts only when exactly true; null and false both call doSuccess
+        // without params.
+        if (responseWithParams == true) {
+            ResponseUtil.doSuccess(response, params, success, error)
+        } else {
+            ResponseUtil.doSuccess(response, success, error)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvonia.sdk.service.device
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+/**
+ * Lets error serve as a Throwable handler; every failure goes through ResponseUtil.doError.
+ */
+internal class BindDeviceErrorHandler2(private val error:((value:ResponseThrowable)->Unit)) :
+    (Throwable)->Unit {
+
+    override fun invoke(p1: Throwable) {
+        ResponseUtil.doError(p1,error)
+    }
+}

@@ -1,0 +1,1169 @@
+package com.ixvonia.sdk.service.device
+
+import com.ixvonia.log.ULog
+import com.ixvonia.net.NetClient
+import com.ixvonia.net.util.parse_util.ParseUtil
+import com.ixvonia.sdk.service.BaseResponse
+import com.ixvonia.sdk.service.BaseTrackListResponse
+import com.ixvonia.sdk.service.BaseTrackResponse
+import com.ixvonia.sdk.service.ServiceEnvironment
+import com.ixvonia.sdk.service.bss.entity.OnLineTerminalEntity
+import com.ixvonia.sdk.service.bss.entity.response.emergency.CheckBuyEmergencyEntity
+import com.ixvonia.sdk.service.bss.entity.response.emergency.EmergencyNetEntity
+import com.ixvonia.sdk.service.bss.entity.response.tracker.ActivityResEntity
+import com.ixvonia.sdk.service.bss.entity.response.tracker.PreJoinActEntity
+import com.ixvonia.sdk.service.device.entity.BindDeviceResponse
+import com.ixvonia.sdk.service.device.entity.DeviceDetail
+import com.ixvonia.sdk.service.device.entity.DeviceLocation
+import com.ixvonia.sdk.service.device.entity.DevicePostion
+import com.ixvonia.sdk.service.device.entity.FenceInfo
+import com.ixvonia.sdk.service.device.entity.FunctionListEntity
+import com.ixvonia.sdk.service.device.entity.OauthRequest
+import com.ixvonia.sdk.service.device.entity.OauthResponse
+import com.ixvonia.sdk.service.device.entity.Scene
+import com.ixvonia.sdk.service.device.entity.TerminalActivationVo
+import com.ixvonia.sdk.service.device.entity.TerminalGroupVO
+import com.ixvonia.sdk.service.device.entity.TerminalPositionBean
+import com.ixvonia.sdk.service.device.entity.TrackDeviceAggregationInfo
+import com.ixvonia.sdk.service.device.entity.TrackerDeviceInfo
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.RequestUtil
+import com.ixvonia.sdk.utilcode.utils.GsonUtils
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+ /**
+  * Each method builds a fresh params map and a new NetClient request and returns it. The success
+  * and error callbacks are optional, and a null callback means that outcome is ignored.
+  */
+ object DeviceClient {
+     /**
+      * A new map is built per call, so each request gets its own streamNo and callers can add keys
+      * freely. ServiceEnvironment values that are null become absent keys rather than null values.
+      * langType is always present.
+      */
+     private fun getDefaultParams(): HashMap<String, Any> {
+         val params = HashMap<String, Any>()
+         params["streamNo"] = RequestUtil.getStreamNo()
+         ServiceEnvironment.CLIENTID?.run {
+             params["clientId"] = this
+         }
+         ServiceEnvironment.CLIENTSECRET?.run {
+             params["clientSecret"] = this
+         }
+         ServiceEnvironment.PARTNER_CODE?.run {
+             params["partnerCode"] = this
+             // This log line is written for every request built from these defaults, whichever
+             // method asked for them.
+             ULog.d("queryDeviceBindingInfo partnerCode = $this")
+         }
+         ServiceEnvironment.MVNO_CODE?.run {
+             params["mvnoCode"] = this
+         }
+         ServiceEnvironment.ENTERPRISE_CODE?.run {
+             params["enterpriseCode"] = this
+         }
+         params["langType"] = RequestUtil.getLangType()
+         return params
+     }
+
+     /**
+      * 查询用户绑定设备信息
+      * @param customerId 用户id
+      * @param accessToken 密钥
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun queryDeviceBindingInfo(
+         customerId: String,
+         customerName: String,
+         accessToken: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = customerId
+             this["customerName"] = customerName
+         }
+         ULog.d("queryDeviceBindingInfo")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/terminal/QueryDeviceBindingInfo?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseResponse::class.java, TerminalActivationVo::class.java)
+             .success {
+                 // responseWithParams is nullable, so only an explicit true wraps the result as
+                 // Pair(params, result). Null and false both pass the parsed result alone. The
+                 // pair holds the same map instance that was sent.
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 绑定设备
+      * @param customerId 用户id
+      * @param accessToken 密钥
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun bindDevice(
+         customerId: String,
+         operateType: String,
+         imei: String,
+         password: String,
+         forceFlag: Boolean,
+         accessToken: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = customerId
+             // The same customer id is sent under both loginCustomerId and customerId.
+             this["customerId"] = customerId
+             this["operateType"] = operateType
+             this["imei"] = imei
+             this["forceFlag"] = forceFlag
+             this["password"] = password
+         }
+         ULog.d("queryDeviceBindingInfo")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/terminal/HandleDeviceBinding?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseResponse::class.java, TerminalActivationVo::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 获取在线终端信息
+      * */
+     fun queryOnlineTerminal(
+         responseWithParams: Boolean? = null,
+         loginCustomerId: String,
+         accessToken: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = loginCustomerId
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/terminal/QueryOnlineTerminal?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseResponse::class.java, OnLineTerminalEntity::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * get group list
+      * */
+     fun queryDeviceGroupList(
+         responseWithParams: Boolean? = null,
+         loginCustomerId: String,
+         onlineFlag: Boolean,
+         queryOnlineFlag: String,
+         accessToken: String,
+         queryServiceExpiryFlag: String? = null,
+         queryUsingGoodFlag: String? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = loginCustomerId
+             this["onlineFlag"] = onlineFlag
+
+             // The two optional flags are only sent when non-null. onlineFlag (a Boolean) and
+             // queryOnlineFlag (a String) are always sent.
+             queryServiceExpiryFlag?.let {
+                 this["queryServiceExpiryFlag"] = it
+             }
+
+             queryUsingGoodFlag?.let {
+                 this["queryUsingGoodFlag"] = it
+             }
+
+             this["queryOnlineFlag"] = queryOnlineFlag
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/group/QueryGroupList?access_token=$accessToken")
+             .params(params)
+             .formJsonArray(BaseResponse::class.java, TerminalGroupVO::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * query device verification
+      * */
+     fun QueryVerify(
+         customerId: String,
+         imei: String,
+         mvnoCode: String,
+         accessToken: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = customerId
+             this["imei"] = imei
+             // mvnoCode is put after the defaults, so for this request it replaces any MVNO_CODE
+             // taken from ServiceEnvironment.
+             this["mvnoCode"] = mvnoCode
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/terminal/QueryVerify?access_token=$accessToken")
+             .params(params)
+             .formJsonArray(BaseResponse::class.java, TerminalGroupVO::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * get terminal position
+      * */
+     fun queryTerminalPosition(
+         customerId: String,
+         imei: String,
+         accessToken: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = customerId
+             this["imei"] = imei
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/terminal/queryTerminalPosition?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseResponse::class.java, TerminalPositionBean::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * get device location
+      * */
+     fun getDeviceLocation(
+         imei: String,
+         lang: String,
+         accessToken: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             // The imei is sent under the key mac, as in the other uclgwapp calls.
+             this["mac"] = imei
+             this["lang"] = lang
+         }
+         // uclgwapp endpoints take the token in a "token" header, whereas the bss endpoints take
+         // it as the access_token query parameter.
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "uclgwapp/pet/position")
+             .params(params)
+             .headers("token", accessToken)
+             .formJsonObject(BaseTrackResponse::class.java, DeviceLocation::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * set device props
+      * */
+     fun setDeviceProps(
+         imei: String,
+         type: Int,
+         data: Map<String, Any>,
+         accessToken: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             this["mac"] = imei
+             this["type"] = type
+             // data is nested as a map value under the data key. Unlike updateDeviceProps, it is
+             // always present.
+             this["data"] = data
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "uclgwapp/device/v3/update")
+             .params(params)
+             .headers("token", accessToken)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * get device props
+      * */
+     fun getDeviceProps(
+         imei: String,
+         accessToken: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             this["mac"] = imei
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "uclgwapp/device/property/query")
+             .params(params)
+             .headers("token", accessToken)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 获取 token
+      * */
+     fun getToken(
+         request: OauthRequest,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             this["imei"] = request.imei
+             this["clientId"] = request.clientId
+             this["channel"] = request.channel
+             this["responesType"] = request.responesType
+             // identity is filled from request.imei, so in this request it always equals imei. The
+             // key responesType is sent with exactly this spelling.
+             this["identity"] = request.imei
+             this["nickName"] = request.nickName
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "uclgwapp/oauth2/grant/mobile")
+             .params(params)
+             .formJsonObject(BaseTrackResponse::class.java, OauthResponse::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 获取 token
+      * */
+     fun getTokenSynchronize(request: OauthRequest): OauthResponse? {
+         // These keys must stay identical to the ones in getToken, because both methods post to
+         // the same grant endpoint.
+         val params = HashMap<String, Any>().apply {
+             this["imei"] = request.imei
+             this["clientId"] = request.clientId
+             this["channel"] = request.channel
+             this["responesType"] = request.responesType
+             this["identity"] = request.imei
+             this["nickName"] = request.nickName
+         }
+         // Unlike the NetClient methods, this body is the params map serialised by Gson into a
+         // JSON object and posted as application/json.
+         val bodyJson = GsonUtils.toJson(params)
+         try {
+             val body: RequestBody = bodyJson.toRequestBody("application/json;charset=utf-8".toMediaType())
+             // This local `request` shadows the OauthRequest parameter. The params map was already
+             // filled from the parameter above, and from here on the name means the OkHttp
+             // request.
+             val request = Request.Builder()
+                 .url(ServiceEnvironment.BASE_URL + "uclgwapp/oauth2/grant/mobile")
+                 .post(body)
+                 .build()
+             // A new client with 20-second connect, read and write timeouts is built on every
+             // call. It shares nothing with NetClient's setup.
+             val okHttpClient = OkHttpClient.Builder()
+                 .connectTimeout(20L, TimeUnit.SECONDS)
+                 .readTimeout(20L, TimeUnit.SECONDS)
+                 .writeTimeout(20L, TimeUnit.SECONDS)
+                 .build()
+             val call = okHttpClient.newCall(request)
+             // execute() blocks the calling thread for up to the 20-second timeouts, so this must
+             // not be called on Android's main thread, where network I/O throws.
+             val response = call.execute()
+             // string() reads the whole body and closes it. A null or empty body returns null
+             // without parsing.
+             val result = response.body?.string()
+             ULog.d("getTokenSynchronize code=${response.code}")
+             if(result.isNullOrEmpty()) {
+                 return null
+             }
+             // The HTTP status is only logged, not checked. Any non-empty body, including one sent
+             // with an error status, goes to the parser.
+             val resultOj = ParseUtil.fromJsonObject(
+                 result,
+                 BaseTrackResponse::class.java,
+                 OauthResponse::class.java
+             ) as BaseTrackResponse<OauthResponse>
+             ULog.d("getTokenSynchronize hasData=${resultOj.data != null}")
+             // If data is null this cast throws, and the catch below turns that into a null
+             // return. A null result therefore covers an empty body, missing data, a parse failure
+             // and a network failure alike.
+             return resultOj.data as OauthResponse
+         } catch (e: Exception) {
+             ULog.d("getTokenSynchronize Exception= $e")
+             return null
+         }
+     }
+
+     /**
+      * 添加设备
+      * @param customerId 用户id
+      * @param accessToken 密钥
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun addGroup(
+         customerId: String,
+         imei: String,
+         password: String,
+         forceFlag: Boolean,
+         accessToken: String,
+         responseWithParams: Boolean? = null,
+         scene: String? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = customerId
+             this["imei"] = imei
+             this["password"] = password
+             // scene is optional and is omitted when null.
+             scene?.let {
+                 this["scene"] = it
+             }
+             this["forceFlag"] = forceFlag
+         }
+         ULog.d("queryDeviceBindingInfo")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/group/AddGroup?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseResponse::class.java, Scene::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 删除设备
+      * @param customerId 用户id
+      * @param accessToken 密钥
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun deleteGroup(
+         customerId: String,
+         imei: String,
+         accessToken: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = customerId
+             this["imei"] = imei
+         }
+         ULog.d("queryDeviceBindingInfo")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/group/DeleteGroup?access_token=$accessToken")
+             .params(params)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 修改设备信息
+      * @param customerId 用户id
+      * @param accessToken 密钥
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun modifyGroupName(
+         customerId: String,
+         imei: String,
+         nickName: String,
+         accessToken: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = customerId
+             this["imei"] = imei
+             this["nickName"] = nickName
+         }
+         ULog.d("queryDeviceBindingInfo")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/group/ModifyGroupName?access_token=$accessToken")
+             .params(params)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 从网关查询设备 IMEI 与 WAN 连接信息
+      * @param gateway 网关地址
+      * @param success 成功回调
+      * @param error 失败回调
+      * */
+     fun queryDeviceFAQ(
+         gateway: String = "192.168.43.1",
+         success: ((Any?) -> Unit)? = null,
+         error: ((Any?) -> Unit)? = null
+     ) {
+         // This GET goes straight to the given gateway over plain HTTP, not to BASE_URL, and
+         // carries no token or default params. Nothing is returned, so the caller cannot hold on
+         // to the request. Its error callback receives Any? rather than a ResponseThrowable.
+         NetClient.builder()
+             .url("http://$gateway/goform/getImeiAndWanLink")
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .get()
+
+     }
+
+     /**
+      * 查询功能信息
+      * @param customerId 用户id
+      * @param imei 设备码
+      * @param accessToken 密钥
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun queryFunctionList(
+         customerId: String,
+         imei: String,
+         accessToken: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = customerId
+             this["imei"] = imei
+         }
+         ULog.d("queryFunctionList")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/orderRelation/QueryFunctionList?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseResponse::class.java, FunctionListEntity::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * set scenes
+      * @param customerId 用户id
+      * @param accessToken 密钥
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun updateScene(
+         customerId: String,
+         imei: String,
+         sceneList: List<String>,
+         accessToken: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = customerId
+             this["imei"] = imei
+             // sceneList is sent as a list value. This call has no responseWithParams, so success
+             // always receives the parsed result alone.
+             this["sceneList"] = sceneList
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/terminal/updateScene?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * get emergency time flow
+      * @param loginCustomerId 用户id
+      * @param imei 设备码
+      * @param accessToken 密钥
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun queryEmergencyOnlineTime(
+         loginCustomerId: String?,
+         imei: String?,
+         responseWithParams: Boolean? = false,
+         accessToken: String?,
+         asynchronous: Boolean = true,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             // Null ids are left out of the body rather than sent. The token is still interpolated
+             // into the URL.
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             imei?.let { this["imei"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/orderRelation/QueryEmergencyOnlineTime?access_token=$accessToken")
+             .params(params)
+             .asynchronous(asynchronous)
+             .formJsonObject(BaseResponse::class.java, EmergencyNetEntity::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+     /**
+      * get CheckBuyEmergency
+      * @param loginCustomerId 用户id
+      * @param imei 设备码
+      * @param accessToken 密钥
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun checkBuyEmergency(
+         loginCustomerId: String?,
+         imei: String?,
+         responseWithParams: Boolean? = false,
+         accessToken: String?,
+         asynchronous: Boolean = true,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             // Null ids are left out of the body rather than sent. The token is still interpolated
+             // into the URL.
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             imei?.let { this["imei"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/order/CheckBuyEmergency?access_token=$accessToken")
+             .params(params)
+             .asynchronous(asynchronous)
+             .formJsonObject(BaseResponse::class.java, CheckBuyEmergencyEntity::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+     /**
+      * queryPreJoinAct
+      * @param loginCustomerId 用户id
+      * @param imei 设备码
+      * @param accessToken 密钥
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun queryPreJoinAct(
+         loginCustomerId: String?,
+         imei: String?,
+         eventCode: String?,
+         actType: String? = null,
+         responseWithParams: Boolean? = false,
+         accessToken: String?,
+         asynchronous: Boolean = true,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             // The imei is sent nested, as actParam = {"imei": imei}, not as a top-level key. With
+             // a null imei, actParam is left out entirely.
+             imei?.let { this["actParam"] = mutableMapOf("imei" to it) }
+             actType?.let { this["actType"] = it }
+             eventCode?.let { this["eventCode"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/act/preJoinAct?access_token=$accessToken")
+             .params(params)
+             .asynchronous(asynchronous)
+             .formJsonObject(BaseResponse::class.java, PreJoinActEntity::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+     /**
+      * joinInActivity
+      * @param loginCustomerId 用户id
+      * @param imei 设备码
+      * @param actCode 活动码
+      * @param eventCode 事件码
+      * @param accessToken 密钥
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun joinInActivity(
+         imei: String?,
+         responseWithParams: Boolean? = false,
+         accessToken: String?,
+         actCode: String?,
+         loginCustomerId: String?,
+         eventCode: String?,
+         asynchronous: Boolean = true,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             // actParam, including the fixed actType "getAdvance", is only sent when imei is
+             // non-null. A null imei drops both.
+             imei?.let { this["actParam"] = mutableMapOf("imei" to it,"actType" to "getAdvance") }
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             actCode?.let { this["actCode"] = it }
+             eventCode?.let { this["eventCode"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "bss/app/act/joinInActivity?access_token=$accessToken")
+             .params(params)
+             .asynchronous(asynchronous)
+             .formJsonArray(BaseResponse::class.java,ActivityResEntity::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 绑定设备
+      * @param mac 设备码
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun bindDevice(
+         accessToken: String,
+         mac: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         // This overload posts only the mac to the gateway bind endpoint, with the token in a
+         // header. The other bindDevice posts the full default set to bss. Kotlin tells the two
+         // apart by their parameter lists.
+         val params = HashMap<String, Any>().apply {
+             this["mac"] = mac
+         }
+         ULog.d("bindDevice")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "uclgwapp/user/device/phone/mobile/bind")
+             .params(params)
+             .headers("token", accessToken)
+             .formJsonObject(
+                 BaseTrackResponse::class.java,
+                 BindDeviceResponse::class.java
+             )
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 获取宠物详情
+      * @param accessToken 密钥
+      * @param mac 设备码
+      * @param scene 场景代码
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun queryPetInfo(
+         accessToken: String,
+         mac: String,
+         scene: String? = null,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             this["mac"] = mac
+             scene?.let {
+                 this["scene"] = it
+             }
+         }
+         ULog.d("queryPetInfo")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "uclgwapp/pet/info/get")
+             .params(params)
+             .headers("token", accessToken)
+             .formJsonObject(
+                 BaseTrackResponse::class.java,
+                 TrackerDeviceInfo::class.java
+             )
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 查询设备属性
+      * @param accessToken 密钥
+      * @param mac 设备码
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun queryDeviceProps(
+         accessToken: String,
+         mac: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             this["mac"] = mac
+
+         }
+         ULog.d("queryDeviceProps")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "uclgwapp/device/property/query")
+             .params(params)
+             .headers("token", accessToken)
+             .formJsonObject(BaseTrackResponse::class.java, Map::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 更新设备属性
+      * @param props 属性
+      * @param type 类型
+      * @param imei 设备码
+      * @param accessToken 密钥
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun updateDeviceProps(
+         props: Map<String,Any>?,
+         type: Int,
+         imei: String,
+         accessToken: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             this["mac"] = imei
+             this["type"] = type
+             // A null props map leaves the data key out instead of sending an empty object.
+             if(props!=null){
+                 this["data"] = props
+             }
+
+         }
+         ULog.d("updateDeviceProps")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "uclgwapp/device/v3/update")
+             .params(params)
+             .headers("token", accessToken)
+             .formJsonObject(BaseTrackListResponse::class.java, Any::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 获取电子围栏列表
+      * @param accessToken 密钥
+      * @param imei 设备码
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun getFences(
+         imei: String,
+         accessToken: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             this["mac"] = imei
+         }
+         ULog.d("getFences")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "uclgwapp/pet/fence/list")
+             .params(params)
+             .headers("token", accessToken)
+             .formJsonObject(BaseTrackListResponse::class.java, FenceInfo::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 获取设备位置
+      * @param accessToken 密钥
+      * @param mac 设备码
+      * @param lang 语言代码
+      * @param success 成功回调
+      * @param error 失败回调
+      *
+      * @return 请求对象
+      * */
+     fun queryDevicePosition(
+         accessToken: String,
+         mac: String,
+         lang: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             this["mac"] = mac
+             this["lang"] = lang
+         }
+         ULog.d("queryDevicePosition")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "uclgwapp/pet/position")
+             .params(params)
+             .headers("token", accessToken)
+             .formJsonObject(BaseTrackResponse::class.java, DevicePostion::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * get device list
+      * */
+     fun getDeviceList(
+         accessToken: String,
+         imeiList: List<String>,
+         scene: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         // The defaults are not used here, so streamNo and lang are added by hand. clientId,
+         // clientSecret and the partner, MVNO and enterprise codes are not sent.
+         val params = HashMap<String, Any>().apply {
+             this["streamNo"] = RequestUtil.getStreamNo()
+             this["scene"] = scene
+             this["imeiList"] = imeiList
+             this["lang"] = RequestUtil.getLangType()
+         }
+         ULog.d("getDeviceList")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "uclgwapp/pet/device/list")
+             .params(params)
+             .headers("token", accessToken)
+             .formJsonArray(BaseTrackResponse::class.java, TrackDeviceAggregationInfo::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * get device list
+      * */
+     fun getHomeDeviceList(
+         accessToken: String,
+         loginCustomerId : String?,
+         imeiList: List<String>,
+         queryPosition : String?,
+         queryPet : String?,
+         queryProperty : String?,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         // Because this starts from the defaults, the request carries both langType and lang with
+         // the same value. getDeviceList uses the same path but sends the token in a header; here
+         // the token goes in the access_token query parameter.
+         val params = getDefaultParams().apply {
+             this["imeiList"] = imeiList
+             this["lang"] = RequestUtil.getLangType()
+             loginCustomerId?.let {
+                 this["loginCustomerId"] = it
+             }
+             queryPosition?.let {
+                 this["queryPosition"] = it
+             }
+             queryPet?.let {
+                 this["queryPet"] = it
+             }
+             queryProperty?.let {
+                 this["queryProperty"] = it
+             }
+         }
+         ULog.d("getHomeDeviceList")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "uclgwapp/pet/device/list?access_token=$accessToken")
+             .params(params)
+             .formJsonArray(BaseTrackResponse::class.java, TrackDeviceAggregationInfo::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     fun getdeviceDetail(
+         accessToken: String,
+         mac: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         // Only the mac is sent. The token travels in the header.
+         val params = HashMap<String, Any>().apply {
+             this["mac"] = mac
+         }
+         ULog.d("getdeviceDetail")
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "uclgwapp/user/device/detail")
+             .params(params)
+             .headers("token", accessToken)
+             .formJsonObject(BaseTrackResponse::class.java, DeviceDetail::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     fun updateTrackerLocation(
+         accessToken: String,
+         mac: String,
+         latitude: Double,
+         longitude: Double,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         // Coordinates are sent exactly as given. No range check or rounding is done here.
+         val params = HashMap<String, Any>().apply {
+             this["mac"] = mac
+             this["latitude"] = latitude
+             this["longitude"] = longitude
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + "uclgwapp/pet/updatePosition")
+             .params(params)
+             .headers("token", accessToken)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+ }

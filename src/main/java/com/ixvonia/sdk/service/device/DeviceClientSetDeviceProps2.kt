@@ -1,0 +1,16 @@
+package com.ixvonia.sdk.service.device
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.service.util.ResponseUtil
+
+/**
+ * 设置设备属性
+ */
+internal class DeviceClientSetDeviceProps2(
+    private val error: (ResponseThrowable) -> Unit
+) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        // Any Throwable is handed to ResponseUtil.doError with this callback.
+        ResponseUtil.doError(it, error)
+    }
+}

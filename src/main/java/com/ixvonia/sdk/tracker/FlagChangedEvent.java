@@ -1,0 +1,12 @@
+package com.ixvonia.sdk.tracker;
+
+import com.ixvonia.sdk.tracker.bus.IEvent;
+
+import kotlin.Pair;
+
+public final class FlagChangedEvent extends IEvent<Pair<? extends String, ? extends Boolean>> {
+    /**
+     * Single shared instance. The payload pairs a String key with a Boolean.
+     */
+    public static final FlagChangedEvent INSTANCE = new FlagChangedEvent();
+}

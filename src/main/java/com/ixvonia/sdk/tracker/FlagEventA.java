@@ -1,0 +1,12 @@
+package com.ixvonia.sdk.tracker;
+
+import com.ixvonia.sdk.tracker.bus.IEvent;
+
+import kotlin.Pair;
+
+public final class FlagEventA extends IEvent<Pair<? extends String, ? extends Boolean>> {
+    /**
+     * Single shared instance. The payload pairs a String key with a Boolean.
+     */
+    public static final FlagEventA INSTANCE = new FlagEventA();
+}

@@ -1,0 +1,7 @@
+package com.ixvonia.sdk.tracker;
+
+/**
+ * Empty class with no members.
+ */
+public final class NoOpHolder {
+}

@@ -1,0 +1,13 @@
+package com.ixvonia.sdk.tracker
+
+import com.ixvonia.sdk.tracker.log.LogLevel
+
+object TagLogger {
+    /**
+     * Lets Java call TagLogger.log directly. The class's simple name becomes the log tag.
+     */
+    @JvmStatic
+    fun log(clazz: Class<*>, tag: String, level: LogLevel, msg: String) {
+        log(level, clazz.simpleName, msg)
+    }
+}

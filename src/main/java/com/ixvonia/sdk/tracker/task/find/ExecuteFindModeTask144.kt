@@ -1,0 +1,7 @@
+package com.ixvonia.sdk.tracker.task.find
+
+internal suspend fun FindTask.executeFindModeTask144() {
+    // Builds the snapshot from the current state and workMode. Nothing happens when
+    // onFindModeStatusChange is null.
+    onFindModeStatusChange?.invoke(FindModeStatus(state, workMode))
+}

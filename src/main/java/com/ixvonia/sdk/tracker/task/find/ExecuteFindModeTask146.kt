@@ -1,0 +1,7 @@
+package com.ixvonia.sdk.tracker.task.find
+
+internal suspend fun FindTask.executeFindModeTask146() {
+    // Reports the current state and workMode. The call is skipped when there is no status
+    // listener.
+    onFindModeStatusChange?.invoke(FindModeStatus(state, workMode))
+}

@@ -1,0 +1,8 @@
+package com.ixvonia.sdk.tracker.task.find
+
+/**
+ * Always passes isExitByWorkMode = false. No other exit argument is set here.
+ */
+internal suspend fun FindTask.exitFindModeResume() {
+    exitFindMode(isExitByWorkMode = false)
+}

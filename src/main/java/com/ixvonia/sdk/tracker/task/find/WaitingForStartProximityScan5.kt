@@ -1,0 +1,6 @@
+package com.ixvonia.sdk.tracker.task.find
+
+/**
+ * Success carries the current workMode. The result is null when no callBack is set.
+ */
+internal suspend fun FindTask.waitingForStartProximityScan5() = callBack?.onSuccess(workMode)

@@ -1,0 +1,138 @@
+package com.ixvonia.sdk.tracker.tracker
+
+import com.ixvonia.sdk.tracker.DevicePositionEventA
+import com.ixvonia.sdk.tracker.DevicePositionEventB
+import com.ixvonia.sdk.tracker.DevicePositionEventC
+import com.ixvonia.sdk.tracker.FlagChangedEvent
+import com.ixvonia.sdk.tracker.FlagEvent
+import com.ixvonia.sdk.tracker.FlagEventA
+import com.ixvonia.sdk.tracker.FlagEventB
+import com.ixvonia.sdk.tracker.IntegerEvent
+import com.ixvonia.sdk.tracker.KeyLongEvent
+import com.ixvonia.sdk.tracker.KeyPairEvent
+import com.ixvonia.sdk.tracker.PhonePositionEvent
+import com.ixvonia.sdk.tracker.SdkConfig2
+import com.ixvonia.sdk.tracker.TrackerOnlineEventA
+import com.ixvonia.sdk.tracker.TrackerOnlineEventB
+import com.ixvonia.sdk.tracker.TrackerOnlineEventC
+import com.ixvonia.sdk.tracker.WorkModeEvent
+import com.ixvonia.sdk.tracker.WorkModeUpdateEvent
+import com.ixvonia.sdk.tracker.event.CallingEvent
+import com.ixvonia.sdk.tracker.event.CallingEvent2
+
+import kotlin.jvm.JvmStatic
+
+/**
+ * Process-wide registry of tracker devices keyed by device id. Every method here reads or writes
+ * this one shared map.
+ */
+internal object TrackerDeviceFactory {
+
+    private val cache = mutableMapOf<String, PetTrackerDevice>()
+
+    @JvmStatic
+    fun releaseAllDevice(): Boolean {
+        // Each cached device is released first, then the shared event holders are cleared, then
+        // the cache is emptied. The result is true once the cache is empty, which after clear() it
+        // always is.
+        cache.forEach {
+            it.value.release()
+        }
+        TrackerOnlineEventA.clear()
+        TrackerOnlineEventC.clear()
+        TrackerOnlineEventB.clear()
+        KeyLongEvent.clear()
+        DevicePositionEventA.clear()
+        DevicePositionEventB.clear()
+        DevicePositionEventC.clear()
+        PhonePositionEvent.clear()
+        FlagChangedEvent.clear()
+        FlagEvent.clear()
+        FlagEventA.clear()
+        FlagEventB.clear()
+        IntegerEvent.clear()
+        WorkModeEvent.clear()
+        WorkModeUpdateEvent.clear()
+        KeyPairEvent.clear()
+        CallingEvent.clear()
+        CallingEvent2.clear()
+        cache.clear()
+        return cache.isEmpty()
+    }
+
+    @JvmStatic
+    fun createTrackerDevice(deviceId: String, accessToken: String, customerId: String): ITrackerDevice {
+        val device = PetTrackerDevice(deviceId, accessToken, customerId)
+        // A second call with the same deviceId replaces the cached device without releasing the
+        // earlier one.
+        cache[deviceId] = device
+        return device
+    }
+
+    @JvmStatic
+    fun getAllDevice(): Map<String, ITrackerDevice> {
+        // This is the live cache, not a copy, so later creates and releases show through it.
+        return cache
+    }
+
+    @JvmStatic
+    fun getAllDeviceImei(): Set<String> {
+        return cache.keys
+    }
+
+    @JvmStatic
+    fun getTrackerDevice(deviceId: String): ITrackerDevice? {
+        // When an external token source is set, its access token and customer id overwrite the
+        // cached ones before the lookup. A null from either source keeps the cached value. For an
+        // uncached id the updates do nothing.
+        SdkConfig2.externalTokenInterface?.run {
+            getAccessToken(deviceId)?.let {
+                if (it != cache[deviceId]?.accessToken) {
+                    updateTrackerDeviceToken(deviceId, it)
+                }
+            }
+            getLoginCustomerId(deviceId)?.let {
+                if (it != cache[deviceId]?.customerId) {
+                    updateTrackerUserId(deviceId, it)
+                }
+            }
+        }
+        return cache[deviceId]
+    }
+
+    @JvmStatic
+    fun hadTrackerDevice(deviceId: String): Boolean {
+        return cache[deviceId] != null
+    }
+
+    @JvmStatic
+    fun releaseDevice(deviceId: String) {
+        if (hadTrackerDevice(deviceId)) {
+            cache[deviceId]?.run {
+                release()
+            }
+            cache.remove(deviceId)
+        }
+
+        // Removing the last device also clears every shared event holder. This also runs for an
+        // unknown id when the cache is already empty.
+        if (cache.isEmpty()) {
+            releaseAllDevice()
+        }
+    }
+
+    @JvmStatic
+    fun updateTrackerDeviceToken(deviceId: String, token: String) {
+        if (hadTrackerDevice(deviceId)) {
+            cache[deviceId]?.accessToken = token
+        }
+    }
+
+    @JvmStatic
+    fun updateTrackerUserId(deviceId: String, userId: String) {
+        if (hadTrackerDevice(deviceId)) {
+            cache[deviceId]?.customerId = userId
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.ixvonia.sdk.usim;
+
+import com.ixvonia.sdk.exception.ResponseThrowable;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+/**
+ * Resumes the continuation with a failed result built from the error.
+ */
+public final class ErrorResumer implements Function1 {
+    public final CancellableContinuation<OperationResult> continuation;
+
+    public ErrorResumer(CancellableContinuationImpl cancellableContinuation) {
+        this.continuation = cancellableContinuation;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String string;
+        ResponseThrowable th = (ResponseThrowable) obj;
+        // Skipped when the continuation is no longer active, so it is never resumed twice.
+        if (this.continuation.isActive()) {
+            String subCode = th != null ? th.getSubCode() : null;
+            if (subCode == null || subCode.length() == 0) {
+                string = String.valueOf(th != null ? th.getCode() : null);
+            } else {
+                string = th != null ? th.getSubCode() : null;
+            }
+            CancellableContinuation<OperationResult> cancellableContinuation = this.continuation;
+            if (string == null) {
+                string = "13011020";
+            }
+            String message = th != null ? th.getMessage() : null;
+            if (message == null) {
+                message = "Unknown error";
+            }
+            OperationResult operationResult = new OperationResult(false, string, message, 24);
+            cancellableContinuation.resumeWith(Result.constructor_impl(operationResult));
+        }
+        return Unit.INSTANCE;
+    }
+}

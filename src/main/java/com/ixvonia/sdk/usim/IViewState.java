@@ -1,0 +1,8 @@
+package com.ixvonia.sdk.usim;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IViewState {
+
+}

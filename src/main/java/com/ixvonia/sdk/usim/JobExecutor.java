@@ -1,0 +1,12 @@
+package com.ixvonia.sdk.usim;
+
+import com.ixvonia.sdk.usim.job.JobResult;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Suspend-style: the JobResult is delivered through the continuation.
+ */
+public interface JobExecutor<R> {
+    Object execute(JobInput jobInput, Continuation<? super JobResult<R>> continuation);
+}

@@ -1,0 +1,12 @@
+package com.ixvonia.sdk.usim
+
+import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+
+internal class QueryOtaSimOfferListTask(private val client: TYSimClient, private val iccid: String, private val success: ((List<QueryOtaSimSalesVO>?) -> Unit)) {
+    suspend fun execute() {
+        // Results go to the success callback. Failures go to QueryOtaSimOfferListError together
+        // with the client.
+        client.model.queryOtaSimOfferList(iccid, client.simListener?.userInfo(),
+            QueryOtaSimOfferListSuccess(success), QueryOtaSimOfferListError(client))
+    }
+}

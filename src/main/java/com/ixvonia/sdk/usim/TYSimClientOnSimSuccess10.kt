@@ -1,0 +1,30 @@
+package com.ixvonia.sdk.usim
+
+import com.ixvonia.sdk.usim.notify.NotifyData
+import com.ixvonia.sdk.usim.notify.NotifyDecorator
+
+/**
+ * Success report with code 3 and result true; the result text goes into errMsg and no errCode is
+ * passed.
+ */
+internal suspend fun TYSimClient.onSimSuccess10(deleteDecorator: NotifyDecorator, cmd:String,result:String) {
+    // userInfo is null when simListener is unset.
+    deleteDecorator.dispatch(
+            NotifyData(
+                    simClient =this,
+                    code = 3,
+                    cmdCode = cmd,
+                    result = true,
+                    errMsg = result,
+                    operId = model.operId,
+                    operResult = lastResult,
+                    operCount = model.operCount,
+                    relationId = lastRelationId,
+                    iccid =  iccid,
+                    eid = eid,
+                    activationCode = activationCode,
+                    confirmationCode = confirmCode,
+                    userInfo = simListener?.userInfo()
+            )
+    )
+}

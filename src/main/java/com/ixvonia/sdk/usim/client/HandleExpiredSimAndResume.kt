@@ -1,0 +1,29 @@
+package com.ixvonia.sdk.usim.client
+
+import com.ixvonia.log.ULog
+import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.client.sim.entity.OtaSimBean
+import com.ixvonia.sdk.usim.SimState
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * Resumes [continuation] with the activation result for [iccid], passing the expired offers in [list] when there are any.
+ */
+private suspend fun GMSimClient.handleExpiredSimAndResume(list: List<QueryOtaSimSalesVO>?, iccid: String, continuation: CancellableContinuation<SimState>, otaSimBean: OtaSimBean) {
+    // An empty list is handled like null, so the activation query gets null rather than an empty
+    // list.
+    if (!list.isNullOrEmpty()) {
+        ULog.i("TwoInOneSimClient", "TwoInOneSimClient handleExpiredSim expired deleteProfile iccid=$iccid invalidOtaSimOfferListSize=${list.size}")
+        // The check comes before the activation call, so activation is skipped if the continuation
+        // was already cancelled or resumed; a second resume would throw.
+        if (continuation.isActive) {
+            continuation.resume(queryOtaSimOfferListAndActivate(iccid, otaSimBean, list))
+        }
+    } else {
+        ULog.i("TwoInOneSimClient", "TwoInOneSimClient handleExpiredSim not has expired iccid=$iccid")
+        if (continuation.isActive) {
+            continuation.resume(queryOtaSimOfferListAndActivate(iccid, otaSimBean, null))
+        }
+    }
+}

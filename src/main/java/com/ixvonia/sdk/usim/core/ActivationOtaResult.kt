@@ -1,0 +1,10 @@
+package com.ixvonia.sdk.usim.core
+
+/**
+ * Code "13011018" marks a timed-out OTA activation.
+ */
+data class ActivationOtaResult(
+    val isSuccess: Boolean,
+    val errorCode: String?,
+    val errorMsg: String?
+)

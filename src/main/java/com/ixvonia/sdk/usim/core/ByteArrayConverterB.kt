@@ -1,0 +1,11 @@
+package com.ixvonia.sdk.usim.core
+
+/**
+ * Same check as ByteArrayConverterA, delegating straight to isSuccessSw.
+ */
+internal object ByteArrayConverterB : (ByteArray) -> Boolean{
+    override fun invoke(b: ByteArray): Boolean {
+        return isSuccessSw(b)
+    }
+
+}

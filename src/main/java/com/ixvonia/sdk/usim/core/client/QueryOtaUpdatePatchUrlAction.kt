@@ -1,0 +1,16 @@
+package com.ixvonia.sdk.usim.core.client
+
+import com.ixvonia.sdk.usim.core.bean.DictionaryInfo
+
+internal class QueryOtaUpdatePatchUrlAction(
+    private val client: TYSimClient,
+    private val it: DictionaryInfo
+) {
+    /**
+     * Only the dictionary entry's key is passed to setUpdatePatchUrl3.
+     */
+    suspend fun run(){
+        val mixOperate = client.mixOperate
+        mixOperate.setUpdatePatchUrl3(it.key)
+    }
+}

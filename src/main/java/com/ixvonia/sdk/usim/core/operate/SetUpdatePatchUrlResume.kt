@@ -1,0 +1,6 @@
+package com.ixvonia.sdk.usim.core.operate
+
+/**
+ * Passes null for both arguments of setUpdatePatchUrl2.
+ */
+public suspend fun TYBLEOperate.setUpdatePatchUrlResume(): Any? = setUpdatePatchUrl2(null, null)

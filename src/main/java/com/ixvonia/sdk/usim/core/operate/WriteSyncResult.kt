@@ -1,0 +1,10 @@
+package com.ixvonia.sdk.usim.core.operate
+
+import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * Null when writeSync takes longer than 3000 ms.
+ */
+public suspend fun TYBLEOperate.writeSyncResult(data: ByteArray): ByteArray? = withTimeoutOrNull(3 * 1000) {
+    sharedProfileManager.getNzBleSdk().writeSync(data)
+}

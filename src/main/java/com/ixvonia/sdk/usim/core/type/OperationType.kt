@@ -1,0 +1,15 @@
+package com.ixvonia.sdk.usim.core.type
+
+/**
+ * @description： 操作
+ */
+object OperationType{
+  /** 安装 */
+  const val INSTALL = 0
+  /** 禁用 */
+  const val DISABLE = 1
+  /** 删除 */
+  const val DELETE = 2
+  /** 启用 */
+  const val ENABLE = 3
+}

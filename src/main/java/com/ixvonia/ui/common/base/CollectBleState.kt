@@ -1,0 +1,11 @@
+package com.ixvonia.ui.common.base
+
+import com.ixvonia.sdk.bt.BleConnectState
+import com.ixvonia.ui.common.socket.SocketClientWrap
+
+/**
+ * Suspends the caller until the flow completes or its coroutine is cancelled.
+ */
+suspend fun collectBleState(processor: suspend (BleConnectState) -> Unit) {
+    SocketClientWrap.bleStateTransmitterFromBleConnect.collect(BleStateCollector(processor))
+}

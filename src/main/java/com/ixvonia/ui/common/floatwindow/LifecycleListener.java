@@ -1,0 +1,7 @@
+package com.ixvonia.ui.common.floatwindow;
+
+interface LifecycleListener {
+    void onBackToDesktop();
+    void onShow();
+    void onHide();
+}

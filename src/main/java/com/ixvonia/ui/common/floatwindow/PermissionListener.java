@@ -1,0 +1,6 @@
+package com.ixvonia.ui.common.floatwindow;
+
+public interface PermissionListener {
+    void onSuccess();
+    void onFail();
+}

@@ -1,0 +1,5 @@
+package com.ixvonia.ui.common.floatwindow;
+
+interface ResumedListener {
+    void onResumed();
+}

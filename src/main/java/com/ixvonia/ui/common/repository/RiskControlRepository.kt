@@ -1,0 +1,46 @@
+package com.ixvonia.ui.common.repository
+
+import com.ixvonia.sdk.client.ClientManager
+import com.ixvonia.sdk.client.bss.entity.response.GetPicCodeEntity
+import com.ixvonia.sdk.exception.ResponseThrowable
+import com.ixvonia.ui.common.base.BaseRepository
+
+class RiskControlRepository : BaseRepository() {
+
+    fun getPicRandomCode(
+        success: ((GetPicCodeEntity?) -> Unit)? = null,
+        error: ((ResponseThrowable?) -> Unit)? = null
+    ) {
+        netClients.add(
+            ClientManager.bssClient.getPicRandomCode(
+                success = { any ->
+                    success?.invoke(any as? GetPicCodeEntity)
+                },
+                error = {
+                    error?.invoke(it)
+                }
+            )
+        )
+    }
+
+    fun verifyPicRandomCode(
+        randomId: String,
+        randomCode: String,
+        success: ((Any?) -> Unit)? = null,
+        error: ((ResponseThrowable?) -> Unit)? = null
+    ) {
+        netClients.add(
+            ClientManager.bssClient.verifyPicRandomCode(
+                picRandomId = randomId,
+                picRandomCode = randomCode,
+                success = {
+                    success?.invoke(it)
+                },
+                error = {
+                    error?.invoke(it)
+                }
+            )
+        )
+    }
+
+}

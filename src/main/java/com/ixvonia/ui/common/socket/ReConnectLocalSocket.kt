@@ -1,0 +1,14 @@
+package com.ixvonia.ui.common.socket
+
+import com.ixvonia.ui.common.base.BaseApplication
+import com.ixvonia.ui.common.util.WifiUtil
+
+/**
+ * Reconnects only when the local channel is down, dialing the Wi-Fi gateway.
+ */
+internal suspend fun reConnectLocalSocket() {
+    if(!SocketClientWrap.isConnected("SOCKET_CHANNEL_LOCAL")){
+        SocketClientWrap.localSocketClient?.connectSocket(WifiUtil.getGateWay(BaseApplication.getInstance()))
+    }
+
+}

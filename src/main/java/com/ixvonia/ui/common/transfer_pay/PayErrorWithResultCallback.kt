@@ -1,0 +1,15 @@
+package com.ixvonia.ui.common.transfer_pay
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import kotlin.jvm.functions.Function1
+
+class PayErrorWithResultCallback(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
+    override fun invoke(t: ResponseThrowable?) {
+        // Unlike the PayFailureCallback classes, this also posts "error", so result observers
+        // learn of the failure.
+        action.viewModel.result.postValue("error")
+        action.viewModel.dismissLoading()
+        action.viewModel.commonProcessError(t)
+    }
+
+}

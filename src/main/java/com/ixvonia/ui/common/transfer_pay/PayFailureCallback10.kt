@@ -1,0 +1,13 @@
+package com.ixvonia.ui.common.transfer_pay
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import kotlin.jvm.functions.Function1
+
+class PayFailureCallback10(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
+    override fun invoke(t: ResponseThrowable?) {
+        // Only hides loading and reports the error; result is never posted here.
+        action.viewModel.dismissLoading()
+        action.viewModel.commonProcessError(t)
+    }
+
+}

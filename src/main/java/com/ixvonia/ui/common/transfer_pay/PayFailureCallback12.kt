@@ -1,0 +1,14 @@
+package com.ixvonia.ui.common.transfer_pay
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import kotlin.jvm.functions.Function1
+
+class PayFailureCallback12(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
+    override fun invoke(t: ResponseThrowable?) {
+        // Same as the other failure callbacks: no result is posted, only loading and error
+        // handling.
+        action.viewModel.dismissLoading()
+        action.viewModel.commonProcessError(t)
+    }
+
+}

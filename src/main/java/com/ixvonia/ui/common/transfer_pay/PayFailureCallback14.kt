@@ -1,0 +1,13 @@
+package com.ixvonia.ui.common.transfer_pay
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import kotlin.jvm.functions.Function1
+
+class PayFailureCallback14(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
+    override fun invoke(t: ResponseThrowable?) {
+        // Hides loading and reports the error; observers of result receive no value.
+        action.viewModel.dismissLoading()
+        action.viewModel.commonProcessError(t)
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.ixvonia.ui.common.transfer_pay
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import kotlin.jvm.functions.Function1
+
+class PayFailureCallback16(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
+    override fun invoke(t: ResponseThrowable?) {
+        // Failure path without a result: loading is hidden and the error passed on.
+        action.viewModel.dismissLoading()
+        action.viewModel.commonProcessError(t)
+    }
+
+}

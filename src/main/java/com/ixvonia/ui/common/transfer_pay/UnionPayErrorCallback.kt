@@ -1,0 +1,10 @@
+package com.ixvonia.ui.common.transfer_pay
+
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
+
+class UnionPayErrorCallback(private val outer: PayLambda): Function1<ResponseThrowable?, Unit> {
+    override fun invoke(throwable: ResponseThrowable?) {
+        // Only hides loading; the throwable is not passed to commonProcessError.
+        outer.viewModel.dismissLoading()
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixvonia.ui.personal.card.allpacket.model
+
+import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+
+class QueryMyPkgListJob1Block(private val model: AllPacketViewModel) {
+    /**
+     * The return type matches the Deferred that QueryMyPkgListCollectBlock reads with
+     * getCompleted.
+     */
+    suspend operator fun invoke(): List<QueryOtaSimSalesVO> = model.queryMyPkgListForResult()
+}

@@ -1,0 +1,8 @@
+package com.ixvonia.ui.personal.card.allpacket.model
+
+class QueryMyPkgListJob2Block(private val model: AllPacketViewModel) {
+    /**
+     * The order relation callbacks in this package resume with true on both success and error.
+     */
+    suspend operator fun invoke(): Boolean = model.queryOrderRelationInUsingForResult()
+}

@@ -1,0 +1,18 @@
+package com.ixvonia.ui.personal.card.manager.twoinone
+
+import com.ixvonia.ui.personal.card.manager.SimState
+
+/**
+ * Emits the same code 11 state as ActivationCodeEmitter11.
+ */
+class ActivationCodeEmitter11Fallback(private val client: TwoInOneSimClient) {
+    suspend fun emit() {
+        client.mSimStateiveData.emit(
+            SimState.error(
+                code = 11,
+                activateType = client.model.mActivateType,
+                iccid = client.model.mEsimIccid
+            )
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvonia.ui.personal.card.manager.twoinone
+
+import com.ixvonia.ui.personal.card.manager.SimState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Emits a fixed code 26 with no subCode or description; the activating flag is left unchanged.
+ */
+class QueryOtaSimOfferListFallbackErrorBlock(private val client: TwoInOneSimClient) :
+    suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        client.mSimStateiveData.emit(
+            SimState.error(
+                code = 26,
+                simType = client.model.mActivateType,
+                eid = client.model.mEsimIccid
+            )
+        )
+    }
+}

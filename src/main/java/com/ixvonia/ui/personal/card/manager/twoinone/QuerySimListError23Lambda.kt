@@ -1,0 +1,16 @@
+package com.ixvonia.ui.personal.card.manager.twoinone
+
+import com.ixvonia.ui.personal.card.manager.SimState
+
+/**
+ * Error 23 carries the current activation type and eSIM ICCID.
+ */
+suspend fun TwoInOneSimClient.querySimListError23Lambda() {
+    mSimStateiveData.emit(
+        SimState.error(
+            errorState = 23,
+            activateType = model.mActivateType,
+            esimIccid = model.mEsimIccid
+        )
+    )
+}

@@ -1,0 +1,16 @@
+package com.ixvonia.ui.personal.card.manager.twoinone
+
+import com.ixvonia.ui.personal.card.manager.SimState
+
+/**
+ * Error 5 carries the current activation type and eSIM ICCID.
+ */
+suspend fun TwoInOneSimClient.querySimListError5Lambda() {
+    mSimStateiveData.emit(
+        SimState.error(
+            errorState = 5,
+            activateType = model.mActivateType,
+            esimIccid = model.mEsimIccid
+        )
+    )
+}

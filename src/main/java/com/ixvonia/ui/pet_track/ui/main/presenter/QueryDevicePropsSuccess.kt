@@ -1,0 +1,17 @@
+package com.ixvonia.ui.pet_track.ui.main.presenter
+
+internal class QueryDevicePropsSuccess(private val presenter: DeviceDetailFragmentPresenter,private val isShowLoadingDialog:Boolean) :
+        Function1<Any?, Unit> {
+  override fun invoke(it: Any?) {
+    if (presenter.mView != null) {
+      if (it != null && it is MutableMap<*, *>) {
+        presenter.parseProps(it as MutableMap<String, String>)
+        // Loading is dismissed only after a map result is parsed and only if this caller showed
+        // it.
+        if (isShowLoadingDialog){
+          presenter.mView?.dismissLoading()
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.ixvonia.ui.tracker.ui.fragment
+
+import com.ixvonia.log.ULog
+
+class SetDevicePropsRequestLogger(private val props: Map<String, Any>) : (Any?) -> Unit {
+    /**
+     * This only logs the result and changes no state.
+     */
+    override fun invoke(p1: Any?) {
+        ULog.d("setDeviceProps props=$props 请求结果 result：$p1")
+    }
+}

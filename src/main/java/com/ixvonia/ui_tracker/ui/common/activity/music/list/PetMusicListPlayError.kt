@@ -1,0 +1,5 @@
+package com.ixvonia.ui_tracker.ui.common.activity.music.list
+
+private fun PetMusicListFragment.playError() {
+    playError()
+}

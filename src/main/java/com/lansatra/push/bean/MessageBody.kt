@@ -1,0 +1,12 @@
+package com.lansatra.push.bean
+
+/**
+ * message stays null when the JSON message field is empty.
+ */
+class MessageBody(
+    var customerId:String? = null,
+    var messagetype:Int = 0,
+    var endpointId:String? = null,
+    var baidutoken:String? = null,
+    var message: MultiMessage? = null
+)

@@ -1,0 +1,20 @@
+package com.lansatra.push.report.api.core
+
+import com.ixvonia.net.config.BaseNetConfigurator
+
+class PushNetConfigurator internal constructor(configName: String) : BaseNetConfigurator(configName) {
+
+    companion object {
+
+        val instance: PushNetConfigurator = SingletonHolder.holder
+    }
+
+    /**
+     * The holder object gives one shared instance, created when it is first used.
+     */
+    private object SingletonHolder {
+        val holder =
+                PushNetConfigurator("PushNetConfigurator")
+    }
+
+}
