@@ -27,6 +27,8 @@ APP_R_PACKAGES = [
     "com.ixvonia.sdk", "com.ixvonia.sdk.service", "com.ixvonia.app_core.toast", "com.ixvonia.sdk.pay",
     "com.ixvonia.sdk.tracker", "com.lansatra.message.api", "com.ixvonia.ui.udesk",
     "com.lansatra.web_message_channel",
+    # the AgentWeb stand-in (stubs/java) has no resources of its own; its one layout is the app's
+    "com.just.agentweb",
 ]
 
 

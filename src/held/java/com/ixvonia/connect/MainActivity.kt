@@ -9,7 +9,7 @@ import com.ixvonia.net.NetClient
 import com.ixvonia.net.config.NetConfigurator
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 
 class MainActivity: CommonActivity() {
     var download: Boolean = false

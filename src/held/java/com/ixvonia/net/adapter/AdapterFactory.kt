@@ -18,7 +18,7 @@ object AdapterFactory {
             return adapter
         // A proxied adapter must extend BaseNetAdapter, or this cast throws.
         val base:BaseNetAdapter=adapter.let { it as BaseNetAdapter }
-        proxy.setTarget(base)
+        proxy.target = base
         val proxyInstance: Any = Proxy.newProxyInstance(base.javaClass.classLoader,
                 arrayOf<Class<*>>(INetAdapter::class.java),
                 proxy)
@@ -27,7 +27,7 @@ object AdapterFactory {
 
     fun createResultProxy(proxy: BaseResultProxy): IResultProxy {
         val resultProxy=ResultProxyImpl()
-        proxy.setTarget(resultProxy)
+        proxy.target = resultProxy
         return  Proxy.newProxyInstance(resultProxy.javaClass.classLoader,
                 arrayOf<Class<*>>(IResultProxy::class.java),
                 proxy) as IResultProxy

@@ -33,7 +33,8 @@ class NetAdapter : BaseNetAdapter() {
                 data.downloadDir,
                 data.downloadName,
                 1,
-                data.dealSameName ?: true
+                data.dealSameName ?: true,
+                data.requestBody
             )
         }
 

@@ -34,7 +34,7 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerHistoryPositionListResponse
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TrustWifiInfo
 import com.ixvonia.sdk.tracker.repository.client.device.entity.UploadImageAddressResponse
-import com.ixvonia.sdk.tracker.util.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.sdk.tracker.util.RequestUtil
 import com.ixvonia.sdk.tracker.util.ResponseUtil
 import java.util.concurrent.TimeUnit

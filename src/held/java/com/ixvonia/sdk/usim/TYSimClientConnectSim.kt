@@ -1,7 +1,7 @@
 package com.ixvonia.sdk.usim
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.bt.helper.NewBtHelper
+import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.usim.threeinone.BTStateEnum
 import com.ixvonia.sdk.usim.threeinone.BleHelper

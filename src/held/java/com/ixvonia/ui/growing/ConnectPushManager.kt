@@ -34,7 +34,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.service.util.RequestUtil
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.data.message.MessageBean
 import com.ixvonia.ui.common.data.user.UserBean

@@ -9,7 +9,7 @@ import com.ixvonia.sdk.db.data.login.RegisterInfo
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.sdk.utils.DeviceUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.view_status.SnackStatus

@@ -29,11 +29,11 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.utilcode.utils.ActivityUtils
+import com.ixvonia.sdk.utils.ActivityUtils
 import com.ixvonia.sdk.utilcode.utils.AndroidBug5497Workaround
-import com.ixvonia.sdk.utilcode.utils.FileUtils
+import com.ixvonia.sdk.utils.FileUtils
 import com.ixvonia.sdk.utilcode.utils.PathUtils
-import com.ixvonia.sdk.utilcode.utils.TimeUtils
+import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.sdk.utilcode.utils.UriUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity

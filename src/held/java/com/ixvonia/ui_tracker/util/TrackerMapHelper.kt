@@ -8,10 +8,10 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.device.entity.DevicePostion
 import com.ixvonia.sdk.client.device.entity.FenceInfo
 import com.ixvonia.sdk.pet.constant.CoorType
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.sdk.utils.RomUtils
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.util.CoordinateUtils
 import kotlin.math.asin
 import kotlin.math.cos

@@ -21,12 +21,14 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.pay.R
-import kotlinx.android.synthetic.main.sdk_pay_activity_stripe_webview.*
+import android.widget.ProgressBar
 
 import wendu.dsbridge.DWebView
 
 abstract class BaseDWebActivity : Activity() {
     private var mErrorView: View? = null
+    private val dWebview by lazy { findViewById<DWebView>(R.id.dWebview) }
+    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progress_bar) }
 
     protected open fun initDWebView() {
 

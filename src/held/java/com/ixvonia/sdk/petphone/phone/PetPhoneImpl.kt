@@ -47,7 +47,7 @@ import com.ixvonia.sdk.tracker.tracker.TaskType
 import com.ixvonia.sdk.tracker.tracker.TrackerDeviceFactory
 import com.ixvonia.sdk.tracker.tracker.TrainingType
 import com.ixvonia.sdk.tracker.tracker.WorkMode
-import com.ixvonia.sdk.tracker.util.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.sdk.tracker.util.RequestUtil
 import java.io.File
 import java.util.HashMap

@@ -10,7 +10,7 @@ import com.ixvonia.sdk.tracker.error.Error
 import com.ixvonia.sdk.tracker.error.ULifeError
 import com.ixvonia.sdk.tracker.log.LogLevel
 import com.ixvonia.sdk.tracker.tracker.ITrackerDevice
-import com.ixvonia.sdk.tracker.util.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 
 /**
  * Scanner：WiFi 信任扫描模块

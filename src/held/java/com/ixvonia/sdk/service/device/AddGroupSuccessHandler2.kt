@@ -12,7 +12,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
         if(responseWithParams==true){
             ResponseUtil.doSuccess(it,params,success,error)
         }else{
-            ResponseUtil.doSuccess<Any>(it,success,error)
+            ResponseUtil.doSuccess(it,success,error)
         }
 
     }

@@ -12,7 +12,7 @@ internal class BindDeviceSuccessHandler1(private val responseWithParams:Boolean?
         if(responseWithParams==true){
             ResponseUtil.doSuccess(it,params,success,error)
         }else{
-            ResponseUtil.doSuccess<Any>(it,success,error)
+            ResponseUtil.doSuccess(it,success,error)
         }
 
     }

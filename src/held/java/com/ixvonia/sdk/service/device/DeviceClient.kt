@@ -6,7 +6,7 @@ import com.ixvonia.net.util.parse_util.ParseUtil
 import com.ixvonia.sdk.service.BaseResponse
 import com.ixvonia.sdk.service.BaseTrackListResponse
 import com.ixvonia.sdk.service.BaseTrackResponse
-import com.ixvonia.sdk.service.ServiceEnvironment
+import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.bss.entity.OnLineTerminalEntity
 import com.ixvonia.sdk.service.bss.entity.response.emergency.CheckBuyEmergencyEntity
 import com.ixvonia.sdk.service.bss.entity.response.emergency.EmergencyNetEntity
@@ -28,7 +28,7 @@ import com.ixvonia.sdk.service.device.entity.TrackDeviceAggregationInfo
 import com.ixvonia.sdk.service.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.RequestUtil
-import com.ixvonia.sdk.utilcode.utils.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 
 import java.util.concurrent.TimeUnit
 

@@ -10,7 +10,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
                                                  private val error:((value:ResponseThrowable)->Unit)): (Any) -> Unit{
 
     override fun invoke(it: Any) {
-            ResponseUtil.doSuccess<Any>(it,success,error)
+            ResponseUtil.doSuccess(it,success,error)
     }
 
 }

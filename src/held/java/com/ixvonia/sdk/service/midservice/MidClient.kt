@@ -4,7 +4,7 @@ import com.ixvonia.net.NetClient
 import com.ixvonia.net.data.bean.UpLoadBean
 import com.ixvonia.sdk.service.BaseResponse
 import com.ixvonia.sdk.service.BaseTrack2Response
-import com.ixvonia.sdk.service.ServiceEnvironment
+import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.bss.entity.response.UploadResp
 import com.ixvonia.sdk.service.device.entity.DeviceToken
 import com.ixvonia.sdk.service.midservice.entity.Banner

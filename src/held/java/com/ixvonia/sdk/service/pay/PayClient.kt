@@ -6,7 +6,7 @@ import com.google.gson.JsonParser
 import com.ixvonia.log.ULog
 import com.ixvonia.net.NetClient
 import com.ixvonia.sdk.service.BaseResponse
-import com.ixvonia.sdk.service.ServiceEnvironment
+import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.bss.entity.response.CreateOrder
 import com.ixvonia.sdk.service.pay.entity.response.AlipayCredential
 import com.ixvonia.sdk.service.pay.entity.response.PayPalCurrencyType

@@ -3,7 +3,7 @@ package com.ixvonia.sdk.service.sim
 import com.ixvonia.log.ULog
 import com.ixvonia.net.NetClient
 import com.ixvonia.sdk.service.BaseResponse
-import com.ixvonia.sdk.service.ServiceEnvironment
+import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.bss.entity.OnLineTerminalEntity
 import com.ixvonia.sdk.service.device.entity.TerminalActivationVo
 import com.ixvonia.sdk.service.sim.entity.ActivateSimBean

@@ -1,7 +1,7 @@
 package com.ixvonia.sdk.service.update
 
 import com.ixvonia.net.NetClient
-import com.ixvonia.sdk.service.ServiceEnvironment
+import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.update.entity.Update
 import com.ixvonia.sdk.service.util.RequestUtil
@@ -40,7 +40,7 @@ object UpdateClient {
 
         // For example, "zh-CN" becomes "zh_cn".
         val lan =
-            RequestUtil.getLangType().replace("-", "_").toLowerCase()
+            RequestUtil.getLangType().replace("-", "_").lowercase()
         params.put("LAN",lan)
 
         return NetClient.builder()

@@ -144,7 +144,7 @@ object RequestUtil {
                 ULog.i("getCountryIso:$country")
                 // Upper-casing with Locale.ENGLISH turns "us" into "US" whatever the default
                 // locale is.
-                if (country.isNullOrEmpty()) null else country.toUpperCase(Locale.ENGLISH)
+                if (country.isNullOrEmpty()) null else country.uppercase(Locale.ENGLISH)
             }
         } catch (e: Exception) {
             ULog.e("getCountryIso error:", e)
@@ -158,7 +158,7 @@ object RequestUtil {
             return with(cmd as TelephonyManager) {
                 val country = simCountryIso
                 // Errors are swallowed here without logging and end in null.
-                if (country.isNullOrEmpty()) null else country.toUpperCase(Locale.ENGLISH)
+                if (country.isNullOrEmpty()) null else country.uppercase(Locale.ENGLISH)
             }
         } catch (e: Exception) {
         }

@@ -12,7 +12,7 @@ import com.ixvonia.sdk.tracker.logDebug
 import com.ixvonia.sdk.tracker.logDebugInCoroutine
 import com.ixvonia.sdk.tracker.mqtt.aws.AwsMqttClient
 import com.ixvonia.sdk.tracker.mqtt.aws.connect.AwsConnectState
-import com.ixvonia.sdk.tracker.util.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

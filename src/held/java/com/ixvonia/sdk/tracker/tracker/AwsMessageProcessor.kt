@@ -28,7 +28,7 @@ import com.ixvonia.sdk.tracker.event.CallingEvent
 import com.ixvonia.sdk.tracker.event.CallingEvent2
 import com.ixvonia.sdk.tracker.repository.client.device.entity.DevicePosition
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackDeviceAggregationInfo
-import com.ixvonia.sdk.tracker.util.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.sdk.tracker.util.RequestUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

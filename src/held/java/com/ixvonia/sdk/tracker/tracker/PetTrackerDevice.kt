@@ -44,7 +44,7 @@ import com.ixvonia.sdk.tracker.task.tools.ble.exception.BleException
 import com.ixvonia.sdk.tracker.task.tracking.TrackingTask
 import com.ixvonia.sdk.tracker.task.tracking.TrackingTaskController
 import com.ixvonia.sdk.tracker.tracker.token.TrackTokenManager
-import com.ixvonia.sdk.tracker.util.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.sdk.tracker.util.Utils
 import java.io.ByteArrayOutputStream
 import java.io.IOException

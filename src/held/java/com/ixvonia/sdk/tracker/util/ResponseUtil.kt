@@ -6,6 +6,7 @@ import com.ixvonia.sdk.tracker.base.BaseTrackResponse
 import com.ixvonia.sdk.tracker.bean.ParamsEntity
 import com.ixvonia.sdk.tracker.error.Error
 import com.ixvonia.sdk.tracker.error.ResponseThrowable
+import com.ixvonia.sdk.utils.GsonUtils
 
 /**
  * 请求解包工具类

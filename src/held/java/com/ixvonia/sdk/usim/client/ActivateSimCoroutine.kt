@@ -2,7 +2,7 @@ package com.ixvonia.sdk.usim.client
 
 import com.ixvonia.core.database.DataBaseDaoManager
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.bt.helper.NewBtHelper
+import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
 import com.ixvonia.sdk.client.sim.entity.ActivateSimBean
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.usim.SimState

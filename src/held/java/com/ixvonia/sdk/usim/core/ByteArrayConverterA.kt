@@ -5,7 +5,7 @@ package com.ixvonia.sdk.usim.core
  */
 internal object  ByteArrayConverterA : (ByteArray) -> Boolean{
     override fun invoke(b: ByteArray): Boolean {
-       return isSuccessSw(b)
+       return b.isSuccessSw()
     }
 
 }

@@ -5,7 +5,7 @@ import android.util.Log
 import com.ixvonia.net.adapter.NetAdapterData
 import com.ixvonia.net.proxy.BaseRequestProxyHandler
 import com.ixvonia.sdk.usim.core.util.CookieUtils
-import com.ixvonia.sdk.usim.core.util.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method

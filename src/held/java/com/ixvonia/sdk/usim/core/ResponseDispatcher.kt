@@ -3,7 +3,7 @@ package com.ixvonia.sdk.usim.core
 import com.ixvonia.sdk.usim.core.exception.ResponseThrowable
 import com.ixvonia.sdk.usim.core.exception.ServiceException
 import com.ixvonia.sdk.usim.core.repository.BaseResponse
-import com.ixvonia.sdk.usim.core.util.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 
 import java.util.HashMap
 

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.bt.helper.NewBtHelper
+import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.uservice.CloudSimArgument
 import com.ixvonia.sdk.uservice.UServiceManager

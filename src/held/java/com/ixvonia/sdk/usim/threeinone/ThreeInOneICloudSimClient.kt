@@ -3,7 +3,7 @@ package com.ixvonia.sdk.usim.threeinone
 import com.ixvonia.core.database.DataBaseDaoManager
 import com.ixvonia.core.database.sim.CloudSimBean
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.bt.helper.NewBtHelper
+import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.uservice.CloudSimState

@@ -40,7 +40,7 @@ import com.ixvonia.sdk.pet.util.DeviceUtils
 import com.ixvonia.sdk.petphone.ULife
 import com.ixvonia.sdk.usim.SimManager
 import com.ixvonia.sdk.utils.ActivityUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.base.BaseApplication
@@ -48,7 +48,7 @@ import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.base.config.CommConfigBean
 import com.ixvonia.ui.common.base.statistics.StatisticsManagerImpl
 import com.ixvonia.ui.common.config.MConfigManager
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.flutter.NativeSendMsg
 import com.ixvonia.ui.common.location.LocationWorker

@@ -6,7 +6,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixvonia.log.ULog
 import com.ixvonia.ui.common.app
 import com.ixvonia.ui.common.socket.SocketClientWrap
-import com.ixvonia.ui.common.util.WifiUtil
+import com.ixvonia.sdk.common.mina.utils.WifiUtil
 
 /**
  * Binds the whole process to a Wi-Fi network only when its gateway equals this fixed value; any

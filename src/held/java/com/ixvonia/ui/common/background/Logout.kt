@@ -2,7 +2,7 @@ package com.ixvonia.ui.common.background
 
 import com.ixvonia.sdk.db.data.user.LastUserBean
 import com.ixvonia.sdk.usim.SimManager
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.manager.notification.NotificationManager

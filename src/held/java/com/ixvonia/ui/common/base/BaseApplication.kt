@@ -33,19 +33,19 @@ import com.ixvonia.log.ULog
 import com.ixvonia.net.adapter.ProxyFactory
 import com.ixvonia.net.config.DefaultNetConfigurator
 import com.ixvonia.sdk.LansaTra
-import com.ixvonia.sdk.bt.BleConnectState
-import com.ixvonia.sdk.bt.BluetoothMonitor
+import com.ixvonia.sdk.common.socket.bt.BleConnectState
+import com.ixvonia.sdk.common.socket.bt.BluetoothMonitor
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.core.domain.BaseURLManager
 import com.ixvonia.sdk.core.domain.callback.UrlIpListener
-import com.ixvonia.sdk.data.req.AppOpenRingtoneRsp
-import com.ixvonia.sdk.data.req.G2SupportFerturesRsp
+import com.ixvonia.sdk.common.mina.msg.AppOpenRingtoneRsp
+import com.ixvonia.sdk.common.mina.msg.G2SupportFerturesRsp
 import com.ixvonia.sdk.pet.TrackerHelper
 import com.ixvonia.sdk.tracker.net.interceptor.TokenInterceptor
 import com.ixvonia.sdk.usim.SimManager
 import com.ixvonia.sdk.utils.ActivityUtils
 import com.ixvonia.sdk.utils.AppUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.ProcessUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.sdk.utils.ScreenUtils
@@ -62,7 +62,7 @@ import com.ixvonia.ui.common.base.statistics.BaseStatisticsManagerImpl
 import com.ixvonia.ui.common.base.statistics.StatisticsManagerImpl
 import com.ixvonia.ui.common.config.EnvironmentConfig
 import com.ixvonia.ui.common.config.MConfigManager
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.constants.DirPath
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.getApp
@@ -120,14 +120,22 @@ abstract class BaseApplication : Application(), Configuration.Provider {
      * the subclass's own property initializers. petMusicViewModel below is lazy instead and
      * resolves on first access.
      */
+    @get:JvmName("sharePawTalkViewModelValue")
     val sharePawTalkViewModel: Any? = getPawTalkShareViewModel()
+    fun getSharePawTalkViewModel(): Any? = sharePawTalkViewModel
     val petMusicViewModelStore = ViewModelStore()
+    @get:JvmName("petMusicViewModelValue")
     val petMusicViewModel: Any? by lazy { getPetMusicViewModel2() }
+    fun getPetMusicViewModel(): Any? = petMusicViewModel
 
     companion object {
+        @JvmField
         var app: BaseApplication? = null
+        fun getApp(): BaseApplication? = app
         const val TAG = "BaseApplication"
         val appComplete = MutableLiveData<Boolean>()
+        val instance: BaseApplication
+            @JvmName("instanceValue") get() = app!!
         fun getInstance(): BaseApplication {
             return app!!
         }
@@ -265,7 +273,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
             ULog.d("envName=$env iso2=$iso2")
             BaseURLManager.setUrlIpListener(object : UrlIpListener {
             })
-            BaseURLManager.init(getApp(), iso2, env)
+            BaseURLManager.init(com.ixvonia.ui.common.getApp(), iso2, env)
             ServiceEnvironment.BASE_URL = BaseURLManager.getReserveBaseUrl().baseUrl
             requestAppUrlConfig()
         }
@@ -374,7 +382,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
                     // On a BLE connection the location worker is started and the quick power state
                     // is pushed: 1 when the screen is locked, 0 otherwise.
                     if (it == BleConnectState.Connected) {
-                        backgroundManager.initLocationWorker(getApp(), true)
+                        backgroundManager.initLocationWorker(com.ixvonia.ui.common.getApp(), true)
                         val screenLocked = ScreenUtils.isScreenLock()
                         val screenLockOpenValue =
                             if (screenLocked) {
@@ -505,11 +513,13 @@ abstract class BaseApplication : Application(), Configuration.Provider {
     }
 
     val backgroundManager: BackgroundManager
-        get() = getManager(ManagerMeta.BACKGROUND)
+        @JvmName("backgroundManagerValue") get() = getManager(ManagerMeta.BACKGROUND)
+    fun getBackgroundManager(): BackgroundManager = backgroundManager
     val specialKeyManager: SpecialKeyManger?
         get() = getManager(ManagerMeta.SPECIAL)
     val routeManager: RouteManager
-        get() = getManager(ManagerMeta.ROUTE)
+        @JvmName("routeManagerValue") get() = getManager(ManagerMeta.ROUTE)
+    fun getRouteManager(): RouteManager = routeManager
     val statisticsManager: BaseStatisticsManagerImpl
         get() = getManager(ManagerMeta.STATISTICS)
 
@@ -681,10 +691,9 @@ abstract class BaseApplication : Application(), Configuration.Provider {
         }
         return ""
     }
-    override fun getWorkManagerConfiguration(): Configuration {
+    override val workManagerConfiguration: Configuration
         // WorkManager reads this through Configuration.Provider and logs INFO and above.
-        return Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build()
-    }
+        get() = Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build()
 
     /**
      * Method to include all the class files of the application.

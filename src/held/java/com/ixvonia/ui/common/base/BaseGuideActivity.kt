@@ -19,7 +19,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.databinding.CommonActivityGuideBinding
 import com.ixvonia.ui.common.statemanager.manager.ViewStateManager
 import java.util.Locale

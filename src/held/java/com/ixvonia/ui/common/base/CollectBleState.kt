@@ -1,6 +1,6 @@
 package com.ixvonia.ui.common.base
 
-import com.ixvonia.sdk.bt.BleConnectState
+import com.ixvonia.sdk.common.socket.bt.BleConnectState
 import com.ixvonia.ui.common.socket.SocketClientWrap
 
 /**

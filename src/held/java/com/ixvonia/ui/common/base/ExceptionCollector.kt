@@ -1,6 +1,6 @@
 package com.ixvonia.ui.common.base
 
-import com.ixvonia.sdk.socket.bean.response.SocketDataBaseRsp
+import com.ixvonia.sdk.common.socket.bean.response.SocketDataBaseRsp
 import com.ixvonia.ui.common.socket.WifiConnectMonitor
 
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.common.base
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.socket.bean.response.SocketDataBaseRsp
+import com.ixvonia.sdk.common.socket.bean.response.SocketDataBaseRsp
 
 import kotlinx.coroutines.flow.FlowCollector
 

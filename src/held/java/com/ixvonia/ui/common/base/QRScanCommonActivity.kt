@@ -34,12 +34,12 @@ import com.therouter.TheRouter
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.app_core.toast.UToast
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.bt.BleConnectState
+import com.ixvonia.sdk.common.socket.bt.BleConnectState
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.client.update.entity.Update
 import com.ixvonia.sdk.db.data.user.UserMap
 import com.ixvonia.sdk.exception.ServiceException
-import com.ixvonia.sdk.socket.bean.response.SocketDataBaseRsp
+import com.ixvonia.sdk.common.socket.bean.response.SocketDataBaseRsp
 import com.ixvonia.sdk.utils.SizeUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.view_status.LoadingStatus

@@ -11,7 +11,7 @@ import com.ixvonia.sdk.db.data.applist.NetworkControlAppBean
 import com.ixvonia.sdk.db.data.apptype.NetworkControlTypeBean
 import com.ixvonia.sdk.net.client.ConfigClient
 import com.ixvonia.sdk.utils.GsonUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.background.BackgroundManager
 import com.ixvonia.ui.common.background.config.AppUrlConfigHelper

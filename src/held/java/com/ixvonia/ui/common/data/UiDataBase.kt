@@ -208,7 +208,7 @@ abstract class UiDataBase : RoomDatabase() {
                         it.smsFlag,
                         it.telprex,
                         "en-US",
-                        it.countryName?.first().toString().toUpperCase(Locale.ENGLISH),
+                        it.countryName?.first().toString().uppercase(Locale.ENGLISH),
                     )
                 )
             }
@@ -234,7 +234,7 @@ abstract class UiDataBase : RoomDatabase() {
                         it.telprex,
                         "zh-CN",
                         PinyinUtils.getPinyinFirstLetter(it.countryName)
-                            .toUpperCase(Locale.CHINA),
+                            .uppercase(Locale.CHINA),
                         PinyinUtils.ccs2Pinyin(it.countryName),
                     )
                 )
@@ -259,7 +259,7 @@ abstract class UiDataBase : RoomDatabase() {
                         it.telprex,
                         "zh-TW",
                         PinyinUtils.getPinyinFirstLetter(it.countryName)
-                            .toUpperCase(Locale.CHINA),
+                            .uppercase(Locale.CHINA),
                     )
                 )
             }
@@ -284,7 +284,7 @@ abstract class UiDataBase : RoomDatabase() {
                         it.telprex,
                         "zh-HK",
                         PinyinUtils.getPinyinFirstLetter(it.countryName)
-                            .toUpperCase(Locale.CHINA),
+                            .uppercase(Locale.CHINA),
                     )
                 )
             }

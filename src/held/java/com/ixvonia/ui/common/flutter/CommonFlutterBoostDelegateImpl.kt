@@ -7,7 +7,7 @@ import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.therouter.TheRouter
 import com.ixvonia.log.ULog
 import com.ixvonia.ui.common.base.BaseApplication
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs
 
 @Suppress("LocalVariableName")

@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.OnTokenCanceledListener
 import com.ixvonia.log.ULog
 import com.ixvonia.ui.common.app
 import com.ixvonia.ui.common.base.BaseApplication
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.LocationRepository
 import com.ixvonia.ui.common.socket.SocketClientWrap

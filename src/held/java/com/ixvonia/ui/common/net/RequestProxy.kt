@@ -4,8 +4,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.ixvonia.log.ULog
 import com.ixvonia.net.adapter.AdapterData
 import com.ixvonia.net.proxy.BaseRequestProxy
-import com.ixvonia.sdk.utilcode.utils.DeviceUtils
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.sdk.utils.DeviceUtils
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.util.KVUtils
 import com.ixvonia.ui.common.util.PackageUtil
 import java.lang.reflect.InvocationTargetException

@@ -24,7 +24,7 @@ import com.ixvonia.sdk.utils.SPUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseRepository
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.view.device_card.bean.DeviceData
 import kotlinx.coroutines.CoroutineScope

@@ -9,7 +9,7 @@ import com.ixvonia.sdk.db.data.global.GlobalBean
 import com.ixvonia.sdk.db.data.global.language.LanguageBean
 import com.ixvonia.sdk.db.data.global.region.GlobalRegionBean
 import com.ixvonia.sdk.exception.ResponseThrowable
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseRepository
@@ -79,7 +79,7 @@ class GlobalRepository : BaseRepository() {
     ) {
         getNetClients().add(
             ClientManager.bssClient
-                .queryDictionaryValueListInfo(true, "HOTCOUNTRY_${mvnoCode?.toUpperCase(Locale.ROOT)}", key, loginCustomerId, sectionId,
+                .queryDictionaryValueListInfo(true, "HOTCOUNTRY_${mvnoCode?.uppercase(Locale.ROOT)}", key, loginCustomerId, sectionId,
                     onSuccess = { result: Any? ->
                         val p = result as ParamsEntity<*>
                         val streamNo = p.params["streamNo"] as String
@@ -174,7 +174,7 @@ class GlobalRepository : BaseRepository() {
             ClientManager.bssClient
                     .queryDictionaryValueListInfo(
                         null,
-                        "HOTREGION_${mvnoCode?.toUpperCase(Locale.ROOT)}_$key",
+                        "HOTREGION_${mvnoCode?.uppercase(Locale.ROOT)}_$key",
                         null,
                         null,
                         null,

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.common.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.Config
 import androidx.paging.toLiveData
 
@@ -12,7 +12,7 @@ import com.ixvonia.sdk.db.data.enterprise_config.EnterpriseConfigBean
 import com.ixvonia.sdk.db.data.goods.RecommendGoodsBean
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.exception.ResponseThrowable
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseRepository
@@ -54,15 +54,11 @@ class RecommendGoodsRepository : BaseRepository() {
 
         // switchMap re-subscribes whenever the factory publishes a new source, so after invalidate
         // the states follow the newest source.
-        val refreshState = Transformations.switchMap(
-            sourceFactory.sourceLiveData
-        ) {
+        val refreshState = sourceFactory.sourceLiveData.switchMap {
             it.initialLoad
         }
 
-        val networkState = Transformations.switchMap(
-            sourceFactory.sourceLiveData
-        ) {
+        val networkState = sourceFactory.sourceLiveData.switchMap {
             it.networkState
         }
 

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.common.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.Config
 import androidx.paging.toLiveData
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -52,9 +52,9 @@ class SalesRepository: BaseRepository() {
         // switchMap follows whichever data source the factory currently holds, so after an
         // invalidate these streams report the new source's state.
         val initialLoad =
-                Transformations.switchMap(sourceFactory.sourceLiveData) { it.initialLoad }
+                sourceFactory.sourceLiveData.switchMap { it.initialLoad }
         val refreshState =
-                Transformations.switchMap(sourceFactory.sourceLiveData) { it.networkState }
+                sourceFactory.sourceLiveData.switchMap { it.networkState }
 
         return PagingListing(
                 livePagedList,

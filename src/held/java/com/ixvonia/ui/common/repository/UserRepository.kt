@@ -33,13 +33,13 @@ import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.utils.AppUtils
 import com.ixvonia.sdk.utils.DeviceUtils
 import com.ixvonia.sdk.utils.EncryptUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.app
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseRepository
 import com.ixvonia.ui.common.base.statistics.StatisticsManagerImpl
 import com.ixvonia.ui.common.config.MConfigManager
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.util.EncodeUtils
 import com.ixvonia.ui.common.util.ImeiUtil

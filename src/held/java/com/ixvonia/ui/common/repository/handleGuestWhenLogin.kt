@@ -1,6 +1,6 @@
 package com.ixvonia.ui.common.repository
 
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.util.CacheMemoryUtils
 

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.common.route
 
 import com.ixvonia.ui.common.base.BaseApplication
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 
 /**
  * Maps route keys to path strings. Overridden getters take their return value from this class, so

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.common.socket
 
 import com.ixvonia.ui.common.base.BaseApplication
-import com.ixvonia.ui.common.util.WifiUtil
+import com.ixvonia.sdk.common.mina.utils.WifiUtil
 
 /**
  * Reconnects only when the local channel is down, dialing the Wi-Fi gateway.

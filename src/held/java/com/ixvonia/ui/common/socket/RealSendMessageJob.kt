@@ -3,8 +3,8 @@ package com.ixvonia.ui.common.socket
 import com.ixvonia.sdk.common.socket.bean.SocketResultCode
 import com.ixvonia.sdk.data.req.G2Req
 import com.ixvonia.sdk.service.wifi.entity.remote.request.ReqBase
-import com.ixvonia.sdk.socket.Callbacks
-import com.ixvonia.sdk.socket.bean.response.SocketDataBaseRsp
+import com.ixvonia.sdk.common.socket.Callbacks
+import com.ixvonia.sdk.common.socket.bean.response.SocketDataBaseRsp
 
 /**
  * Sends on one named channel and reconnects it first if it is down. connectResult stays true when

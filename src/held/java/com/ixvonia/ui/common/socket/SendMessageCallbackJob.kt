@@ -1,7 +1,7 @@
 package com.ixvonia.ui.common.socket
 
-import com.ixvonia.sdk.socket.Callbacks
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.sdk.common.socket.Callbacks
+import com.ixvonia.ui.common.data.config.WebAppConfig
 
 /**
  * Unlike sendMessageJob, a down local socket or any other priority falls back to BLE even without

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.common.socket
 
 import com.ixvonia.log.ULog
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 
 /**
  * Turns the requested priority into a concrete channel name, then sends without callbacks.

@@ -15,10 +15,10 @@ import com.ixvonia.log.ULog
 import com.ixvonia.net.NetClient
 import com.ixvonia.sdk.client.ClientManager
 import com.ixvonia.sdk.client.wif.entity.GetHomeInfoRsp
-import com.ixvonia.sdk.data.req.G2DeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.ui.common.base.BaseApplication
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

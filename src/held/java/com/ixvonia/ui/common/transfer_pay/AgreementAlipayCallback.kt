@@ -3,7 +3,7 @@ package com.ixvonia.ui.common.transfer_pay
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.pay.alipay.AlipayUtil
 import com.ixvonia.sdk.service.pay.entity.response.AgreementAlipay
-import com.ixvonia.sdk.utilcode.utils.ActivityUtils
+import com.ixvonia.sdk.utils.ActivityUtils
 
 /**
  * Starts an Alipay payment from orderString and posts the order id or "error" to result.

@@ -3,7 +3,7 @@ package com.ixvonia.ui.common.transfer_pay
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.pay.alipay.AlipayUtil
 import com.ixvonia.sdk.service.pay.entity.response.AlipayCredential
-import com.ixvonia.sdk.utilcode.utils.ActivityUtils
+import com.ixvonia.sdk.utils.ActivityUtils
 
 class AlipayCredentialCallback(private val outer: PayLambda): Function1<AlipayCredential, Unit> {
     override fun invoke(it: AlipayCredential) {

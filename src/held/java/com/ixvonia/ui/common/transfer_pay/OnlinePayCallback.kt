@@ -4,7 +4,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.pay.payonline.PayOnlineUtil
 import com.ixvonia.sdk.service.pay.entity.response.OnlinePayBase
 import com.ixvonia.sdk.service.util.RequestUtil
-import com.ixvonia.sdk.utilcode.utils.ActivityUtils
+import com.ixvonia.sdk.utils.ActivityUtils
 import com.ixvonia.ui.common.pay.ResultUrlBean
 
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.ixvonia.ui.common.transfer_pay
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.service.bss.entity.response.CreateOrder
 import com.ixvonia.sdk.service.util.RequestUtil
-import com.ixvonia.sdk.utilcode.utils.AppUtils
+import com.ixvonia.sdk.utils.AppUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.view_status.SnackStatus
 import com.ixvonia.ui.common.repository.UserRepository

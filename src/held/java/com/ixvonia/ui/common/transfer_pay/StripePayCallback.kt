@@ -3,9 +3,9 @@ package com.ixvonia.ui.common.transfer_pay
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.pay.stripe.StripePayUtil
-import com.ixvonia.sdk.service.ServiceEnvironment
+import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.pay.entity.response.StripePayCredential
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.user.UserBean
 import kotlin.jvm.functions.Function1
 

@@ -13,7 +13,7 @@ import com.ixvonia.sdk.service.bss.entity.response.CouponByOrder
 import com.ixvonia.sdk.service.bss.entity.response.CreateOrder
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.view_status.SnackStatus
 import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.data.sales.SalesBean

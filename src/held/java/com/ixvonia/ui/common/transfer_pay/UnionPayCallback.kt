@@ -3,7 +3,7 @@ package com.ixvonia.ui.common.transfer_pay
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.pay.unionpay.UnionPayUtil
 import com.ixvonia.sdk.service.pay.entity.response.UnionTn
-import com.ixvonia.sdk.utilcode.utils.ActivityUtils
+import com.ixvonia.sdk.utils.ActivityUtils
 
 class UnionPayCallback(private val outer: PayLambda): Function1<UnionTn, Unit> {
     override fun invoke(it: UnionTn) {

@@ -4,7 +4,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.pay.wechat.WeChatPayUtil
 import com.ixvonia.sdk.service.pay.entity.response.WeChatCredential
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import kotlin.jvm.functions.Function1
 
 class WeChatPayCallback(private val action: PayOrderAction) : Function1<WeChatCredential, Unit> {

@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.utils.EncryptUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.util.DeviceUtil

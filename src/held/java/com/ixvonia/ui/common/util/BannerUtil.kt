@@ -14,7 +14,7 @@ import com.ixvonia.sdk.pet.util.WeChatShareUtils
 import com.ixvonia.sdk.utils.AppUtils
 import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.sdk.utils.IntentUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.toOnlineService

@@ -4,7 +4,7 @@ import android.os.Build
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.utils.DeviceUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.base.BaseApplication
 import java.util.UUID

@@ -7,7 +7,7 @@ import com.ixvonia.sdk.db.data.SeedCardNetInfo
 import com.ixvonia.sdk.uservice.UServiceManager
 import com.ixvonia.sdk.uservice.utils.SeedNetworkBandWidthUtil
 import com.ixvonia.sdk.utils.AppUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 
 object FrameworkUtils {
 

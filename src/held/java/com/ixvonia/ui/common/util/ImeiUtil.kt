@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.uservice.UServiceManager
 import com.ixvonia.sdk.uservice.utils.ConfigUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseApplication
 
  object ImeiUtil{

@@ -2,7 +2,7 @@ package com.ixvonia.ui.common.util
 
 import com.tencent.mmkv.MMKV
 import com.ixvonia.log.ULog
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 
 /**
  * Wraps one MMKV store per name. Obtain it through getInstance so each name maps to a single

@@ -19,7 +19,7 @@ import com.ixvonia.app_core.permission.callback.OnRequestCallback
 import com.ixvonia.app_core.permission.callback.OnSimpleCallback
 import com.ixvonia.sdk.pet.recycleview_base.CommonAdapter
 import com.ixvonia.sdk.pet.recycleview_base.RecyclerViewHolder
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseApplication

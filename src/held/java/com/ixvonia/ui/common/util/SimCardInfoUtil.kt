@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.uservice.AddConfigCmd
 import com.ixvonia.sdk.uservice.UServiceManager
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseApplication
 
 object SimCardInfoUtil {

@@ -3,7 +3,7 @@ package com.ixvonia.ui.common.util
 import android.content.res.Configuration
 import android.os.Build
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.skin.SkinManager
 

@@ -2,7 +2,7 @@ package com.ixvonia.ui.growing.message
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.DataSource
 import androidx.paging.PagedList
 import com.ixvonia.log.ULog
@@ -41,10 +41,10 @@ class SystemMessageManagerViewModel : BaseMessageViewModel() {
         ULog.d("MessageManagerViewModel", "messageList DataSource invalidated")
     }
 
-    val messageList: LiveData<PagedList<MessageBean>> = Transformations.switchMap(userRepository.userLiveData()) {
+    val messageList: LiveData<PagedList<MessageBean>> = userRepository.userLiveData().switchMap {
         messageRepository.getAllMessagePagedList(it, boundaryCallback, 0, invalidatedCallback)
     }
-    val unreadMessageLiveData: LiveData<Int> = Transformations.switchMap(userRepository.userLiveData()) {
+    val unreadMessageLiveData: LiveData<Int> = userRepository.userLiveData().switchMap {
         MessageRepository().queryUnReadMessageCount(it)
     }
 

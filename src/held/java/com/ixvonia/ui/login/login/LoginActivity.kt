@@ -39,7 +39,7 @@ import com.ixvonia.connect.databinding.LoginActivityLoginBinding
 import com.ixvonia.connect.databinding.LoginDialogContrySelectTipsBinding
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.utils.ActivityUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.LocationUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.sdk.utils.Utils
@@ -603,7 +603,7 @@ class LoginActivity : CommonActivity() {
             // Clearing the bottom-sheet container's colour leaves only the content layout's own
             // background visible.
             val bottomSheet =
-                delegate.findViewById<View>(com.appsflyer.R.id.design_bottom_sheet)
+                delegate.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.setBackgroundColor(
                 Utils.getApp().resources.getColor(R.color.color_transparent)
             )

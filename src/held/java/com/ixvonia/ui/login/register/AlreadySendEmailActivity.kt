@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.ixvonia.connect.databinding.LoginActivityAlreadySendEmailBinding
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.utils.ActivityUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.skin.SkinManager

@@ -9,7 +9,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.sdk.utils.ActivityUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.Utils
 import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.base.BaseViewModel

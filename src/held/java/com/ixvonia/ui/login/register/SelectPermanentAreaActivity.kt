@@ -193,7 +193,7 @@ class SelectPermanentAreaActivity : CommonActivity() {
       // The sheet container may be absent, hence the null-safe call; a transparent container lets
       // the layout's own background show.
       val bottomSheet = delegate
-        .findViewById<View>(com.appsflyer.R.id.design_bottom_sheet)
+        .findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
       bottomSheet?.setBackgroundColor(
         Utils.getApp().getResources().getColor(R.color.color_transparent)
       )

@@ -13,7 +13,7 @@ import com.ixvonia.connect.databinding.LoginActivityVerificationCodeBinding
 import com.ixvonia.connect.databinding.LoginDialogContrySelectTipsBinding
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.utils.ActivityUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.KeyboardUtils
 import com.ixvonia.sdk.utils.Utils
 import com.ixvonia.ui.common.afterTextChanged

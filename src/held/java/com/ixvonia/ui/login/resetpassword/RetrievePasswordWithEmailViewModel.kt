@@ -1,7 +1,7 @@
 package com.ixvonia.ui.login.resetpassword
 
 import androidx.lifecycle.MutableLiveData
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.view_status.SnackStatus
 import com.ixvonia.ui.common.getApp

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.exception.ServiceException
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.view_status.SnackStatus
 import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.repository.CountryRepository

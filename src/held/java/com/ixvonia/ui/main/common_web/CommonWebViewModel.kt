@@ -10,7 +10,7 @@ import com.ixvonia.sdk.utils.JsonUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.token.TokenManager
 import com.ixvonia.ui.common.util.ImeiUtil

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.ixvonia.connect.databinding.CommActivityGuildBinding
 import com.ixvonia.sdk.utils.ActivityUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.ScreenUtils
 import com.ixvonia.sdk.utils.SizeUtils
 import com.ixvonia.ui.common.MyApplication

@@ -12,8 +12,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
-import com.ixvonia.sdk.utilcode.utils.SPUtils
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.sdk.utils.SPUtils
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.config.CommConfigBean
 import com.ixvonia.ui.common.dialog.tip.BlackBtnBean
 import com.ixvonia.ui.common.dialog.tip.ThemeBtnBean

@@ -17,7 +17,7 @@ import com.therouter.TheRouter
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.MainActivityHome2Binding
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.SPUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseApplication

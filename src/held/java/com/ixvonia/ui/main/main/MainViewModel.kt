@@ -2,7 +2,7 @@ package com.ixvonia.ui.main.main
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.therouter.TheRouter
 import com.ixvonia.log.ULog
@@ -40,7 +40,7 @@ class MainViewModel : BaseMessageViewModel() {
      * 首页小红点变化通知
      */
     val homeMessageRedPoint: LiveData<Int> =
-        Transformations.switchMap(UserRepository().userLiveData()) {
+        UserRepository().userLiveData().switchMap {
             ULog.d("homeMessageRedPoint user = $it")
             MessageRepository().queryUnReadMessageCount(it)
         }

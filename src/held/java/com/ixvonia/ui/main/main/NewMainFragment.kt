@@ -25,7 +25,7 @@ import com.therouter.TheRouter
 import com.ixvonia.connect.databinding.MainFgNewMainBinding
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
-import com.ixvonia.sdk.data.req.G2DeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.db.data.sales.SalesBean
 import com.ixvonia.ui.common.MyApplication
@@ -33,7 +33,7 @@ import com.ixvonia.ui.common.base.BaseFragment
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.base.appsflyer.FieldType
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.dialog.MainMenuDialog
 import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.pay.device.AddDeviceDialog
@@ -41,7 +41,7 @@ import com.ixvonia.ui.common.toOnlineService
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.util.ConvertUtils
 import com.ixvonia.ui.common.util.NetworkUtil
-import com.ixvonia.ui.common.util.WifiUtil
+import com.ixvonia.sdk.common.mina.utils.WifiUtil
 import com.ixvonia.ui.common.view.device_card.DeviceCardAdapter
 import com.ixvonia.ui.common.view.device_card.DeviceCardTransformer
 import com.ixvonia.ui.common.view.device_card.DeviceCardType

@@ -2,21 +2,21 @@ package com.ixvonia.ui.main.main
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.core.database.sim.SimCardBean
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
 import com.ixvonia.sdk.client.device.entity.QueryUsingGoodsInfoBean
 import com.ixvonia.sdk.client.device.entity.TrackDeviceAggregationInfo
-import com.ixvonia.sdk.data.req.G2DeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.db.data.banner.BannerBean
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.db.data.device.DeviceLocation
 import com.ixvonia.sdk.db.data.sales.SalesBean
 import com.ixvonia.sdk.usim.SimManager
 import com.ixvonia.sdk.usim.core.callback.SimCallback
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.constants.ServerConstants
@@ -112,7 +112,7 @@ class NewMainViewModel : BaseViewModel() {
         // Both device and SIM emissions fill the same scene lists, so every group is cleared and
         // rebuilt from the latest devices and the cached SIMs. Clearing on only one side would
         // drop the other side's entries. Each call returns a new mapped LiveData.
-        return Transformations.map(mDeviceRepository.queryAllDeviceListLiveData()) { devices ->
+        return mDeviceRepository.queryAllDeviceListLiveData().map { devices ->
             loadDBDeviceCard(devices)
             for (sceneEntryInfo in mSceneGuideList) {
                 sceneEntryInfo.deviceList.clear()
@@ -133,7 +133,7 @@ class NewMainViewModel : BaseViewModel() {
         val simLiveData = simRepository.simLiveData()
         // Returns null when the repository provides no SIM LiveData.
         return simLiveData?.let { liveData ->
-            Transformations.map(liveData) { sims ->
+            liveData.map { sims ->
                 for (sceneEntryInfo in mSceneGuideList) {
                     sceneEntryInfo.deviceList.clear()
                 }

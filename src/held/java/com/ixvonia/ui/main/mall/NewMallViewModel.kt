@@ -15,7 +15,7 @@ import com.ixvonia.sdk.utils.SPUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseMessageViewModel
 import com.ixvonia.ui.common.base.statistics.StatisticsManagerImpl
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.constants.ServerConstants
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.flutter.CommonFlutterBoostDelegateImpl

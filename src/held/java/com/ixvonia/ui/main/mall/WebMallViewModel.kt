@@ -3,11 +3,11 @@ package com.ixvonia.ui.main.mall
 import android.os.Build
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.service.ServiceEnvironment
+import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.util.RequestUtil
-import com.ixvonia.sdk.utilcode.utils.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.user.UserBean
 import com.ixvonia.ui.common.net.RequestProxy
 import com.ixvonia.ui.common.repository.CountryRepository

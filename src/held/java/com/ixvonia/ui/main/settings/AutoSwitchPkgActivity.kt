@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.MainSettingsAutoSwitchPackageBinding
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.lanrotor.lansatra.R

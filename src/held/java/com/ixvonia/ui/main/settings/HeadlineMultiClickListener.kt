@@ -4,7 +4,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.utilcode.utils.ClickUtils
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 
 /**
  *  HeadlineView 连续点击处理类

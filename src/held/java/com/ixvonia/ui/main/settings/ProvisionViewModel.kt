@@ -3,7 +3,7 @@ package com.ixvonia.ui.main.settings
 import androidx.lifecycle.MutableLiveData
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.exception.ResponseThrowable
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.repository.LoginRepository
 import com.ixvonia.ui.common.repository.ReceiveNotifyAndEmailRepository

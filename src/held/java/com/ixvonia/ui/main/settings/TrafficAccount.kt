@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.MainSettingsTrafficAccountBinding
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.util.PriceUtil

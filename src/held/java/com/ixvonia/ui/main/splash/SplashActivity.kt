@@ -19,7 +19,7 @@ import com.ixvonia.connect.databinding.MainActivitySplashBinding
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.db.data.tracker.call.TrackerCallLog
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.SPUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel

@@ -24,7 +24,7 @@ import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.app
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.EnterpriseConfigRepository
 import com.ixvonia.ui.common.repository.SimRepository

@@ -13,7 +13,7 @@ import com.ixvonia.sdk.db.data.goods.ExclusiveGoodsBean
 import com.ixvonia.sdk.db.data.goods.RecommendGoodsBean
 import com.ixvonia.sdk.db.data.low_price.RecommendLowPriceBean
 import com.ixvonia.sdk.db.data.sales.SalesBean
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.ifBothNotNull
 import com.ixvonia.ui.common.MyApplication

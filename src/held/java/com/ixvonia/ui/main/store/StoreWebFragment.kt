@@ -27,10 +27,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.service.ServiceEnvironment
-import com.ixvonia.sdk.utilcode.utils.AppUtils
-import com.ixvonia.sdk.utilcode.utils.GsonUtils
-import com.ixvonia.sdk.utilcode.utils.SPUtils
+import com.ixvonia.sdk.base.ServiceEnvironment
+import com.ixvonia.sdk.utils.AppUtils
+import com.ixvonia.sdk.utils.GsonUtils
+import com.ixvonia.sdk.utils.SPUtils
 import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.base.BaseFragment
 import com.ixvonia.ui.common.base.BaseViewModel

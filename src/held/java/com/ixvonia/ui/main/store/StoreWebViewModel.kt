@@ -1,17 +1,17 @@
 package com.ixvonia.ui.main.store
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.service.ServiceEnvironment
+import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.util.RequestUtil
-import com.ixvonia.sdk.utilcode.utils.AppUtils
-import com.ixvonia.sdk.utilcode.utils.GsonUtils
-import com.ixvonia.sdk.utilcode.utils.SPUtils
+import com.ixvonia.sdk.utils.AppUtils
+import com.ixvonia.sdk.utils.GsonUtils
+import com.ixvonia.sdk.utils.SPUtils
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.goods.ExclusiveGoodsBean
 import com.ixvonia.ui.common.data.user.UserBean
 import com.ixvonia.ui.common.repository.DeviceRepository
@@ -43,7 +43,7 @@ class StoreWebViewModel : BaseViewModel() {
     suspend fun getLocationIso() = withContext(Dispatchers.IO) {
         // Uppercased with Locale.ENGLISH so the device locale cannot change letter mapping; if
         // there is no device or no iso2, the request country ISO is used.
-        val iso = DeviceRepository().queryFirstDevice()?.iso2?.toUpperCase(Locale.ENGLISH)
+        val iso = DeviceRepository().queryFirstDevice()?.iso2?.uppercase(Locale.ENGLISH)
         return@withContext iso ?: RequestUtil.getCountryIso()
     }
 
@@ -182,7 +182,7 @@ class StoreWebViewModel : BaseViewModel() {
      * previous one, so the count follows the current user.
      */
     val homeMessageRedPoint: LiveData<Int> =
-        Transformations.switchMap(UserRepository().userLiveData()) {
+        UserRepository().userLiveData().switchMap {
             ULog.d("homeMessageRedPoint user = $it")
             MessageRepository().queryUnReadMessageCount(it)
         }

@@ -29,7 +29,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.CommonActivity
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.statemanager.manager.ViewStateManager
 import com.ixvonia.ui.common.util.BannerUtil
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvonia.sdk.data.req.DeviceInfoBean
+import com.ixvonia.sdk.common.mina.msg.DeviceInfoBean
 import com.ixvonia.sdk.utils.DeviceUtils
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.personal.utils.MacCompanyMapHelper
@@ -68,7 +68,7 @@ class ConnectedDeviceListAdapter(context: Context) : RecyclerView.Adapter<Recycl
         // Fills the phone MAC lazily on first bind when setPhoneMac has not been called. This path
         // does not trigger a rebind of rows already shown.
         if (mPhoneMac.isEmpty()){
-            val macAddress=  DeviceUtils.getMacAddress().toUpperCase(Locale.ROOT)
+            val macAddress=  DeviceUtils.getMacAddress().uppercase(Locale.ROOT)
             mPhoneMac=macAddress
         }
         // The comparison ignores case, so the upper-casing above does not affect matching. The
@@ -126,7 +126,7 @@ class ConnectedDeviceListAdapter(context: Context) : RecyclerView.Adapter<Recycl
         val company = getCompany(mac)
         // An empty company skips matching and keeps the "others" icon and label.
         if (!TextUtils.isEmpty(company)) {
-            val companyName = company.toLowerCase(Locale.ROOT)
+            val companyName = company.lowercase(Locale.ROOT)
             // The first matching branch wins, so the order of branches matters. "android" is
             // checked last and with a plain substring test, so any company name containing it
             // falls back to the generic Android icon.

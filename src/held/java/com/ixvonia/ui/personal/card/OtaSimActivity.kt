@@ -18,7 +18,7 @@ import com.ixvonia.sdk.utilcode.utils.ClickUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.background.event.RefreshOrderEvent
 import com.ixvonia.ui.common.base.CommonActivity
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.statemanager.manager.ViewStateManager
 import com.ixvonia.ui.common.util.NetworkUtil
 import com.ixvonia.ui.personal.card.manager.Callbacks

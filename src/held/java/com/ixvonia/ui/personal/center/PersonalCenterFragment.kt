@@ -15,14 +15,14 @@ import com.therouter.TheRouter
 import com.ixvonia.connect.databinding.UiPersonalFragmentPersonalCenterBinding
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.db.data.banner.BannerBean
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.app
 import com.ixvonia.ui.common.base.BaseFragment
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.flutter.CommonFlutterBoostDelegateImpl
 import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.skin.SkinManager

@@ -24,11 +24,11 @@ import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.db.data.user.VipBean
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.sdk.utils.GsonUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.repository.BalanceRepository
 import com.ixvonia.ui.common.repository.BannerRepository
 import com.ixvonia.ui.common.repository.DeviceRepository

@@ -3,7 +3,7 @@ package com.ixvonia.ui.personal.device
 import android.view.View
 import androidx.annotation.StringRes
 import com.ixvonia.connect.databinding.UiPersonalFragmentDeviceNeterrorBinding
-import com.ixvonia.sdk.data.req.G2DeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.common.base.BaseFragment
 import com.ixvonia.ui.personal.utils.DeviceTipsHelper

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.utilcode.utils.ClickUtils
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.statistics.StatisticsManagerImpl
 import com.ixvonia.ui.common.data.device.DeviceBean
 import com.ixvonia.ui.personal.R

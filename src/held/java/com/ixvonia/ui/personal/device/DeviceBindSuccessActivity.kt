@@ -9,7 +9,7 @@ import com.therouter.TheRouter
 import com.ixvonia.connect.databinding.UiPersonalActivityDeviceBindSuccessBinding
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.utils.ActivityUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.toOnlineService

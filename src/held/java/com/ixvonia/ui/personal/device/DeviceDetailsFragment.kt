@@ -28,7 +28,7 @@ import com.ixvonia.sdk.service.util.RequestUtil
 import com.ixvonia.sdk.utilcode.utils.ClickUtils
 import com.ixvonia.ui.common.base.BaseFragment
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.statistics.StatisticsManagerImpl
 import com.ixvonia.ui.common.data.device.DeviceBean
 import com.ixvonia.ui.common.dialog.tip.BlackBtnBean

@@ -13,9 +13,9 @@ import com.ixvonia.sdk.common.mina.msg.G2Rsp
 import com.ixvonia.sdk.common.mina.msg.G2SupportFerturesRsp
 import com.ixvonia.sdk.common.mina.msg.G2WifiSetRsp
 import com.ixvonia.sdk.service.device.entity.GoodsCheckUnbinding
-import com.ixvonia.sdk.utilcode.utils.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.data.device.DeviceBean
 import com.ixvonia.ui.common.data.goods.UsingGoodsBean

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.therouter.TheRouter
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.UiPersonalActivitySettingWifiBinding
-import com.ixvonia.sdk.socket.Callbacks
+import com.ixvonia.sdk.common.socket.Callbacks
 import com.ixvonia.sdk.utils.ActivityUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.afterTextChanged

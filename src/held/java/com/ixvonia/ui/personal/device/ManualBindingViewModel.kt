@@ -17,7 +17,7 @@ import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.socket.OldLocalSocketSender
 import com.ixvonia.ui.common.socket.SocketClientWrap
-import com.ixvonia.ui.common.util.WifiUtil
+import com.ixvonia.sdk.common.mina.utils.WifiUtil
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject

@@ -1,6 +1,7 @@
 package com.ixvonia.ui.personal.order
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.repository.OrderRepository
@@ -14,13 +15,13 @@ class CompletedOrderViewModel : BaseViewModel() {
      * Every new user value builds a fresh listing of 20 orders per page, limited to these four
      * statuses. The switchMaps below follow whichever listing is current.
      */
-    private val repoResult = Transformations.map(userRepository.userLiveData()) {
+    private val repoResult = userRepository.userLiveData().map {
         orderRepository.postsOfOrder(it, 20, listOf("CANCEL", "FINISHED", "PENDING", "CLOSE"))
     }
 
-    val networkState = Transformations.switchMap(repoResult) { it.networkState }
-    val refreshState = Transformations.switchMap(repoResult) { it.refreshState }
-    val orders = Transformations.switchMap(repoResult) { it.pagedList }
+    val networkState = repoResult.switchMap { it.networkState }
+    val refreshState = repoResult.switchMap { it.refreshState }
+    val orders = repoResult.switchMap { it.pagedList }
 
     override fun start() {
     }

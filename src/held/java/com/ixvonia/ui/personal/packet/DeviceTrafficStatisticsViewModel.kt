@@ -2,7 +2,7 @@ package com.ixvonia.ui.personal.packet
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
 
 import com.ixvonia.log.ULog
@@ -144,11 +144,11 @@ class DeviceTrafficStatisticsViewModel : BaseViewModel() {
 
         // Each switchMap follows whichever listing repoResult holds. These fields are replaced on
         // every refresh, so observers must attach to the new objects.
-        networkState = Transformations.switchMap(repoResult, { it.networkState })
+        networkState = repoResult.switchMap { it.networkState }
 
-        refreshState = Transformations.switchMap(repoResult, { it.refreshState })
+        refreshState = repoResult.switchMap { it.refreshState }
 
-        orders = Transformations.switchMap(repoResult, { it.pagedList })
+        orders = repoResult.switchMap { it.pagedList }
 
         refresh = repoResult.value?.refresh
     }

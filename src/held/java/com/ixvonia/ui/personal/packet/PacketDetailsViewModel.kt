@@ -12,7 +12,7 @@ import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.db.data.user.VipBean
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.ui.common.MyApplication
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.repository.GoodsRepository
 import com.ixvonia.ui.common.repository.PersonalRepository
 import com.ixvonia.ui.common.repository.SalesRepository

@@ -3,7 +3,7 @@ package com.ixvonia.ui.personal.packet
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
 import com.ixvonia.sdk.client.bss.entity.response.FlowDetailDayEntity
 import com.ixvonia.sdk.db.data.device.DeviceBean
@@ -53,15 +53,15 @@ class TrafficStatisticsViewModel : BaseViewModel() {
         // switchMap keeps each derived state bound to whichever listing repoResult holds, and
         // detaches from the previous one.
         networkState =
-            Transformations.switchMap(repoResult) {
+            repoResult.switchMap {
                 it.networkState
             }
         refreshState =
-            Transformations.switchMap(repoResult){
+            repoResult.switchMap {
                 it.refreshState
             }
         orders =
-            Transformations.switchMap(repoResult) {
+            repoResult.switchMap {
                 it.pagedList
             }
         // This is read once here, so a later listing in repoResult does not update it.

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.google.android.gms.maps.GoogleMap;
-import com.ixvonia.ui.common.config.WebAppConfig;
+import com.ixvonia.ui.common.data.config.WebAppConfig;
 import com.ixvonia.ui.pet_track.find.bean.WrapLocation;
 import com.ixvonia.ui.pet_track.find.ui.BaiduOperation;
 import com.ixvonia.ui.pet_track.find.ui.GoogleOperation;

@@ -3,7 +3,7 @@ package com.lansatra.push.report.api
 import com.lansatra.push.report.api.exception.ResponseThrowable
 import com.ixvonia.net.NetClient
 
-internal interface PushClientInterface {
+interface PushClientInterface {
 
     fun getDefaultParams(): HashMap<String, Any?>
     /**

@@ -12,7 +12,7 @@ class PushRepository : BaseRepository() {
         device: Map<String, Any>? = null,
         attributes: Map<String, Any>? = null,
         responseWithParams: Boolean? = null,
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ) {
         // Keep the returned client so that close() can cancel an upload that is still in flight.

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * still be told apart.
  */
 class AwsMqttClient constructor(private val channel: Int) :
-    IMqttClient<AwsConnectState, AwsInitData> {
+    IMqttClient {
 
     val TAG = "AwsMqttClient"
 
@@ -188,7 +188,7 @@ class AwsMqttClient constructor(private val channel: Int) :
         }
     }
 
-    override fun sendMessage(topic: String, message: Any) {
+    override fun sendMessage(topic: String, message: Any?) {
         try {
             when(message){
                 is String -> {

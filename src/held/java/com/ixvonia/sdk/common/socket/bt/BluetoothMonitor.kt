@@ -23,7 +23,8 @@ object BluetoothMonitor : BroadcastReceiver() {
      * No replay and no buffer: collectors see only states emitted after they subscribe, and with
      * no collector an emitted state is dropped.
      */
-    private val bluetoothStateLivedata = MutableSharedFlow<Boolean>()
+    @JvmField
+    val bluetoothStateLivedata = MutableSharedFlow<Boolean>()
     private var isRegisterListener = false
     private var deviceType: String? = null
     private var bindImei: String? = null

@@ -27,7 +27,7 @@ import com.ixvonia.sdk.common.socket.Callbacks
 import com.ixvonia.sdk.common.socket.ISocketClient
 import com.ixvonia.sdk.common.socket.bean.response.SocketDataBaseRsp
 import com.ixvonia.sdk.common.socket.newbt.BleConnectState
-import com.ixvonia.sdk.utilcode.utils.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 
 import java.util.UUID
 
@@ -103,7 +103,7 @@ class LocalBleClient(private val msgTransmitter: MutableSharedFlow<Pair<Any?, In
         }
     }
     init {
-        mBluetoothManager  = com.ixvonia.sdk.utilcode.utils.Utils.getApp().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+        mBluetoothManager  = com.ixvonia.sdk.utils.Utils.getApp().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         mBluetoothAdapter = mBluetoothManager?.adapter
         mBluetoothLeScanner = mBluetoothAdapter?.bluetoothLeScanner
     }
@@ -303,7 +303,7 @@ class LocalBleClient(private val msgTransmitter: MutableSharedFlow<Pair<Any?, In
         // On Android 12 and later, a missing BLUETOOTH_SCAN grant ends the connect attempt with
         // false and Standby.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-            ActivityCompat.checkSelfPermission(com.ixvonia.sdk.utilcode.utils.Utils.getApp(),
+            ActivityCompat.checkSelfPermission(com.ixvonia.sdk.utils.Utils.getApp(),
                 Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED){
             continuation?.let {
                 if (it.isActive) {
@@ -346,8 +346,8 @@ class LocalBleClient(private val msgTransmitter: MutableSharedFlow<Pair<Any?, In
     @SuppressLint("MissingPermission")
     fun startLocalService() {
         val intent = Intent("common.socket.bt.BleCallbackBroadcast")
-        intent.setPackage(com.ixvonia.sdk.utilcode.utils.Utils.getApp().packageName)
-        val applicationContext: Context = com.ixvonia.sdk.utilcode.utils.Utils.getApp().applicationContext
+        intent.setPackage(com.ixvonia.sdk.utils.Utils.getApp().packageName)
+        val applicationContext: Context = com.ixvonia.sdk.utils.Utils.getApp().applicationContext
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across calls. Results
         // go only to this package's broadcast action.
         val broadcast: PendingIntent = PendingIntent.getBroadcast(applicationContext, 0, intent,
@@ -436,9 +436,9 @@ class LocalBleClient(private val msgTransmitter: MutableSharedFlow<Pair<Any?, In
         ULog.d("stopCurScanner")
         // Unless both BLUETOOTH_SCAN and BLUETOOTH_CONNECT are granted, the scan and its pending
         // timeout are left running.
-        if(ActivityCompat.checkSelfPermission(com.ixvonia.sdk.utilcode.utils.Utils.getApp(),
+        if(ActivityCompat.checkSelfPermission(com.ixvonia.sdk.utils.Utils.getApp(),
                 Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED &&
-            ActivityCompat.checkSelfPermission(com.ixvonia.sdk.utilcode.utils.Utils.getApp(),
+            ActivityCompat.checkSelfPermission(com.ixvonia.sdk.utils.Utils.getApp(),
                 Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED){
             stopCurScannerWithoutHandler()
             mHandler.removeCallbacks(runable)

@@ -27,7 +27,7 @@ import com.ixvonia.sdk.common.socket.newbt.operator.BleOperator
 import com.ixvonia.sdk.common.socket.newbt.operator.IOperator
 import com.ixvonia.sdk.common.socket.newbt.scan.NewBleScanCallBack
 import com.ixvonia.sdk.common.utils.KVUtils
-import com.ixvonia.sdk.utilcode.utils.Utils
+import com.ixvonia.sdk.utils.Utils
 
 import java.util.LinkedHashMap
 

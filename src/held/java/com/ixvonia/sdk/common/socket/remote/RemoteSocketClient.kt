@@ -21,7 +21,7 @@ class RemoteSocketClient(
     private val socketOvertimeMonitorMap: MutableMap<Int, SocketOvertimeMonitor> =  mutableMapOf()
     private var deviceId: String? = null
 
-    override fun connectSocket(info: String):Boolean? {
+    override fun connectSocket(info: String?):Boolean? {
         val connectRemoteUri = URI.create(info)
         clientImpl = RemoteSocketClientImpl(
             connectRemoteUri,

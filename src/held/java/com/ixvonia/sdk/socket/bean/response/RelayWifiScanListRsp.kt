@@ -1,6 +1,7 @@
 package com.ixvonia.sdk.socket.bean.response
 
 import com.ixvonia.sdk.client.wif.entity.GetWiFiRelayScan
+import com.ixvonia.sdk.common.socket.bean.response.SocketDataBaseRsp
 
 /**
  * wifi scan list

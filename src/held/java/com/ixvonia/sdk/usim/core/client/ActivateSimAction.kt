@@ -6,7 +6,7 @@ import com.ixvonia.sdk.usim.core.HandleResult
 import com.ixvonia.sdk.usim.core.bean.ActivateBean
 import com.ixvonia.sdk.usim.core.exception.ServiceException
 import com.ixvonia.sdk.usim.core.result.ActivateSimResult
-import com.ixvonia.sdk.usim.core.util.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.sdk.usim.core.util.StringUtil
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation

@@ -37,7 +37,7 @@ import com.ixvonia.sdk.usim.core.operate.Status
 import com.ixvonia.sdk.usim.core.operate.TYMixOperate
 import com.ixvonia.sdk.usim.core.result.SimResult
 import com.ixvonia.sdk.usim.core.util.CloudSimHelp
-import com.ixvonia.sdk.usim.core.util.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.sdk.usim.core.util.Utils
 import java.io.IOException

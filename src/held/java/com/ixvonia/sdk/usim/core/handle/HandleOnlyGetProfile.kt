@@ -9,7 +9,7 @@ import com.ixvonia.sdk.usim.core.db.SimDataBase
 import com.ixvonia.sdk.usim.core.db.table.ProfileBean
 import com.ixvonia.sdk.usim.core.operate.Status
 import com.ixvonia.sdk.usim.core.operate.TYMixOperate
-import com.ixvonia.sdk.usim.core.util.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 import com.whty.lpalibrary.general.packets.message.ProfileInfo
 
 class HandleOnlyGetProfile : RequestExecutor {

@@ -7,7 +7,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.config.ConfigResult
 import com.ixvonia.sdk.config.ConfigStateListener
 import com.ixvonia.sdk.config.parser.ConfigParser
-import com.ixvonia.sdk.service.ServiceEnvironment
+import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.ui.common.background.BackgroundManager
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.data.global.language.LanguageBean

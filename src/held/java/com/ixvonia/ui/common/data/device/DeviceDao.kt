@@ -2,7 +2,7 @@ package com.ixvonia.ui.common.data.device
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -231,7 +231,7 @@ interface DeviceDao {
 
     @Deprecated("需求 #126826: 商城套餐显示优化:绑定设备后，去除全部选项，仅可选择已有设备；请使用queryDeviceLiveData")
     fun queryAllDeviceLiveData(): LiveData<List<DeviceBean>> {
-        return Transformations.map(queryAllLiveData()) {
+        return queryAllLiveData().map {
             if (it.isNullOrEmpty()){
                 (it as ArrayList<DeviceBean>).add(
                     DeviceBean(
@@ -262,7 +262,7 @@ interface DeviceDao {
     fun queryDeviceLiveData(): LiveData<List<DeviceBean>> {
         // An empty table emits one "all" placeholder with mallSelect set. Otherwise, if no row has
         // mallSelect, the first row gets it in the emitted list only, not in the database.
-        return Transformations.map(queryLiveData()) {
+        return queryLiveData().map {
             if (it.isNullOrEmpty()){
                 (it as ArrayList<DeviceBean>).add(
                     DeviceBean(

@@ -265,7 +265,7 @@ class PayEasyBuyTransferGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
     private fun exposureView(data: SalesBean, view: View, position: Int) {
         // Appear time is tracked only when the item carries sensor properties, which are copied
         // into the event first.
-        val exposureBuilder = StatisticsManagerImpl.ExposureBuilder(useAppearTime = data.sensorsMap != null)
+        val exposureBuilder = StatisticsManagerImpl.ExposureBuilder(hasSensorsMap = data.sensorsMap != null)
         data.sensorsMap?.forEach { (key, value) ->
             exposureBuilder.addProp(key, value)
         }

@@ -27,7 +27,7 @@ import com.ixvonia.ui.common.base.appsflyer.AFEventManager
 import com.ixvonia.ui.common.base.appsflyer.BindDeviceType
 import com.ixvonia.ui.common.base.appsflyer.PayConfirmEventInfo
 import com.ixvonia.ui.common.base.view_status.SnackStatus
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.pay.ResultUrlBean
 import com.ixvonia.ui.common.pay.cybersource.CysOrderInfo

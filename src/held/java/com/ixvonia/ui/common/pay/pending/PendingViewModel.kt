@@ -15,7 +15,7 @@ import com.ixvonia.sdk.db.data.user.RealNameBean
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.uservice.utils.ConfigUtils
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.repository.GoodsRepository
 import com.ixvonia.ui.common.repository.OrderRepository

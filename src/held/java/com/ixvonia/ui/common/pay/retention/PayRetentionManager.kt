@@ -9,7 +9,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.sim.entity.GetActDetailBean
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.db.data.sales.SalesBean
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.pay.PayActivity
 import com.ixvonia.ui.common.pay.dialog.PayRetentionDialog

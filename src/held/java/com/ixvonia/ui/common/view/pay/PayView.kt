@@ -9,7 +9,7 @@ import androidx.core.view.get
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.view.pay.bean.AccountAmountBean
 import com.ixvonia.ui.common.view.pay.bean.AccountAmountNewBean
 import com.ixvonia.ui.common.view.pay.bean.PayOnlineBean

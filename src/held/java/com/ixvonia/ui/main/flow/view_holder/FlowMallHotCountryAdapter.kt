@@ -85,7 +85,7 @@ class FlowMallHotCountryAdapter(
         ) {
             // A flush is forced only when the bean carries sensorsMap. Its entries are added
             // before the fixed keys below.
-            val exposureBuilder = StatisticsManagerImpl.ExposureBuilder(isNeedForceFlush = data.sensorsMap != null)
+            val exposureBuilder = StatisticsManagerImpl.ExposureBuilder(hasSensorsMap = data.sensorsMap != null)
             val sensorsMap = data.sensorsMap
             if (sensorsMap != null) {
                 sensorsMap.forEach {

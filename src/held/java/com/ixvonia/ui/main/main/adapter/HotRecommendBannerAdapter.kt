@@ -137,7 +137,7 @@ class HotRecommendBannerAdapter(
      */
     private fun exposureView(data: SalesBean, view: View, position: Int) {
         StatisticsManagerImpl
-            .ExposureBuilder(isSensors = data.sensorsMap != null)
+            .ExposureBuilder(hasSensorsMap = data.sensorsMap != null)
             .apply {
                 data.sensorsMap?.forEach {
                     addProp(it.key, it.value)

@@ -90,7 +90,7 @@ class MainBannerAdapter(
         dataPosition: Int
     ){
         val builder = StatisticsManagerImpl.ExposureBuilder(
-            consumeEvent = data.sensorsMap != null
+            hasSensorsMap = data.sensorsMap != null
         )
             .addProp("section_id", data.section_id)
         data.sensorsMap?.forEach {entry->

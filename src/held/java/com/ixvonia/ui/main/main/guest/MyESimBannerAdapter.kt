@@ -143,7 +143,7 @@ class MyESimBannerAdapter(
         private fun exposureView(data: SalesBean, view: View, position: String) {
             // The sensors flag is set from whether the map exists, and its entries are added
             // before the fixed properties.
-            StatisticsManagerImpl.ExposureBuilder(hasSensorsProps = data.sensorsMap != null)
+            StatisticsManagerImpl.ExposureBuilder(hasSensorsMap = data.sensorsMap != null)
                 .apply {
                     val sensorsMap = data.sensorsMap
                     if (sensorsMap != null) {

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.main.mall.bean
 
 import androidx.annotation.Keep
-import com.ixvonia.sdk.service.ServiceEnvironment
+import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.util.RequestUtil
 
 @Keep

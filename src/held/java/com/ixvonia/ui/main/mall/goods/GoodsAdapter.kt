@@ -525,7 +525,7 @@ class GoodsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
      * is goodsId joined to the position, for example "123_4".
      */
     private fun exposureView(data: SalesBean, view: View, dataPosition: Int) {
-        var exposureBuilder = StatisticsManagerImpl.ExposureBuilder(isRecommend = data.sensorsMap != null)
+        var exposureBuilder = StatisticsManagerImpl.ExposureBuilder(hasSensorsMap = data.sensorsMap != null)
             .addProp("section_id", data.section_id)
         data.sensorsMap?.forEach {
             exposureBuilder.addProp(it.key, it.value)

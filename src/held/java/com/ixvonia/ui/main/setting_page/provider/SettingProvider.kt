@@ -3,7 +3,7 @@ package com.ixvonia.ui.main.setting_page.provider
 import android.os.Build
 import android.os.LocaleList
 import com.ixvonia.app_core.recycleview.data.Group
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.util.DeviceUtil
 import com.ixvonia.ui.common.util.PackageUtil

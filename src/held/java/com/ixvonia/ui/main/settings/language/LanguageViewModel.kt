@@ -1,7 +1,7 @@
 package com.ixvonia.ui.main.settings.language
 
 import androidx.lifecycle.MediatorLiveData
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.repository.GlobalRepository
 import com.ixvonia.ui.common.util.LanguageUtil

@@ -22,7 +22,7 @@ import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.UiPersonalActivityAllPacketBinding
 import com.ixvonia.connect.databinding.UiPersonalSimPacketFooterBinding
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.bt.helper.NewBtHelper
+import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.uservice.UServiceManager
 import com.ixvonia.sdk.usim.SimState

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.bt.helper.NewBtHelper
+import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
 import com.ixvonia.sdk.usim.threeinone.BleHelper
 import com.ixvonia.sdk.utils.ImageUtils
 import com.ixvonia.ui.common.base.PermissionHelper

@@ -10,11 +10,11 @@ import com.therouter.TheRouter
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.UiPersonalActivityOtaSimManualBindingBinding
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.bt.helper.NewBtHelper
+import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
 import com.ixvonia.sdk.usim.threeinone.BleHelper
 import com.ixvonia.sdk.usim.util.NetworkUtil
 import com.ixvonia.sdk.utils.ActivityUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.KeyboardUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.afterTextChanged

@@ -14,7 +14,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.therouter.TheRouter
 import com.ixvonia.connect.databinding.UiPersonalActivityOtaSimDetailBinding
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.bt.helper.NewBtHelper
+import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.usim.SimManager
 import com.ixvonia.sdk.usim.Status

@@ -20,9 +20,9 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.utils.PriceUtil
 import com.ixvonia.sdk.service.bss.entity.response.ExtendValVos
 import com.ixvonia.sdk.service.sim.entity.OtaSimBean
-import com.ixvonia.sdk.utilcode.utils.SpanUtils
+import com.ixvonia.ui.common.util.SpanUtils
 import com.ixvonia.ui.common.R
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.adapter.BaseViewHolder
 import com.ixvonia.ui.common.data.sales.SalesBean
 import com.ixvonia.ui.common.skin.SkinManager

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.base.ServiceEnvironment
-import com.ixvonia.sdk.bt.helper.NewBtHelper
+import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.usim.SimManager
 import com.ixvonia.sdk.usim.SimState

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.service.throwable.ServiceException
-import com.ixvonia.sdk.utilcode.utils.SpanUtils
-import com.ixvonia.sdk.utilcode.utils.TimeUtils
+import com.ixvonia.ui.common.util.SpanUtils
+import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.adapter.BaseViewHolder

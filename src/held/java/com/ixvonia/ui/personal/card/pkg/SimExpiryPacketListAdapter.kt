@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.service.throwable.ServiceException
-import com.ixvonia.sdk.utilcode.utils.SpanUtils
-import com.ixvonia.sdk.utilcode.utils.TimeUtils
+import com.ixvonia.ui.common.util.SpanUtils
+import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.adapter.BaseViewHolder
 import com.ixvonia.ui.common.base.view_status.NetworkState
 import com.ixvonia.ui.common.skin.SkinManager

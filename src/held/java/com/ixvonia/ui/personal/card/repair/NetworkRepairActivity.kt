@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.MainActivityNetworkRepairBinding
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.bt.helper.NewBtHelper
+import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
 import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
 import com.ixvonia.sdk.usim.SimManager
 import com.ixvonia.sdk.usim.SimState

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.ixvonia.log.ULog
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.CommonActivity
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.view.XEditText
 import com.ixvonia.ui.personal.card.two_in_one.bean.ActivationCodeBean
 

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixvonia.connect.databinding.ActivityConnectedListBinding
-import com.ixvonia.sdk.data.req.DeviceInfoBean
-import com.ixvonia.sdk.data.req.G2BlackDeviceRsp
-import com.ixvonia.sdk.data.req.G2RemoveBlackListRsp
+import com.ixvonia.sdk.common.mina.msg.DeviceInfoBean
+import com.ixvonia.sdk.common.mina.msg.G2BlackDeviceRsp
+import com.ixvonia.sdk.common.mina.msg.G2RemoveBlackListRsp
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.personal.adapter.ConnectedDeviceListAdapter
 import com.ixvonia.ui.personal.device.DeviceViewModelFactory

@@ -10,7 +10,7 @@ import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.UiPersonalActivityDeviceEmergencyNetBinding
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.data.req.DevEmergencyInternetRsp
-import com.ixvonia.sdk.data.req.G2DeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.db.data.goods.UsingGoodsBean
 import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.ui.common.base.BaseViewModel

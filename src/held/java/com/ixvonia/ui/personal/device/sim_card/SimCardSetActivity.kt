@@ -6,8 +6,8 @@ import androidx.activity.viewModels
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.UiPersonalDeviceSimManagerBinding
-import com.ixvonia.sdk.data.req.G2SimCardSetRsp
-import com.ixvonia.sdk.data.req.G2SimCardStateRsp
+import com.ixvonia.sdk.common.mina.msg.G2SimCardSetRsp
+import com.ixvonia.sdk.common.mina.msg.G2SimCardStateRsp
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.personal.device.DeviceViewModelFactory
 import com.lanrotor.lansatra.R

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import com.ixvonia.connect.databinding.UiPersonalTrafficProtectBinding
-import com.ixvonia.sdk.data.req.G2TrafficProtectStateRsp
+import com.ixvonia.sdk.common.mina.msg.G2TrafficProtectStateRsp
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.personal.device.DeviceViewModelFactory
 import com.lanrotor.lansatra.R

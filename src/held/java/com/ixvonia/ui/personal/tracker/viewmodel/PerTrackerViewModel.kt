@@ -20,7 +20,7 @@ import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.TrackerRepository
 import com.ixvonia.ui.common.socket.OldLocalSocketSender
 import com.ixvonia.ui.common.socket.SocketClientWrap
-import com.ixvonia.ui.common.util.WifiUtil
+import com.ixvonia.sdk.common.mina.utils.WifiUtil
 import com.ixvonia.ui.personal.device.t10.BleClickEvent
 import com.lanrotor.lansatra.R
 

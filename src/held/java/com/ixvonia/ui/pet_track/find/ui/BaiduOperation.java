@@ -12,8 +12,8 @@ import com.baidu.mapapi.map.Stroke;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.ixvonia.log.ULog;
-import com.ixvonia.sdk.utilcode.utils.ScreenUtils;
-import com.ixvonia.sdk.utilcode.utils.SizeUtils;
+import com.ixvonia.sdk.utils.ScreenUtils;
+import com.ixvonia.sdk.utils.SizeUtils;
 import com.ixvonia.ui.pet_track.find.bean.WrapLocation;
 import com.ixvonia.ui.pet_track.find.util.FenceUtil;
 

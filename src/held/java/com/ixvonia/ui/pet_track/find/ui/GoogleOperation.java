@@ -10,8 +10,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.ixvonia.log.ULog;
-import com.ixvonia.sdk.utilcode.utils.ScreenUtils;
-import com.ixvonia.sdk.utilcode.utils.SizeUtils;
+import com.ixvonia.sdk.utils.ScreenUtils;
+import com.ixvonia.sdk.utils.SizeUtils;
 import com.ixvonia.ui.pet_track.find.bean.WrapLocation;
 import com.ixvonia.ui.pet_track.find.util.FenceUtil;
 

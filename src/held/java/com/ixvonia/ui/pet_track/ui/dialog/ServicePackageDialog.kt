@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.utilcode.utils.ClickUtils
-import com.ixvonia.sdk.utilcode.utils.ScreenUtils
+import com.ixvonia.sdk.utils.ScreenUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.data.sales.SalesBean
 import com.ixvonia.ui.pet_track.ui.main.adapter.service_package.ServicePackageAdapter

@@ -92,7 +92,7 @@ class ServiceAdapter(var context: Context) :
 
     private fun exposureView(data: SalesBean, view: View, position: Int){
         // Entity auto-posting is on only when the item carries a sensorsMap.
-        val exposureBuilder = StatisticsManagerImpl.ExposureBuilder(autoPostEntity = data.sensorsMap != null)
+        val exposureBuilder = StatisticsManagerImpl.ExposureBuilder(hasSensorsMap = data.sensorsMap != null)
             .apply {
                 data.sensorsMap?.forEach {
                     addProp(it.key, it.value)

@@ -51,7 +51,7 @@ import com.ixvonia.sdk.utils.RomUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.view_status.NetworkState
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.data.location.DeviceLocationBean
 import com.ixvonia.ui.common.data.parameter_info.ParameterInfoBean
 import com.ixvonia.ui.common.data.scene.SceneDeviceBean

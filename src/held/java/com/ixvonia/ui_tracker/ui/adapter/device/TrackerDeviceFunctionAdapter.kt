@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.bean.TrackerDeviceFunction

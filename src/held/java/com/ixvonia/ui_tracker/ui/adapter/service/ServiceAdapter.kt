@@ -88,7 +88,7 @@ class ServiceAdapter(var context: Context) : RecyclerView.Adapter<ServiceAdapter
 
         // A bean with sensorsMap counts as a recommendation. The exposure key pairs goodsId with
         // position, so the same goods at two positions are reported separately.
-        val builder = StatisticsManagerImpl.ExposureBuilder(isRecommend = data.sensorsMap != null)
+        val builder = StatisticsManagerImpl.ExposureBuilder(hasSensorsMap = data.sensorsMap != null)
         data.sensorsMap?.forEach {
             builder.addProp(it.key, it.value)
         }

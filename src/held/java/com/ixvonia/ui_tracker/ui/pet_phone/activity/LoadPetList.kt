@@ -1,7 +1,7 @@
 package com.ixvonia.ui_tracker.ui.pet_phone.activity
 
 import com.ixvonia.log.ULog
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import io.flutter.plugin.common.MethodChannel
 
 /**

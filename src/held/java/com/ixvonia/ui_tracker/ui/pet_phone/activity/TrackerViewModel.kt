@@ -20,7 +20,7 @@ import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.view_status.NetworkState
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.constants.ServerConstants
 import com.ixvonia.ui.common.flutter.CommonFlutterBoostDelegateImpl
 import com.ixvonia.ui.common.flutter.FBFlutterFragment

@@ -11,7 +11,7 @@ package com.ixvonia.sdk.usim.core.additional
  * @property cloudSimErrorCode Int?
  * @property cloudSimErrorMsg String?
  */
-internal data class NetworkAssuranceBean(
+data class NetworkAssuranceBean(
     //核心网isdp申请号：绑定激活码请求返回(IB01)，必填
     val transactionId: String?,
     //当前SIM卡路由模式：

@@ -3,7 +3,7 @@ package com.ixvonia.sdk.usim.core.bean
 /**
  * Every field is a nullable var, so any may be absent or reassigned later.
  */
-internal data class ActivateSimBean(
+data class ActivateSimBean(
 
     var iccid: String?,
     var relationId: String?,

@@ -9,12 +9,15 @@ object WebAppConfig {
     var multiDevice: Boolean = false
 
     // 是否是单国家
+    @JvmField
     var singleCountry: Boolean = false
 
     // 是否可以在线支付
+    @JvmField
     var onLinePay: Boolean = true
 
     // 会员
+    @JvmField
     var merberShip: Boolean = true
 
     // 积分
@@ -34,4 +37,72 @@ object WebAppConfig {
      * onLinePay and integral.
      */
     var orderVipSales = true
+
+    // 支持蓝牙连接的终端类型; null until the app config has been read
+    @JvmField
+    var supportBleTerminalTypes: ArrayList<String>? = null
+
+    // 宠物电话的终端类型; null until the app config has been read
+    @JvmField
+    var supportPetPhone: ArrayList<String>? = null
+
+    // 港澳台是否使用谷歌地图
+    var useGoogleMapHkMacTw: Boolean = false
+
+    // 寻物模式下终端位置变化多少米以内不重新规划搜索区域
+    @JvmField
+    var terminalChangeDistance: Double = 0.0
+
+    // 国内设备商城地址; empty when not configured
+    @JvmField
+    var deviceMallCnUrl: String = ""
+
+    // 设备商城地址; empty when not configured
+    @JvmField
+    var deviceMallUrl: String = ""
+
+    @JvmField
+    var supportBaiduMap: Boolean = true
+
+    var useRsh: Boolean = false
+
+    // udesk客服配置
+    @JvmField
+    var imUserKey: String? = null
+
+    @JvmField
+    var glocameUriHead: String? = null
+
+    // 语言 -> web_plugin_id
+    @JvmField
+    var webPluginId: HashMap<String, String> = HashMap()
+
+    // Used for a language the configured webPluginId does not list; the ids come with the config.
+    val DEFAULT_PLUGIN_ID_MAP: Map<String, String> = HashMap()
+
+    fun setSingleCountry(singleCountry: Boolean) {
+        this.singleCountry = singleCountry
+    }
+
+    fun getOnLinePay(): Boolean = onLinePay
+
+    fun getMerberShip(): Boolean = merberShip
+
+    fun getSupportBleTerminalTypes(): ArrayList<String>? = supportBleTerminalTypes
+
+    fun getSupportPetPhone(): ArrayList<String>? = supportPetPhone
+
+    fun getTerminalChangeDistance(): Double = terminalChangeDistance
+
+    fun getDeviceMallCnUrl(): String = deviceMallCnUrl
+
+    fun getDeviceMallUrl(): String = deviceMallUrl
+
+    fun getSupportBaiduMap(): Boolean = supportBaiduMap
+
+    fun getImUserKey(): String? = imUserKey
+
+    fun getGlocameUriHead(): String? = glocameUriHead
+
+    fun getWebPluginId(): HashMap<String, String> = webPluginId
 }

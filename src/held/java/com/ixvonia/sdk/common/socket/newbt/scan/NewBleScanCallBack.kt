@@ -14,7 +14,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.socket.newbt.BleConnectState
 import com.ixvonia.sdk.common.socket.newbt.NewBleClient
 import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
-import com.ixvonia.sdk.utilcode.utils.Utils
+import com.ixvonia.sdk.utils.Utils
 
 import kotlin.coroutines.resume
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.DeviceManager
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.goods.UsingGoodsBean
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.UserRepository

@@ -15,7 +15,7 @@ import com.ixvonia.sdk.permission.PermissionUtils
 import com.ixvonia.sdk.utilcode.utils.ClickUtils
 import com.ixvonia.ui.common.base.BaseFragment
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.dialog.tip.ThemeBtnBean
 import com.ixvonia.ui.common.dialog.tip.TipDialog
 import com.ixvonia.ui.main.R

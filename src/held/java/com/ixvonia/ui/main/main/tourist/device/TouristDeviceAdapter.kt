@@ -229,7 +229,7 @@ class TouristDeviceAdapter(
             // extraMap is true only when the item carries sensorsMap. Those entries are added
             // before the fixed keys.
             val builder = StatisticsManagerImpl.ExposureBuilder(
-                extraMap = item.sensorsMap != null
+                hasSensorsMap = item.sensorsMap != null
             )
             item.sensorsMap?.forEach { entry ->
                 builder.addProp(entry.key, entry.value)

@@ -201,7 +201,7 @@ class ESIMBannerAdapter(
      */
     private fun exposureView(data: SalesBean, view: View, position: Int) {
         StatisticsManagerImpl.ExposureBuilder(
-            hasSensors = data.sensorsMap != null
+            hasSensorsMap = data.sensorsMap != null
         ).apply {
 
             // hasSensors is true only when sensorsMap is non-null, and its entries are added

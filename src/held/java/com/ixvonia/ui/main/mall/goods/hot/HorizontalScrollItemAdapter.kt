@@ -77,7 +77,7 @@ class HorizontalScrollItemAdapter(
     private fun exposureView(data:GlobalBean,view: View,dataPosition:Int){
         // Sensors injection is enabled only when the bean carries its own sensorsMap. Those
         // entries are added before the fixed props.
-        StatisticsManagerImpl.ExposureBuilder(injectIntoSensors = data.sensorsMap!=null)
+        StatisticsManagerImpl.ExposureBuilder(hasSensorsMap = data.sensorsMap!=null)
             .apply {
                 data.sensorsMap?.forEach(action = {
                     addProp(it.key, it.value)

@@ -129,7 +129,7 @@ class TrafficPackageViewHolder(
     }
 
     private fun exposureView(data: SalesBean, view: View, position: Int) {
-        var exposureBuilder = StatisticsManagerImpl.ExposureBuilder(isSensors = data.sensorsMap != null).apply {
+        var exposureBuilder = StatisticsManagerImpl.ExposureBuilder(hasSensorsMap = data.sensorsMap != null).apply {
             data.sensorsMap?.forEach {
                 addProp(it.key,it.value)
             }

@@ -19,7 +19,7 @@ import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.usim.SimManager
 import com.ixvonia.sdk.usim.core.bean.ProfileInfo
 import com.ixvonia.sdk.usim.core.callback.SimCallback
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.view_status.NetworkState
 import com.ixvonia.ui.common.data.UiDataBase

@@ -22,7 +22,7 @@ import com.ixvonia.sdk.usim.core.db.SimDataBase
 import com.ixvonia.sdk.usim.util.ImeiUtil
 import com.ixvonia.sdk.utils.ActivityUtils
 import com.ixvonia.sdk.utils.DeviceUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.view_status.NetworkState

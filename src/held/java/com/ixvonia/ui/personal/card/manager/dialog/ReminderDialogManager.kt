@@ -3,9 +3,9 @@ package com.ixvonia.ui.personal.card.manager.dialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.service.sim.entity.OtaSimBean
-import com.ixvonia.sdk.utilcode.utils.ActivityUtils
+import com.ixvonia.sdk.utils.ActivityUtils
 import com.ixvonia.ui.common.base.CommonActivity
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.pay.PayActivity
 import com.ixvonia.ui.main.goods_detail.GoodsDetailActivity
 import com.ixvonia.ui.main.splash.SplashActivity

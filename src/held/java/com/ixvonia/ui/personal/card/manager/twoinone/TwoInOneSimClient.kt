@@ -8,8 +8,8 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.service.bss.entity.response.QueryOtaSimSalesVO
 import com.ixvonia.sdk.service.sim.entity.OtaSimBean
 import com.ixvonia.sdk.service.throwable.ServiceException
-import com.ixvonia.sdk.utilcode.utils.ActivityUtils
-import com.ixvonia.sdk.utilcode.utils.GsonUtils
+import com.ixvonia.sdk.utils.ActivityUtils
+import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.data.sim.SimPacketBean
 import com.ixvonia.ui.common.repository.UserRepository

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.personal.card.manager.twoinone
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.utilcode.utils.ActivityUtils
+import com.ixvonia.sdk.utils.ActivityUtils
 import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
 import com.ixvonia.ui.personal.card.manager.activity.NetworkRepairActivity
 import com.ixvonia.ui.personal.card.pkg.OtaSimPacketListActivity

@@ -3,7 +3,7 @@ package com.ixvonia.ui.personal.card.manager.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.utilcode.utils.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.personal.card.manager.SimManager

@@ -10,7 +10,7 @@ import com.ixvonia.sdk.client.sim.entity.EsimResourceForActivateBean
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.usim.SimManager
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.view_status.NetworkState
 import com.ixvonia.ui.common.repository.SimRepository

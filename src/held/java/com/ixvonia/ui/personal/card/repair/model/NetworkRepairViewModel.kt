@@ -10,7 +10,7 @@ import com.ixvonia.sdk.usim.SimManager
 import com.ixvonia.sdk.usim.SimState
 import com.ixvonia.sdk.usim.core.callback.SimCallback
 import com.ixvonia.sdk.utils.GsonUtils
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.repository.SimRepository

@@ -18,11 +18,11 @@ import com.ixvonia.sdk.common.socket.bean.SocketResultCode
 import com.ixvonia.sdk.common.socket.bean.response.NetworkStatusRsp
 import com.ixvonia.sdk.common.socket.bean.response.SimInfoRsp
 import com.ixvonia.sdk.data.req.DeviceNetworkStatusRsp
-import com.ixvonia.sdk.data.req.G2ConnectedDeviceInfoRsp
-import com.ixvonia.sdk.data.req.G2DeviceInfoRsp
-import com.ixvonia.sdk.data.req.G2DeviceWifiInfoRsp
-import com.ixvonia.sdk.data.req.G2WifiSetRsp
-import com.ixvonia.sdk.data.req.VPNStatusRsp
+import com.ixvonia.sdk.common.mina.msg.G2ConnectedDeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2DeviceWifiInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2WifiSetRsp
+import com.ixvonia.sdk.common.mina.msg.VPNStatusRsp
 import com.ixvonia.sdk.data.req.ntn.NTNGetInfoRsp
 import com.ixvonia.sdk.data.req.ntn.NTNReportInfoRsp
 import com.ixvonia.sdk.db.data.banner.BannerBean
@@ -32,7 +32,7 @@ import com.ixvonia.sdk.db.data.parameter_info.ParameterInfoBean
 import com.ixvonia.sdk.db.data.vpn.UserVPNBean
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.exception.ServiceException
-import com.ixvonia.sdk.socket.bean.response.parseData
+import com.ixvonia.sdk.common.socket.bean.response.parseData
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.MyApplication
@@ -52,7 +52,7 @@ import com.ixvonia.ui.common.socket.OldLocalSocketSender
 import com.ixvonia.ui.common.socket.SocketClientWrap
 import com.ixvonia.ui.common.socket.WifiConnectMonitor
 import com.ixvonia.ui.common.util.GoodsUtil
-import com.ixvonia.ui.common.util.WifiUtil
+import com.ixvonia.sdk.common.mina.utils.WifiUtil
 import com.ixvonia.ui.main.mall.goods.RoamingCountryBean
 import com.ixvonia.ui.personal.data.MyPacketData
 import com.ixvonia.ui.personal.device.base.detail.transform.DeviceTransform

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.wif.entity.BaseResponseHead
 import com.ixvonia.sdk.common.socket.bean.SocketProtocolCode
-import com.ixvonia.sdk.data.req.G2DeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.repository.DeviceRepository

@@ -7,7 +7,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.therouter.TheRouter
 import com.ixvonia.connect.databinding.UiPersonalFragmentDeviceNeterrorBinding
 import com.ixvonia.connect.databinding.UiPersonalFragmentGoodsBasicBinding
-import com.ixvonia.sdk.data.req.G2DeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.therouter.TheRouter
 import com.ixvonia.connect.databinding.UiPersonalFragmentGoodsPriceBinding
-import com.ixvonia.sdk.data.req.G2DeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.extension.keepTwoPosition
 import com.ixvonia.ui.common.MyApplication

@@ -12,7 +12,7 @@ import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.common.base.BaseFragment
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.TranStatusActivity
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.util.BannerUtil
 import com.ixvonia.ui.personal.device.OldDeviceDetailFragment
 import com.ixvonia.ui.personal.device.base.detail.BaseDeviceDetailFragment

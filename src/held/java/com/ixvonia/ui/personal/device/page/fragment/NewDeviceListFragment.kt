@@ -15,7 +15,7 @@ import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseFragment
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.pay.device.AddDeviceDialog
 import com.ixvonia.ui.common.socket.BleHelper
 import com.ixvonia.ui.personal.device.page.adapter.DeviceListAdapter

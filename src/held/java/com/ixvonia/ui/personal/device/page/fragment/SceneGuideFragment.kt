@@ -17,7 +17,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.common.MyApplication
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.socket.BleHelper
 import com.ixvonia.ui.common.util.ViewUtil

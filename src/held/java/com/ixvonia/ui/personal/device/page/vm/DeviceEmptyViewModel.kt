@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.ixvonia.sdk.db.data.banner.BannerBean
 import com.ixvonia.sdk.db.data.user.UserBean
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.repository.BannerRepository
@@ -43,7 +43,7 @@ class DeviceEmptyViewModel : BaseViewModel() {
             }
             // The case is ignored through Locale.US upper-casing. A null country never equals
             // "CN", so it falls through to the general shop.
-            var url = if (countryIso2?.toUpperCase(Locale.US).equals("CN")){
+            var url = if (countryIso2?.uppercase(Locale.US).equals("CN")){
                 "https://cn-shop.example"
             }else{
                 "https://www.shop.example/"

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.personal.device.page.vm
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
 import com.ixvonia.core.database.sim.SimCardBean
@@ -40,7 +40,7 @@ class NewDeviceListViewModel : BaseViewModel() {
     fun getSimsLiveData(): LiveData<List<SimCardBean>>? {
         val simLiveData = simRepository.simLiveData()?.let {
             // The sims pass through unchanged. Each change also replaces mSimCardBeans.
-            Transformations.map(it) { otaSimListBean ->
+            it.map { otaSimListBean ->
                 refreshSim(otaSimListBean)
                 otaSimListBean
             }
@@ -51,7 +51,7 @@ class NewDeviceListViewModel : BaseViewModel() {
     fun getDeviceLiveData(): LiveData<List<DeviceBean>> {
         // The mapped value is always the incoming list. The mapping only rebuilds deviceInfoList
         // as a side effect and does not emit display rows.
-        return Transformations.map(deviceRepository.queryAllDeviceListLiveData()) {
+        return deviceRepository.queryAllDeviceListLiveData().map {
             deviceInfoList.clear()
             val refreshDevice = refreshDevice(it)
             if (refreshDevice.isEmpty()) {

@@ -27,7 +27,7 @@ import com.google.android.gms.tasks.Task
 import com.ixvonia.connect.databinding.DialogMapsDeviceBottomSheetBinding
 import com.ixvonia.connect.databinding.FragmentSearchDeviceMapsBinding
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.dialog.tip.ThemeBtnBean
 import com.ixvonia.ui.common.dialog.tip.TipDialog

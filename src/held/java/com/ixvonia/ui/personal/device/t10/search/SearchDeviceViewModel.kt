@@ -12,7 +12,7 @@ import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.socket.OldLocalSocketSender
 import com.ixvonia.ui.common.socket.SocketClientWrap
-import com.ixvonia.ui.common.util.WifiUtil
+import com.ixvonia.sdk.common.mina.utils.WifiUtil
 import com.ixvonia.ui.personal.device.t10.BleClickEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -7,7 +7,7 @@ import android.os.Build
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.data.req.DevPowerSaveStateRsp
+import com.ixvonia.sdk.common.mina.msg.DevPowerSaveStateRsp
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.socket.SocketClientWrap
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.viewModelScope
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.bt.BleConnectState
+import com.ixvonia.sdk.common.socket.bt.BleConnectState
 import com.ixvonia.sdk.utils.NumberFormatUtil
 import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.base.BaseViewModel

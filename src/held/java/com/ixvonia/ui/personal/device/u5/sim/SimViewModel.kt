@@ -9,7 +9,7 @@ import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.socket.WifiConnectMonitor
-import com.ixvonia.ui.common.util.WifiUtil
+import com.ixvonia.sdk.common.mina.utils.WifiUtil
 import com.ixvonia.ui.personal.device.u5.detail.DeviceDetailRepository
 import com.ixvonia.ui.personal.device.u5.sim_manager.SimManagerRepository
 import kotlinx.coroutines.Job

@@ -14,7 +14,7 @@ import com.ixvonia.sdk.common.socket.bean.SocketResultCode
 import com.ixvonia.sdk.common.socket.bean.response.NetworkStatusRsp
 import com.ixvonia.sdk.common.socket.bean.response.SimInfoRsp
 import com.ixvonia.sdk.common.socket.bean.response.Switch5GStatusRsp
-import com.ixvonia.sdk.socket.bean.response.parseData
+import com.ixvonia.sdk.common.socket.bean.response.parseData
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.dialog.tip.BlackBtnBean

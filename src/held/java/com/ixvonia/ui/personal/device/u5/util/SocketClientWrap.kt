@@ -8,11 +8,11 @@ import com.ixvonia.sdk.common.socket.ISocketClient
 import com.ixvonia.sdk.common.socket.SocketClientFactory
 import com.ixvonia.sdk.common.socket.bean.SocketResultCode
 import com.ixvonia.sdk.common.socket.bean.response.SocketDataBaseRsp
-import com.ixvonia.sdk.service.ServiceEnvironment
+import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.util.RequestUtil
 import com.ixvonia.sdk.service.wifi.entity.remote.request.ReqBase
-import com.ixvonia.sdk.utilcode.utils.GsonUtils
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.sdk.utils.GsonUtils
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.data.device.DeviceBean
 import com.ixvonia.ui.common.net.RequestProxyHandler

@@ -10,8 +10,8 @@ import com.ixvonia.sdk.client.wif.entity.GetWiFiRelayAdded
 import com.ixvonia.sdk.client.wif.entity.GetWiFiRelayScan
 import com.ixvonia.sdk.common.socket.bean.SocketProtocolCode
 import com.ixvonia.sdk.common.socket.bean.response.RelayWifiActionRsp
-import com.ixvonia.sdk.socket.bean.response.SocketDataBaseRsp
-import com.ixvonia.sdk.socket.bean.response.parseData
+import com.ixvonia.sdk.common.socket.bean.response.SocketDataBaseRsp
+import com.ixvonia.sdk.common.socket.bean.response.parseData
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.dialog.tip.BlackBtnBean

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.ixvonia.connect.databinding.VpnItemCountryBinding
-import com.ixvonia.sdk.data.req.VPNCountryInfoBean
+import com.ixvonia.sdk.common.mina.msg.VPNCountryInfoBean
 import com.ixvonia.ui.personal.device.vpn.country_list.VPNCountryListActivity
 import com.lanrotor.lansatra.R
 

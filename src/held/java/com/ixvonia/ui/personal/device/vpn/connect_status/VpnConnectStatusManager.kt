@@ -6,7 +6,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.ui.common.app
 import com.ixvonia.ui.common.socket.OldLocalSocketSender
 import com.ixvonia.ui.common.socket.SocketClientWrap
-import com.ixvonia.ui.common.util.WifiUtil
+import com.ixvonia.sdk.common.mina.utils.WifiUtil
 
 import java.util.Timer
 import java.util.TimerTask

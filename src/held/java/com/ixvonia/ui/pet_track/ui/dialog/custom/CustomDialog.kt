@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import com.ixvonia.sdk.utilcode.utils.ScreenUtils
+import com.ixvonia.sdk.utils.ScreenUtils
 import com.ixvonia.ui.common.R
 
 /**

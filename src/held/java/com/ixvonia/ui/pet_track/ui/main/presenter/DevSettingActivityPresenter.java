@@ -1,6 +1,6 @@
 package com.ixvonia.ui.pet_track.ui.main.presenter;
 
-import com.ixvonia.sdk.service.ServiceEnvironment;
+import com.ixvonia.sdk.base.ServiceEnvironment;
 import com.ixvonia.ui.common.R;
 import com.ixvonia.ui.pet_track.bean.BaseResult;
 import com.ixvonia.ui.pet_track.bean.request.BindRequest;

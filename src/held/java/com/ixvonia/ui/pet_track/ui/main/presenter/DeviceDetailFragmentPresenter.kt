@@ -28,10 +28,10 @@ import com.ixvonia.sdk.service.device.entity.FenceInfo
 import com.ixvonia.sdk.service.device.entity.FunctionListEntity
 import com.ixvonia.sdk.service.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.utilcode.utils.CoordinateUtils
-import com.ixvonia.sdk.utilcode.utils.StringUtils
+import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.view_status.NetworkState
 import com.ixvonia.ui.common.data.location.DeviceLocationBean
 import com.ixvonia.ui.common.flutter.FlutterBoostDelegateImpl

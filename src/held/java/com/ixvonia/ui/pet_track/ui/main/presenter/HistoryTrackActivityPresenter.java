@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.mapapi.model.LatLng;
 import com.ixvonia.log.ULog;
-import com.ixvonia.sdk.service.ServiceEnvironment;
+import com.ixvonia.sdk.base.ServiceEnvironment;
 import com.ixvonia.ui.common.token.TrackTokenManager;
 import com.ixvonia.ui.pet_track.bean.request.BindRequest;
 import com.ixvonia.ui.pet_track.bean.request.GetHistoryTrackRequest;

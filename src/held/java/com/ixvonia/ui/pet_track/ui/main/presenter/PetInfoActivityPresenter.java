@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.ixvonia.log.ULog;
-import com.ixvonia.sdk.service.ServiceEnvironment;
+import com.ixvonia.sdk.base.ServiceEnvironment;
 import com.ixvonia.ui.common.R;
-import com.ixvonia.ui.common.base.MyApplication;
+import com.ixvonia.ui.common.MyApplication;
 import com.ixvonia.ui.common.token.TrackTokenManager;
 import com.ixvonia.ui.pet_track.bean.BaseResult;
 import com.ixvonia.ui.pet_track.bean.request.AddPetRequest;

@@ -3,9 +3,9 @@ package com.ixvonia.ui.pet_track.ui.main.presenter
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.throwable.ServiceException
-import com.ixvonia.sdk.utilcode.utils.StringUtils
+import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.ui.common.R
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.pet_track.http.utils.HttpsUtils
 
 /**

@@ -24,7 +24,7 @@ import com.ixvonia.ui.common.util.TimeUtil
 import com.ixvonia.ui.tracker.ui.adapter.ServiceAdapter
 import com.ixvonia.ui.tracker.ui.dialog.ServicePackageDialog
 import com.lanrotor.lansatra.R
-import kotlinx.android.synthetic.main.gy_layout_service.*
+import androidx.recyclerview.widget.RecyclerView
 
 const val DEVICE_IMEI_KEY = "DEVICE_IMEI_KEY"
 const val DEVICE_SCENE_KEY = "DEVICE_SCENE_KEY"
@@ -36,6 +36,19 @@ class ServiceActivity : CommonActivity() {
     private lateinit var mServiceAdapter: ServiceAdapter
     private var mServicePackageDialog: ServicePackageDialog? = null
     private val viewModel : ServiceViewModel by viewModels()
+    private val rl_service_container by lazy { findViewById<View>(R.id.rl_service_container) }
+    private val cl_service by lazy { findViewById<View>(R.id.cl_service) }
+    private val cl_trial_service by lazy { findViewById<View>(R.id.cl_trial_service) }
+    private val ly_current_service by lazy { findViewById<View>(R.id.ly_current_service) }
+    private val ly_package_list by lazy { findViewById<View>(R.id.ly_package_list) }
+    private val rv_service_package by lazy { findViewById<RecyclerView>(R.id.rv_service_package) }
+    private val tv_period_validity by lazy { findViewById<TextView>(R.id.tv_period_validity) }
+    private val tv_remain_time by lazy { findViewById<TextView>(R.id.tv_remain_time) }
+    private val tv_service_title by lazy { findViewById<TextView>(R.id.tv_service_title) }
+    private val tv_trial_period_validity by lazy { findViewById<TextView>(R.id.tv_trial_period_validity) }
+    private val tv_trial_remain_time by lazy { findViewById<TextView>(R.id.tv_trial_remain_time) }
+    private val tv_trial_service_remain_time_title by lazy { findViewById<TextView>(R.id.tv_trial_service_remain_time_title) }
+    private val tv_upgrade by lazy { findViewById<TextView>(R.id.tv_upgrade) }
 
     override fun bindViewModel(): BaseViewModel = viewModel
 

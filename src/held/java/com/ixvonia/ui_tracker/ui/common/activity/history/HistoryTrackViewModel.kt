@@ -14,7 +14,7 @@ import com.ixvonia.sdk.client.device.entity.TrackerHistoryPositionResponse
 import com.ixvonia.sdk.pet.constant.CoorType
 import com.ixvonia.sdk.petphone.ULife
 import com.ixvonia.sdk.tracker.error.ULifeError
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.repository.TrackerRepository

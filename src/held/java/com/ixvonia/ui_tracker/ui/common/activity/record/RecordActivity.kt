@@ -531,3 +531,10 @@ class RecordActivity : CommonActivity() {
         mViewModel.release()
     }
 }
+
+/**
+ * Upper limits for records, input length and recording seconds.
+ */
+const val MAX_RECORD_NUM = 10
+const val MAX_INPUT_LEN = 10
+const val MAX_RECORD_SECONDS = 6

@@ -12,7 +12,7 @@ internal class ControlCallbackHandler(private val fragment: DeviceDetailFragment
     /**
      * Loading is dismissed on both outcomes; a null or empty error shows no toast.
      */
-    override fun onFail(error: String?) {
+    override fun onFail(error: String) {
         fragment.dismissLoading()
         if (!TextUtils.isEmpty(error)) {
             error?.showToast()

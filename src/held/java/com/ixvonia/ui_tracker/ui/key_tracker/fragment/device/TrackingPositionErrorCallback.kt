@@ -12,7 +12,7 @@ class TrackingPositionErrorCallback : TrackerMapViewModel.ControlCallback {
 
     }
 
-    override fun onFail(message: String?) {
+    override fun onFail(message: String) {
         // Null or empty messages are ignored, so no blank toast appears.
         if (!TextUtils.isEmpty(message)) {
             message.showToast()

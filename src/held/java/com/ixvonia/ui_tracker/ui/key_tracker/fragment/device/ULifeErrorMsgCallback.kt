@@ -12,7 +12,7 @@ class ULifeErrorMsgCallback : TrackerMapViewModel.ControlCallback {
 
     }
 
-    override fun onFail(message: String?) {
+    override fun onFail(message: String) {
         // Shows a toast only when the message is neither null nor empty.
         if (!TextUtils.isEmpty(message)) {
             message.showToast()

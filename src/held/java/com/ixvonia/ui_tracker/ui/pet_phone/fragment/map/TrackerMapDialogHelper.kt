@@ -182,7 +182,7 @@ class TrackerMapDialogHelper(val mTrackerMapFragment: TrackerMapFragment) {
                             mTrackerMapFragment.dismissLoading()
                         }
 
-                        override fun onFail(error: String?) {
+                        override fun onFail(error: String) {
                             mTrackerMapFragment.dismissLoading()
                             if (!TextUtils.isEmpty(error)) {
                                 showToast(error)

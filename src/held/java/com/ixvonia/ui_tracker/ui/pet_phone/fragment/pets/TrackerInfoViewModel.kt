@@ -32,7 +32,7 @@ import com.ixvonia.sdk.tracker.error.ULifeError
 import com.ixvonia.sdk.utils.FileUtils
 import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.ui.common.base.BaseApplication
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.constants.DirPath
 import com.ixvonia.ui.common.constants.ServerConstants
 import com.ixvonia.ui.common.data.UiDataBase

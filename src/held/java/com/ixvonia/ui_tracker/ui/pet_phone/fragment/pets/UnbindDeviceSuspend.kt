@@ -6,7 +6,7 @@ import com.idlefish.flutterboost.FlutterBoost
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.utils.ActivityUtils
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.flutter.FlutterEvent
 import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
 import kotlinx.coroutines.Dispatchers

@@ -3,13 +3,13 @@ package com.ixvonia.ui.main.home.lansatra.connected.pkg
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.ixvonia.sdk.DeviceManager
 import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.common.mina.msg.G2Rsp
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.device.MifiInfoBean
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.UsingGoodsRepository
@@ -60,7 +60,7 @@ class PackageViewModel:BaseViewModel(){
     fun getPackageData(): LiveData<PackageDataBean>? {
         if(data==null){
             data=usingGoodsRepository.createUsingGoodsLiveData()?.let { source ->
-                Transformations.map(source) {
+                source.map {
                     it?.let { PackageDataBean(it.goodsName,
                         if (it.goodsType == "DISC") {
                             //累量

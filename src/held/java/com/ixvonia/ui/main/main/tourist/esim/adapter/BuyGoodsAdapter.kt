@@ -166,7 +166,7 @@ class BuyGoodsAdapter(
         // hasFlow is true only when sensorsMap is present. The exposure is keyed by goods id and
         // position, e.g. "G1_3".
         StatisticsManagerImpl.ExposureBuilder(
-            hasFlow = data.sensorsMap != null,
+            hasSensorsMap = data.sensorsMap != null,
         ).apply {
             data.sensorsMap?.forEach {
                 addProp(it.key, it.value)

@@ -8,7 +8,7 @@ import com.ixvonia.sdk.data.req.DeviceNetworkStatusRsp
 import com.ixvonia.sdk.data.req.ntn.NTNGetInfoRsp
 import com.ixvonia.sdk.data.req.ntn.NTNReportInfoRsp
 import com.ixvonia.ui.common.MyApplication
-import com.ixvonia.ui.common.util.WifiUtil
+import com.ixvonia.sdk.common.mina.utils.WifiUtil
 import com.ixvonia.ui.personal.device.base.detail.type.InUseNetwork
 
 object DeviceTransform {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.ixvonia.connect.databinding.LayoutDetailDeviceInfoBinding
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.wif.entity.GetHomeInfoRsp
-import com.ixvonia.sdk.data.req.G2DeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.db.data.parameter_info.ParameterInfoBean
 import com.ixvonia.ui.common.base.statistics.StatisticsManagerImpl
 import com.ixvonia.ui.common.skin.SkinManager

@@ -12,7 +12,7 @@ import com.ixvonia.sdk.db.data.parameter_info.ParameterInfoBean
 import com.ixvonia.ui.common.app
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.util.ClickUtils
-import com.ixvonia.ui.common.util.WifiUtil
+import com.ixvonia.sdk.common.mina.utils.WifiUtil
 import com.ixvonia.ui.personal.device.base.detail.BaseDeviceDetailViewModel
 import com.lanrotor.lansatra.R
 

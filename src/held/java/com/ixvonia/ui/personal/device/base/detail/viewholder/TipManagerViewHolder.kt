@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentActivity
 import com.ixvonia.connect.databinding.LayoutDetailDeviceTipBinding
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.db.data.device.DeviceBean
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.app
 import com.ixvonia.ui.common.util.ClickUtils
-import com.ixvonia.ui.common.util.WifiUtil
+import com.ixvonia.sdk.common.mina.utils.WifiUtil
 import com.ixvonia.ui.personal.device.base.detail.BaseDeviceDetailViewModel
 
 class TipManagerViewHolder(private val mDetailBinding: LayoutDetailDeviceTipBinding) :

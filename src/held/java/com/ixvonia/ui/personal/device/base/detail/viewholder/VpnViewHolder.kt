@@ -11,10 +11,10 @@ import androidx.lifecycle.LifecycleOwner
 import com.therouter.TheRouter
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.LayoutDetailVpnBinding
-import com.ixvonia.sdk.data.req.VPNStatusRsp
+import com.ixvonia.sdk.common.mina.msg.VPNStatusRsp
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.db.data.vpn.UserVPNBean
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.app
 import com.ixvonia.ui.common.skin.SkinManager

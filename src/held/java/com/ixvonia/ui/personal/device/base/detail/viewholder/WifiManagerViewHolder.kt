@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.therouter.TheRouter
 import com.ixvonia.connect.databinding.LayoutDetailWifiManagerBinding
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.data.req.G2ConnectedDeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2ConnectedDeviceInfoRsp
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.db.data.parameter_info.ParameterInfoBean
 import com.ixvonia.ui.common.MyApplication

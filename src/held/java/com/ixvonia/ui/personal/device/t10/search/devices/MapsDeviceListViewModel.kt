@@ -6,7 +6,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.service.ParamsEntity
 import com.ixvonia.sdk.service.device.entity.TerminalPositionBean
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.data.device.DeviceBean
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.GoodsRepository

@@ -190,13 +190,13 @@ class BaiduMapsOperation : IMapsOperation {
             text(markerName)
             titleFontColor(
                 ContextCompat.getColor(
-                    AppUtils.getApplicationContext(),
+                    AppUtils.getApp(),
                     R.color.color_text_title_normal
                 )
             )
             titleBgColor(
                 ContextCompat.getColor(
-                    AppUtils.getApplicationContext(),
+                    AppUtils.getApp(),
                     R.color.white
                 )
             )

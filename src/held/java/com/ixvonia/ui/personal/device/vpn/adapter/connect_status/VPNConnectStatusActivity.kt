@@ -9,12 +9,12 @@ import com.therouter.TheRouter
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.ActivityVpnConnectStatusBinding
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.data.req.G2DeviceInfoRsp
-import com.ixvonia.sdk.data.req.G2SupportFerturesRsp
+import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2SupportFerturesRsp
 import com.ixvonia.sdk.data.req.MsgCode
 import com.ixvonia.sdk.data.req.VPNLogRsp
-import com.ixvonia.sdk.data.req.VPNStatusRsp
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.mina.msg.VPNStatusRsp
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.app

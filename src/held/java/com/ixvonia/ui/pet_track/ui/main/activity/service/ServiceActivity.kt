@@ -17,11 +17,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.service.bss.entity.response.UserServiceListEntity
 import com.ixvonia.sdk.utilcode.utils.ClickUtils
-import com.ixvonia.sdk.utilcode.utils.TimeUtils
+import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
-import com.ixvonia.ui.common.base.MyApplication
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.sales.SalesBean
 import com.ixvonia.ui.common.statemanager.manager.ViewStateManager
 import com.ixvonia.ui.common.util.GoodsUtil

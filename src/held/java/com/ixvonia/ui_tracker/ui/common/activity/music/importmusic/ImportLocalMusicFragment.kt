@@ -19,7 +19,7 @@ import com.ixvonia.sdk.db.data.pet.music.Attr
 import com.ixvonia.sdk.db.data.pet.music.AttrList
 import com.ixvonia.sdk.db.data.pet.music.MusicListEntity
 import com.ixvonia.sdk.db.data.pet.music.PetPlayListEntity
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.skin.SkinManager
 import com.ixvonia.ui.common.util.ClickUtils

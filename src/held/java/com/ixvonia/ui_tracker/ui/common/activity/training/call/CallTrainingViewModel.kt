@@ -333,7 +333,7 @@ class CallTrainingViewModel : BaseViewModel() {
                     mSwitchStatusLiveData.value = open
                 }
 
-                override fun onFail(error: String?) {
+                override fun onFail(error: String) {
                     ULog.d("发送指令失败，切换按钮状态")
                     dismissLoading()
                     mSwitchStatusLiveData.value = !open

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.databinding.DialogTrainingGuideBinding
 import com.ixvonia.ui_tracker.util.RTLUtil

@@ -268,7 +268,7 @@ class RequirementTrainingViewModel : BaseViewModel() {
                     dismissLoading()
                 }
 
-                override fun onFail(s: String?) {
+                override fun onFail(s: String) {
                     dismissLoading()
                     switchFailDeal(videoTag, !isChecked)
                 }

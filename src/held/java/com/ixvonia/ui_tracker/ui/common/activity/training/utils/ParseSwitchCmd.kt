@@ -2,7 +2,7 @@ package com.ixvonia.ui_tracker.ui.common.activity.training.utils
 
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.petphone.ULife
-import com.ixvonia.sdk.tracker.util.GsonUtils
+import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.util.TrackerHttpsUtils

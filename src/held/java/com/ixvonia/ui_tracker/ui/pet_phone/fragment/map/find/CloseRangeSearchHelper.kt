@@ -16,7 +16,7 @@ import com.ixvonia.sdk.pet.util.find.CloseRangeSearch
 import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.ui.common.app
 import com.ixvonia.ui.common.base.BaseApplication
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.ui.dialog.TrackerDialog
 import com.ixvonia.ui_tracker.ui.pet_phone.fragment.map.TrackerMapFragment

@@ -3,7 +3,7 @@ package com.ixvonia.ui.personal.device.base.detail.goods.error
 import android.view.View
 import com.ixvonia.connect.databinding.UiBaseFragmentDeviceNeterrorBinding
 import com.ixvonia.sdk.client.wif.entity.GetHomeInfoRsp
-import com.ixvonia.sdk.data.req.G2DeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.db.data.goods.UsingGoodsBean
 import com.ixvonia.ui.common.base.BaseFragment

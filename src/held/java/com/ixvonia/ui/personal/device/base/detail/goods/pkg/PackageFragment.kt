@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.therouter.TheRouter
 import com.ixvonia.connect.databinding.UiDeviceFragmentGoodsPackageBinding
-import com.ixvonia.sdk.data.req.G2DeviceInfoRsp
+import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.db.data.goods.UsingGoodsBean
 import com.ixvonia.sdk.utils.NumberFormatUtil
 import com.ixvonia.ui.common.MyApplication

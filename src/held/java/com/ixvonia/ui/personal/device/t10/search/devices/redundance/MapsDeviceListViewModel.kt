@@ -8,7 +8,7 @@ import com.ixvonia.sdk.data.entity.ParamsEntity
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.config.WebAppConfig
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.GoodsRepository
 import com.ixvonia.ui.common.repository.LocationRepository

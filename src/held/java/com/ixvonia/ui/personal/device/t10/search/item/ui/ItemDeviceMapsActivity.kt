@@ -13,7 +13,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.ixvonia.connect.databinding.UiPersonalActivityItemDeviceMapsBinding
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.SizeUtils
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.util.StatusBarUtil

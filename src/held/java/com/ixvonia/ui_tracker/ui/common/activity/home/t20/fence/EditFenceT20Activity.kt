@@ -24,7 +24,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.device.entity.FenceInfo
 import com.ixvonia.sdk.pet.constant.CoorType
 import com.ixvonia.sdk.pet.receiver.GpsReceiver
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.LocationUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.base.BaseApplication

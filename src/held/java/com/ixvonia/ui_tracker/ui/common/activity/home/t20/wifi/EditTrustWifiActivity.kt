@@ -33,7 +33,7 @@ import com.ixvonia.sdk.pet.constant.CoorType
 import com.ixvonia.sdk.pet.receiver.GpsReceiver
 import com.ixvonia.sdk.petphone.bean.WifiInfo
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TrustWifiInfo
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseViewModel
@@ -41,7 +41,7 @@ import com.ixvonia.ui.common.base.PermissionHelper
 import com.ixvonia.ui.common.base.TranStatusActivity
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.util.CoordinateUtils
-import com.ixvonia.ui.common.util.WifiUtil
+import com.ixvonia.sdk.common.mina.utils.WifiUtil
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.databinding.GyLayoutEditWifiBinding
 import com.ixvonia.ui_tracker.util.TrackerMapHelper

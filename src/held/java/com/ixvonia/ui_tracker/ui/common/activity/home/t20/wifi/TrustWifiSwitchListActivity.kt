@@ -26,7 +26,7 @@ import com.ixvonia.sdk.tracker.bean.TrackerDeviceProps
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.util.ClickUtils
-import com.ixvonia.ui.common.util.WifiUtil
+import com.ixvonia.sdk.common.mina.utils.WifiUtil
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.databinding.FragmentWifiListBinding
 import com.ixvonia.ui_tracker.ui.adapter.trust_wifi.WifiListAdapter

@@ -7,7 +7,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.ixvonia.app_core.toast.showLongToast
 import com.ixvonia.sdk.client.device.entity.FenceInfo
 import com.ixvonia.sdk.petphone.ULife
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseViewModel

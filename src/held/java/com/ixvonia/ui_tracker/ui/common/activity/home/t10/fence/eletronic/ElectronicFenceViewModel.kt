@@ -9,7 +9,7 @@ import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.sdk.client.device.entity.FenceInfo
 import com.ixvonia.sdk.petphone.ULife
 import com.ixvonia.sdk.tracker.error.ULifeError
-import com.ixvonia.sdk.utils.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.util.ClassConvertUtil

@@ -1,0 +1,10 @@
+package com.ixvonia.sdk.core.domain.callback
+
+import com.ixvonia.sdk.core.domain.entity.UrlIp
+
+/**
+ * Told by BaseURLManager when the address chosen for the current key changes.
+ */
+interface UrlIpListener {
+    fun onUrlIpChange(urlIp: UrlIp) {}
+}

@@ -1,0 +1,32 @@
+package com.ixvonia.sdk.db.data.goods
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+
+@Dao
+interface RecommendGoodsDao {
+
+    @Insert
+    fun insert(data: List<RecommendGoodsBean>)
+
+    @Delete
+    fun delete(data: List<RecommendGoodsBean>)
+
+    fun update(data: List<RecommendGoodsBean>, lang: String) {
+        delete(query(lang))
+        insert(data)
+    }
+
+    @Query("SELECT * FROM RecommendGoods WHERE lang=:lang")
+    fun queryLiveData(lang: String): LiveData<List<RecommendGoodsBean>>
+
+    @Query("SELECT * FROM RecommendGoods WHERE lang=:lang")
+    fun query(lang: String): List<RecommendGoodsBean>
+
+    @Query("DELETE FROM RecommendGoods")
+    fun deleteAll()
+}
+

@@ -1,0 +1,14 @@
+package com.ixvonia.sdk.db.data.offer_tag
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.ixvonia.sdk.client.bss.entity.response.OfferTag
+
+@Entity(tableName = "offerTag")
+data class OfferTagBean(
+    @PrimaryKey(autoGenerate = true) var mid: Int? = null,
+    var lang: String,
+    var tagKey: String? = null,
+    var tagName: String? = null,
+    var tagValueList: List<OfferTag.TagValue>? = null
+)

@@ -1,0 +1,46 @@
+package com.ixvonia.sdk.db.data.sales
+
+import androidx.room.Entity
+import com.ixvonia.sdk.client.bss.entity.response.Attr
+import com.ixvonia.sdk.client.bss.entity.response.BillingInfos
+import com.ixvonia.sdk.client.bss.entity.response.Deduction
+import com.ixvonia.sdk.client.bss.entity.response.ExtendValVos
+import com.ixvonia.sdk.client.bss.entity.response.IconInfos
+
+@Entity(tableName = "Sales", primaryKeys = ["goodsId", "lang", "iso"])
+data class SalesBean(
+    var goodsId: String,
+    var lang: String,
+    var iso: String,
+    var goodsCode: String? = null,
+    var goodsName: String? = null,
+    var goodsPrice: Double? = null,
+    var mccList: List<String>? = null,
+    var iso2List: List<String>? = null,
+    var mccFlag: String? = null,
+    var createTime: Long? = null,
+    var flowByte: Double? = null,
+    var period: String? = null,
+    var cancelFlag: String? = null,
+    var periodUnit: String? = null,
+    var goodsType: String? = null,
+    var currencyType: String? = null,
+    var categoryCode: String? = null,
+    var attrMap: Attr? = null,
+    var promotionFlag: Boolean? = null,
+    var promotionActivityCode: String? = null,
+    var discountPrice: Double? = null,
+    var consecutive: String? = null,
+    var terminalType: String? = null,
+    var payAgreeFlag: String? = null,
+    var deductionInfo: Deduction? = null,
+    var cornerMark: Map<String, String>? = null,
+    var actTags: Map<String, String>? = null,
+    var vipAct: String? = null,
+    var billingInfos: List<BillingInfos>? = null,
+    var iconInfos: List<IconInfos>? = null,
+    var extendValVos: List<ExtendValVos>? = null,
+    var streamNo: String? = null,
+    var section_id: String? = null,
+    var sensorsMap: Map<String, String>? = null
+)

@@ -1,0 +1,83 @@
+package com.ixvonia.sdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixvonia.sdk.R;
+
+import wendu.dsbridge.DWebView;
+
+/**
+ * View binding for sdk_pay_activity_stripe_webview. Every field is non-null once bind succeeds.
+ */
+public final class SdkPayActivityStripeWebviewBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final DWebView dWebview;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private SdkPayActivityStripeWebviewBinding(@NonNull RelativeLayout rootView,
+      @NonNull DWebView dWebview, @NonNull ProgressBar progressBar) {
+    this.rootView = rootView;
+    this.dWebview = dWebview;
+    this.progressBar = progressBar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SdkPayActivityStripeWebviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SdkPayActivityStripeWebviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sdk_pay_activity_stripe_webview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SdkPayActivityStripeWebviewBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.dWebview;
+      DWebView dWebview = ViewBindings.findChildViewById(rootView, id);
+      if (dWebview == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new SdkPayActivityStripeWebviewBinding((RelativeLayout) rootView, dWebview,
+          progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

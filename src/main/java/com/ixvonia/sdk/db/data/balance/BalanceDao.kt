@@ -1,0 +1,28 @@
+package com.ixvonia.sdk.db.data.balance
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+
+@Dao
+interface BalanceDao {
+
+    @Insert
+    fun insert(data: BalanceBean)
+
+    fun update(bean: BalanceBean) {
+        delete()
+        insert(bean)
+    }
+
+    @Query("SELECT * FROM balance LIMIT 1")
+    fun queryLiveData(): LiveData<BalanceBean>
+
+    @Query("SELECT * FROM balance LIMIT 1")
+    fun query(): BalanceBean?
+
+    @Query("DELETE FROM balance")
+    fun delete()
+}
+

@@ -1,0 +1,23 @@
+package com.ixvonia.ui.common.statemanager.state
+
+import android.view.View
+import com.ixvonia.ui.common.R
+
+class HttpErrorState : BaseState() {
+
+    override fun bindLayoutId(): Int? {
+        return R.layout.ui_common_http_error_layout
+    }
+
+    override fun onViewCreated(stateView: View?, listener: ((String, View) -> Unit)?) {
+        stateView ?: return
+        // The listener receives this state's key and the tapped view.
+        stateView.findViewById<View>(R.id.tv_tip)?.let { view ->
+            view.setOnClickListener { listener?.invoke(getState(), it) }
+        }
+    }
+
+    override fun getState(): String {
+        return IState.HTTP_ERROR
+    }
+}

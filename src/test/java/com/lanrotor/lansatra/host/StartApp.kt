@@ -1,0 +1,359 @@
+package com.lanrotor.lansatra.host
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Looper
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import com.lanrotor.lansatra.standin.StandInServer
+import org.junit.AfterClass
+import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start command's host runner (not a test: its name keeps it out of surefire's default
+ * includes, so `mvn verify` does not run it). It runs the app under Robolectric the way a phone
+ * starts it:
+ *
+ * 1. the stand-in server (stubs/server) is started in this process before the app, and the app's
+ *    base URL setting (system property `lansatra.baseUrl`) points at it;
+ * 2. Robolectric creates the Application named in the merged manifest;
+ * 3. the launcher activity (MAIN/LAUNCHER intent filter of the manifest) is created, started and
+ *    resumed, and the main looper runs until the screen settles; activities that the app starts
+ *    are followed (the one that started them is paused and stopped, finished ones are destroyed);
+ * 4. the visible screen is printed (the top activity's window and every dialog or popup window
+ *    showing over it: each visible view with its class, id name and text) and drawn into a PNG;
+ * 5. each view id named in `-Dclick=a,b,c` is clicked in order, the looper runs, the screen is
+ *    printed and drawn again.
+ *
+ * Run: `mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dclick=id1,id2]`.
+ * Settings (system properties): `click` (view id names, comma separated), `start.out` (folder of
+ * the PNGs, default target/start), `start.settle` (milliseconds of app time the looper runs after
+ * each step, default 5000), `start.log` (true: print the app's android.util.Log output),
+ * `standin.port` (the stand-in server's port, default 18080).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+class StartApp {
+
+    companion object {
+        private var server: StandInServer? = null
+
+        /** Before Robolectric creates the Application: the server runs and the base URL points at it. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            System.setProperty(StandInServer.BASE_URL_PROPERTY, server!!.baseUrl)
+            println("stand-in server: ${server!!.baseUrl}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+            server = null
+        }
+    }
+
+    private val out = File(System.getProperty("start.out", "target/start")).absoluteFile
+    private val settleMillis = System.getProperty("start.settle", "5000").toLong()
+    private val activities = mutableListOf<ActivityController<out Activity>>()
+    private var shot = 0
+    private var exited: String? = null
+
+    @Test
+    fun start() {
+        if (System.getProperty("start.log") == "true") ShadowLog.stream = System.out
+        val clicks = System.getProperty("click", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        val app = RuntimeEnvironment.getApplication()
+        println("application: ${app.javaClass.name}")
+        val exitTrap = ExitTrap.install()
+        try {
+            val launcher = launcherIntent(app)
+            if (launcher == null) {
+                println("no launcher: the manifest declares no activity with a MAIN/LAUNCHER intent filter")
+                settle()
+                printScreen("start")
+                return
+            }
+            println("launcher: ${launcher.component?.className}")
+            open(launcher)
+            settle()
+            if (exited == null) printScreen("start")
+            for (name in clicks) {
+                if (exited != null) break
+                val view = findVisibleView(name)
+                if (view == null) {
+                    val ids = visibleWindows().flatMap { idsIn(it) }.distinct()
+                    fail("click $name: no visible view with that id on the screen; visible ids: ${ids.joinToString(", ")}")
+                    return
+                }
+                println()
+                println("click #$name (${view.javaClass.name})")
+                step { view.performClick() }
+                if (exited == null) settle()
+                if (exited == null) printScreen("click $name")
+            }
+        } finally {
+            exitTrap.remove()
+            exited?.let { println("the app has exited: $it") }
+        }
+    }
+
+    /** The activity the launcher's MAIN/LAUNCHER intent filter names, from the merged manifest. */
+    private fun launcherIntent(context: Context): Intent? {
+        val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val info = context.packageManager.queryIntentActivities(query, 0).firstOrNull()?.activityInfo ?: return null
+        return Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(info.packageName, info.name)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+
+    /** Creates, starts and resumes the activity of [intent], pausing and stopping the one under it. */
+    private fun open(intent: Intent) {
+        val className = intent.component?.className
+            ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        if (className == null) {
+            println("start: no activity answers $intent")
+            return
+        }
+        val cls = try {
+            Class.forName(className, true, javaClass.classLoader).asSubclass(Activity::class.java)
+        } catch (e: Throwable) {
+            println("start: activity class $className is not in the build ($e)")
+            return
+        }
+        println("start activity: $className")
+        val below = top()
+        step { below?.pause() }
+        val controller = Robolectric.buildActivity(cls, intent)
+        activities += controller
+        step { controller.setup() }
+        step { below?.stop() }
+    }
+
+    private fun top(): ActivityController<out Activity>? = activities.lastOrNull { !it.get().isDestroyed }
+
+    /**
+     * Runs the main looper for [settleMillis] of app time in small steps, giving the app's own
+     * threads (network, database) real time to answer, and follows started and finished activities.
+     */
+    private fun settle() {
+        val stepMillis = 100L
+        var elapsed = 0L
+        while (elapsed < settleMillis && exited == null) {
+            step { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis)) }
+            Thread.sleep(20)
+            step { shadowOf(Looper.getMainLooper()).idle() }
+            followActivities()
+            elapsed += stepMillis
+        }
+    }
+
+    private fun followActivities() {
+        while (exited == null) {
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+            open(next)
+        }
+        // Finished activities go: pause, stop, destroy; the one below comes back.
+        for (controller in activities.toList()) {
+            val activity = controller.get()
+            if (activity.isFinishing && !activity.isDestroyed) {
+                val wasTop = controller === top()
+                println("finish activity: ${activity.javaClass.name}")
+                step { controller.pause().stop().destroy() }
+                activities.remove(controller)
+                val back = top()
+                if (wasTop && back != null) step { back.restart().resume() }
+            }
+        }
+    }
+
+    /** Runs [block]; an exit of the app ends the run, other failures are printed and the run goes on. */
+    private fun step(block: () -> Unit) {
+        try {
+            block()
+        } catch (t: Throwable) {
+            val exit = generateSequence(t) { it.cause }.firstOrNull { it is ExitTrap.Exit }
+            if (exit != null) {
+                exited = exit.message
+            } else {
+                println("error: ${t}")
+                t.printStackTrace(System.out)
+            }
+        }
+        ExitTrap.exitedOnOtherThread()?.let { exited = it }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // The visible screen
+
+    /** The windows a user sees: the top activity's, then each dialog/popup window over it. */
+    private fun visibleWindows(): List<View> {
+        val topActivity = top()?.get()
+        val roots = windowRoots()
+        return roots.filter { root ->
+            if (root.visibility != View.VISIBLE || !root.isAttachedToWindow) return@filter false
+            val type = (root.layoutParams as? WindowManager.LayoutParams)?.type
+            if (type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                topActivity != null && root === topActivity.window.decorView
+            } else {
+                val owner = activityOf(root.context)
+                owner == null || owner === topActivity
+            }
+        }.sortedBy { if (it === topActivity?.window?.decorView) 0 else 1 }
+    }
+
+    /** Every window root view of the process (WindowManagerGlobal.mViews). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowRoots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        return ArrayList(field.get(instance) as List<View>)
+    }
+
+    private fun activityOf(context: Context?): Activity? {
+        var c = context
+        while (c != null) {
+            if (c is Activity) return c
+            c = (c as? ContextWrapper)?.baseContext
+        }
+        return null
+    }
+
+    private fun printScreen(label: String) {
+        val windows = visibleWindows()
+        println()
+        println("=== screen after $label: ${top()?.get()?.javaClass?.name ?: "no activity"}")
+        if (windows.isEmpty()) {
+            println(if (top() == null) "(no activity left: the phone shows its home screen)" else "(no visible window)")
+        }
+        for (root in windows) {
+            val lp = root.layoutParams as? WindowManager.LayoutParams
+            val kind = when {
+                lp?.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION -> "activity"
+                lp != null && lp.type < WindowManager.LayoutParams.FIRST_SUB_WINDOW -> "dialog"
+                lp != null && lp.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW -> "popup"
+                else -> "window"
+            }
+            println("--- $kind window: ${lp?.title ?: ""}")
+            printView(root, 0)
+        }
+        if (windows.isNotEmpty()) writePng(windows, label)
+    }
+
+    private fun printView(view: View, depth: Int) {
+        if (view.visibility != View.VISIBLE) return
+        if (view.width == 0 || view.height == 0) return
+        val line = StringBuilder("  ".repeat(depth)).append(view.javaClass.name)
+        idName(view)?.let { line.append(" #").append(it) }
+        if (view is TextView) {
+            val text = view.text?.toString().orEmpty()
+            if (text.isNotEmpty()) line.append(" \"").append(text.replace("\n", "\\n")).append('"')
+            else if (!view.hint.isNullOrEmpty()) line.append(" hint=\"").append(view.hint).append('"')
+        } else if (!view.contentDescription.isNullOrEmpty()) {
+            line.append(" desc=\"").append(view.contentDescription).append('"')
+        }
+        if (view.isClickable && view.hasOnClickListeners()) line.append(" [clickable]")
+        println(line)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printView(view.getChildAt(i), depth + 1)
+    }
+
+    private fun idName(view: View): String? {
+        if (view.id == View.NO_ID || view.id <= 0) return null
+        return try {
+            val res = view.resources
+            val pkg = res.getResourcePackageName(view.id)
+            val name = res.getResourceEntryName(view.id)
+            if (pkg == "android") "android:$name" else name
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    private fun findVisibleView(name: String): View? {
+        for (root in visibleWindows().reversed()) {
+            find(root, name)?.let { return it }
+        }
+        return null
+    }
+
+    private fun idsIn(view: View): List<String> {
+        if (view.visibility != View.VISIBLE || view.width == 0 || view.height == 0) return emptyList()
+        val own = listOfNotNull(idName(view))
+        return if (view is ViewGroup) own + (0 until view.childCount).flatMap { idsIn(view.getChildAt(it)) } else own
+    }
+
+    private fun find(view: View, name: String): View? {
+        if (view.visibility != View.VISIBLE || view.width == 0 || view.height == 0) return null
+        val id = idName(view)
+        if (id == name || id == "android:$name") return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), name)?.let { return it }
+        return null
+    }
+
+    /** Draws the windows as the screen shows them (dialogs over the activity, dimmed) into a PNG. */
+    private fun writePng(windows: List<View>, label: String) {
+        val metrics = RuntimeEnvironment.getApplication().resources.displayMetrics
+        val width = metrics.widthPixels
+        val height = metrics.heightPixels
+        try {
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            canvas.drawColor(Color.WHITE)
+            for (root in windows) {
+                val lp = root.layoutParams as? WindowManager.LayoutParams
+                if (lp != null && lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                    canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+                }
+                // A window smaller than the screen sits where its gravity puts it (a dialog: centred).
+                val frame = Rect()
+                if (lp != null && lp.gravity != 0 && (root.width < width || root.height < height)) {
+                    Gravity.apply(lp.gravity, root.width, root.height, Rect(0, 0, width, height), lp.x, lp.y, frame)
+                } else {
+                    val location = IntArray(2)
+                    root.getLocationOnScreen(location)
+                    frame.set(location[0], location[1], location[0] + root.width, location[1] + root.height)
+                }
+                canvas.save()
+                canvas.translate(frame.left.toFloat(), frame.top.toFloat())
+                root.draw(canvas)
+                canvas.restore()
+            }
+            out.mkdirs()
+            shot++
+            val file = File(out, "screen-%02d-%s.png".format(shot, label.replace(Regex("[^A-Za-z0-9_]+"), "_")))
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("png: ${file.path}")
+        } catch (t: Throwable) {
+            println("png: not written ($t)")
+            Log.w("StartApp", "png", t)
+        }
+    }
+}

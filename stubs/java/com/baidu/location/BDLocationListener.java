@@ -1,0 +1,6 @@
+// Stand-in for the Baidu Location SDK (not on Maven Central, native + location service): only the members the app calls.
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+}

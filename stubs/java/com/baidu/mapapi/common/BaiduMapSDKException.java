@@ -1,0 +1,8 @@
+// Stand-in for the Baidu Map SDK (not on Maven Central, native): only the members the app calls; draws nothing.
+package com.baidu.mapapi.common;
+
+public class BaiduMapSDKException extends RuntimeException {
+    public BaiduMapSDKException(String message) {
+        super(message);
+    }
+}

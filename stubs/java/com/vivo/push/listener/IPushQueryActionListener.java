@@ -1,0 +1,8 @@
+// Stand-in for the vivo push SDK (not on Maven Central, push service): only the members the app calls; there is no vivo push service here.
+package com.vivo.push.listener;
+
+public interface IPushQueryActionListener {
+    void onSuccess(String result);
+
+    void onFail(Integer errorCode);
+}
