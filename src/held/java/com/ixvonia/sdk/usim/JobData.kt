@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.usim
 
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.usim.client.GMSimClient
 import com.ixvonia.sdk.usim.core.bean.ProfileInfo
 

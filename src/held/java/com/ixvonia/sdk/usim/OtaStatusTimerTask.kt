@@ -1,7 +1,7 @@
 package com.ixvonia.sdk.usim
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.exception.ServiceException
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref

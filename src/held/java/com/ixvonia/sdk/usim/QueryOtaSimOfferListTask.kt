@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.usim
 
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 
 internal class QueryOtaSimOfferListTask(private val client: TYSimClient, private val iccid: String, private val success: ((List<QueryOtaSimSalesVO>?) -> Unit)) {
     suspend fun execute() {

@@ -1,7 +1,7 @@
 package com.ixvonia.sdk.usim
 
 import com.ixvonia.sdk.usim.util.NetworkUtil
-import com.ixvonia.sdk.usim.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken
 import com.ixvonia.core.database.DataBaseDaoManager
 import com.ixvonia.core.database.sim.ProfileBean
 import com.ixvonia.core.database.sim.SimPacketBean
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.uservice.UServiceManager
 import com.ixvonia.sdk.usim.bean.ActivateBean
 import com.ixvonia.sdk.usim.model.TwoInOneSimModel
@@ -30,7 +30,7 @@ import com.ixvonia.sdk.usim.profilehandle.ProfileHandle
 import com.ixvonia.sdk.usim.threeinone.ThreeInOneICloudSimClient
 import com.ixvonia.sdk.usim.twoinone.TYTwoInOneSimClient
 import com.ixvonia.sdk.usim.util.NetworkUtil
-import com.ixvonia.sdk.usim.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import com.ixvonia.sdk.utils.GsonUtils
 import com.whty.lpalibrary.general.packets.message.ProfileInfo
 import com.whty.oma.core.EnumSlotType

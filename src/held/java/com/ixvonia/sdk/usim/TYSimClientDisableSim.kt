@@ -5,7 +5,7 @@ import com.ixvonia.core.database.sim.SimCardBean
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.usim.twoinone.Status
 import com.ixvonia.sdk.usim.util.NetworkUtil
-import com.ixvonia.sdk.usim.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 
 /** Disables the stored SIM that has the given eid. */
 internal suspend fun TYSimClient.disableSim(eid: String) {

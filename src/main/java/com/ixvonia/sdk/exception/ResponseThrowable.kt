@@ -16,7 +16,9 @@ import retrofit2.HttpException
  * A request failure with an error code (see the constants) and a message for the user. subCode
  * holds the server's own result code when the failure came from a ServiceException.
  */
-class ResponseThrowable(case: Throwable, val code: Int?, val msg: String?) : Throwable(case) {
+class ResponseThrowable(case: Throwable, resultCode: Int?, val msg: String?) : Throwable(case) {
+
+    val code: Int? = resultCode
 
     var subCode: String? = null
 

@@ -49,7 +49,7 @@ import com.ixvonia.sdk.service.bss.entity.response.OrderEntity
 import com.ixvonia.sdk.service.bss.entity.response.ParamInfo
 import com.ixvonia.sdk.service.bss.entity.response.PointsPreCalInfo
 import com.ixvonia.sdk.service.bss.entity.response.PreCancelOrder
-import com.ixvonia.sdk.service.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.service.bss.entity.response.ReceivePushMessageSwitch
 import com.ixvonia.sdk.service.bss.entity.response.RecommendGoods
 import com.ixvonia.sdk.service.bss.entity.response.RecommendLowPrice
@@ -68,7 +68,7 @@ import com.ixvonia.sdk.service.bss.entity.response.personal_info.UserVpnBeans
 import com.ixvonia.sdk.service.bss.entity.response.personal_info.VipInfo
 import com.ixvonia.sdk.service.bss.entity.response.search.SearchGoodTagEntity
 import com.ixvonia.sdk.service.bss.entity.response.search.SearchKeywordEntity
-import com.ixvonia.sdk.service.device.entity.GoodsCheckUnbinding
+import com.ixvonia.sdk.tracker.repository.client.device.entity.GoodsCheckUnbinding
 
 object BssClient {
     /**
@@ -1333,8 +1333,8 @@ object BssClient {
         // handler's params do not contain it.
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/order/queryOrderListForApp?access_token=$accessToken")
                 .params(params).formJsonObject(BaseResponse::class.java, OrderEntity::class.java)
-                .success(QueryOrderListSuccess(responseWithParams, params, success, error))
-                .error(QueryOrderListError(error))
+                .success(BssClientQueryOrderListSuccess(responseWithParams, params, success, error))
+                .error(BssClientQueryOrderListError(error))
                 .build().postRaw()
     }
 
@@ -1360,8 +1360,8 @@ object BssClient {
 
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/user/bindPhoneApp?access_token=$accessToken")
                 .params(params).formJsonObject(BaseResponse::class.java, Any::class.java)
-                .success(BindPhoneAppSuccess(responseWithParams, params, success, error))
-                .error(BindPhoneAppError(error))
+                .success(BssClientBindPhoneApp3(responseWithParams, params, success, error))
+                .error(BssClientBindPhoneApp4(error))
                 .build().postRaw()
     }
 
@@ -1389,8 +1389,8 @@ object BssClient {
         // SalesPromotionList rather than a single object.
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/act/actDetailListByGoodsCode?access_token=$accessToken")
                 .params(params).formJsonArray(BaseResponse::class.java, SalesPromotionList::class.java)
-                .success(QuerySalesPromotionSuccess(responseWithParams, params, success, error))
-                .error(QuerySalesPromotionError(error))
+                .success(SalesPromotionResponseHandler(responseWithParams, params, success, error))
+                .error(SalesPromotionErrorHandler(error))
                 .build().postRaw()
     }
 
@@ -1411,8 +1411,8 @@ object BssClient {
         // enough.
         return NetClient.builder().params(params).url(ServiceEnvironment.BASE_URL + "bss/app/noauth/QueryMvnoParamInfo")
                 .formJsonObject(BaseResponse::class.java, ParamInfo::class.java)
-                .success(QueryParamInfoSuccess(responseWithParams, params, success, error))
-                .error(QueryParamInfoError(error))
+                .success(BssClientQueryParamInfoSuccess(responseWithParams, params, success, error))
+                .error(BssClientQueryParamInfoError(error))
                 .build().postRaw()
     }
 
@@ -1448,8 +1448,8 @@ object BssClient {
 
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/terminal/QueryOnlineTerminal?access_token=$accessToken")
                 .params(params).formJsonObject(BaseResponse::class.java, OnLineTerminalEntity::class.java)
-                .success(QueryOnlineTerminalSuccess(responseWithParams, params, success, error))
-                .error(QueryOnlineTerminalError(error))
+                .success(BssClientQueryOnlineTerminalSuccess(responseWithParams, params, success, error))
+                .error(BssClientQueryOnlineTerminalError(error))
                 .build().postRaw()
     }
 
@@ -1481,8 +1481,8 @@ object BssClient {
 
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/orderRelation/TopPackageInst?access_token=$accessToken")
                 .params(params).formJsonObject(BaseResponse::class.java, Any::class.java)
-                .success(UpdateTopPackageSuccess(responseWithParams, params, success, error))
-                .error(UpdateTopPackageError(error))
+                .success(BssClientUpdateTopPackage3(responseWithParams, params, success, error))
+                .error(BssClientUpdateTopPackage4(error))
                 .build().postRaw()
     }
 
@@ -1500,8 +1500,8 @@ object BssClient {
                 }
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/orderRelation/checkOrderCanCancelOrReBuy?access_token=$accessToken")
                 .params(params).formJsonObject(BaseResponse::class.java, OrderCancelbelEntity::class.java)
-                .success(QueryCancbleSuccess(responseWithParams, params, success, error))
-                .error(QueryCancbleError(error))
+                .success(QueryCancelbleSuccess(responseWithParams, params, success, error))
+                .error(QueryCancelbleError(error))
                 .build().postRaw()
     }
 
@@ -1518,8 +1518,8 @@ object BssClient {
                 }
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/order/checkOrderCanInvoice?access_token=$accessToken")
                 .params(params).formJsonObject(BaseResponse::class.java, OrderCanInvoiceEntity::class.java)
-                .success(CheckOrderCanInvoiceSuccess(responseWithParams, params, success, error))
-                .error(CheckOrderCanInvoiceError(error))
+                .success(BssClientCheckOrderCanInvoice1(responseWithParams, params, success, error))
+                .error(BssClientCheckOrderCanInvoice2(error))
                 .build().postRaw()
     }
 
@@ -1559,8 +1559,8 @@ object BssClient {
         // both optional.
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/dsds/noauth/addFeedbackInfo").params(params)
                 .formJsonObject(BaseResponse::class.java, Any::class.java)
-                .success(AddFeedbackInfoSuccess(responseWithParams, params, success, error))
-                .error(AddFeedbackInfoError(error))
+                .success(BssClientAddFeedbackInfo6(responseWithParams, params, success, error))
+                .error(BssClientAddFeedbackInfo7(error))
                 .build().postRaw()
     }
 
@@ -2561,8 +2561,8 @@ object BssClient {
             .url("${ServiceEnvironment.BASE_URL}bss/app/order/cancelUnpaidOrder?access_token=${accessToken}")
             .params(params)
             .formJsonObject(BaseResponse::class.java, Any::class.java)
-            .success(CancelOrderSuccess(responseWithParams, params, success, error))
-            .error(CancelOrderError(error))
+            .success(BssClientCancelOrder1(responseWithParams, params, success, error))
+            .error(BssClientCancelOrder2(error))
             .build()
             .postRaw()
     }
@@ -2587,8 +2587,8 @@ object BssClient {
             .url("${ServiceEnvironment.BASE_URL}bss/app/order/checkOrderPayValidate?access_token=${accessToken}")
             .params(params)
             .formJsonObject(BaseResponse::class.java, CheckOrderPayValidateEntity::class.java)
-            .success(UpdateOrderPayValidateSuccess(responseWithParams, params, success, error))
-            .error(UpdateOrderPayValidateError(error))
+            .success(BssClientUpdateOrderPayValidate1(responseWithParams, params, success, error))
+            .error(BssClientUpdateOrderPayValidate2(error))
             .build()
             .postRaw()
     }
@@ -2618,8 +2618,8 @@ object BssClient {
             .url("${ServiceEnvironment.BASE_URL}bss/app/order/changeOrderPayMethod?access_token=${accessToken}")
             .params(params)
             .formJsonObject(BaseResponse::class.java, Any::class.java)
-            .success(UpdateOrderPayMethodSuccess(responseWithParams, params, success, error))
-            .error(UpdateOrderPayMethodError(error))
+            .success(BssClientUpdateOrderPayMethod1(responseWithParams, params, success, error))
+            .error(BssClientUpdateOrderPayMethod2(error))
             .build()
             .postRaw()
     }
@@ -2659,8 +2659,8 @@ object BssClient {
             .params(params)
             .asynchronous(asynchronous ?: true)
             .formJsonObject(BaseResponse::class.java, String::class.java)
-            .success(QueryOpenDeviceImeiSuccess(responseWithParams, params, success, error))
-            .error(QueryOpenDeviceImeiError(error))
+            .success(BssClientQueryOpenDeviceImeiSuccess(responseWithParams, params, success, error))
+            .error(BssClientQueryOpenDeviceImeiError(error))
             .build()
             .postRaw()
     }
@@ -2794,8 +2794,8 @@ object BssClient {
             .url("${ServiceEnvironment.BASE_URL}bss/app/noauth/CheckSocialUser")
             .params(params)
             .formJsonObject(BaseResponse::class.java, CheckSocialUserData::class.java)
-            .success(CheckSocialUserSuccess(responseWithParams, params, success, error))
-            .error(CheckSocialUserError(error))
+            .success(BssClientCheckSocialUser2(responseWithParams, params, success, error))
+            .error(BssClientCheckSocialUser3(error))
             .build()
             .postRaw()
     }
@@ -2957,14 +2957,14 @@ object BssClient {
         .params(params)
         .formJsonObject(BaseResponse::class.java, GoodsCheckUnbinding::class.java)
         .success(
-            CheckDeviceUnbindingSuccess(
+            BssClientCheckDeviceUnbinding1(
                 responseWithParams,
                 params,
                 successCallback,
                 errorCallback
             )
         )
-        .error(CheckDeviceUnbindingError(errorCallback))
+        .error(BssClientCheckDeviceUnbinding2(errorCallback))
         .build().postRaw()
   }
 
@@ -3086,14 +3086,14 @@ object BssClient {
         .params(params)
         .formJsonObject(BaseResponse::class.java, Any::class.java)
         .success(
-            VerifyPicRandomCodeSuccess(
+            BssClientVerifyPicRandomCode1(
                 responseWithParams,
                 params,
                 successCallback,
                 errorCallback
             )
         )
-        .error(VerifyPicRandomCodeError(errorCallback))
+        .error(BssClientVerifyPicRandomCode2(errorCallback))
         .build().postRaw()
   }
 
@@ -3352,8 +3352,8 @@ object BssClient {
         .url(url)
         .params(params)
         .formJsonObject(BaseResponse::class.java, Any::class.java)
-        .success(QueryParameterInfoSuccess(params, successCallback, errorCallback))
-        .error(QueryParameterInfoError(errorCallback))
+        .success(BssClientQueryParameterInfoSuccess(params, successCallback, errorCallback))
+        .error(BssClientQueryParameterInfoError(errorCallback))
         .build()
         .postRaw()
   }

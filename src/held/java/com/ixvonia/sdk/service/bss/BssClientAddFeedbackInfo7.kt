@@ -8,7 +8,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
  * handler.
  */
 internal class BssClientAddFeedbackInfo7(
-	private val error: (ResponseThrowable) -> Unit
+	private val error: ((ResponseThrowable) -> Unit)?
 ) : (Throwable) -> Unit {
 	
 	override fun invoke(throwable: Throwable) {

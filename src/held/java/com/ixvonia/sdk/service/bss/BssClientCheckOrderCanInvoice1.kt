@@ -6,9 +6,9 @@ import java.util.HashMap
 
 internal class BssClientCheckOrderCanInvoice1(
 	private val responseWithParams: Boolean?,
-	private val params: HashMap<String, Any>,
-	private val success: (Any) -> Unit,
-	private val error: (ResponseThrowable) -> Unit
+	private val params: HashMap<String, Any?>,
+	private val success: ((Any) -> Unit)?,
+	private val error: ((ResponseThrowable) -> Unit)?
 ) : (Any) -> Unit {
 	
 	override fun invoke(response: Any) {

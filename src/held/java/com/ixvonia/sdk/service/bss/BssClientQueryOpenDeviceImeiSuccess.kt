@@ -8,8 +8,8 @@ import java.util.HashMap
 class BssClientQueryOpenDeviceImeiSuccess(
     private val responseWithParams: Boolean?,
     private val params: HashMap<String, Any?>,
-    private val success: (data: Any) -> Unit,
-    private val error: (ResponseThrowable) -> Unit
+    private val success: ((data: Any) -> Unit)?,
+    private val error: ((ResponseThrowable) -> Unit)?
 ) : (Any) -> Unit {
     override fun invoke(it: Any) {
         // A null responseWithParams takes the else branch, so the params overload runs only for an

@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * Every Throwable goes through ResponseUtil.doError together with the supplied error callback.
  */
-class BssClientQueryOrderListError(private val error: (ResponseThrowable) -> Unit):
+class BssClientQueryOrderListError(private val error: ((ResponseThrowable) -> Unit)?):
     (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         ResponseUtil.doError(it, error)

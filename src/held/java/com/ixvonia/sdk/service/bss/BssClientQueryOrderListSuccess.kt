@@ -8,8 +8,8 @@ import java.util.HashMap
 class BssClientQueryOrderListSuccess(
     private val responseWithParams: Boolean?,
     private val params: HashMap<String, Any?>,
-    private val success: (data: Any) -> Unit,
-    private val error: (ResponseThrowable) -> Unit
+    private val success: ((data: Any) -> Unit)?,
+    private val error: ((ResponseThrowable) -> Unit)?
 ) : (Any) -> Unit {
     override fun invoke(it: Any) {
         // Null and false both pick the overload without params; only an explicit true forwards the

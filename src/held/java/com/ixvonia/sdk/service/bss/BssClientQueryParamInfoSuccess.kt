@@ -8,8 +8,8 @@ import java.util.HashMap
 class BssClientQueryParamInfoSuccess(
     private val responseWithParams: Boolean?,
     private val params: HashMap<String, Any?>,
-    private val success: (data: Any) -> Unit,
-    private val error: (ResponseThrowable) -> Unit
+    private val success: ((data: Any) -> Unit)?,
+    private val error: ((ResponseThrowable) -> Unit)?
 ) : (Any) -> Unit {
     override fun invoke(it: Any) {
         // A null flag behaves like false here, so params go to doSuccess only when the flag is

@@ -10,8 +10,8 @@ import java.util.HashMap
  * response.
  */
 class BssClientQueryParameterInfoSuccess(private val params: HashMap<String, Any?>,
-                                         private val success: (Any) -> Unit,
-                                         private val error: (ResponseThrowable) -> Unit ) : (Any) -> Unit  {
+                                         private val success: ((Any) -> Unit)?,
+                                         private val error: ((ResponseThrowable) -> Unit)? ) : (Any) -> Unit  {
     override fun invoke(it: Any) {
         ResponseUtil.doSuccess(it, params, success, error)
     }

@@ -4,9 +4,9 @@ import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.ResponseUtil
 
 internal class BssClientUpdateTopPackage3(private val responseWithParams: Boolean?,
-                 private val params: HashMap<String, Any>,
-                 private val success: (Any) -> Unit,
-                 private val error: (ResponseThrowable) -> Unit) : (Any) -> Unit {
+                 private val params: HashMap<String, Any?>,
+                 private val success: ((Any) -> Unit)?,
+                 private val error: ((ResponseThrowable) -> Unit)?) : (Any) -> Unit {
     override fun invoke(p1: Any) {
 
             // Only an explicit true sends params along; a null flag counts as false and uses the

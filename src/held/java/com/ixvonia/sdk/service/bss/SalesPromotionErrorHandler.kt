@@ -7,7 +7,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
  * Instances act directly as a (Throwable) -> Unit callback; ResponseUtil.doError decides what
  * reaches error.
  */
-class SalesPromotionErrorHandler(val error: (error: ResponseThrowable) -> Unit) : (Throwable) -> Unit {
+class SalesPromotionErrorHandler(val error: ((error: ResponseThrowable) -> Unit)?) : (Throwable) -> Unit {
     override fun invoke(thr: Throwable) {
         ResponseUtil.doError(thr, error)
     }

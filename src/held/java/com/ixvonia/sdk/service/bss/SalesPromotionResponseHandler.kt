@@ -6,8 +6,8 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 class SalesPromotionResponseHandler(
         val responseWithParams: Boolean?,
         val params: HashMap<String, Any?>,
-        val success: (data: Any) -> Unit,
-        val error: (error: ResponseThrowable) -> Unit
+        val success: ((data: Any) -> Unit)?,
+        val error: ((error: ResponseThrowable) -> Unit)?
 ) : (Any) -> Unit {
     override fun invoke(data: Any) {
         // Null responseWithParams counts as false, so params reach doSuccess only when it is

@@ -16,12 +16,12 @@ import com.ixvonia.sdk.service.device.entity.BindDeviceResponse
 import com.ixvonia.sdk.service.device.entity.DeviceDetail
 import com.ixvonia.sdk.service.device.entity.DeviceLocation
 import com.ixvonia.sdk.service.device.entity.DevicePostion
-import com.ixvonia.sdk.service.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.service.device.entity.FunctionListEntity
-import com.ixvonia.sdk.service.device.entity.OauthRequest
-import com.ixvonia.sdk.service.device.entity.OauthResponse
+import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthRequest
+import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthResponse
 import com.ixvonia.sdk.service.device.entity.Scene
-import com.ixvonia.sdk.service.device.entity.TerminalActivationVo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TerminalActivationVo
 import com.ixvonia.sdk.service.device.entity.TerminalGroupVO
 import com.ixvonia.sdk.service.device.entity.TerminalPositionBean
 import com.ixvonia.sdk.service.device.entity.TrackDeviceAggregationInfo

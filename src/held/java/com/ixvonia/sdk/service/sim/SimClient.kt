@@ -5,7 +5,7 @@ import com.ixvonia.net.NetClient
 import com.ixvonia.sdk.service.BaseResponse
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.bss.entity.OnLineTerminalEntity
-import com.ixvonia.sdk.service.device.entity.TerminalActivationVo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TerminalActivationVo
 import com.ixvonia.sdk.service.sim.entity.ActivateSimBean
 import com.ixvonia.sdk.service.sim.entity.ActivationCodeBean
 import com.ixvonia.sdk.service.sim.entity.DownLimitTimeBean

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Process
 import com.ixvonia.core.database.DataBaseDaoManager
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.usim.ClientInstanceHolder
 import com.ixvonia.sdk.usim.JobInput
@@ -38,7 +38,7 @@ import com.ixvonia.sdk.usim.model.TwoInOneSimModel
 import com.ixvonia.sdk.usim.threeinone.ThreeInOneICloudSimClient
 import com.ixvonia.sdk.usim.util.NetworkUtil
 import com.ixvonia.sdk.usim.util.TimerUtil
-import com.ixvonia.sdk.usim.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -1019,7 +1019,7 @@ class GMSimClient : SimController {
      */
     override fun initContext(context: Context) {
         Utils.init(context.applicationContext)
-        com.ixvonia.sdk.usim.core.util.Utils.init(context.applicationContext)
+        com.ixvonia.sdk.tracker.util.Utils.init(context.applicationContext)
     }
 
     /**
@@ -1137,7 +1137,7 @@ class GMSimClient : SimController {
      * AppKey鉴权
      */
     override fun authorize(userCode: String, map: Map<String, String>?) {
-        USimSdk.getInstance().authorize(userCode, map, AuthorizeListener(this))
+        USimSdk.getInstance().authorize(userCode, map, AuthorizeCallback(this))
     }
 
     /**

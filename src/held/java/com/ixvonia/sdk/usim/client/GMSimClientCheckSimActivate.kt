@@ -7,7 +7,7 @@ import com.ixvonia.sdk.usim.SimState
 import com.ixvonia.sdk.usim.model.TwoInOneSimModel
 import com.ixvonia.sdk.usim.threeinone.BleHelper
 import com.ixvonia.sdk.usim.util.NetworkUtil
-import com.ixvonia.sdk.usim.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 
 /**
  * Every return path in this function clears isActivating, so a later check can start again.

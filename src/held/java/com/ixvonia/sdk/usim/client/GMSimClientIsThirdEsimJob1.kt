@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.usim.client
 
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 
 /**
  * Returns the model's OTA sales list for localIccid unchanged.

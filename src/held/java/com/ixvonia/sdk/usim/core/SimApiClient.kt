@@ -15,7 +15,7 @@ import com.ixvonia.sdk.usim.core.bean.QueryPskVO
 import com.ixvonia.sdk.usim.core.exception.ResponseThrowable
 import com.ixvonia.sdk.usim.core.repository.BaseResponse
 import com.ixvonia.sdk.usim.core.repository.TokenInterceptor2
-import com.ixvonia.sdk.usim.core.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -20,7 +20,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption
 import com.ixvonia.core.database.DataBaseDaoManager
 import com.ixvonia.core.database.sim.ThirdPartyEsimBean
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.client.sim.entity.ActivateSimBean
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.client.sim.entity.OtaSimListBean
@@ -47,7 +47,7 @@ import com.ixvonia.sdk.usim.core.db.SimDataBase
 import com.ixvonia.sdk.usim.core.db.table.SimPacketBean
 import com.ixvonia.sdk.usim.repository.SimRepository
 import com.ixvonia.sdk.usim.util.NetworkUtil
-import com.ixvonia.sdk.usim.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import com.ixvonia.sdk.utils.TimeUtils
 import java.security.KeyStore
 import java.security.SecureRandom

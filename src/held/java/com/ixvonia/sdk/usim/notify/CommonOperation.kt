@@ -4,7 +4,7 @@ import android.os.Build
 import com.ixvonia.core.database.DataBaseDaoManager
 import com.ixvonia.core.database.sim.ThirdPartyEsimBean
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.usim.OperationData
 import com.ixvonia.sdk.usim.OperationStrategy
@@ -12,7 +12,7 @@ import com.ixvonia.sdk.usim.client.GMSimClient
 import com.ixvonia.sdk.usim.core.db.SimDataBase
 import com.ixvonia.sdk.usim.core.db.table.SimReportBean
 import com.ixvonia.sdk.usim.util.NetworkUtil
-import com.ixvonia.sdk.usim.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job

@@ -4,7 +4,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.usim.toSimError
 import com.ixvonia.sdk.usim.twoinone.Status
 import com.ixvonia.sdk.usim.util.NetworkUtil
-import com.ixvonia.sdk.usim.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -7,14 +7,14 @@ import com.ixvonia.core.database.sim.SimCardBean
 import com.ixvonia.log.ULog
 import com.ixvonia.net.NetClient
 import com.ixvonia.sdk.client.ClientManager
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.client.sim.entity.ActivateSimBean
 import com.ixvonia.sdk.client.sim.entity.OtaSimListBean
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.usim.bean.ActivateBean
 import com.ixvonia.sdk.usim.core.db.SimDataBase
 import com.ixvonia.sdk.usim.core.db.table.SimPacketBean
-import com.ixvonia.sdk.usim.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import com.ixvonia.sdk.utils.AppUtils
 import com.ixvonia.sdk.utils.EncodeUtils
 import com.ixvonia.sdk.utils.EncryptUtils

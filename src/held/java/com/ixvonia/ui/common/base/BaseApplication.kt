@@ -211,7 +211,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
         }
         // The preference is read again when the callback fires, because consent may be given after
         // onCreate has finished. YouZan is only started once consent exists.
-        backgroundManager.setMInitCompleteCallback { isSuccess ->
+        backgroundManager.mInitCompleteCallback = { isSuccess ->
             val agreed = sp.getBoolean("privacyAgreeState", false)
             ULog.d("InitCompleteCallback agreePrivate：$agreed")
             if(agreed) {

@@ -290,7 +290,7 @@ abstract class CommonActivity : BaseActivity() {
                         this.showLoading(
                             loadingState.cancelByTouch,
                             loadingState.cancelByBack,
-                            loadingState.content
+                            loadingState.content ?: ""
                         )
                     } else {
                         this.dismissLoading()

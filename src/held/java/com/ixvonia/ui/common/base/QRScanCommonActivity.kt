@@ -275,7 +275,7 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
                         showLoading(
                             loadingStatus.cancelByTouch,
                             loadingStatus.cancelByBack,
-                            loadingStatus.content
+                            loadingStatus.content ?: ""
                         )
                     } else {
                         ULog.d("activity[${this.javaClass.simpleName}] dismiss loading")

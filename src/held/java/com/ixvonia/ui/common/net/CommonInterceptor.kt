@@ -8,7 +8,7 @@ import com.ixvonia.net.retrofit.retrofit.interceptor.BaseInterceptor
 import com.ixvonia.sdk.base.BaseResponse
 import com.ixvonia.sdk.data.rep.SuperTrackResponse
 import com.ixvonia.sdk.exception.ResponseThrowable
-import com.ixvonia.ui.common.token.MyTokenManager
+import com.ixvonia.ui.common.token.TokenManager as MyTokenManager
 import okhttp3.Headers
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
@@ -39,11 +39,11 @@ class CommonInterceptor : BaseInterceptor() {
     }
     // Bodies with any Content-Encoding other than identity cannot be read as text, so they pass
     // through.
-    if (bodyEncoded(response.headers())) {
+    if (bodyEncoded(response.headers)) {
       ULog.e("response body encoded")
       return response
     }
-    val responseBody = response.body()
+    val responseBody = response.body
     val contentLength = responseBody?.contentLength()
     val source = responseBody?.source()
     // Buffers the whole body for inspection; the clone below reads a copy, so the body stays
@@ -73,7 +73,7 @@ class CommonInterceptor : BaseInterceptor() {
       }
 
       //处理token过期 token 过期处理逻辑
-      val oldToken = request.url().queryParameter("access_token")
+      val oldToken = request.url.queryParameter("access_token")
 
       //处理数据统计埋点上报
       if (oldToken == null) {
@@ -104,7 +104,7 @@ class CommonInterceptor : BaseInterceptor() {
           // The request is retried only if the success callback has set a non-empty token by this
           // point.
           if (!TextUtils.isEmpty(token)) {
-            val authorizedUrlBuilder: HttpUrl = request.url()
+            val authorizedUrlBuilder: HttpUrl = request.url
               .newBuilder()
               .removeAllQueryParameters("access_token")
               .addQueryParameter("access_token", token)

@@ -3,7 +3,7 @@ package com.ixvonia.ui.common.net
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.pet.util.DeviceUtils
 import com.ixvonia.ui.common.base.BaseApplication
-import com.ixvonia.ui.common.token.MyTokenManager
+import com.ixvonia.ui.common.token.TokenManager as MyTokenManager
 import com.ixvonia.ui.common.token.TrackTokenManager
 import okhttp3.Interceptor
 import okhttp3.RequestBody
@@ -20,10 +20,10 @@ object TrackTokenHandler {
      */
     fun tokenInvalidityHandler(chain: Interceptor.Chain, response: Response, code: Int?): Response {
         val request = chain.request()
-        val body = request.body()
+        val body = request.body
         var mac = ""
         if (body != null) {
-            val bodyString = bodyToString(request.body()!!)
+            val bodyString = bodyToString(request.body!!)
             try {
                 // If the body isn't JSON or has no "mac", mac stays empty and the default device
                 // identifier is used.

@@ -9,9 +9,9 @@ import com.ixvonia.sdk.client.bss.entity.GoodsEntity
 import com.ixvonia.sdk.client.bss.entity.OnLineTerminalEntity
 import com.ixvonia.sdk.client.device.entity.DeviceToken
 import com.ixvonia.sdk.client.device.entity.RemainderTimeResponse
-import com.ixvonia.sdk.client.device.entity.TerminalActivationVo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TerminalActivationVo
 import com.ixvonia.sdk.client.device.entity.TerminalGroupVO
-import com.ixvonia.sdk.client.device.entity.TerminalPositionBean
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TerminalPositionBean
 import com.ixvonia.sdk.client.device.entity.TrustWifiInfo
 import com.ixvonia.sdk.client.mid.entity.OrgCodeEntity
 import com.ixvonia.sdk.db.data.device.DeviceBean

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData
 import com.ixvonia.core.database.sim.SimCardBean
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.bss.entity.response.DictionaryInfo
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.client.sim.entity.DownLimitTimeBean
 import com.ixvonia.sdk.client.sim.entity.EsimResourceForActivateBean
 import com.ixvonia.sdk.client.sim.entity.GetActDetailBean
@@ -22,7 +22,7 @@ import com.ixvonia.sdk.client.sim.entity.OtaSimListBean
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.usim.core.db.SimDataBase
 import com.ixvonia.sdk.usim.core.db.table.SimPacketBean
-import com.ixvonia.sdk.usim.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import com.ixvonia.sdk.utils.AppUtils
 import com.ixvonia.sdk.utils.EncryptUtils
 import com.ixvonia.ui.common.base.BaseRepository

@@ -12,14 +12,14 @@ import com.ixvonia.sdk.client.bss.entity.response.emergency.EmergencyNetEntity
 import com.ixvonia.sdk.client.bss.entity.response.tracker.PreJoinActEntity
 import com.ixvonia.sdk.client.bss.entity.response.tracker.share.group.GetTerminalQrCodeVO
 import com.ixvonia.sdk.client.bss.entity.response.tracker.share.group.ShareGroupBean
-import com.ixvonia.sdk.client.device.entity.OauthRequest
-import com.ixvonia.sdk.client.device.entity.OauthResponse
-import com.ixvonia.sdk.client.device.entity.PetSearchPetInfo
-import com.ixvonia.sdk.client.device.entity.SoundInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthRequest
+import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthResponse
+import com.ixvonia.sdk.tracker.repository.client.device.entity.PetSearchPetInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.SoundInfo
 import com.ixvonia.sdk.client.device.entity.TrackDeviceAggregationInfo
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceAttr
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceAttr
 import com.ixvonia.sdk.client.device.entity.TrackerFriend
-import com.ixvonia.sdk.client.device.entity.TrackerHistoryPositionListResponse
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerHistoryPositionListResponse
 import com.ixvonia.sdk.db.data.sales.SalesBean
 import com.ixvonia.sdk.db.data.tracker.call.TrackerCallLog
 import com.ixvonia.sdk.db.data.user.UserBean
@@ -189,7 +189,7 @@ class TrackerRepository : BaseRepository() {
     fun oauthSynchronize(
         imei:String,
         deviceIdentifier: String,
-    ):com.ixvonia.sdk.client.device.entity.OauthResponse? {
+    ):com.ixvonia.sdk.tracker.repository.client.device.entity.OauthResponse? {
         val request = OauthRequest()
         request.imei = deviceIdentifier
         val response =  ClientManager.getDeviceClient().getTokenSynchronize(request)

@@ -337,4 +337,45 @@ open class MyRouteManager : RouteManager() {
 
     fun getDeviceDownloadEsimAndActive(): String = Personal.ACTIVITY_DEVICE_DOWNLOAD_ESIM_AND_ACTIVE
 
+
+    // Kotlin callers read these paths as properties (routeManager.homeActivity) as well as through
+    // the getters; each property asks its overridable getter.
+    val accessDeviceActivity: String
+        @JvmName("accessDeviceActivityPath") get() = getAccessDeviceActivity()
+    val addWebsiteBlacklistActivity: String
+        @JvmName("addWebsiteBlacklistActivityPath") get() = getAddWebsiteBlacklistActivity()
+    val childNetControlActivity: String
+        @JvmName("childNetControlActivityPath") get() = getChildNetControlActivity()
+    val commonScanActivity: String
+        @JvmName("commonScanActivityPath") get() = getCommonScanActivity()
+    val connectedListActivity: String
+        @JvmName("connectedListActivityPath") get() = getConnectedListActivity()
+    val deviceDownloadEsimAndActive: String
+        @JvmName("deviceDownloadEsimAndActivePath") get() = getDeviceDownloadEsimAndActive()
+    val deviceEmergencyNet: String
+        @JvmName("deviceEmergencyNetPath") get() = getDeviceEmergencyNet()
+    val devicePowerSaveActivity: String
+        @JvmName("devicePowerSaveActivityPath") get() = getDevicePowerSaveActivity()
+    val hotspotAutoSleep: String
+        @JvmName("hotspotAutoSleepPath") get() = getHotspotAutoSleep()
+    val networkOptimizationActivity: String
+        @JvmName("networkOptimizationActivityPath") get() = getNetworkOptimizationActivity()
+    val searchDeviceMapsActivity: String
+        @JvmName("searchDeviceMapsActivityPath") get() = getSearchDeviceMapsActivity()
+    val searchDeviceMapsT10Activity: String
+        @JvmName("searchDeviceMapsT10ActivityPath") get() = getSearchDeviceMapsT10Activity()
+    val selectCountryDiyActivity: String
+        @JvmName("selectCountryDiyActivityPath") get() = getSelectCountryDiyActivity()
+    val settingWifiActivity: String
+        @JvmName("settingWifiActivityPath") get() = getSettingWifiActivity()
+    val simCardSetActivity: String
+        @JvmName("simCardSetActivityPath") get() = getSimCardSetActivity()
+    val trafficProtectActivity: String
+        @JvmName("trafficProtectActivityPath") get() = getTrafficProtectActivity()
+    val u5TrafficProtectActivity: String
+        @JvmName("u5TrafficProtectActivityPath") get() = getU5TrafficProtectActivity()
+    val vPNActivity: String
+        @JvmName("vPNActivityPath") get() = getVPNActivity()
+    val wifiInfoActivity: String
+        @JvmName("wifiInfoActivityPath") get() = getWifiInfoActivity()
 }

@@ -3,7 +3,7 @@ package com.ixvonia.ui.common.token
 import android.content.Intent
 import com.therouter.TheRouter
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.OauthResponse
+import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthResponse
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.exception.ServiceException
@@ -31,7 +31,10 @@ open class TokenManager {
     companion object {
         // The holder object is created on class initialization, so every caller shares one
         // instance.
+        @JvmField
         val instance: TokenManager = SingletonHolder.holder
+
+        fun getInstance(): TokenManager = instance
     }
 
     private object SingletonHolder {

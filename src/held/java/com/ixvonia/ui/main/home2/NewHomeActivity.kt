@@ -52,7 +52,7 @@ abstract class NewHomeActivity : CommonActivity()  {
      * Set by checkBundle when it navigates away, and read and reset in onStop.
      */
     private var shouldHideLoading = false
-    protected val viewModel: HomeViewModel by viewModels()
+    protected open val viewModel: HomeViewModel by viewModels()
     private var supportSkin = true
     val binding: MainActivityHome2Binding by lazy {
         MainActivityHome2Binding.inflate(layoutInflater)
@@ -451,7 +451,7 @@ abstract class NewHomeActivity : CommonActivity()  {
         // guest.
         if(paramsUri?.host == "www.app-home.example" || paramsUri?.host == "web.app-portal.example") {
             ULog.d("执行AppLink解析:$intentUrl")
-        }else if(MyApplication.getInstance().myBackgroundManager.isGuestLogin) {
+        }else if(MyApplication.getInstance().myBackgroundManager.isGuestLogin()) {
             ULog.i("HomeActivity guest mode, ignore handle intent")
             return
         }

@@ -2,7 +2,7 @@ package com.ixvonia.ui.main.main
 
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.usim.core.db.SimDataBase

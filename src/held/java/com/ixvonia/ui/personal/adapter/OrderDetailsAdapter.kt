@@ -16,7 +16,7 @@ import com.ixvonia.sdk.utils.Utils
 import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.util.GoodsUtil
 import com.ixvonia.ui.common.util.PriceUtil
-import com.ixvonia.ui.personal.banner.adapter.BannerAdapter
+import com.youth.banner.adapter.BannerAdapter
 import com.lanrotor.lansatra.R
 
 class OrderDetailsAdapter(

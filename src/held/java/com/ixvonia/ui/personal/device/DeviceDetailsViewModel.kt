@@ -12,7 +12,7 @@ import com.ixvonia.sdk.common.mina.msg.G2DeviceWifiInfoRsp
 import com.ixvonia.sdk.common.mina.msg.G2Rsp
 import com.ixvonia.sdk.common.mina.msg.G2SupportFerturesRsp
 import com.ixvonia.sdk.common.mina.msg.G2WifiSetRsp
-import com.ixvonia.sdk.service.device.entity.GoodsCheckUnbinding
+import com.ixvonia.sdk.tracker.repository.client.device.entity.GoodsCheckUnbinding
 import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.MyApplication

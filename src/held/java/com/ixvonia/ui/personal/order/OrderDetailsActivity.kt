@@ -37,8 +37,8 @@ import com.ixvonia.ui.common.util.StatusBarUtil
 import com.ixvonia.ui.common.toOnlineService
 import com.ixvonia.ui.personal.PersonalViewModelFactory
 import com.ixvonia.ui.personal.adapter.OrderDetailsAdapter
-import com.ixvonia.ui.personal.banner.Banner
-import com.ixvonia.ui.personal.banner.adapter.BannerAdapter
+import com.youth.banner.Banner
+import com.youth.banner.adapter.BannerAdapter
 import com.ixvonia.ui.personal.device.vpn.detail.VPNDetailActivity
 import com.lanrotor.lansatra.R
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.bumptech.glide.BuildConfig;
+import com.ixvonia.connect.BuildConfig;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.ixvonia.ui.pet_track.ble.BleManager;
 import com.ixvonia.ui.pet_track.ble.callback.BleScanCallback;

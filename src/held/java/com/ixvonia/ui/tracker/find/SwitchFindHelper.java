@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.ixvonia.log.ULog;
 import com.ixvonia.sdk.pet.ble.BleManager;
 import com.ixvonia.sdk.pet.util.wifi.WifiHelper;
-import com.ixvonia.ui.tracker.ui.dialog.AppDialog;
+import com.ixvonia.ui_tracker.ui.dialog.AppDialog;
 import com.lanrotor.lansatra.R;
 
 /**

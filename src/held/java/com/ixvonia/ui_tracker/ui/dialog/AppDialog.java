@@ -141,6 +141,13 @@ public class AppDialog extends Dialog {
 
 
     /**
+     * Error shown when a search request fails with a POI error; the same notice as getPoiError.
+     */
+    public static AppDialog getStopSearchError(Context context) {
+        return getPoiError(context);
+    }
+
+    /**
      * 错误提示
      */
     public static AppDialog alertWithNoTitle(Context context, String content, String cancel, String ensure, boolean isShowBackIcon, View.OnClickListener onLeftClickListener, View.OnClickListener onRightClickListener) {

@@ -45,8 +45,8 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.FenceInfo
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.pet.constant.BdLocType
 import com.ixvonia.sdk.pet.constant.CoorType
 import com.ixvonia.sdk.pet.util.NokiaMapsRectangleUtils

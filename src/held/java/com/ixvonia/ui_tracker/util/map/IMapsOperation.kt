@@ -9,8 +9,8 @@ import android.graphics.Point
 import android.widget.ImageView
 
 import com.baidu.mapapi.model.LatLng
-import com.ixvonia.sdk.client.device.entity.FenceInfo
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.pet.R
 import com.ixvonia.sdk.utils.ImageUtils
 import com.ixvonia.sdk.utils.SizeUtils

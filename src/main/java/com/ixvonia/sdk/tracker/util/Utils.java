@@ -1,6 +1,7 @@
 package com.ixvonia.sdk.tracker.util;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -26,6 +27,32 @@ public final class Utils {
         if (context != null) return context;
         // init must run before any call to getContext.
         throw new NullPointerException("should be initialized in application");
+    }
+
+    /**
+     * Language of the app context's configuration (follows a language chosen inside the app).
+     */
+    public static Locale getAppContextLanguage() {
+        return getContext().getResources().getConfiguration().getLocales().get(0);
+    }
+
+    /**
+     * Compact timestamp for device payloads, ASCII digits: yyyyMMddHHmmss
+     */
+    public static SimpleDateFormat getCommonFormatSeven() {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+    }
+
+    /**
+     * Package info of the app itself, null when the lookup fails.
+     */
+    public static PackageInfo getVersionInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     /**

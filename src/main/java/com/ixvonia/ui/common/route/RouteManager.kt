@@ -645,4 +645,195 @@ open class RouteManager {
     open fun getTrackerFamilyInvitationActivity(): String {
         return Track.ACTIVITY_FAMILY_INVITATION
     }
+
+    // Kotlin callers read these paths as properties (routeManager.homeActivity) as well as through
+    // the getters; each property asks its overridable getter.
+    val accountCouponActivity: String
+        @JvmName("accountCouponActivityPath") get() = getAccountCouponActivity()
+    val accountDeleteActivity: String
+        @JvmName("accountDeleteActivityPath") get() = getAccountDeleteActivity()
+    val accountInfoActivity: String
+        @JvmName("accountInfoActivityPath") get() = getAccountInfoActivity()
+    val accountManagerActivity: String
+        @JvmName("accountManagerActivityPath") get() = getAccountManagerActivity()
+    val activityTrackerEditInfo: String
+        @JvmName("activityTrackerEditInfoPath") get() = getActivityTrackerEditInfo()
+    val airplaneMode: String
+        @JvmName("airplaneModePath") get() = getAirplaneMode()
+    val allPacketActivity: String
+        @JvmName("allPacketActivityPath") get() = getAllPacketActivity()
+    val autoSwitchPkgActivity: String
+        @JvmName("autoSwitchPkgActivityPath") get() = getAutoSwitchPkgActivity()
+    val balanceActivity: String
+        @JvmName("balanceActivityPath") get() = getBalanceActivity()
+    val bannerActivity: String
+        @JvmName("bannerActivityPath") get() = getBannerActivity()
+    val bootConnectionActivity: String
+        @JvmName("bootConnectionActivityPath") get() = getBootConnectionActivity()
+    val commonPictureWeb: String
+        @JvmName("commonPictureWebPath") get() = getCommonPictureWeb()
+    val commonWebActivity: String
+        @JvmName("commonWebActivityPath") get() = getCommonWebActivity()
+    val connectActivity: String
+        @JvmName("connectActivityPath") get() = getConnectActivity()
+    val contactUsActivity: String
+        @JvmName("contactUsActivityPath") get() = getContactUsActivity()
+    val countryCodeActivity: String
+        @JvmName("countryCodeActivityPath") get() = getCountryCodeActivity()
+    val countryListActivity: String
+        @JvmName("countryListActivityPath") get() = getCountryListActivity()
+    val couponActivity: String
+        @JvmName("couponActivityPath") get() = getCouponActivity()
+    val deviceDetailActivity: String
+        @JvmName("deviceDetailActivityPath") get() = getDeviceDetailActivity()
+    val deviceGuideWebActivity: String
+        @JvmName("deviceGuideWebActivityPath") get() = getDeviceGuideWebActivity()
+    val devicePageFragment: String
+        @JvmName("devicePageFragmentPath") get() = getDevicePageFragment()
+    val diyPackageActivity: String
+        @JvmName("diyPackageActivityPath") get() = getDiyPackageActivity()
+    val eSIMGoodsActivity: String
+        @JvmName("eSIMGoodsActivityPath") get() = getESIMGoodsActivity()
+    val electronicHome: String
+        @JvmName("electronicHomePath") get() = getElectronicHome()
+    val emergencyNet: String
+        @JvmName("emergencyNetPath") get() = getEmergencyNet()
+    val exchangePointSuccessActivity: String
+        @JvmName("exchangePointSuccessActivityPath") get() = getExchangePointSuccessActivity()
+    val expiryPacketActivity: String
+        @JvmName("expiryPacketActivityPath") get() = getExpiryPacketActivity()
+    val faqActivity: String
+        @JvmName("faqActivityPath") get() = getFaqActivity()
+    val flowMigrateActivity: String
+        @JvmName("flowMigrateActivityPath") get() = getFlowMigrateActivity()
+    val goodList: String
+        @JvmName("goodListPath") get() = getGoodList()
+    val goodsDetailActivity: String
+        @JvmName("goodsDetailActivityPath") get() = getGoodsDetailActivity()
+    val historyTracker: String
+        @JvmName("historyTrackerPath") get() = getHistoryTracker()
+    val homeActivity: String
+        @JvmName("homeActivityPath") get() = getHomeActivity()
+    val languageActivity: String
+        @JvmName("languageActivityPath") get() = getLanguageActivity()
+    val loginActivity: String
+        @JvmName("loginActivityPath") get() = getLoginActivity()
+    val mallSearch: String
+        @JvmName("mallSearchPath") get() = getMallSearch()
+    val messageCenterActivity: String
+        @JvmName("messageCenterActivityPath") get() = getMessageCenterActivity()
+    val modifyRecorder: String
+        @JvmName("modifyRecorderPath") get() = getModifyRecorder()
+    val myPacketActivity: String
+        @JvmName("myPacketActivityPath") get() = getMyPacketActivity()
+    val networkRepair: String
+        @JvmName("networkRepairPath") get() = getNetworkRepair()
+    val orderManagerActivity: String
+        @JvmName("orderManagerActivityPath") get() = getOrderManagerActivity()
+    val otaSimActivity: String
+        @JvmName("otaSimActivityPath") get() = getOtaSimActivity()
+    val otaSimDetailActivity: String
+        @JvmName("otaSimDetailActivityPath") get() = getOtaSimDetailActivity()
+    val otaSimEsimSettingActivity: String
+        @JvmName("otaSimEsimSettingActivityPath") get() = getOtaSimEsimSettingActivity()
+    val otaSimExpiryPaketListActivity: String
+        @JvmName("otaSimExpiryPaketListActivityPath") get() = getOtaSimExpiryPaketListActivity()
+    val otaSimExtensionActivity: String
+        @JvmName("otaSimExtensionActivityPath") get() = getOtaSimExtensionActivity()
+    val otaSimPackageDetailActivity: String
+        @JvmName("otaSimPackageDetailActivityPath") get() = getOtaSimPackageDetailActivity()
+    val otaSimPurchaseFrequencyActivity: String
+        @JvmName("otaSimPurchaseFrequencyActivityPath") get() = getOtaSimPurchaseFrequencyActivity()
+    val otaSimTwoInOneActivity: String
+        @JvmName("otaSimTwoInOneActivityPath") get() = getOtaSimTwoInOneActivity()
+    val packageList: String
+        @JvmName("packageListPath") get() = getPackageList()
+    val passwordActivity: String
+        @JvmName("passwordActivityPath") get() = getPasswordActivity()
+    val payActivity: String
+        @JvmName("payActivityPath") get() = getPayActivity()
+    val pendingActivity: String
+        @JvmName("pendingActivityPath") get() = getPendingActivity()
+    val perTracker: String
+        @JvmName("perTrackerPath") get() = getPerTracker()
+    val personalCenterFragment: String
+        @JvmName("personalCenterFragmentPath") get() = getPersonalCenterFragment()
+    val personalizedServiceActivity: String
+        @JvmName("personalizedServiceActivityPath") get() = getPersonalizedServiceActivity()
+    val petMusic: String
+        @JvmName("petMusicPath") get() = getPetMusic()
+    val pointGoodsDetailActivity: String
+        @JvmName("pointGoodsDetailActivityPath") get() = getPointGoodsDetailActivity()
+    val privacyAgreementActivity: String
+        @JvmName("privacyAgreementActivityPath") get() = getPrivacyAgreementActivity()
+    val promotionActivity: String
+        @JvmName("promotionActivityPath") get() = getPromotionActivity()
+    val provisionActivity: String
+        @JvmName("provisionActivityPath") get() = getProvisionActivity()
+    val realNameVerify: String
+        @JvmName("realNameVerifyPath") get() = getRealNameVerify()
+    val receiveEmailActivity: String
+        @JvmName("receiveEmailActivityPath") get() = getReceiveEmailActivity()
+    val receiveMessageActivity: String
+        @JvmName("receiveMessageActivityPath") get() = getReceiveMessageActivity()
+    val receiveNotifyActivity: String
+        @JvmName("receiveNotifyActivityPath") get() = getReceiveNotifyActivity()
+    val rechargeCardActivity: String
+        @JvmName("rechargeCardActivityPath") get() = getRechargeCardActivity()
+    val rechargeCardSucActivity: String
+        @JvmName("rechargeCardSucActivityPath") get() = getRechargeCardSucActivity()
+    val sceneDescriptionActivity: String
+        @JvmName("sceneDescriptionActivityPath") get() = getSceneDescriptionActivity()
+    val sceneDetailActivity: String
+        @JvmName("sceneDetailActivityPath") get() = getSceneDetailActivity()
+    val settingAirplaneMode: String
+        @JvmName("settingAirplaneModePath") get() = getSettingAirplaneMode()
+    val settingsActivity: String
+        @JvmName("settingsActivityPath") get() = getSettingsActivity()
+    val simBenefitActivity: String
+        @JvmName("simBenefitActivityPath") get() = getSimBenefitActivity()
+    val simRoamActivity: String
+        @JvmName("simRoamActivityPath") get() = getSimRoamActivity()
+    val themeSwitchActivity: String
+        @JvmName("themeSwitchActivityPath") get() = getThemeSwitchActivity()
+    val touristDeviceActivity: String
+        @JvmName("touristDeviceActivityPath") get() = getTouristDeviceActivity()
+    val touristServiceActivity: String
+        @JvmName("touristServiceActivityPath") get() = getTouristServiceActivity()
+    val trackPetCall: String
+        @JvmName("trackPetCallPath") get() = getTrackPetCall()
+    val tracker: String
+        @JvmName("trackerPath") get() = getTracker()
+    val trackerCallLogActivity: String
+        @JvmName("trackerCallLogActivityPath") get() = getTrackerCallLogActivity()
+    val trackerFamilyGroupActivity: String
+        @JvmName("trackerFamilyGroupActivityPath") get() = getTrackerFamilyGroupActivity()
+    val trackerFamilyInvitationActivity: String
+        @JvmName("trackerFamilyInvitationActivityPath") get() = getTrackerFamilyInvitationActivity()
+    val trackerFamilyShareActivity: String
+        @JvmName("trackerFamilyShareActivityPath") get() = getTrackerFamilyShareActivity()
+    val trackerPetAddPetActivity: String
+        @JvmName("trackerPetAddPetActivityPath") get() = getTrackerPetAddPetActivity()
+    val trackerPlayerActivity: String
+        @JvmName("trackerPlayerActivityPath") get() = getTrackerPlayerActivity()
+    val trackerTrainingListActivity: String
+        @JvmName("trackerTrainingListActivityPath") get() = getTrackerTrainingListActivity()
+    val trackerVoiceCollectionActivity: String
+        @JvmName("trackerVoiceCollectionActivityPath") get() = getTrackerVoiceCollectionActivity()
+    val trackerVoiceCollectionExplainActivity: String
+        @JvmName("trackerVoiceCollectionExplainActivityPath") get() = getTrackerVoiceCollectionExplainActivity()
+    val trackerVoiceSendActivity: String
+        @JvmName("trackerVoiceSendActivityPath") get() = getTrackerVoiceSendActivity()
+    val trafficAccount: String
+        @JvmName("trafficAccountPath") get() = getTrafficAccount()
+    val trafficProtectionActivity: String
+        @JvmName("trafficProtectionActivityPath") get() = getTrafficProtectionActivity()
+    val trafficStatisticsActivity: String
+        @JvmName("trafficStatisticsActivityPath") get() = getTrafficStatisticsActivity()
+    val universalScanActivity: String
+        @JvmName("universalScanActivityPath") get() = getUniversalScanActivity()
+    val webMallActivity: String
+        @JvmName("webMallActivityPath") get() = getWebMallActivity()
+    val youZanActivity: String
+        @JvmName("youZanActivityPath") get() = getYouZanActivity()
 }

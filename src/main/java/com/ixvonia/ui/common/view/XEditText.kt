@@ -28,6 +28,10 @@ class XEditText @JvmOverloads constructor(
             setBounds(0, 0, size, size)
         }
 
+    /** The current text without leading and trailing white space. */
+    val trimmedString: String
+        get() = text?.toString()?.trim().orEmpty()
+
     init {
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -10,13 +10,11 @@ class VPNStatusRsp : G2Rsp {
     /**
      * Reads the "status", "errorCode" and "errorDesc" data fields; state is an integer code.
      */
-    fun getState(): Int {
-        return getDataIntProperty("status")
-    }
+    val state: Int
+        get() = getDataIntProperty("status")
 
-    fun getErrorCode(): Int {
-        return getDataIntProperty("errorCode")
-    }
+    val errorCode: Int
+        get() = getDataIntProperty("errorCode")
 
     fun getErrorDesc(): String {
         return getDataStringProperty("errorDesc")

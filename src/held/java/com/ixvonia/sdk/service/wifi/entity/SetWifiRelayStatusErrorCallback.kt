@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * 设置WiFi中继状态错误回调
  */
-class SetWifiRelayStatusErrorCallback(private val error: (error: ResponseThrowable) -> Unit) : (Throwable) -> Unit {
+class SetWifiRelayStatusErrorCallback(private val error: ((error: ResponseThrowable) -> Unit)?) : (Throwable) -> Unit {
     /**
      * Implements (Throwable) -> Unit so an instance can be passed directly as an error handler.
      */

@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * Same shape as the relay-status error callback; ResponseUtil.doError handles the raw throwable.
  */
-class SwitchDataChannelErrorCallback(private val error: (error: ResponseThrowable) -> Unit) : (Throwable) -> Unit {
+class SwitchDataChannelErrorCallback(private val error: ((error: ResponseThrowable) -> Unit)?) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         ResponseUtil.doError(it, error)
     }

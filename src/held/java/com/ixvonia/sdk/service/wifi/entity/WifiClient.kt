@@ -303,8 +303,8 @@ object WifiClient {
             .url(URL_SWITCH_DATA_CHANNEL)
             .params("is_app", 1)// app传参方式传此参数
             .params("sim_select", channel)
-            .success(SwitchDataChannelSuccess(success, error))
-            .error(SwitchDataChannelError(error))
+            .success(SwitchDataChannelSuccessCallback(success, error))
+            .error(SwitchDataChannelErrorCallback(error))
             .build().get()
     }
 
@@ -435,7 +435,7 @@ object WifiClient {
             .params("is_app", 1)// app传参方式传此参数
             .params("wifi_relay_status", status)
             .success(SetWifiRelayStatusSuccess(success, error))
-            .error(SetWifiRelayStatusError(error))
+            .error(SetWifiRelayStatusErrorCallback(error))
             .build().get()
     }
 

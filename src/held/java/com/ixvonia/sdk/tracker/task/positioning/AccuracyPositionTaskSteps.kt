@@ -3,6 +3,7 @@ package com.ixvonia.sdk.tracker.task.positioning
 import com.ixvonia.sdk.tracker.AccuracyPositionFlow
 import com.ixvonia.sdk.tracker.TaskHashAppender
 import com.ixvonia.sdk.tracker.log.LogLevel
+import com.ixvonia.sdk.tracker.task.positioning.AccuracyPositionTask.Step3Collector
 import com.ixvonia.sdk.tracker.logInCoroutine
 
 import kotlinx.coroutines.delay

@@ -2,7 +2,7 @@ package com.ixvonia.sdk.usim.core.client
 
 import com.ixvonia.sdk.usim.core.callback.NetworkCallback
 import com.ixvonia.sdk.usim.core.util.NetworkUtil
-import com.ixvonia.sdk.usim.core.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

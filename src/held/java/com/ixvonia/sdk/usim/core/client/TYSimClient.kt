@@ -39,7 +39,7 @@ import com.ixvonia.sdk.usim.core.result.SimResult
 import com.ixvonia.sdk.usim.core.util.CloudSimHelp
 import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.sdk.usim.core.util.NetworkUtil
-import com.ixvonia.sdk.usim.core.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.resume

@@ -14,7 +14,7 @@ import com.ixvonia.sdk.usim.core.notify.DownloadStrategy
 import com.ixvonia.sdk.usim.core.operate.OperateResult
 import com.ixvonia.sdk.usim.core.operate.Status
 import com.ixvonia.sdk.usim.core.util.NetworkUtil
-import com.ixvonia.sdk.usim.core.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

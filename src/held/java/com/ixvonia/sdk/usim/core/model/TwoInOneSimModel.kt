@@ -24,7 +24,7 @@ import com.ixvonia.sdk.usim.core.BaiduLocationListener
 import com.ixvonia.sdk.usim.core.GeoCodeCallback
 import com.ixvonia.sdk.usim.core.GeocodeCountryListener
 import com.ixvonia.sdk.usim.core.HandleResult
-import com.ixvonia.sdk.usim.core.LocationUpdateListener
+import com.ixvonia.sdk.usim.core.GpsLocationListener
 import com.ixvonia.sdk.usim.core.PskCallback
 import com.ixvonia.sdk.usim.core.RsaCodeDecryptor
 import com.ixvonia.sdk.usim.core.SimLogger
@@ -39,7 +39,7 @@ import com.ixvonia.sdk.usim.core.repository.SimRepository
 import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.sdk.usim.core.util.SPUtils
 import com.ixvonia.sdk.usim.core.util.UCLMccTable
-import com.ixvonia.sdk.usim.core.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -157,7 +157,7 @@ class TwoInOneSimModel : ViewModel() {
             val locationManager =
                 Utils.getContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val locationListener =
-                LocationUpdateListener(this, locationManager, getLocationScope, continuation)
+                GpsLocationListener(this, locationManager, getLocationScope, continuation)
             // Either fine or coarse location permission is enough. Only when both are denied does
             // the method return null at once.
             if (ActivityCompat.checkSelfPermission(

@@ -9,7 +9,7 @@ import com.ixvonia.sdk.usim.core.db.SimDataBase
 import com.ixvonia.sdk.usim.core.db.table.SimReportBean
 import com.ixvonia.sdk.usim.core.exception.ResponseThrowable
 import com.ixvonia.sdk.usim.core.util.NetworkUtil
-import com.ixvonia.sdk.usim.core.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

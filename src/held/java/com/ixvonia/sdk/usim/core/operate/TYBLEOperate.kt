@@ -19,7 +19,7 @@ import com.ixvonia.sdk.usim.core.ble.SimBleState
 import com.ixvonia.sdk.usim.core.callback.SimBleListener
 import com.ixvonia.sdk.usim.core.db.SimDataBase
 import com.ixvonia.sdk.utils.GsonUtils
-import com.ixvonia.sdk.usim.core.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import com.whty.ble.NzBleCallback
 import com.whty.ble.NzBleSdk
 import com.whty.lpalibrary.general.NativeProfileManager

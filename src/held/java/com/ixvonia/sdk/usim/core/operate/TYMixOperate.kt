@@ -30,7 +30,7 @@ import com.ixvonia.sdk.usim.core.isSuccessSw
 import com.ixvonia.sdk.usim.core.splitTlvHeader
 import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.sdk.usim.core.util.NetworkUtil
-import com.ixvonia.sdk.usim.core.util.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import kotlin.Result
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.GlobalScope

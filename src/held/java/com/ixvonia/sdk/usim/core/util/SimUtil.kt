@@ -1,5 +1,6 @@
 package com.ixvonia.sdk.usim.core.util
 
+import com.ixvonia.sdk.tracker.util.Utils
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanFilter

@@ -243,7 +243,7 @@ class AllPacketActivity : CommonActivity() {
                     mViewModel.enableEsim(
                         iccid,
                         true,
-                        StartActivationSimCallback(this@AllPacketActivity, iccid)
+                        AllPacketEnableCallback(this@AllPacketActivity, iccid)
                     )
                 }
             }

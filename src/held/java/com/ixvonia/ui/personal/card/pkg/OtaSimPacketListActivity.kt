@@ -17,7 +17,7 @@ import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.UiPersonalActivityExpiryPacketBinding
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.usim.SimState
 import com.ixvonia.sdk.usim.threeinone.BleHelper

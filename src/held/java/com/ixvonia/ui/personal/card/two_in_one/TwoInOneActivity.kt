@@ -19,7 +19,7 @@ import com.ixvonia.ui.personal.card.manager.SimErrorCode
 import com.ixvonia.ui.personal.card.manager.SimManager
 import com.ixvonia.ui.personal.card.manager.Status
 import com.ixvonia.ui.personal.card.two_in_one.bean.ActivationCodeBean
-import com.ixvonia.ui.personal.card.two_in_one.widget.ActivityIndicatorView
+import com.ixvonia.ui.personal.card.otheresim.widget.ActivityIndicatorView
 import com.ixvonia.ui.pet_track.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import com.therouter.TheRouter
 import com.ixvonia.app_core.toast.UToast
 import com.ixvonia.connect.R as ConnectR
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.pet.bean.DeviceFunction
 import com.ixvonia.sdk.pet.view.RoundRectLinearLayout
 import com.ixvonia.ui.common.MyApplication

@@ -91,8 +91,8 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.client.bss.entity.response.tracker.ActivityResEntity
 import com.ixvonia.sdk.client.device.entity.DevicePostion
-import com.ixvonia.sdk.client.device.entity.FenceInfo
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.pet.bean.DeviceFunction
 import com.ixvonia.sdk.pet.bean.entity.AnimationBean
 import com.ixvonia.sdk.pet.bean.entity.PositioningAccuracyBean
@@ -134,7 +134,7 @@ import com.ixvonia.ui.tracker.ui.activity.history.HistoryTrackActivity
 import com.ixvonia.ui.tracker.ui.activity.pet_info.PetInfoActivity
 import com.ixvonia.ui.tracker.ui.activity.pet_info.PetInfoViewModel
 import com.ixvonia.ui.tracker.ui.adapter.device.DeviceFunctionAdapter
-import com.ixvonia.ui.tracker.ui.dialog.AppDialog
+import com.ixvonia.ui_tracker.ui.dialog.AppDialog
 import com.ixvonia.ui.tracker.ui.dialog.custom.CustomDialog
 import com.ixvonia.ui.tracker.ui.dialog.custom.CustomDialogBuilder
 import com.jeremyliao.liveeventbus.LiveEventBus

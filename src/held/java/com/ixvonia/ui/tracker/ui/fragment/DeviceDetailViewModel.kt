@@ -30,9 +30,9 @@ import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.client.bss.entity.response.QueryParameterInfoBean
 import com.ixvonia.sdk.client.bss.entity.response.tracker.PreJoinActEntity
 import com.ixvonia.sdk.client.device.entity.DevicePostion
-import com.ixvonia.sdk.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.client.device.entity.FunctionListEntity
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.common.socket.ISocketClient
 import com.ixvonia.sdk.mqtt.aws.AwsInitData
 import com.ixvonia.sdk.pet.bean.DeviceFunction

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.tracker.ui.fragment
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.BindDeviceResponse
+import com.ixvonia.sdk.tracker.repository.client.device.entity.BindDeviceResponse
 import java.util.Random
 
 /**

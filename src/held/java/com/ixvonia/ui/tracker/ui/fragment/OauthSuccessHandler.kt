@@ -2,7 +2,7 @@ package com.ixvonia.ui.tracker.ui.fragment
 
 import com.ixvonia.app_core.toast.showLongToast
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.OauthResponse
+import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthResponse
 import com.lanrotor.lansatra.R
 
 /**

@@ -1,6 +1,6 @@
 package com.ixvonia.ui.tracker.ui.fragment
 
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.ui.common.data.scene.SceneDeviceBean
 
 /**

@@ -101,9 +101,9 @@ import com.lanrotor.lansatra.utils.MapUtil;
 import com.lanrotor.lansatra.utils.SharedPreferencesUtil;
 import com.lanrotor.lansatra.utils.ToastUtils;
 import com.lanrotor.lansatra.utils.WeChatShareUtils;
-import com.lanrotor.lansatra.view.LocationView;
-import com.lanrotor.lansatra.view.RoundImageView;
-import com.lanrotor.lansatra.view.animation.WaveView;
+import com.ixvonia.sdk.pet.view.LocationView;
+import com.ixvonia.sdk.pet.view.RoundImageView;
+import com.ixvonia.sdk.pet.view.animation.WaveView;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -31,13 +31,13 @@ class PushInterceptor : BaseInterceptor() {
             ULog.e("response no body")
             return response
 
-        } else if (bodyEncoded(response.headers())) {
+        } else if (bodyEncoded(response.headers)) {
             // 响应体已编码,直接返回
             ULog.e("response body encoded")
             return response
         }
 
-        val responseBody = response.body()
+        val responseBody = response.body
         val contentLength: Long? = responseBody?.contentLength()
         val source = responseBody?.source()
         // Requesting Long.MAX_VALUE makes the source load the whole body into its buffer, so the
@@ -74,7 +74,7 @@ class PushInterceptor : BaseInterceptor() {
             return response
         }
 
-        val oldToken = request.url().queryParameter("access_token")
+        val oldToken = request.url.queryParameter("access_token")
         if (oldToken != null) {
             // Only 00000008, 00000007 and 01261047 go on to the token handling; any other code
             // returns the response unchanged.
@@ -88,7 +88,7 @@ class PushInterceptor : BaseInterceptor() {
 
             ULog.d("push handle token resultCode:${baseResponse?.resultCode} oldToken:$oldToken ")
             if (!TextUtils.isEmpty("")) {
-                var newUrl = request.url()
+                var newUrl = request.url
                         .newBuilder()
                         .removeAllQueryParameters("access_token")
                         .addQueryParameter("access_token", "").build()
@@ -104,7 +104,7 @@ class PushInterceptor : BaseInterceptor() {
             val prefix = Buffer()
             // At most 64 bytes are sampled and at most 16 code points of them are checked, so a
             // sample that ends partway through a multi-byte character counts as not plain text.
-            val byteCount = if (buffer.size() < 64) buffer.size() else 64
+            val byteCount = if (buffer.size < 64) buffer.size else 64
             buffer.copyTo(prefix, 0, byteCount)
             for (i in 0..15) {
                 if (prefix.exhausted()) {

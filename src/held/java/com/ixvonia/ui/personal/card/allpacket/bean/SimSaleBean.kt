@@ -2,7 +2,7 @@ package com.ixvonia.ui.personal.card.allpacket.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 
 /**
  * Buy ota sim card history bean.

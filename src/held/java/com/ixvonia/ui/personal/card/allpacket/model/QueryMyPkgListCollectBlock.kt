@@ -1,6 +1,6 @@
 package com.ixvonia.ui.personal.card.allpacket.model
 
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import kotlinx.coroutines.Deferred
 
 class QueryMyPkgListCollectBlock(

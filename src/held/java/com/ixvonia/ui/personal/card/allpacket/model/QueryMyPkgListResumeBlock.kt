@@ -1,6 +1,6 @@
 package com.ixvonia.ui.personal.card.allpacket.model
 
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.usim.core.db.SimDataBase
 import com.ixvonia.sdk.usim.core.db.table.SimPacketBean
@@ -24,26 +24,25 @@ class QueryMyPkgListResumeBlock(
             }
         if (!queryPacketBean.isNullOrEmpty()) {
             val mList = ArrayList<QueryOtaSimSalesVO>()
-            // Each stored packet becomes one entry. createTime maps to orderEffectiveTime and
-            // period maps to resideDay.
+            // Each stored packet becomes one entry, field for field.
             queryPacketBean.forEach { packet ->
                 val querySalesVO = listOf(
                     QueryOtaSimSalesVO(
-                        userId = user.userId,
+                        customerId = user.userId,
                         goodsId = packet.goodsId,
                         goodsName = packet.goodsName,
                         status = packet.status,
-                        orderEffectiveTime = packet.createTime,
-                        cardEffectiveTime = packet.effectiveTime,
-                        cardExpiryTime = packet.expiryTime,
+                        createTime = packet.createTime,
+                        effectiveTime = packet.effectiveTime,
+                        expiryTime = packet.expiryTime,
                         iccid = packet.iccid,
                         relationId = packet.relationId,
                         esimIccid = packet.esimIccid,
                         simRoute = packet.simRoute,
                         isCloudSIM = packet.isCloudSIM,
-                        orderSn = packet.orderSN,
+                        orderSN = packet.orderSN,
                         iso2List = packet.iso2List,
-                        resideDay = packet.period,
+                        period = packet.period,
                         packageFlow = packet.packageFlow
                     )
                 )

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.personal.card.allpacket.model
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

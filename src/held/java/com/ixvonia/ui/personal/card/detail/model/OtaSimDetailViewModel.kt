@@ -11,7 +11,7 @@ import com.therouter.TheRouter
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.core.database.sim.ThirdPartyEsimBean
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.exception.ResponseThrowable

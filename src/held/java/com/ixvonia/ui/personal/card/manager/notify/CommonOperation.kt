@@ -2,7 +2,7 @@ package com.ixvonia.ui.personal.card.manager.notify
 
 import android.os.Build
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.service.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.data.sim.SimReportBean

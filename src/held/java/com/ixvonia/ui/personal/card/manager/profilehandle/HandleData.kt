@@ -1,6 +1,6 @@
 package com.ixvonia.ui.personal.card.manager.profilehandle
 
-import com.ixvonia.sdk.service.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.service.sim.entity.OtaSimBean
 import com.ixvonia.ui.personal.card.manager.twoinone.TwoInOneSimClient
 import com.whty.lpalibrary.general.packets.message.ProfileInfo

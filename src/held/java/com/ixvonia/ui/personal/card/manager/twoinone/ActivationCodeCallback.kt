@@ -1,7 +1,7 @@
 package com.ixvonia.ui.personal.card.manager.twoinone
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.service.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.ui.personal.card.manager.SimState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope

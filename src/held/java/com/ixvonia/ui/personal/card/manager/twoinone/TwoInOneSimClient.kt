@@ -5,7 +5,7 @@ import android.os.Process
 import android.text.TextUtils
 import com.google.gson.reflect.TypeToken
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.service.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.service.sim.entity.OtaSimBean
 import com.ixvonia.sdk.service.throwable.ServiceException
 import com.ixvonia.sdk.utils.ActivityUtils

@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.service.bss.entity.response.DictionaryInfo
-import com.ixvonia.sdk.service.bss.entity.response.QueryOtaSimSalesVO
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.service.sim.entity.ActivateSimBean
 import com.ixvonia.sdk.service.sim.entity.ActivationCodeBean
 import com.ixvonia.sdk.service.sim.entity.OtaSimBean

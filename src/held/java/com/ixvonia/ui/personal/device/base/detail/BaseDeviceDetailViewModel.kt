@@ -11,7 +11,7 @@ import com.ixvonia.sdk.client.bss.entity.GoodsData
 import com.ixvonia.sdk.client.bss.entity.response.ServiceCategory
 import com.ixvonia.sdk.client.bss.entity.response.ServicePackage
 import com.ixvonia.sdk.client.bss.entity.response.SmsInstVo
-import com.ixvonia.sdk.client.device.entity.GoodsCheckUnbinding
+import com.ixvonia.sdk.tracker.repository.client.device.entity.GoodsCheckUnbinding
 import com.ixvonia.sdk.client.wif.entity.GetHomeInfoRsp
 import com.ixvonia.sdk.common.socket.bean.SocketProtocolCode
 import com.ixvonia.sdk.common.socket.bean.SocketResultCode
@@ -73,7 +73,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-class BaseDeviceDetailViewModel : BaseViewModel() {
+open class BaseDeviceDetailViewModel : BaseViewModel() {
 
     //用户vpn订购流量信息
     private val userSalesVPNRepository: UserSalesVPNRepository = UserSalesVPNRepository()

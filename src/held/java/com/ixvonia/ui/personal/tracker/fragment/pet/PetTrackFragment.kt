@@ -13,7 +13,7 @@ import com.ixvonia.ui.common.flutter.CommonFlutterBoostDelegateImpl
 import com.ixvonia.ui.personal.device.scene.SceneInfoFragment
 import com.ixvonia.ui.personal.tracker.activity.PerTrackerActivity
 import com.ixvonia.ui.personal.tracker.viewmodel.PerTrackerViewModel
-import com.ixvonia.ui.tracker.ui.dialog.AppDialog
+import com.ixvonia.ui_tracker.ui.dialog.AppDialog
 import com.ixvonia.ui.tracker.ui.fragment.DeviceDetailFragment
 import com.lanrotor.lansatra.R
 

@@ -9,7 +9,7 @@ import com.ixvonia.ui.common.R;
 import com.ixvonia.ui.pet_track.GranwinCallback;
 import com.ixvonia.ui.pet_track.ui.GranwinAgent;
 import com.ixvonia.ui.pet_track.ui.base.activity.AbsBaseActivity;
-import com.ixvonia.ui.pet_track.ui.dialog.AppDialog;
+import com.ixvonia.ui_tracker.ui.dialog.AppDialog;
 import com.ixvonia.ui.pet_track.ui.main.contract.DevSettingActivityContract;
 import com.ixvonia.ui.pet_track.ui.main.presenter.DevSettingActivityPresenter;
 import com.ixvonia.ui.pet_track.utils.ToastUtils;

@@ -91,7 +91,7 @@ import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.device.entity.DevicePostion
-import com.ixvonia.sdk.service.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.service.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.service.util.RequestUtil
 import com.ixvonia.sdk.utilcode.utils.ClickUtils
@@ -120,7 +120,7 @@ import com.ixvonia.ui.pet_track.ble.BleManager
 import com.ixvonia.ui.pet_track.constant.BdLocType
 import com.ixvonia.ui.pet_track.find.ui.SearchStatusView
 import com.ixvonia.ui.pet_track.find.util.SwitchFindHelper
-import com.ixvonia.ui.pet_track.ui.dialog.AppDialog
+import com.ixvonia.ui_tracker.ui.dialog.AppDialog
 import com.ixvonia.ui.pet_track.ui.dialog.custom.CustomDialog
 import com.ixvonia.ui.pet_track.ui.dialog.custom.CustomDialogBuilder
 import com.ixvonia.ui.pet_track.ui.listener.BackPressedListener
@@ -137,10 +137,10 @@ import com.ixvonia.ui.pet_track.ui.main.presenter.DeviceDetailFragmentPresenter
 import com.ixvonia.ui.pet_track.utils.MapUtil
 import com.ixvonia.ui.pet_track.utils.SharedPreferencesUtil
 import com.ixvonia.ui.pet_track.utils.WeChatShareUtils
-import com.ixvonia.ui.pet_track.view.LocationView
-import com.ixvonia.ui.pet_track.view.RoundImageView
-import com.ixvonia.ui.pet_track.view.RoundRectLinearLayout
-import com.ixvonia.ui.pet_track.view.animation.WaveView
+import com.ixvonia.sdk.pet.view.LocationView
+import com.ixvonia.sdk.pet.view.RoundImageView
+import com.ixvonia.sdk.pet.view.RoundRectLinearLayout
+import com.ixvonia.sdk.pet.view.animation.WaveView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.twitter.sdk.android.tweetcomposer.TweetComposer

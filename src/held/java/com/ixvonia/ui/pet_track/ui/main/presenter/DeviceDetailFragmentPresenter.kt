@@ -24,7 +24,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.socket.newbt.NewBleClient
 import com.ixvonia.sdk.service.bss.entity.response.tracker.PreJoinActEntity
 import com.ixvonia.sdk.service.device.entity.DevicePostion
-import com.ixvonia.sdk.service.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.service.device.entity.FunctionListEntity
 import com.ixvonia.sdk.service.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.utilcode.utils.CoordinateUtils

@@ -2,7 +2,7 @@ package com.ixvonia.ui.pet_track.ui.main.presenter
 
 import com.ixvonia.app_core.toast.showLongToast
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.service.device.entity.OauthResponse
+import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthResponse
 import com.ixvonia.ui.common.R
 
 // oauth 成功回调

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.util.ClickUtils
-import com.ixvonia.ui.tracker.ui.dialog.AppDialog
+import com.ixvonia.ui_tracker.ui.dialog.AppDialog
 import com.lanrotor.lansatra.R
 import com.ixvonia.connect.R as ConnectR
 

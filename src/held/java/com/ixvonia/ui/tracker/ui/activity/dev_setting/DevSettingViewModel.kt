@@ -6,7 +6,7 @@ import com.ixvonia.app_core.toast.showLongToast
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.LansatraSDKManager
-import com.ixvonia.sdk.client.device.entity.DeviceDetail
+import com.ixvonia.sdk.tracker.repository.client.device.entity.DeviceDetail
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.sdk.pet.util.HttpsUtils
 import com.ixvonia.sdk.utils.ActivityUtils

@@ -53,8 +53,8 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.ixvonia.app_core.toast.showLongToast
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.FenceInfo
-import com.ixvonia.sdk.client.device.entity.TrackerHistoryPositionResponse
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerHistoryPositionResponse
 import com.ixvonia.sdk.utils.ImageUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.sdk.utils.SizeUtils

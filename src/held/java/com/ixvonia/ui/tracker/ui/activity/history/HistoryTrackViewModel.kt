@@ -7,9 +7,9 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.FenceInfo
-import com.ixvonia.sdk.client.device.entity.TrackerHistoryPositionListResponse
-import com.ixvonia.sdk.client.device.entity.TrackerHistoryPositionResponse
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerHistoryPositionListResponse
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerHistoryPositionResponse
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.sdk.pet.constant.CoorType
 import com.ixvonia.sdk.pet.util.HttpsUtils

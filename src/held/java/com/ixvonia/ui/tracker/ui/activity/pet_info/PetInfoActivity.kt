@@ -34,7 +34,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.ixvonia.app_core.permission.callback.OnExplainListener
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.pet.bean.request.UpdatePetRequest
 import com.ixvonia.sdk.pet.util.EditTextMaxLengthWatcher
 import com.ixvonia.sdk.pet.view.RoundImageView
@@ -46,7 +46,7 @@ import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.util.PermissionManager
 import com.ixvonia.ui.tracker.ui.activity.LaunchPhotoPickerHelper
-import com.ixvonia.ui.tracker.ui.dialog.AppDialog
+import com.ixvonia.ui_tracker.ui.dialog.AppDialog
 import com.lanrotor.lansatra.R
 
 import java.io.File

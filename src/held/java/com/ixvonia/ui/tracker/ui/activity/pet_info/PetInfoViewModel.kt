@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixvonia.app_core.toast.showLongToast
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.UploadImageAddressResponse
+import com.ixvonia.sdk.tracker.repository.client.device.entity.UploadImageAddressResponse
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.sdk.pet.bean.request.UpdatePetRequest
 import com.ixvonia.sdk.pet.util.HttpsUtils

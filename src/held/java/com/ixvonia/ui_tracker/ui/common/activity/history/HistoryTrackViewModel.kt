@@ -8,9 +8,9 @@ import com.baidu.mapapi.model.LatLng
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.ixvonia.app_core.toast.showToast
-import com.ixvonia.sdk.client.device.entity.FenceInfo
-import com.ixvonia.sdk.client.device.entity.TrackerHistoryPositionListResponse
-import com.ixvonia.sdk.client.device.entity.TrackerHistoryPositionResponse
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerHistoryPositionListResponse
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerHistoryPositionResponse
 import com.ixvonia.sdk.pet.constant.CoorType
 import com.ixvonia.sdk.petphone.ULife
 import com.ixvonia.sdk.tracker.error.ULifeError

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.SoundInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.SoundInfo
 import com.ixvonia.sdk.pet.util.MediaPlayerHelper
 import com.ixvonia.sdk.utils.SizeUtils
 import com.ixvonia.ui.common.isPureNumeric

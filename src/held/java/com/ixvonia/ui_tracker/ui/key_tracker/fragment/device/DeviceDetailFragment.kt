@@ -89,7 +89,7 @@ import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.client.device.entity.DevicePostion
-import com.ixvonia.sdk.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.pet.bean.DeviceFunction
 import com.ixvonia.sdk.pet.bean.entity.AnimationBean
 import com.ixvonia.sdk.pet.bean.entity.PositioningAccuracyBean

@@ -26,7 +26,7 @@ import com.ixvonia.sdk.common.socket.bt.BluetoothMonitor
 import com.ixvonia.sdk.client.bss.entity.response.QueryParameterInfoBean
 import com.ixvonia.sdk.client.bss.entity.response.tracker.PreJoinActEntity
 import com.ixvonia.sdk.client.device.entity.DevicePostion
-import com.ixvonia.sdk.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.client.device.entity.FunctionListEntity
 import com.ixvonia.sdk.client.device.entity.TrackDeviceAggregationInfo
 import com.ixvonia.sdk.db.data.location.DeviceLocationBean

@@ -22,10 +22,10 @@ import com.ixvonia.sdk.common.socket.bt.BluetoothMonitor
 import com.ixvonia.sdk.client.bss.entity.response.QueryParameterInfoBean
 import com.ixvonia.sdk.client.device.entity.DevicePostion
 import com.ixvonia.sdk.client.device.entity.ESimInstallResult
-import com.ixvonia.sdk.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.client.device.entity.FunctionInfo
 import com.ixvonia.sdk.client.device.entity.TrackDeviceAggregationInfo
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.pet.bean.entity.PositioningAccuracyBean
 import com.ixvonia.sdk.pet.constant.CoorType

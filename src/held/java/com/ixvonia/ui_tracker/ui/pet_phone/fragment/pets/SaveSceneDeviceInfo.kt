@@ -1,6 +1,6 @@
 package com.ixvonia.ui_tracker.ui.pet_phone.fragment.pets
 
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.db.data.scene.SceneDeviceBean
 
 internal suspend fun TrackerInfoViewModel.saveSceneDeviceInfo2Db(it: TrackerDeviceInfo) {

@@ -9,7 +9,7 @@ import com.ixvonia.sdk.utilcode.utils.ClickUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
-import com.ixvonia.ui.pet_track.ui.dialog.AppDialog
+import com.ixvonia.ui_tracker.ui.dialog.AppDialog
 
 class DevSettingActivity : CommonActivity(), View.OnClickListener {
     /**

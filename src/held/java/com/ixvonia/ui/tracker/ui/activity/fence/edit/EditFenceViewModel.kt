@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.ixvonia.app_core.toast.showLongToast
-import com.ixvonia.sdk.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.sdk.pet.util.HttpsUtils
 import com.ixvonia.sdk.pet.util.SharedPreferencesUtil

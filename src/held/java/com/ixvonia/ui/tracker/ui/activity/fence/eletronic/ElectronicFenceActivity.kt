@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.ixvonia.app_core.toast.showToast
-import com.ixvonia.sdk.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.tracker.ui.activity.fence.edit.EditFenceActivity
 import com.ixvonia.ui.tracker.ui.adapter.FenceAdapter
-import com.ixvonia.ui.tracker.ui.dialog.AppDialog
+import com.ixvonia.ui_tracker.ui.dialog.AppDialog
 import com.lanrotor.lansatra.R
 
 import java.io.Serializable

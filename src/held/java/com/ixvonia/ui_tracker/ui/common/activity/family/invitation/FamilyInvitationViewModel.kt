@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.therouter.TheRouter
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.sdk.utils.StringUtils

@@ -1,7 +1,7 @@
 package com.ixvonia.ui_tracker.ui.common.activity.home.t20
 
 import androidx.lifecycle.MutableLiveData
-import com.ixvonia.sdk.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.ui.common.base.BaseViewModel
 
 class ElectronicHomeViewModel() : BaseViewModel() {

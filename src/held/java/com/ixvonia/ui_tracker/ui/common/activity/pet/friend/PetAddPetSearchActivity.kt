@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
-import com.ixvonia.sdk.client.device.entity.PetSearchPetInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.PetSearchPetInfo
 import com.ixvonia.sdk.usim.threeinone.BleHelper
 import com.ixvonia.sdk.utils.SizeUtils
 import com.ixvonia.ui.common.base.BaseViewModel

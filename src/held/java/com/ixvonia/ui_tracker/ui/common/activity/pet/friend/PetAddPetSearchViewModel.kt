@@ -8,7 +8,7 @@ import com.ixvonia.framework.util.ByteUtils
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.BleDeviceType
 import com.ixvonia.sdk.LansatraSDKManager
-import com.ixvonia.sdk.client.device.entity.PetSearchPetInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.PetSearchPetInfo
 import com.ixvonia.sdk.common.socket.ISocketClient
 import com.ixvonia.sdk.petphone.ULife
 import com.ixvonia.sdk.tracker.task.tools.ble.BleManager

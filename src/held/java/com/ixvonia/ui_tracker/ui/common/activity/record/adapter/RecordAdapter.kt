@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.SoundInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.SoundInfo
 import com.ixvonia.ui.common.app
 import com.ixvonia.ui.common.isPureNumeric
 import com.ixvonia.ui.common.util.TimeUtil

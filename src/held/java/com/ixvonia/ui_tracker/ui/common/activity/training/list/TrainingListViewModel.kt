@@ -3,8 +3,8 @@ package com.ixvonia.ui_tracker.ui.common.activity.training.list
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceAttr
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceAttr
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.db.data.pet.PetTypeBean
 import com.ixvonia.sdk.db.data.scene.SceneDeviceBean
 import com.ixvonia.sdk.petphone.ULife

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
 import com.therouter.TheRouter
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.db.data.scene.SceneDeviceBean
 import com.ixvonia.sdk.petphone.ULife
 import com.ixvonia.sdk.utils.GsonUtils

@@ -1,7 +1,7 @@
 package com.ixvonia.ui_tracker.ui.common.fragment.call.log
 
 import androidx.lifecycle.LiveData
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.db.data.tracker.call.TrackerCallLog
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.repository.DeviceRepository

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.TrackerDeviceAttr
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceAttr
 import com.ixvonia.sdk.db.data.scene.SceneDeviceBean
 import com.ixvonia.sdk.utils.SPUtils
 import com.ixvonia.ui.common.base.BaseFragment

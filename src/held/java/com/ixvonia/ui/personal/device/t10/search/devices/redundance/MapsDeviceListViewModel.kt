@@ -3,7 +3,7 @@ package com.ixvonia.ui.personal.device.t10.search.devices.redundance
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.TerminalPositionBean
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TerminalPositionBean
 import com.ixvonia.sdk.data.entity.ParamsEntity
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.exception.ResponseThrowable

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.ixvonia.app_core.toast.showLongToast
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.pet.constant.CoorType
 import com.ixvonia.sdk.pet.receiver.GpsReceiver
 import com.ixvonia.sdk.common.utils.KVUtils

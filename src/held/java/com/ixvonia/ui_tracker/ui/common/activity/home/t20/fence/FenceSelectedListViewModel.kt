@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.ixvonia.app_core.toast.showLongToast
 import com.ixvonia.app_core.toast.showToast
-import com.ixvonia.sdk.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.petphone.ULife
 import com.ixvonia.sdk.tracker.error.ULifeError
 import com.ixvonia.ui.common.base.BaseApplication

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.ixvonia.app_core.toast.showToast
-import com.ixvonia.sdk.client.device.entity.FenceInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.util.ClickUtils
