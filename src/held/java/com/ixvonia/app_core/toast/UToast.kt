@@ -145,7 +145,7 @@ class UToast(context: Context, showType: ShowType) : IToast {
 
             // The current Activity is preferred so the dialog attaches to its window. The
             // Application is only the fallback.
-            val context = (UToastManager.currentActivity ?: mApplication)
+            val context = (UToastManager.getCurrentActivity() ?: mApplication)
             if (context == null) {
                 throw IllegalStateException(
                     "Context is null, so UToast can~t show"

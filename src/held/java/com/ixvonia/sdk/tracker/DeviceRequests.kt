@@ -100,7 +100,7 @@ class DeviceRequests(
         // A null throwable reaches neither the error callback nor the log.
         it?.let {
             ResponseUtil.doError(it, error)
-            SdkLog.logWithError(
+            TrackerLog.log(
                 LogLevel.ERROR,
                 DeviceRequests::class.java.simpleName,
                 "发送终端拨打语音失败 $it -->$error", it
@@ -124,7 +124,7 @@ class DeviceRequests(
         success: ((Any) -> Unit)?,
         error: ((ResponseThrowable) -> Unit)?
     ) {
-        SdkLog.logSimple(
+        TrackerLog.log(
             LogLevel.INFO,
             DeviceRequests::class.java.simpleName,
             "终端正在通话中,先挂断，再重新拨打"

@@ -14,6 +14,11 @@ object TrackerLog {
     logInternal(logLevel, tag, message, null, null)
   }
 
+  /** A null message is logged as the text "null". */
+  fun logSimple(logLevel: LogLevel, tag: String, message: String?) {
+    logInternal(logLevel, tag, message.toString(), null, null)
+  }
+
   fun log(logLevel: LogLevel, tag: String, message: String, ex: Throwable?) {
     logInternal(logLevel, tag, message, ex, null)
   }

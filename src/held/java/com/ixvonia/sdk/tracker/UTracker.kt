@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV
 import com.ixvonia.sdk.core.domain.BaseURLManager
 import com.ixvonia.sdk.core.domain.callback.UrlIpListener
 import com.ixvonia.sdk.core.domain.entity.DomainEnv
-import com.ixvonia.sdk.core.domain.entity.UrlIp
+import com.ixvonia.ui.common.background.config.UrlIp
 import com.ixvonia.sdk.tracker.base.ServiceEnvironment
 import com.ixvonia.sdk.tracker.constant.Pkg
 import com.ixvonia.sdk.tracker.error.Error

@@ -4,7 +4,7 @@ import com.ixvonia.core.database.DataBaseDaoManager
 import com.ixvonia.core.database.sim.SimCardBean
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
-import com.ixvonia.sdk.client.sim.entity.ActivateSimBean
+import com.ixvonia.sdk.usim.core.bean.ActivateSimBean
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.usim.threeinone.BleHelper
 import com.ixvonia.sdk.usim.threeinone.ThreeInOneSimHolder

@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.usim
 
-import com.ixvonia.sdk.usim.util.NetworkUtil
+import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.sdk.tracker.util.Utils
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -29,7 +29,7 @@ import com.ixvonia.sdk.usim.profilehandle.ActivateRequest
 import com.ixvonia.sdk.usim.profilehandle.ProfileHandle
 import com.ixvonia.sdk.usim.threeinone.ThreeInOneICloudSimClient
 import com.ixvonia.sdk.usim.twoinone.TYTwoInOneSimClient
-import com.ixvonia.sdk.usim.util.NetworkUtil
+import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.sdk.tracker.util.Utils
 import com.ixvonia.sdk.utils.GsonUtils
 import com.whty.lpalibrary.general.packets.message.ProfileInfo

@@ -4,7 +4,7 @@ import com.ixvonia.core.database.DataBaseDaoManager
 import com.ixvonia.core.database.sim.SimCardBean
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.usim.twoinone.Status
-import com.ixvonia.sdk.usim.util.NetworkUtil
+import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.sdk.tracker.util.Utils
 
 /** Disables the stored SIM that has the given eid. */

@@ -15,6 +15,10 @@ class DataBaseDaoManager {
          * The single instance is built in the holder object the first time it is accessed.
          */
         val instance = SingletonHolder.holder
+
+        /** Call form used by most callers; the same singleton as instance. */
+        @JvmName("instanceOf")
+        fun getInstance(): DataBaseDaoManager = instance
     }
     // 单例持有者
     private object SingletonHolder {

@@ -1,5 +1,7 @@
 package com.ixvonia.sdk.client.location
 
+import com.ixvonia.sdk.service.thirdparty.BaiduMapAddressResultBean
+import com.ixvonia.sdk.service.thirdparty.AddressResultBean
 import com.ixvonia.log.ULog
 import com.ixvonia.net.NetClient
 import com.ixvonia.sdk.utils.RequestUtil

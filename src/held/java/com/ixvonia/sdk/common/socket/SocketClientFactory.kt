@@ -23,7 +23,7 @@ object SocketClientFactory {
      * Lazy: msgTransmitter is used only on first creation and ignored afterwards until
      * destroyRemoteSocketClient clears the cache.
      */
-    fun getRemoteSocketClient(msgTransmitter: MutableSharedFlow<Pair<Any, Int>>?=null):ISocketClient{
+    fun getRemoteSocketClient(msgTransmitter: MutableSharedFlow<Pair<Any?, Int>>?=null):ISocketClient{
         if(remoteSocketClient == null){
             remoteSocketClient = RemoteSocketClient(msgTransmitter)
         }
@@ -34,20 +34,20 @@ object SocketClientFactory {
      * Same caching as the remote getter; a new transmitter takes effect only after
      * destroyLocalSocketClient.
      */
-    fun getLocalSocketClient(msgTransmitter: MutableSharedFlow<Pair<Any, Int>>): ISocketClient {
+    fun getLocalSocketClient(msgTransmitter: MutableSharedFlow<Pair<Any?, Int>>): ISocketClient {
         if(localSocketClient == null){
             localSocketClient = LocalSocketClient(msgTransmitter)
         }
         return localSocketClient!!
     }
 
-    fun getLocalBleClient(msgTransmitter: MutableSharedFlow<Pair<Any, Int>>, imei: String): ISocketClient? {
+    fun getLocalBleClient(msgTransmitter: MutableSharedFlow<Pair<Any?, Int>>, imei: String): ISocketClient? {
         // Unlike the other getters, every call resets the transmitter and device info on the
         // NewBleClient singleton.
-        localBleClient = NewBleClient.getInstance()
-        NewBleClient.getInstance().setMsgTransmitter(msgTransmitter)
+        localBleClient = NewBleClient.instance
+        NewBleClient.instance.msgTransmitter = msgTransmitter
         // Logged before initBleDeviceInfo so the previous imei appears next to the new one.
-        ULog.d("getLocalBleClient imei =$imei, localimei = ${(localBleClient as NewBleClient).getImei()}")
+        ULog.d("getLocalBleClient imei =$imei, localimei = ${(localBleClient as NewBleClient).imei}")
         (localBleClient as NewBleClient).initBleDeviceInfo(imei)
         return localBleClient
     }
@@ -76,5 +76,14 @@ object SocketClientFactory {
                 return null
             }
         }
+    }
+
+    /**
+     * The same lookup for callers that name the device. There is one client per channel (the BLE
+     * client keeps its devices by IMEI itself), so the IMEI only goes to the log.
+     */
+    fun getCurSocketChannel(curSocketChannel: String, imei: String?): ISocketClient? {
+        ULog.d("getCurSocketChannel curSocketChannel = $curSocketChannel, imei = $imei")
+        return getCurSocketChannel(curSocketChannel)
     }
 }

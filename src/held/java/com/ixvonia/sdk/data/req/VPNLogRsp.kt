@@ -1,6 +1,7 @@
 package com.ixvonia.sdk.data.req
 
 import com.alibaba.fastjson.JSONObject
+import com.ixvonia.sdk.common.mina.msg.G2Rsp
 
 /**
  * 提取VPN日志

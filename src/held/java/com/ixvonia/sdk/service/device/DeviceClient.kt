@@ -15,7 +15,7 @@ import com.ixvonia.sdk.service.bss.entity.response.tracker.PreJoinActEntity
 import com.ixvonia.sdk.service.device.entity.BindDeviceResponse
 import com.ixvonia.sdk.service.device.entity.DeviceDetail
 import com.ixvonia.sdk.service.device.entity.DeviceLocation
-import com.ixvonia.sdk.service.device.entity.DevicePostion
+import com.ixvonia.sdk.client.device.entity.DevicePostion
 import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.service.device.entity.FunctionListEntity
 import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthRequest

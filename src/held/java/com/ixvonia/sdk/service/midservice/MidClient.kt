@@ -9,7 +9,7 @@ import com.ixvonia.sdk.service.bss.entity.response.UploadResp
 import com.ixvonia.sdk.service.device.entity.DeviceToken
 import com.ixvonia.sdk.service.midservice.entity.Banner
 import com.ixvonia.sdk.service.midservice.entity.GetGoodsImageEntity
-import com.ixvonia.sdk.service.midservice.entity.OrgCodeEntity
+import com.ixvonia.sdk.client.mid.entity.OrgCodeEntity
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.RequestUtil
 import com.ixvonia.sdk.service.util.ResponseUtil

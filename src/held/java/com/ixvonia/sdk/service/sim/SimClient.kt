@@ -6,9 +6,9 @@ import com.ixvonia.sdk.service.BaseResponse
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.bss.entity.OnLineTerminalEntity
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TerminalActivationVo
-import com.ixvonia.sdk.service.sim.entity.ActivateSimBean
-import com.ixvonia.sdk.service.sim.entity.ActivationCodeBean
-import com.ixvonia.sdk.service.sim.entity.DownLimitTimeBean
+import com.ixvonia.sdk.usim.core.bean.ActivateSimBean
+import com.ixvonia.sdk.usim.core.bean.ActivationCodeBean
+import com.ixvonia.sdk.usim.core.bean.DownLimitTimeBean
 import com.ixvonia.sdk.service.sim.entity.ESimBean
 import com.ixvonia.sdk.service.sim.entity.OtaSimListBean
 import com.ixvonia.sdk.service.throwable.ResponseThrowable

@@ -3,7 +3,7 @@ package com.ixvonia.sdk.service.util
 import com.ixvonia.sdk.service.BaseResponse
 import com.ixvonia.sdk.service.BaseTrackListResponse
 import com.ixvonia.sdk.service.BaseTrackResponse
-import com.ixvonia.sdk.service.ParamsEntity
+import com.ixvonia.sdk.data.entity.ParamsEntity
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 
 object ResponseUtil {
@@ -30,15 +30,15 @@ object ResponseUtil {
         // is. When params is given, the payload is wrapped with it in a ParamsEntity.
         when (any) {
             //需要剥壳返回
-            is BaseResponse -> {
+            is BaseResponse<*> -> {
                 if(params==null) success?.invoke(any.data)
                 else success?.invoke(ParamsEntity(any.data, params))
             }
-            is BaseTrackResponse -> {
+            is BaseTrackResponse<*> -> {
                 if(params==null) success?.invoke(any.data)
                 else success?.invoke(ParamsEntity(any.data, params))
             }
-            is BaseTrackListResponse -> {
+            is BaseTrackListResponse<*> -> {
                 if(params==null) success?.invoke(any.data)
                 else success?.invoke(ParamsEntity(any.data, params))
             }

@@ -3,7 +3,7 @@ package com.ixvonia.sdk.usim.client
 import com.ixvonia.core.database.DataBaseDaoManager
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
-import com.ixvonia.sdk.client.sim.entity.ActivateSimBean
+import com.ixvonia.sdk.usim.core.bean.ActivateSimBean
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.usim.SimState
 import com.ixvonia.sdk.usim.ThreeInOneClientHolder

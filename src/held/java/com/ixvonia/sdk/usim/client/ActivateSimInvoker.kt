@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.usim.client
 
-import com.ixvonia.sdk.client.sim.entity.ActivateSimBean
+import com.ixvonia.sdk.usim.core.bean.ActivateSimBean
 import com.ixvonia.sdk.usim.SimState
 import com.ixvonia.sdk.usim.core.db.table.SimPacketBean
 import kotlin.jvm.internal.Ref

@@ -36,7 +36,7 @@ import com.ixvonia.sdk.usim.job.GetProfileJob
 import com.ixvonia.sdk.usim.job.JobResult
 import com.ixvonia.sdk.usim.model.TwoInOneSimModel
 import com.ixvonia.sdk.usim.threeinone.ThreeInOneICloudSimClient
-import com.ixvonia.sdk.usim.util.NetworkUtil
+import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.sdk.usim.util.TimerUtil
 import com.ixvonia.sdk.tracker.util.Utils
 import java.util.concurrent.CopyOnWriteArrayList

@@ -6,7 +6,7 @@ import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
 import com.ixvonia.sdk.usim.SimState
 import com.ixvonia.sdk.usim.model.TwoInOneSimModel
 import com.ixvonia.sdk.usim.threeinone.BleHelper
-import com.ixvonia.sdk.usim.util.NetworkUtil
+import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.sdk.tracker.util.Utils
 
 /**

@@ -3,8 +3,7 @@ package com.ixvonia.sdk.usim.core
 import android.util.Log
 
 import com.ixvonia.sdk.core.domain.callback.UrlIpListener
-import com.ixvonia.sdk.core.domain.entity.UrlIp
-
+import com.ixvonia.ui.common.background.config.UrlIp
 internal class BaseUrlUpdateListener(
     private val logger: TwoInOneSimAuthorizer
 ) : UrlIpListener {

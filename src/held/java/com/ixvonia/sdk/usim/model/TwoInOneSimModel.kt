@@ -21,7 +21,7 @@ import com.ixvonia.core.database.DataBaseDaoManager
 import com.ixvonia.core.database.sim.ThirdPartyEsimBean
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
-import com.ixvonia.sdk.client.sim.entity.ActivateSimBean
+import com.ixvonia.sdk.usim.core.bean.ActivateSimBean
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.client.sim.entity.OtaSimListBean
 import com.ixvonia.sdk.exception.ResponseThrowable
@@ -46,7 +46,7 @@ import com.ixvonia.sdk.usim.core.bean.ProfileInfo
 import com.ixvonia.sdk.usim.core.db.SimDataBase
 import com.ixvonia.sdk.usim.core.db.table.SimPacketBean
 import com.ixvonia.sdk.usim.repository.SimRepository
-import com.ixvonia.sdk.usim.util.NetworkUtil
+import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.sdk.tracker.util.Utils
 import com.ixvonia.sdk.utils.TimeUtils
 import java.security.KeyStore

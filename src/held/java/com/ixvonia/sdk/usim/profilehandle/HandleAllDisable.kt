@@ -3,7 +3,7 @@ package com.ixvonia.sdk.usim.profilehandle
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.usim.toSimError
 import com.ixvonia.sdk.usim.twoinone.Status
-import com.ixvonia.sdk.usim.util.NetworkUtil
+import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.sdk.tracker.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope

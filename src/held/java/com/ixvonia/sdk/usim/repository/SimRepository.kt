@@ -8,7 +8,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.net.NetClient
 import com.ixvonia.sdk.client.ClientManager
 import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
-import com.ixvonia.sdk.client.sim.entity.ActivateSimBean
+import com.ixvonia.sdk.usim.core.bean.ActivateSimBean
 import com.ixvonia.sdk.client.sim.entity.OtaSimListBean
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.usim.bean.ActivateBean

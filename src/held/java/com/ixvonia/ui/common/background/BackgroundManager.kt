@@ -232,8 +232,8 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
             UiDataBase.getInstance().payTypeDao().update(payTypeBeans)
         }
 
-        val environment = MConfigManager.getInstance().environment
-        var baseUrl: String? = BaseURLManager.getReserveBaseUrl().getBaseUrl()
+        val environment = MConfigManager.getInstance().getEnvironment()
+        var baseUrl: String? = BaseURLManager.getReserveBaseUrl().baseUrl
         // getBaseUrl() must not return null here, or the !! throws. A value ending in "v1" becomes
         // "v1/".
         if (!baseUrl!!.endsWith("/")) {

@@ -59,11 +59,11 @@ class MyBackgroundManager : BackgroundManager() {
     override fun queryGoods(user: UserBean) {//在线获取商品
         goodsRepository.queryGoods(
             registerCountry = user.registerCountry,
-            userId = user.userId,
+            loginCustomerId = user.userId,
             accessToken = user.accessToken ?: "",
-            lid = deviceRepository.queryFirstDevice()?.imei,
-            null,
-            null
+            imei = deviceRepository.queryFirstDevice()?.imei,
+            success = null,
+            error = null
         )
     }
 
@@ -74,8 +74,8 @@ class MyBackgroundManager : BackgroundManager() {
         val usingGoodsRepository = UsingGoodsRepository()
         usingGoodsRepository.queryUsingGoodsInfo(
             iso2 = deviceRepository.queryFirstDevice()?.iso2,
-            iccid = null,
-            eid = null
+            success = null,
+            error = null
         )
     }
 
@@ -91,7 +91,7 @@ class MyBackgroundManager : BackgroundManager() {
 
 
     private fun addConfig(){
-        val environment = MConfigManager.getInstance().environment
+        val environment = MConfigManager.getInstance().getEnvironment()
         var serverType = "0"
         // Matching is case-insensitive: "SaaS2" gives "1". Unknown or missing environment names
         // keep the default "0", the same as saas1.

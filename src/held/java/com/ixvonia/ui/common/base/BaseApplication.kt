@@ -75,6 +75,7 @@ import com.ixvonia.ui.common.route.RouteManager
 import com.ixvonia.ui.common.skin.ISkinRes
 import com.ixvonia.ui.common.skin.SkinManager
 import com.ixvonia.ui.common.skin.SkinResImpl
+import com.ixvonia.ui.common.socket.OldLocalSocketSender
 import com.ixvonia.ui.common.socket.SocketClientWrap
 import com.ixvonia.ui.common.socket.WifiListener
 import com.ixvonia.ui.common.statemanager.StateUtil
@@ -251,7 +252,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
 
     fun initAll(){
         mIsInit = true
-        CrashHandler.getInstance().init()
+        CrashHandler.instance.init()
         ULog.builder().showThread(true).logLevel(2).filePath(DirPath.DIR_LOG_UI)
             .maxDay(15).logSize(50).totalSize(200).encryptSwitch(true).build(this)
         var pid = android.os.Process.myPid()
@@ -432,6 +433,25 @@ abstract class BaseApplication : Application(), Configuration.Provider {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Tells the device the phone's screen-lock state (1 locked, 0 unlocked) as its automatic
+     * quick power save setting; the socket is tried first, then BLE.
+     */
+    private fun updateQuickPowerState(open: Int) {
+        OldLocalSocketSender.setQuickPowerSaveStateSocketFirst(open, 1)
+    }
+
+    /**
+     * A ring request that came over the local socket rings this phone directly: 1 starts the
+     * ring and vibration, 0 stops them; any other value is ignored.
+     */
+    private fun ringAndVibrateOnSocket(context: Context, appOpenRingtoneRsp: AppOpenRingtoneRsp) {
+        when (appOpenRingtoneRsp.openRingtone) {
+            0 -> ReverseSearchUtil.stopRingAndNotify()
+            1 -> ReverseSearchUtil.startRingAndVibrator(context)
         }
     }
 

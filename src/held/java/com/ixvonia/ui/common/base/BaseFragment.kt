@@ -293,13 +293,13 @@ abstract class BaseFragment : Fragment(), IBaseView {
         // The content text only applies when the toast is created; a later call with other text
         // keeps the existing text. Cancel flags are applied only when it is not already showing.
         if (loadingToast == null) {
-            loadingToast = UToast.makeLoading(content ?: context?.getString(R.string.ui_common_loading))
+            loadingToast = UToast.makeLoading(content ?: context?.getString(R.string.ui_common_loading) ?: "")
         }
         ULog.d("fragment[${this::class.java.simpleName}] show loading")
-        if (loadingToast?.isShow == false) {
+        if (loadingToast?.isShow() == false) {
             loadingToast?.let {
-                it.cancelByBack = cancelByBack
-                it.cancelByTouch = cancelByTouch
+                it.setCancelByBack(cancelByBack)
+                it.setCancelByTouch(cancelByTouch)
                 it.show()
             }
         }
@@ -370,7 +370,7 @@ abstract class BaseFragment : Fragment(), IBaseView {
             // Collection restarts each time the fragment reaches STARTED and stops below it; the
             // outer coroutine starts on Dispatchers.IO, unlike the socket collector below.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectBleStateFromBleConnect(processor)
+                collectBleState(processor)
             }
         }
 
@@ -382,7 +382,7 @@ abstract class BaseFragment : Fragment(), IBaseView {
     fun startCollectMsgFromOldLocalSocket(processor: suspend (Any) -> Unit) {
         lifecycleScope.launch() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectMsgFromOldLocalSocket(processor)
+                collectOldLocalSocketMsg(processor)
             }
         }
     }

@@ -7,5 +7,5 @@ import com.ixvonia.ui.common.socket.SocketClientWrap
  * Suspends the caller until the flow completes or its coroutine is cancelled.
  */
 suspend fun collectBleState(processor: suspend (BleConnectState) -> Unit) {
-    SocketClientWrap.bleStateTransmitterFromBleConnect.collect(BleStateCollector(processor))
+    SocketClientWrap.getBleStateTransmitterFromBleConnect().collect(BleStateCollector(processor))
 }

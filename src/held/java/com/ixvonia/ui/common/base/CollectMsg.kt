@@ -9,5 +9,5 @@ import com.ixvonia.ui.common.socket.SocketClientWrap
 suspend fun collectMsg(processor: suspend (SocketDataBaseRsp) -> Unit) {
     // Messages are handled one at a time in this coroutine; an exception from processor ends the
     // collection.
-    SocketClientWrap.msgTransmitterFromSocket.collect(MsgCollector(processor))
+    SocketClientWrap.getMsgTransmitterFromSocket().collect(MsgCollector(processor))
 }

@@ -4,5 +4,5 @@ import com.ixvonia.ui.common.socket.SocketClientWrap
 
 suspend fun collectOldLocalSocketMsg(processor: suspend (Any) -> Unit){
     // Suspends the caller until the flow completes or its coroutine is cancelled.
-    SocketClientWrap.msgTransmitterFromOldLocalSocket.collect(OldLocalSocketCollector(processor))
+    SocketClientWrap.getMsgTransmitterFromOldLocalSocket().collect(OldLocalSocketCollector(processor))
 }

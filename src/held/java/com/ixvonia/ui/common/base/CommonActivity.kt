@@ -119,7 +119,7 @@ abstract class CommonActivity : BaseActivity() {
         // the open property's value is kept.
         this.isSupportSkin = this.intent.getBooleanExtra("is_support_skin", this.isSupportSkin)
         if (this.isSupportSkin) {
-            currentSkinMode = SkinUtil.skinMode
+            currentSkinMode = SkinUtil.getSkinMode()
             layoutInflater.factory2 = mSkinInflaterFactory
         }
         updateSkinFlag("onCreate")
@@ -140,7 +140,7 @@ abstract class CommonActivity : BaseActivity() {
         if (isSupportSkin) {
             LiveEventBus.get("refresh_all_skin_view", Boolean::class.java).observe(this) {
                 SkinManager.getInstance()
-                    .setSupportSkin((SkinUtil.skinMode != 0) && isSupportSkin)
+                    .setSupportSkin((SkinUtil.getSkinMode() != 0) && isSupportSkin)
                 mSkinInflaterFactory.applySkin()
                 setStatsBar()
             }
@@ -181,9 +181,9 @@ abstract class CommonActivity : BaseActivity() {
     open fun updateSkinFlag(message: String) {
         ULog.d(
             javaClass.simpleName + " " + message + " isSupportSkin = " + isSupportSkin
-                    + ", getSkinMode = " + SkinUtil.skinMode + ", UserMap = " + UserMap.custAttrValueList
+                    + ", getSkinMode = " + SkinUtil.getSkinMode() + ", UserMap = " + UserMap.custAttrValueList
         )
-        SkinManager.getInstance().setSupportSkin((SkinUtil.skinMode != 0) && isSupportSkin)
+        SkinManager.getInstance().setSupportSkin((SkinUtil.getSkinMode() != 0) && isSupportSkin)
     }
 
     override fun onPause() {
@@ -236,7 +236,7 @@ abstract class CommonActivity : BaseActivity() {
      */
     open fun setStatsBarMode() {
         if (isSupportSkin) {
-            StatusBarUtil.setStatusIconColor(this, SkinUtil.skinMode)
+            StatusBarUtil.setStatusIconColor(this, SkinUtil.getSkinMode())
         } else {
             StatusBarUtil.setStatusIconColor(this, true)
         }
@@ -829,7 +829,7 @@ abstract class CommonActivity : BaseActivity() {
     /**
      * Entering local connect mode hides the exception tip.
      */
-    val observer = Observer<Boolean> {
+    val observer = Observer<Boolean?> {
         if (it == true) {
             hideTip()
         }
@@ -844,13 +844,13 @@ abstract class CommonActivity : BaseActivity() {
      */
     fun registerExceptionListener(topMargin: Int = 0) {
         exceptionListenerJob = lifecycleScope.launch {
-            SocketClientWrap.msgTransmitterFromSocket.collect {
+            SocketClientWrap.getMsgTransmitterFromSocket().collect {
                 if (showExceptionTip) {
                     showTip(topMargin = topMargin)
                 }
             }
         }
-        WifiConnectMonitor.isLocalConnectMode().observe(this, observer)
+        WifiConnectMonitor.isLocalConnectMode.observe(this, observer)
     }
 
     var showExceptionTip = true
@@ -905,21 +905,21 @@ abstract class CommonActivity : BaseActivity() {
             // Collection runs only while the activity is at least STARTED and restarts on every
             // start. A suspending processor holds back the next item.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SocketClientWrap.bleStateFromBleConnect.collect { processor(it) }
+                collectBleState(processor)
             }
         }
     }
     fun startCollectMsgFromOldLocalSocket(processor: suspend (Any?) -> Unit) {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SocketClientWrap.msgFromOldLocalSocket.collect { processor(it) }
+                SocketClientWrap.getMsgTransmitterFromOldLocalSocket().collect { processor(it) }
             }
         }
     }
     fun startCollectMsg(processor: suspend (SocketDataBaseRsp) -> Unit) {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SocketClientWrap.msgTransmitterFromSocket.collect { processor(it) }
+                collectMsg(processor)
             }
         }
     }

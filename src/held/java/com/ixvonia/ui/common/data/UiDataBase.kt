@@ -391,6 +391,10 @@ abstract class UiDataBase : RoomDatabase() {
          * once, on first access to instance, without explicit locking.
          */
         val instance: UiDataBase = SingletonHolder.holder
+
+        /** Call form used by most callers; the same singleton as instance. */
+        @JvmName("instanceOf")
+        fun getInstance(): UiDataBase = instance
     }
 
     private object SingletonHolder {

@@ -4,7 +4,7 @@ import com.lansatra.api.common.ApiResponse
 import com.lansatra.api.common.Message
 import com.lansatra.api.common.Result
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.data.req.MsgCode
+import com.ixvonia.sdk.common.mina.msg.MsgCode
 import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.app
 import com.ixvonia.ui.common.socket.OldLocalSocketSender

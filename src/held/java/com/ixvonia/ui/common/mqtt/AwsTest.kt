@@ -1,7 +1,7 @@
 package com.ixvonia.ui.common.mqtt
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.mqtt.aws.AwsInitData
+import com.ixvonia.sdk.common.mqtt.aws.AwsInitData
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.repository.DeviceRepository

@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException
 import com.ixvonia.log.ULog
 import com.ixvonia.net.retrofit.retrofit.interceptor.BaseInterceptor
 import com.ixvonia.sdk.base.BaseResponse
-import com.ixvonia.sdk.data.rep.SuperTrackResponse
+import com.ixvonia.sdk.tracker.bean.SuperTrackResponse
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.ui.common.token.TokenManager as MyTokenManager
 import okhttp3.Headers

@@ -84,7 +84,7 @@ class ResultProxyHandler : BaseResultProxyHandler() {
                     return re
                 }
                 "parseData" -> {
-                    if (result is BaseResponse) {
+                    if (result is BaseResponse<*>) {
                         // Any other resultCode, including null, throws with the response's
                         // description, code and data.
                         if (result.resultCode != "00000000") {
@@ -94,7 +94,7 @@ class ResultProxyHandler : BaseResultProxyHandler() {
                                 result.data
                             )
                         }
-                    } else if (result is BaseTrackResponse) {
+                    } else if (result is BaseTrackResponse<*>) {
                         // A null code counts as failure as well as a non-zero one.
                         if (result.code == null || result.code != 0) {
                             throw com.ixvonia.sdk.exception.ServiceException(
@@ -103,7 +103,7 @@ class ResultProxyHandler : BaseResultProxyHandler() {
                                 result.data
                             )
                         }
-                    } else if (result is com.ixvonia.sdk.tracker.base.BaseTrackResponse) {
+                    } else if (result is com.ixvonia.sdk.tracker.base.BaseTrackResponse<*>) {
                         if (result.code == null || result.code != 0) {
                             throw ServiceException(
                                 result.tip,

@@ -1886,7 +1886,7 @@ open class PayActivity : CommonActivity() {
     private fun updateSalesPromotion(recalculatedPrice: Boolean? = null) {
         // salesPromotionListString must be set before this runs. The list is parsed again on every
         // call, so each call sees the latest string.
-        promotionList = GsonUtils.fromJson<List<SalesPromotionList>>(
+        promotionList = GsonUtils.fromJson<MutableList<SalesPromotionList>>(
             salesPromotionListString,
             GsonUtils.getListType(SalesPromotionList::class.java)
         )

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.common.repository
 
 import com.ixvonia.sdk.client.ClientManager
-import com.ixvonia.sdk.client.bss.entity.response.UploadResp
+import com.ixvonia.sdk.service.bss.entity.response.UploadResp
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.ui.common.base.BaseRepository

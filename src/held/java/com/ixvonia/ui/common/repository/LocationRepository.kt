@@ -3,8 +3,8 @@ package com.ixvonia.ui.common.repository
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.ClientManager
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TerminalPositionBean
-import com.ixvonia.sdk.client.location.AddressResultBean
-import com.ixvonia.sdk.client.location.BaiduMapAddressResultBean
+import com.ixvonia.sdk.service.thirdparty.AddressResultBean
+import com.ixvonia.sdk.service.thirdparty.BaiduMapAddressResultBean
 import com.ixvonia.sdk.data.entity.ParamsEntity
 import com.ixvonia.sdk.db.data.location.DeviceLocationBean
 import com.ixvonia.sdk.db.data.user.TagDeviceLocalAddress

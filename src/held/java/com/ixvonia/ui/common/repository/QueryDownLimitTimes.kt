@@ -1,7 +1,7 @@
 package com.ixvonia.ui.common.repository
 
 import com.ixvonia.sdk.client.ClientManager
-import com.ixvonia.sdk.client.sim.entity.DownLimitTimeBean
+import com.ixvonia.sdk.usim.core.bean.DownLimitTimeBean
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.ui.common.data.UiDataBase
 

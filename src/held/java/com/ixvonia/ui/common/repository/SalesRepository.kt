@@ -13,7 +13,7 @@ import com.ixvonia.sdk.client.bss.entity.response.PointsPreCalInfo
 import com.ixvonia.sdk.client.bss.entity.response.SalesList
 import com.ixvonia.sdk.client.bss.entity.response.SalesPromotionList
 import com.ixvonia.sdk.client.bss.entity.response.TransferGoods
-import com.ixvonia.sdk.client.bss.entity.response.UserServiceListEntity
+import com.ixvonia.sdk.service.bss.entity.response.UserServiceListEntity
 import com.ixvonia.sdk.client.bss.entity.response.calc_order.CalcOrder
 import com.ixvonia.sdk.data.entity.ParamsEntity
 import com.ixvonia.sdk.db.data.enterprise_config.EnterpriseConfigBean

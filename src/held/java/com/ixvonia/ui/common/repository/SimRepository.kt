@@ -13,7 +13,7 @@ import com.ixvonia.core.database.sim.SimCardBean
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.bss.entity.response.DictionaryInfo
 import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
-import com.ixvonia.sdk.client.sim.entity.DownLimitTimeBean
+import com.ixvonia.sdk.usim.core.bean.DownLimitTimeBean
 import com.ixvonia.sdk.client.sim.entity.EsimResourceForActivateBean
 import com.ixvonia.sdk.client.sim.entity.GetActDetailBean
 import com.ixvonia.sdk.client.sim.entity.JoinInActivityBean

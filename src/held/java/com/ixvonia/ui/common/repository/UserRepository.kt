@@ -10,14 +10,14 @@ import com.ixvonia.sdk.client.bss.entity.response.CurrencyRate
 import com.ixvonia.sdk.client.bss.entity.response.GetPicCodeEntity
 import com.ixvonia.sdk.client.bss.entity.response.GoodsAgreement
 import com.ixvonia.sdk.client.bss.entity.response.HkRealNameRecordInfo
-import com.ixvonia.sdk.client.bss.entity.response.InsideCommonLoginEntity
+import com.ixvonia.sdk.tracker.repository.client.bss.entity.InsideCommonLoginEntity
 import com.ixvonia.sdk.client.bss.entity.response.IotRealNameBindInfoResponse
 import com.ixvonia.sdk.client.bss.entity.response.RefreshTokenData
 import com.ixvonia.sdk.client.bss.entity.response.RegisterResult
 import com.ixvonia.sdk.client.bss.entity.response.SociaLoginData
 import com.ixvonia.sdk.client.bss.entity.response.SyncIntegralToYouZanResp
 import com.ixvonia.sdk.client.bss.entity.response.User
-import com.ixvonia.sdk.client.bss.entity.response.VerCodeResult
+import com.ixvonia.sdk.service.bss.entity.response.VerCodeResult
 import com.ixvonia.sdk.client.bss.entity.response.personal_info.AllPersonalInfo
 import com.ixvonia.sdk.client.bss.entity.response.personal_info.PointsInfo
 import com.ixvonia.sdk.data.entity.ParamsEntity

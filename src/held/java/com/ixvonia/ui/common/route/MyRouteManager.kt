@@ -203,7 +203,7 @@ open class MyRouteManager : RouteManager() {
      */
     override fun getCommonWebActivity(urlType: Int): String {
         // Guests may open the web page only for url types -1 and 8; otherwise they are sent to login
-        return if (BaseApplication.getInstance().backgroundManager.isGuestLogin) {
+        return if (BaseApplication.getInstance().backgroundManager.isGuestLogin()) {
             // Both allowed guest types map to the same path as a signed-in user. Any other value,
             // including unlisted ones, gives the login path for a guest.
             when (urlType) {

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.common.socket
 
 import com.ixvonia.sdk.common.socket.bean.SocketResultCode
-import com.ixvonia.sdk.data.req.G2Req
+import com.ixvonia.sdk.common.mina.msg.G2Req
 import com.ixvonia.sdk.service.wifi.entity.remote.request.ReqBase
 import com.ixvonia.sdk.common.socket.Callbacks
 import com.ixvonia.sdk.common.socket.bean.response.SocketDataBaseRsp

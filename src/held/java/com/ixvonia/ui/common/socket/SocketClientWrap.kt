@@ -10,7 +10,7 @@ import com.ixvonia.sdk.common.socket.newbt.NewBleClient
 import com.ixvonia.sdk.common.socket.ISocketClient
 import com.ixvonia.sdk.common.socket.bean.SocketResultCode
 import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoReq
-import com.ixvonia.sdk.data.req.G2Req
+import com.ixvonia.sdk.common.mina.msg.G2Req
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.service.wifi.entity.remote.request.ReqBase
 import com.ixvonia.sdk.common.socket.Callbacks
@@ -77,7 +77,7 @@ object SocketClientWrap {
             LansatraSDKManager.bluetoothManager.getBleClient(
                 BleHelper.CURRENT_IMEI
             ) as NewBleClient?
-            )?.apply { this.setMsgTransmitter(msgTransmitter) }
+            )?.apply { this.msgTransmitter = this@SocketClientWrap.msgTransmitter }
     }
 
     internal fun getLocalSocketClient(): ISocketClient? {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.service.bss.entity.request.OrderItemVo
+import com.ixvonia.sdk.client.bss.entity.request.OrderItemVo
 import com.ixvonia.sdk.service.bss.entity.response.CouponByOrder
 import com.ixvonia.sdk.service.bss.entity.response.CreateOrder
 import com.ixvonia.ui.common.R

@@ -39,7 +39,7 @@ import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.pay.device.AddDeviceDialog
 import com.ixvonia.ui.common.toOnlineService
 import com.ixvonia.ui.common.util.ClickUtils
-import com.ixvonia.ui.common.util.ConvertUtils
+import com.ixvonia.sdk.utils.SizeUtils as ConvertUtils
 import com.ixvonia.ui.common.util.NetworkUtil
 import com.ixvonia.sdk.common.mina.utils.WifiUtil
 import com.ixvonia.ui.common.view.device_card.DeviceCardAdapter

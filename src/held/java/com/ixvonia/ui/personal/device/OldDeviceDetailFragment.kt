@@ -37,7 +37,7 @@ import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.common.mina.msg.G2DeviceWifiInfoRsp
 import com.ixvonia.sdk.common.mina.msg.G2SupportFerturesRsp
 import com.ixvonia.sdk.common.mina.msg.G2WifiSetRsp
-import com.ixvonia.sdk.data.req.MsgCode
+import com.ixvonia.sdk.common.mina.msg.MsgCode
 import com.ixvonia.sdk.common.mina.msg.VPNStatusRsp
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.db.data.vpn.UserVPNBean

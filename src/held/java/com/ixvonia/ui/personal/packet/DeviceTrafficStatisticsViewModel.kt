@@ -56,7 +56,7 @@ class DeviceTrafficStatisticsViewModel : BaseViewModel() {
         // from zero and false.
         val listing = personalRepository.postsOfTrafficRemark(31,
                 personalRepository, startDate, deviceInfo.value?.imei,
-                object : SourceTransform<MutableList<FlowDetailDayEntity>?>() {
+                object : SourceTransform<MutableList<FlowDetailDayEntity>?> {
 
                     override fun map(t: MutableList<FlowDetailDayEntity>?): MutableList<FlowDetailDayEntity>? {
 

@@ -54,7 +54,7 @@ import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.sdk.utils.Utils
 import com.ixvonia.ui.common.repository.LocationRepository
 import com.ixvonia.ui.common.util.ColorUtils
-import com.ixvonia.ui.common.util.ConvertUtils
+import com.ixvonia.sdk.utils.SizeUtils as ConvertUtils
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.bean.MarkerInfo
 import com.ixvonia.ui_tracker.contants.UrlConstants

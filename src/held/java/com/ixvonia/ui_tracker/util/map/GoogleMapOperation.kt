@@ -51,7 +51,7 @@ import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.repository.LocationRepository
 import com.ixvonia.ui.common.util.ColorUtils
-import com.ixvonia.ui.common.util.ConvertUtils
+import com.ixvonia.sdk.utils.SizeUtils as ConvertUtils
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.bean.MarkerInfo
 import com.ixvonia.ui_tracker.contants.UrlConstants

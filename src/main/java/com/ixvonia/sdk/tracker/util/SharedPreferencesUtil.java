@@ -48,6 +48,13 @@ public class SharedPreferencesUtil {
     }
 
     /**
+     * Same as saveString.
+     */
+    public static void putString(Context context, String key, String value) {
+        saveString(context, key, value);
+    }
+
+    /**
      * Gets a key-value of data
      */
     public static String getString(Context context, String key) {

@@ -21,13 +21,13 @@ public final class UiCommonBottomDialogNoNetworkBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View bottomNoNetwork;
+  public final LinearLayout bottomNoNetwork;
 
   @NonNull
   public final TextView tvContent;
 
   private UiCommonBottomDialogNoNetworkBinding(@NonNull LinearLayout rootView,
-      @NonNull View bottomNoNetwork, @NonNull TextView tvContent) {
+      @NonNull LinearLayout bottomNoNetwork, @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.bottomNoNetwork = bottomNoNetwork;
     this.tvContent = tvContent;
@@ -61,7 +61,7 @@ public final class UiCommonBottomDialogNoNetworkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_no_network;
-      View bottomNoNetwork = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomNoNetwork = ViewBindings.findChildViewById(rootView, id);
       if (bottomNoNetwork == null) {
         break missingId;
       }

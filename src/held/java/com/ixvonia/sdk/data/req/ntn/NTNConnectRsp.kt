@@ -1,7 +1,7 @@
 package com.ixvonia.sdk.data.req.ntn
 
 import com.alibaba.fastjson.JSONObject
-import com.ixvonia.sdk.data.req.G2Rsp
+import com.ixvonia.sdk.common.mina.msg.G2Rsp
 
 /**
  * 连接星令

@@ -7,7 +7,7 @@ import com.ixvonia.sdk.service.wifi.entity.local.response.GetApnInfoRsp
 import com.ixvonia.sdk.service.wifi.entity.local.response.GetBlacklistDeviceRsp
 import com.ixvonia.sdk.service.wifi.entity.local.response.GetConnectedDeviceRsp
 import com.ixvonia.sdk.service.wifi.entity.local.response.GetConnectedWiFiInfoRsp
-import com.ixvonia.sdk.service.wifi.entity.local.response.GetHomeInfoRsp
+import com.ixvonia.sdk.client.wif.entity.GetHomeInfoRsp
 import com.ixvonia.sdk.service.wifi.entity.local.response.GetSettingInfoRsp
 
 object WifiClient {

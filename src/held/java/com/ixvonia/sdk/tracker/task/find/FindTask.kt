@@ -8,16 +8,16 @@ import com.ixvonia.sdk.tracker.FindModeActiveEvent
 import com.ixvonia.sdk.tracker.FindModeEndEvent
 import com.ixvonia.sdk.tracker.GeoDistance
 import com.ixvonia.sdk.tracker.LogMessage
-import com.ixvonia.sdk.tracker.LogText
+import com.ixvonia.sdk.tracker.TextConcat
 import com.ixvonia.sdk.tracker.OnlineStatusEvent
 import com.ixvonia.sdk.tracker.PhonePositionEvent
 import com.ixvonia.sdk.tracker.ProximityScanner
-import com.ixvonia.sdk.tracker.SuspendLogger
-import com.ixvonia.sdk.tracker.TaskLogImei
-import com.ixvonia.sdk.tracker.TaskLogPrefix
+import com.ixvonia.sdk.tracker.TrackerLog
+import com.ixvonia.sdk.tracker.FindTaskInfoAppender
+import com.ixvonia.sdk.tracker.FindTaskHashAppender
 import com.ixvonia.sdk.tracker.UTracker
 import com.ixvonia.sdk.tracker.WorkModeChangeEvent
-import com.ixvonia.sdk.tracker.WorkModeSetter
+import com.ixvonia.sdk.tracker.WorkModeUpdater
 import com.ixvonia.sdk.tracker.error.Error
 import com.ixvonia.sdk.tracker.error.Process
 import com.ixvonia.sdk.tracker.error.ULifeError
@@ -31,7 +31,7 @@ import com.ixvonia.sdk.tracker.tracker.ITrackerDevice
 import com.ixvonia.sdk.tracker.tracker.WorkMode
 import com.ixvonia.sdk.tracker.util.RequestUtil
 import com.ixvonia.sdk.tracker.util.Utils
-import com.ixvonia.sdk.tracker.util.getContinuation
+import com.ixvonia.sdk.tracker.util.continuation
 import com.ixvonia.sdk.tracker.util.pauseContinuation
 import com.ixvonia.sdk.tracker.util.resetContinuation
 import com.ixvonia.sdk.tracker.util.resumeContinuation
@@ -123,19 +123,19 @@ class FindTask(mImei: String) {
         // 设备位置更新
         DevicePositionEvent.bindEvent(mImei, CoroutineScope(Dispatchers.IO)) { pair ->
             if (!matchesImei(pair.first)) {
-                val message = TaskLogImei.append(
-                    this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+                val message = FindTaskInfoAppender.appendTaskInfo(
+                    this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                     "  Dev \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u4f4d\u7f6e\u66f4\u65b0\uff0cIMEI\u4e0d\u5339\u914d\uff0c\u4e0d\u5904\u7406\u8be5\u6761\u6d88\u606f checkImei:"
                 ).append(matchesImei(pair.first)).toString()
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 return@bindEvent
             }
             if (!isRunning()) {
-                val message = TaskLogImei.append(
-                    this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+                val message = FindTaskInfoAppender.appendTaskInfo(
+                    this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                     "  Dev \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u4f4d\u7f6e\u66f4\u65b0\uff0c\u4f46\u5f53\u524d\u4efb\u52a1\u672a\u8fd0\u884c\uff0c\u4e0d\u5904\u7406\u8be5\u6761\u6d88\u606f isRunning:"
                 ).append(isRunning()).toString()
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 return@bindEvent
             }
             // Positions are taken only after startup reached state 1 and before an end is in
@@ -144,41 +144,41 @@ class FindTask(mImei: String) {
                 devicePosition = pair.second
                 val position = devicePosition
                 if (position != null) {
-                    val message = TaskLogImei.append(
-                        this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+                    val message = FindTaskInfoAppender.appendTaskInfo(
+                        this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                         "  Dev \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230aws\u6d88\u606f\uff0c\u4f4d\u7f6e\u66f4\u65b0 "
                     ).append(pair.second).toString()
-                    SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                    TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                     onDevicePositionUpdate(pair.second)
                 }
                 return@bindEvent
             }
-            val message = TaskLogImei.append(
-                this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+            val message = FindTaskInfoAppender.appendTaskInfo(
+                this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                 "  Dev \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u8bbe\u5907\u4f4d\u7f6e\u66f4\u65b0\uff0c\u4f46\u5f53\u524dstate="
             ).append(state)
                 .append(" \u5c0f\u4e8e (TASK_START:1) \u6216 \u6b63\u5728\u7ed3\u675f\u4efb\u52a1 isEnding = ")
                 .append(isEnding()).append("\uff0c\u76f4\u63a5\u5ffd\u7565\u8be5\u6761\u6d88\u606f")
                 .toString()
-            SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+            TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
         }
 
         // 手机位置更新
         PhonePositionEvent.bindEvent(mImei, CoroutineScope(Dispatchers.IO)) { pair ->
             if (!matchesImei(pair.first)) {
-                val message = TaskLogImei.append(
-                    this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+                val message = FindTaskInfoAppender.appendTaskInfo(
+                    this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                     "  Phone \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u4f4d\u7f6e\u66f4\u65b0\uff0cIMEI\u4e0d\u5339\u914d\uff0c\u4e0d\u5904\u7406\u8be5\u6761\u6d88\u606f checkImei:"
                 ).append(matchesImei(pair.first)).toString()
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 return@bindEvent
             }
             if (!isRunning()) {
-                val message = TaskLogImei.append(
-                    this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+                val message = FindTaskInfoAppender.appendTaskInfo(
+                    this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                     "  phone \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u4f4d\u7f6e\u66f4\u65b0\uff0c\u4f46\u5f53\u524d\u4efb\u52a1\u672a\u8fd0\u884c\uff0c\u4e0d\u5904\u7406\u8be5\u6761\u6d88\u606f isRunning:"
                 ).append(isRunning()).toString()
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 return@bindEvent
             }
             // A phone move recomputes the distance against the last known device position. Nothing
@@ -188,44 +188,44 @@ class FindTask(mImei: String) {
                 phoneLongitude = pair.second.wsg84Longitude
                 val position = devicePosition
                 if (position != null) {
-                    val message = TaskLogImei.append(
-                        this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+                    val message = FindTaskInfoAppender.appendTaskInfo(
+                        this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                         "  Phone \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u4f4d\u7f6e\u66f4\u65b0\uff0clat:"
                     ).append(phoneLatitude).append(" lng:").append(phoneLongitude).toString()
-                    SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                    TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                     onDevicePositionUpdate(position)
                 }
                 return@bindEvent
             }
-            val message = TaskLogImei.append(
-                this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+            val message = FindTaskInfoAppender.appendTaskInfo(
+                this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                 "  Phone \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u4f4d\u7f6e\u66f4\u65b0\uff0c\u4f46\u5f53\u524dstate="
             ).append(state)
                 .append(" \u5c0f\u4e8e (TASK_START:1) \u6216 \u6b63\u5728\u7ed3\u675f\u4efb\u52a1 isEnding = ")
                 .append(isEnding()).append("\uff0c\u76f4\u63a5\u5ffd\u7565\u8be5\u6761\u6d88\u606f")
                 .toString()
-            SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+            TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
         }
 
         // 寻宠模式结束事件，second 为设备是否离线
         FindModeEndEvent.bindEvent(mImei, CoroutineScope(Dispatchers.IO)) { pair ->
             if (!matchesImei(pair.first)) {
-                val message = LogText.finish(
-                    TaskLogImei.append(
-                        this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+                val message = TextConcat.concat(
+                    FindTaskInfoAppender.appendTaskInfo(
+                        this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                         "  \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u7ed3\u675f\u4e8b\u4ef6\uff0cIMEI\u4e0d\u5339\u914d(imei\uff1a"
                     ),
                     pair.first, ")\uff0c\u4e0d\u5904\u7406\u8be5\u6761\u6d88\u606f"
                 )
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 return@bindEvent
             }
             // A repeated end event while one is being handled is dropped, so teardown runs once.
             if (isRunning() && isEnding()) {
-                val message = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(getImei())
+                val message = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(getImei())
                     .append("  \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u7ed3\u675f\u4e8b\u4ef6\uff0c\u4f46\u5f53\u524d\u6b63\u5904\u4e8e\u7ed3\u675f\u4e2d\uff0c\u76f4\u63a5\u5ffd\u7565\u8be5\u6761\u6d88\u606f")
                     .toString()
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 return@bindEvent
             }
             // State becomes 0 before teardown. onEnd, called from reset, still sees this value
@@ -239,11 +239,11 @@ class FindTask(mImei: String) {
                 exitFindMode(pair.second)
                 return@bindEvent
             }
-            val message = TaskLogImei.append(
-                this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+            val message = FindTaskInfoAppender.appendTaskInfo(
+                this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                 "  \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u7ed3\u675f\u4e8b\u4ef6\uff0c\u4f46\u5f53\u524d\u4efb\u52a1\u672a\u8fd0\u884c\uff0c\u76f4\u63a5\u7ed3\u675f\uff0c\u5f53\u524dstate\uff1a"
             ).append(state).toString()
-            SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+            TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
             // No task is running, so only the end callback is fired and there is nothing to tear
             // down.
             invokeEndedInMainIO()
@@ -252,14 +252,14 @@ class FindTask(mImei: String) {
         // 设备工作模式变更
         WorkModeChangeEvent.bindEvent(mImei, CoroutineScope(Dispatchers.IO)) { pair ->
             if (!matchesImei(pair.first)) {
-                val message = LogText.finish(
-                    TaskLogImei.append(
-                        this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+                val message = TextConcat.concat(
+                    FindTaskInfoAppender.appendTaskInfo(
+                        this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                         "  \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u6a21\u5f0f\u6539\u53d8\u6d88\u606f\uff0cIMEI\u4e0d\u5339\u914d(imei\uff1a"
                     ),
                     pair.first, ")\uff0c\u4e0d\u5904\u7406\u8be5\u6761\u6d88\u606f"
                 )
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 return@bindEvent
             }
             // While a task is active, a device switch to NORMAL, or to TRACK while trackCount is
@@ -271,17 +271,17 @@ class FindTask(mImei: String) {
                     // The device already reported the end once; sending FindModeEndEvent again
                     // would run teardown twice.
                     if (deviceEnded) {
-                        val message = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(getImei())
+                        val message = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(getImei())
                             .append("  \u5bfb\u5ba0\u6a21\u5f0f\u4efb\u52a1\u6b63\u5728\u7ed3\u675f\u4e2d\uff0c\u5ffd\u7565\u8be5\u6761\u6d88\u606f")
                             .toString()
-                        SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                        TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                         return@bindEvent
                     }
                     workMode = pair.second
-                    val message = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(getImei())
+                    val message = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(getImei())
                         .append("  \u5bfb\u5ba0\u6a21\u5f0f\u53d8\u66f4\uff0c\u5bfb\u5ba0\u6a21\u5f0f\u4efb\u52a1\u8fd0\u884c\u4e2d\uff0c\u7ed3\u675f\u5bfb\u5ba0\u6a21\u5f0f\u4efb\u52a1")
                         .toString()
-                    SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                    TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                     deviceEnded = true
                     FindModeEndEvent.sendEvent(getImei() to false)
                 }
@@ -294,35 +294,35 @@ class FindTask(mImei: String) {
             ) {
                 val trackerDevice = UTracker.getDevice(pair.first)
                 if (trackerDevice != null) {
-                    val message = TaskLogImei.append(
-                        this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"), "  isRunning:"
+                    val message = FindTaskInfoAppender.appendTaskInfo(
+                        this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"), "  isRunning:"
                     ).append(isRunning()).append(" \u5f53\u524d\u8bbe\u5907\u6a21\u5f0f\uff1a")
                         .append(workMode).append(" \u540c\u6b65\u5230\u5bfb\u627e\u6a21\u5f0f ")
                         .append(pair.second).toString()
-                    SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                    TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                     workMode = pair.second
                     // 设备端开启的寻找模式，本地同步开启任务
                     executeFindModeTask(1, trackerDevice, 0.0, 0.0, null, null, null, null)
                 }
             }
-            val message = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(getImei())
+            val message = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(getImei())
                 .append("  \u5f53\u524d\u5bfb\u5ba0\u6a21\u5f0f\u4efb\u52a1\u672a\u8fd0\u884c\uff0c\u6536\u5230\u8bbe\u5907\u6a21\u5f0f ")
                 .append(pair).append("\uff0c\u5f53\u524d\u5904\u4e8e ").append(workMode)
                 .append("\uff0c\u76f4\u63a5\u5ffd\u7565\u8be5\u6761\u6d88\u606f").toString()
-            SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+            TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
         }
 
         // 蓝牙或Wi-Fi信息
         BleWifiInfoEvent.bindEvent(mImei, CoroutineScope(Dispatchers.IO)) { pair ->
             if (!matchesImei(pair.first)) {
-                val message = LogText.finish(
-                    TaskLogImei.append(
-                        this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+                val message = TextConcat.concat(
+                    FindTaskInfoAppender.appendTaskInfo(
+                        this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                         "  \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u84dd\u7259\u6216Wi-Fi\u4fe1\u606f\uff0cIMEI\u4e0d\u5339\u914d(imei\uff1a"
                     ),
                     pair.first, ")\uff0c\u4e0d\u5904\u7406\u8be5\u6761\u6d88\u606f"
                 )
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 return@bindEvent
             }
             if (isRunning()) {
@@ -331,48 +331,48 @@ class FindTask(mImei: String) {
                 deviceId = pair.second.first
                 return@bindEvent
             }
-            val message = TaskLogImei.append(
-                this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+            val message = FindTaskInfoAppender.appendTaskInfo(
+                this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                 "  \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u84dd\u7259\u6216Wi-Fi\u4fe1\u606f\uff0c\u4f46\u5f53\u524d\u4efb\u52a1\u672a\u8fd0\u884c\uff0c\u4e0d\u5904\u7406\u8be5\u6761\u6d88\u606f isRunning:"
             ).append(isRunning()).toString()
-            SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+            TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
         }
 
         // 设备在线状态
         OnlineStatusEvent.bindEvent(mImei, CoroutineScope(Dispatchers.IO)) { pair ->
             if (!matchesImei(pair.first)) {
-                val message = LogText.finish(
-                    TaskLogImei.append(
-                        this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+                val message = TextConcat.concat(
+                    FindTaskInfoAppender.appendTaskInfo(
+                        this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                         "  \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u79bb,\u5728\u7ebf\u901a\u77e5\u7ebf\u901a\u77e5(isOnline:"
                     ).append(pair.second.isOnline)
                         .append(")\uff0cIMEI\u4e0d\u5339\u914d(imei\uff1a"),
                     pair.first, ")\uff0c\u4e0d\u5904\u7406\u8be5\u6761\u6d88\u606f"
                 )
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 return@bindEvent
             }
             // An offline notice during teardown is ignored so the end event is not sent a second
             // time.
             if (isEnding()) {
-                val message = TaskLogImei.append(
-                    this, TaskLogPrefix.start(this, StringBuilder(), " IMEI:"),
+                val message = FindTaskInfoAppender.appendTaskInfo(
+                    this, FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"),
                     "  \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u79bb,\u5728\u7ebf\u901a\u77e5\u7ebf\u901a\u77e5(isOnline:"
                 ).append(pair.second.isOnline)
                     .append(")\uff0c\u4f46\u5f53\u524d\u6b63\u5904\u4e8e\u7ed3\u675f\u4e2d\uff0c\u4e0d\u91cd\u590d\u7ed3\u675f\uff0c\u76f4\u63a5\u5ffd\u7565\u8be5\u6761\u6d88\u606f")
                     .toString()
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 return@bindEvent
             }
             if (!matchesImei(pair.first) || pair.second.isOnline || !isRunning()) {
                 return@bindEvent
             }
-            val message = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(getImei())
+            val message = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(getImei())
                 .append("  \u5bfb\u5ba0\u6a21\u5f0f\u6536\u5230\u79bb\u7ebf\u901a\u77e5\uff0c\u8bbe\u5907\u79bb\u7ebf")
                 .toString()
             // Going offline reports DEVICE_OFFLINE_ERROR first, then ends with offline=true.
             // exitFindMode then resets without commanding the device.
-            SuspendLogger.log(LogLevel.ERROR, "FindTask", message, null)
+            TrackerLog.log(LogLevel.ERROR, "FindTask", message, null)
             invokeErrorInMainIO(Error.DEVICE_OFFLINE_ERROR)
             FindModeEndEvent.sendEvent(getImei() to true)
         }
@@ -385,40 +385,40 @@ class FindTask(mImei: String) {
      */
     private suspend fun exitFindMode(isOffline: Boolean) {
         if (!findEnabled) {
-            val message = LogText.finish(
-                TaskLogPrefix.start(this, StringBuilder(), "  IMEI:"), imei,
+            val message = TextConcat.concat(
+                FindTaskHashAppender.appendTaskHash(this, StringBuilder(), "  IMEI:"), imei,
                 "  \u5bfb\u5ba0\u6a21\u5f0f\u672a\u5f00\u542f\uff0c\u76f4\u63a5\u7ed3\u675f\u4efb\u52a1"
             )
-            SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+            TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
             reset(false)
             return
         }
         if (isOffline) {
-            val message = LogText.finish(
-                TaskLogPrefix.start(this, StringBuilder(), " IMEI:"), imei,
+            val message = TextConcat.concat(
+                FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"), imei,
                 "  \u8bbe\u5907\u79bb\u7ebf\u7ed3\u675f"
             )
-            SuspendLogger.log(LogLevel.ERROR, "FindTask", message, null)
+            TrackerLog.log(LogLevel.ERROR, "FindTask", message, null)
             reset(true)
             return
         }
         if (deviceEnded) {
-            val message = LogText.finish(
-                TaskLogPrefix.start(this, StringBuilder(), " IMEI:"), imei,
+            val message = TextConcat.concat(
+                FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"), imei,
                 "  \u8bbe\u5907\u6536\u5230\u5df2\u7ed3\u675f\u72b6\u6001\uff0c\u672c\u5730\u4efb\u52a1\u540c\u6b65\u7ed3\u675f"
             )
-            SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+            TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
             deviceEnded = false
             reset(true)
             return
         }
         // The result is only logged. The local task ends even if the device refused.
-        val result = WorkModeSetter.setWorkMode(device, WorkMode.WORK_MODE_NORMAL)
-        val message = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(imei)
+        val result = WorkModeUpdater.setWorkMode(device, WorkMode.WORK_MODE_NORMAL)
+        val message = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(imei)
             .append("  \u9000\u51fa\u5bfb\u5ba0\u6a21\u5f0f\uff1aSet ").append(WorkMode.WORK_MODE_FIND)
             .append(" to ").append(WorkMode.WORK_MODE_NORMAL).append("  Result: ").append(result)
             .toString()
-        SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+        TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
         workMode = WorkMode.WORK_MODE_NORMAL
         reset(true)
     }
@@ -426,30 +426,30 @@ class FindTask(mImei: String) {
     private fun onScanTimeout() {
         // Reported with a null info, so the caller receives state 6 without distance data.
         state = 6
-        val message = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(imei)
+        val message = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(imei)
             .append("  \u641c\u7d22\u4fe1\u53f7\u8d85\u65f6\uff0c\u5f53\u524dstate\uff1a").append(state)
             .toString()
-        ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.ERROR, message)
+        ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.ERROR, message)
         notifyFindModeStatus(null)
     }
 
     private fun onDevicePositionUpdate(position: DevicePosition) {
-        val deviceMessage = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(imei)
+        val deviceMessage = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(imei)
             .append("  \u8bbe\u5907\u4f4d\u7f6e\uff1alatitude: ").append(position.latitude)
             .append(" longitude: ").append(position.longitude).toString()
-        ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, deviceMessage)
-        val phoneMessage = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(imei)
+        ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, deviceMessage)
+        val phoneMessage = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(imei)
             .append("  \u624b\u673a\u4f4d\u7f6e\uff1alatitude: ").append(phoneLatitude).append(" longitude: ")
             .append(phoneLongitude).toString()
-        ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, phoneMessage)
+        ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, phoneMessage)
         // A missing device coordinate becomes 0.0, which yields a distance to the point 0,0 rather
         // than an error.
         val latitude = position.latitude?.toDouble() ?: 0.0
         val longitude = position.longitude?.toDouble() ?: 0.0
         val distance = GeoDistance.calculate(latitude, longitude, phoneLatitude!!, phoneLongitude!!)
-        val distanceMessage = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(imei)
+        val distanceMessage = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(imei)
             .append("  \u66f4\u65b0\u8bbe\u5907\u4f4d\u7f6edistance:").append(distance).toString()
-        ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, distanceMessage)
+        ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, distanceMessage)
         // The helper turns distance and BLE link state into search steps, which reach the step
         // listener set in executeFindModeTask.
         searchModeHelper.updatePosition(position, distance, BleManager.getInstance().isConnected(imei))
@@ -475,42 +475,42 @@ class FindTask(mImei: String) {
                     && BleManager.getInstance().isConnected(getImei())
                     && !scanHelper.isBleLost()
                 ) {
-                    val message = TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
+                    val message = FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
                         .append("  \u84dd\u7259\u6709\u4fe1\u53f7\u4e14\u6253\u5f00\uff0c\u4f18\u5148\u84dd\u7259")
                         .toString()
-                    ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
+                    ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
                     name = scanHelper.bleName()
                     address = scanHelper.bleAddress()
                     type = 0
                 } else if (scanHelper.isWifiLost()) {
-                    val stateMessage = TaskLogImei.append(
-                        this@FindTask, TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:"),
+                    val stateMessage = FindTaskInfoAppender.appendTaskInfo(
+                        this@FindTask, FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:"),
                         "  ble : enable: "
                     ).append(BleManager.getInstance().isBlueEnable()).append(" isDisappeared: ")
                         .append(scanHelper.isBleLost()).append("\uff0cwifi: enable: ")
                         .append(WifiHelper.getInstance().isWifiEnabled()).append(" isDisappeared: ")
                         .append(scanHelper.isWifiLost()).toString()
-                    ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, stateMessage)
+                    ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, stateMessage)
                     // State 6 is reported once with null info, then the loop still sends a type 3
                     // report with empty name and address. That report moves state to 7.
                     state = 6
-                    val lostMessage = TaskLogImei.append(
-                        this@FindTask, TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:"),
+                    val lostMessage = FindTaskInfoAppender.appendTaskInfo(
+                        this@FindTask, FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:"),
                         "  \u4fe1\u53f7\u4e22\u5931 wifi lost: "
                     ).append(scanHelper.isWifiLost()).append("\uff0cble lost: ")
                         .append(scanHelper.isBleLost())
                         .append("\uff0c\u5f53\u524dstate\uff1a").append(state)
                         .append(' ').toString()
-                    SuspendLogger.log(LogLevel.ERROR, "FindTask", lostMessage, null)
+                    TrackerLog.log(LogLevel.ERROR, "FindTask", lostMessage, null)
                     invokeStatusChangeInMainIO(null)
                     name = ""
                     address = ""
                     type = 3
                 } else {
-                    val message = TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
+                    val message = FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
                         .append("  \u84dd\u7259\u65e0\u4fe1\u53f7\uff0cwifi\u6709\u4fe1\u53f7\uff0c\u4f7f\u7528wifi")
                         .toString()
-                    ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
+                    ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
                     name = deviceId
                     address = scanHelper.wifiAddress()
                     type = 1
@@ -518,9 +518,9 @@ class FindTask(mImei: String) {
                 val distanceLevel = scanHelper.distanceLevel()
                 val signalStrength = scanHelper.signalStrength()
                 val signalLevel = scanHelper.signalLevel()
-                val signalMessage = TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
+                val signalMessage = FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
                     .append("  \u4fe1\u53f7\u5f3a\u5ea6\u4e3a ").append(signalStrength).toString()
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", signalMessage, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", signalMessage, null)
                 // 100 is excluded. Levels 20 and below tell the scanner the device is at close
                 // range.
                 if (distanceLevel != 100 && distanceLevel <= 20) {
@@ -529,11 +529,11 @@ class FindTask(mImei: String) {
                 // A null name is sent as an empty string.
                 val info = LocationInfo(type, name ?: "", address!!, signalStrength, signalLevel, distanceLevel)
                 state = 7
-                val infoMessage = TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
+                val infoMessage = FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
                     .append("  \u5f53\u524d\u8ddd\u79bb\u4fe1\u606f\uff1a").append(info)
                     .append("\uff0c\u5f53\u524dstate\uff1a").append(state)
                     .toString()
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", infoMessage, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", infoMessage, null)
                 invokeStatusChangeInMainIO(info)
                 delay(delayMillis)
             }
@@ -573,11 +573,11 @@ class FindTask(mImei: String) {
         // A second start while running only replays the current state and mode to the status
         // callback.
         if (isRunning()) {
-            val message = LogText.finish(
-                TaskLogPrefix.start(this, StringBuilder(), " IMEI:"), imei,
+            val message = TextConcat.concat(
+                FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"), imei,
                 "  \u5bfb\u5ba0\u6a21\u5f0f\u4efb\u52a1\u5df2\u5728\u8fd0\u884c\u4e2d"
             )
-            ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
+            ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
             onFindModeStatusChange?.invoke(FindModeStatus(state, workMode))
             return
         }
@@ -594,34 +594,34 @@ class FindTask(mImei: String) {
                 if (workMode != WorkMode.WORK_MODE_FIND) {
                     workMode = WorkMode.WORK_MODE_FIND_WITHOUT_BLE_WIFI
                 }
-                val message = TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
+                val message = FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
                     .append("  \u540c\u6b65remote\u5f00\u542f FindTask")
                     .toString()
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 setFindEnabled(true)
             } else {
-                val message = TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
+                val message = FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
                     .append("  SDK\u8c03\u7528\u65b9\u5f00\u542f FindTask")
                     .toString()
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 // 通过SDK开启的寻宠
-                val needStartFind = WorkModeSetter.setWorkModeWithCallbacks(
+                val needStartFind = WorkModeUpdater.setWorkMode(
                     device,
                     WorkMode.WORK_MODE_FIND_WITHOUT_BLE_WIFI,
                     { mode ->
                         workMode = mode
-                        val successMessage = TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:")
+                        val successMessage = FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:")
                             .append(getImei())
                             .append("  \u8bbe\u7f6e\u5bfb\u4eba\u5bfb\u5ba0\u6a21\u5f0f\u6210\u529f")
                             .toString()
-                        ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, successMessage)
+                        ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, successMessage)
                     },
                     {
-                        val failMessage = TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:")
+                        val failMessage = FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:")
                             .append(getImei())
                             .append("  \u8bbe\u7f6e\u5bfb\u4eba\u5bfb\u5ba0\u6a21\u5f0f\u5931\u8d25")
                             .toString()
-                        ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.ERROR, failMessage)
+                        ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.ERROR, failMessage)
                     }
                 )
                 // Find mode counts as enabled only if the device accepted
@@ -643,11 +643,11 @@ class FindTask(mImei: String) {
                                 closeRangeJob = null
                             }
                             state = 2
-                            val message = TaskLogImei.append(
-                                this@FindTask, TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:"),
+                            val message = FindTaskInfoAppender.appendTaskInfo(
+                                this@FindTask, FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:"),
                                 "  \u5f53\u524d\u8bbe\u5907\u4f4d\u7f6e\u4e3a10\u5206\u949f\u524d\u7684\u4f4d\u7f6e\uff0c\u5f53\u524dstate\uff1a"
                             ).append(state).toString()
-                            ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
+                            ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
                             CoroutineScope(Dispatchers.Main).launch { notifyFindModeStatus(null) }
                         }
 
@@ -660,11 +660,11 @@ class FindTask(mImei: String) {
                                 closeRangeJob = null
                             }
                             state = 3
-                            val message = TaskLogImei.append(
-                                this@FindTask, TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:"),
+                            val message = FindTaskInfoAppender.appendTaskInfo(
+                                this@FindTask, FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:"),
                                 "  \u67e5\u8be2\u5230\u4f4d\u7f6e\u4fe1\u606f\uff0c\u4e3a10\u5206\u949f\u5185\u7684\u4f4d\u7f6e\u4fe1\u606f\uff0c\u4e14\u4e3a\u57fa\u7ad9\u5b9a\u4f4d\u4fe1\u53f7\uff0c\u5f53\u524dstate\uff1a"
                             ).append(state).toString()
-                            ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
+                            ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
                             CoroutineScope(Dispatchers.Main).launch { notifyFindModeStatus(null) }
                         }
 
@@ -677,11 +677,11 @@ class FindTask(mImei: String) {
                                 closeRangeJob = null
                             }
                             state = 4
-                            val message = TaskLogImei.append(
-                                this@FindTask, TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:"),
+                            val message = FindTaskInfoAppender.appendTaskInfo(
+                                this@FindTask, FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:"),
                                 "  \u5f53\u524d\u8bbe\u5907\u4f4d\u7f6e\u4e3aGPS\u6216Wi-Fi\u4fe1\u53f7\uff0c\u4e14\u8ddd\u79bb\u76ee\u6807100\u7c73\u4ee5\u5916\uff0c\u5f53\u524dstate\uff1a"
                             ).append(state).toString()
-                            ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
+                            ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
                             CoroutineScope(Dispatchers.Main).launch { notifyFindModeStatus(null) }
                         }
 
@@ -698,11 +698,11 @@ class FindTask(mImei: String) {
                 // State 1 is set after the listener is installed. Position events are ignored
                 // below state 1, so the first location request below can now be processed.
                 state = 1
-                val startedMessage = TaskLogImei.append(
-                    this@FindTask, TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:"),
+                val startedMessage = FindTaskInfoAppender.appendTaskInfo(
+                    this@FindTask, FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:"),
                     "  \u5bfb\u4eba\u5bfb\u5ba0\u6a21\u5f0f\u5f00\u542f\u6210\u529f\uff0c\u5f53\u524dstate\uff1a"
                 ).append(state).toString()
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", startedMessage, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", startedMessage, null)
                 invokeStatusChangeInMainIO(null)
                 // The fetched position is routed through DevicePositionEvent, so it passes the
                 // same IMEI and state checks as pushed updates.
@@ -710,22 +710,22 @@ class FindTask(mImei: String) {
                     device.getDeviceLocation(RequestUtil.getLangType(), { data ->
                         DevicePositionEvent.sendEvent(getImei() to data)
                     }, {
-                        val message = TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
+                        val message = FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
                             .append("  \u521d\u6b21\u83b7\u53d6\u8bbe\u5907\u6700\u65b0\u4f4d\u7f6e\u4fe1\u606f\u5931\u8d25")
                             .toString()
-                        ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.ERROR, message)
+                        ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.ERROR, message)
                     })
                 }, {
-                    val message = TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
+                    val message = FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
                         .append("  \u521d\u6b21\u8bf7\u6c42\u8bbe\u5907\u4f4d\u7f6e\u4fe1\u606f\u5931\u8d25")
                         .toString()
-                    ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.ERROR, message)
+                    ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.ERROR, message)
                 })
             } else {
-                val message = TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
+                val message = FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
                     .append("  \u8bbe\u7f6e\u5bfb\u4eba\u5bfb\u5ba0\u6a21\u5f0f\u5931\u8d25")
                     .toString()
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 // Failure path: the end event below finds the scope still active. It marks ending
                 // and calls exitFindMode, which resets without commanding the device because
                 // findEnabled is false.
@@ -741,9 +741,9 @@ class FindTask(mImei: String) {
      * 发送寻宠/寻人模式状态回调
      */
     fun notifyFindModeStatus(info: LocationInfo?) {
-        val message = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(imei)
+        val message = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(imei)
             .append("  \u56de\u8c03\u5f53\u524dstate:").append(state).toString()
-        ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
+        ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
         onFindModeStatusChange?.invoke(FindModeStatus(state, workMode, info))
     }
 
@@ -753,11 +753,11 @@ class FindTask(mImei: String) {
      */
     suspend fun reset(isEnter: Boolean) {
         if (isEnter) {
-            val message = LogText.finish(
-                TaskLogPrefix.start(this, StringBuilder(), " IMEI:"), imei,
+            val message = TextConcat.concat(
+                FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"), imei,
                 "  \u91cd\u7f6esearchModeHelper\u72b6\u6001"
             )
-            SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+            TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
             searchModeHelper.reset()
             // 清空回调
             searchModeHelper.setStepListener(null)
@@ -800,10 +800,10 @@ class FindTask(mImei: String) {
         // the current state.
         if (state < 5) {
             // 不在近场扫描状态
-            val message = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(imei)
+            val message = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(imei)
                 .append("  \u8fd8\u672a\u5230\u8fbe\u5f00\u542f\u8fd1\u573a\u641c\u7d22\u7684\u72b6\u6001\uff1a")
                 .append(state).toString()
-            ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
+            ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
             callBack.onError(
                 ULifeError(
                     Error.FIND_MODE_ERROR.code,
@@ -816,26 +816,26 @@ class FindTask(mImei: String) {
         // No stored continuation and an active close-range job means scanning already runs. No
         // continuation without that job means the wait loop is not paused yet, so the request is
         // dropped.
-        if (getContinuation() == null && closeRangeJob?.isActive == true) {
-            val message = LogText.finish(
-                TaskLogPrefix.start(this, StringBuilder(), " IMEI:"), imei,
+        if (continuation == null && closeRangeJob?.isActive == true) {
+            val message = TextConcat.concat(
+                FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"), imei,
                 "  \u5df2\u5f00\u542f\u8fd1\u573a\u641c\u7d22"
             )
-            ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
+            ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
             return
         }
-        if (getContinuation() == null && closeRangeJob?.isActive != true) {
-            val message = LogText.finish(
-                TaskLogPrefix.start(this, StringBuilder(), " IMEI:"), imei,
+        if (continuation == null && closeRangeJob?.isActive != true) {
+            val message = TextConcat.concat(
+                FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"), imei,
                 "  \u6b63\u5728\u5f00\u542f\u8fd1\u573a\u641c\u7d22\u4e2d..."
             )
-            ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
+            ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
             return
         }
-        val message = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(imei)
+        val message = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(imei)
             .append("  \u4e3b\u52a8\u5f00\u59cb\u8fd1\u573a\u641c\u7d22\uff0c\u5f53\u524dstate\uff1a").append(state)
             .toString()
-        ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
+        ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
         // The callback is stored for the wait loop, which reports success or errors through it
         // after resuming.
         this.callBack = callBack
@@ -868,26 +868,26 @@ class FindTask(mImei: String) {
             val context = Utils.getContext()
             if (!Ext.checkPermissionGranted(permissions, context)) {
                 state = 8
-                val message = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(this.imei)
+                val message = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(this.imei)
                     .append("  \u8fd1\u573a\u641c\u7d22\u65e0\u84dd\u7259\u6743\u9650\uff0c\u5f53\u524dstate\uff1a")
                     .append(state).toString()
-                SuspendLogger.log(LogLevel.ERROR, "FindTask", message, null)
+                TrackerLog.log(LogLevel.ERROR, "FindTask", message, null)
                 invokeStatusChangeInMainIO(null)
                 withContext(Dispatchers.Main) {
                     callBack?.onError(ULifeError(Error.FIND_MODE_ERROR.code, Error.FIND_MODE_ERROR.value))
                 }
                 continue
             }
-            val startingMessage = LogText.finish(
-                TaskLogPrefix.start(this, StringBuilder(), " IMEI:"), this.imei,
+            val startingMessage = TextConcat.concat(
+                FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"), this.imei,
                 "  \u8fd1\u573a\u641c\u7d22\u5f00\u542f\u4e2d"
             )
-            SuspendLogger.log(LogLevel.DEBUG, "FindTask", startingMessage, null)
+            TrackerLog.log(LogLevel.DEBUG, "FindTask", startingMessage, null)
             // A remotely started task already in WORK_MODE_FIND needs no command.
             val enabled = if (type == 1 && workMode == WorkMode.WORK_MODE_FIND) {
                 true
             } else {
-                WorkModeSetter.setWorkModeWithCallbacks(
+                WorkModeUpdater.setWorkMode(
                     device,
                     WorkMode.WORK_MODE_FIND,
                     { mode -> workMode = mode },
@@ -897,18 +897,18 @@ class FindTask(mImei: String) {
                 )
             }
             if (enabled) {
-                val message = LogText.finish(
-                    TaskLogPrefix.start(this, StringBuilder(), " IMEI:"), this.imei,
+                val message = TextConcat.concat(
+                    FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:"), this.imei,
                     "  \u8fd1\u573a\u641c\u7d22\u5df2\u5f00\u542f"
                 )
-                SuspendLogger.log(LogLevel.DEBUG, "FindTask", message, null)
+                TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 break
             }
             state = 9
-            val failMessage = TaskLogPrefix.start(this, StringBuilder(), " IMEI:").append(this.imei)
+            val failMessage = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(this.imei)
                 .append("  \u8fd1\u573a\u641c\u7d22\u5f00\u542f\u5931\u8d25\uff0c\u5f53\u524dstate\uff1a")
                 .append(state).toString()
-            SuspendLogger.log(LogLevel.ERROR, "FindTask", failMessage, null)
+            TrackerLog.log(LogLevel.ERROR, "FindTask", failMessage, null)
             invokeStatusChangeInMainIO(null)
         }
         // Success is reported before scanning starts, so the caller's callback precedes the first
@@ -931,11 +931,11 @@ class FindTask(mImei: String) {
 
     suspend fun invokeEndedInMainIO() {
         withContext(Dispatchers.Main) {
-            val message = TaskLogImei.append(
-                this@FindTask, TaskLogPrefix.start(this@FindTask, StringBuilder(), " IMEI:"),
+            val message = FindTaskInfoAppender.appendTaskInfo(
+                this@FindTask, FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:"),
                 "  FindTask\u5df2\u7ed3\u675f onEnd is null: "
             ).append(onEnd == null).toString()
-            ClassLogger.log(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
+            ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, message)
             onEnd?.invoke(FindModeStatus(state, workMode))
         }
     }

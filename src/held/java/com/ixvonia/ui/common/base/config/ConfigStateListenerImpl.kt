@@ -10,7 +10,7 @@ import com.ixvonia.sdk.config.parser.ConfigParser
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.ui.common.background.BackgroundManager
 import com.ixvonia.ui.common.data.UiDataBase
-import com.ixvonia.ui.common.data.global.language.LanguageBean
+import com.ixvonia.sdk.db.data.global.language.LanguageBean
 import com.ixvonia.ui.common.data.param_info.pay.PayTypeBean
 import com.ixvonia.ui.common.util.DeviceUtil
 

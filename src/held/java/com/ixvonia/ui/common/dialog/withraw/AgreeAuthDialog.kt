@@ -28,7 +28,7 @@ class AgreeAuthDialog constructor(
     context: Context, title: String?, content: String?,
     selects: Array<BtnBean>?,
     customView: View?,
-    click: ((Dialog: AgreeAuthDialog, view: TextView, @StringRes id: Int) -> Unit)?,
+    click: ((Dialog: AgreeAuthDialog, view: TextView, id: Int) -> Unit)?,
     canceledOnTouchOutside: Boolean?,
     cancelable: Boolean?,
     dismiss: (() -> Unit)?, ) : Dialog(context, R.style.dialog_default) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewpager.widget.ViewPager
 
 import com.ixvonia.log.ULog
-import com.ixvonia.ui.common.util.ConvertUtils
+import com.ixvonia.sdk.utils.SizeUtils as ConvertUtils
 
 import java.lang.ref.WeakReference
 

@@ -12,7 +12,7 @@ import com.ixvonia.ui.common.base.BaseFragment
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.toOnlineService
 import com.ixvonia.ui.common.util.ClickUtils
-import com.ixvonia.ui.common.util.ConvertUtils
+import com.ixvonia.sdk.utils.SizeUtils as ConvertUtils
 
 class MainGuestFragment : BaseFragment() {
 

@@ -289,8 +289,8 @@ open class ExpiryPacketAdapter(
 
     private fun convert(holder: BaseViewHolder, item: GoodsData, position: Int) {
         ULog.i("PacketAdapter GoodsData , convert  item= $item")
-        val vLine = holder.getView(R.id.v_line)
-        val listLine = holder.getView(R.id.listLine)
+        val vLine = holder.getView<View>(R.id.v_line)
+        val listLine = holder.getView<View>(R.id.listLine)
         val contentView = holder.getView(R.id.contentView) as ConstraintLayout?
         val tvPacketTitle = holder.getView(R.id.tvPacketTitle) as TextView?
         val tvResidualFlow = holder.getView(R.id.tvResidualFlow) as TextView

@@ -1,6 +1,6 @@
 package com.ixvonia.ui.personal.adapter.packet
 
-import com.ixvonia.sdk.client.bss.entity.response.UserServiceListEntity
+import com.ixvonia.sdk.service.bss.entity.response.UserServiceListEntity
 
 /**
  * description :流量包管理页数据

@@ -15,7 +15,7 @@ import com.therouter.TheRouter
 import com.ixvonia.connect.databinding.UiPersonalItemPacketServiceBinding
 import com.ixvonia.connect.databinding.UiPersonalPacketFooterBinding
 import com.ixvonia.sdk.client.bss.entity.response.UserServiceEntity
-import com.ixvonia.sdk.client.bss.entity.response.UserServiceListEntity
+import com.ixvonia.sdk.service.bss.entity.response.UserServiceListEntity
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.ui.common.app
 import com.ixvonia.ui.common.MyApplication

@@ -12,7 +12,7 @@ import com.ixvonia.connect.databinding.UiPersonalActivityOtaSimManualBindingBind
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
 import com.ixvonia.sdk.usim.threeinone.BleHelper
-import com.ixvonia.sdk.usim.util.NetworkUtil
+import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.sdk.utils.ActivityUtils
 import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.KeyboardUtils

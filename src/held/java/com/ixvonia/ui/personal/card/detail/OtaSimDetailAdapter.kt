@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.utils.PriceUtil
-import com.ixvonia.sdk.service.bss.entity.response.ExtendValVos
+import com.ixvonia.sdk.client.bss.entity.response.ExtendValVos
 import com.ixvonia.sdk.service.sim.entity.OtaSimBean
 import com.ixvonia.ui.common.util.SpanUtils
 import com.ixvonia.ui.common.R

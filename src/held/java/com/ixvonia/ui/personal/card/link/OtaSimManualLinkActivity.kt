@@ -14,14 +14,14 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.ActivityUtils
 import com.ixvonia.sdk.utilcode.utils.ClickUtils
-import com.ixvonia.sdk.utilcode.utils.KeyboardUtils
+import com.ixvonia.sdk.utils.KeyboardUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.afterTextChanged
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.personal.card.OtaSimActivity
 import com.ixvonia.ui.personal.device.ManualBindingActivity
-import com.ixvonia.ui.pet_track.http.NetworkUtil
+import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.ui.pet_track.utils.ToastUtils
 import com.ixvonia.ui.pet_track.utils.Utils
 

@@ -23,7 +23,7 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.pet.bean.DeviceFunction
 import com.ixvonia.sdk.pet.view.RoundRectLinearLayout
 import com.ixvonia.ui.common.MyApplication
-import com.ixvonia.ui.common.util.ConvertUtils
+import com.ixvonia.sdk.utils.SizeUtils as ConvertUtils
 import com.ixvonia.ui.personal.device.scene.SceneInfoFragment
 import com.ixvonia.ui.personal.tracker.activity.PerTrackerActivity
 import com.ixvonia.ui.personal.tracker.constants.Function_Type.TYPE_AIRPLANE_MODE

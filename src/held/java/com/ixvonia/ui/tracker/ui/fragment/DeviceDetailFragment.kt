@@ -100,7 +100,7 @@ import com.ixvonia.sdk.pet.ble.BleManager
 import com.ixvonia.sdk.pet.constant.BdLocType
 import com.ixvonia.sdk.pet.listener.BackPressedListener
 import com.ixvonia.sdk.pet.util.MapUtil
-import com.ixvonia.sdk.pet.util.SharedPreferencesUtil
+import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil
 import com.ixvonia.sdk.pet.util.WeChatShareUtils
 import com.ixvonia.sdk.pet.view.LocationView
 import com.ixvonia.sdk.pet.view.RoundImageView
@@ -124,7 +124,7 @@ import com.ixvonia.ui.common.dialog.tip.ThemeBtnBean
 import com.ixvonia.ui.common.dialog.tip.TipDialog
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.util.ColorUtils
-import com.ixvonia.ui.common.util.ConvertUtils
+import com.ixvonia.sdk.utils.SizeUtils as ConvertUtils
 import com.ixvonia.ui.common.util.ObjectUtils
 import com.ixvonia.ui.common.util.SpanUtils
 import com.ixvonia.ui.tracker.find.SwitchFindHelper
@@ -3517,7 +3517,7 @@ open class DeviceDetailFragment :
             val map = HashMap<String, String>()
             // 关机
             map["4"] = "2"
-            presenter.setDeviceProps(map, ClickOffControlCallback(this))
+            presenter.setDeviceProps(map, ClickOffCallback(this))
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }.show()
     }
@@ -3606,7 +3606,7 @@ open class DeviceDetailFragment :
                     )
                     presenter.setDeviceProps(
                         map,
-                        SwitchModeControlCallback(this@DeviceDetailFragment)
+                        SwitchModeCallback(this@DeviceDetailFragment)
                     )
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -3732,7 +3732,7 @@ open class DeviceDetailFragment :
             map = HashMap()
             map["4"] = "1"
             showLoading()
-            presenter.setDeviceProps(map, RestartControlCallback(this))
+            presenter.setDeviceProps(map, RestartCallback(this))
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }.show()
     }
@@ -4267,7 +4267,7 @@ open class DeviceDetailFragment :
                         val hashMap = HashMap<String, String>()
                         hashMap["2"] = "3"
                         presenter.setDeviceProps(
-                            hashMap, RealTimeTrackControlCallback(this@DeviceDetailFragment)
+                            hashMap, SelectRealTimeTrackCallback(this@DeviceDetailFragment)
                         )
                     }
 
@@ -4301,7 +4301,7 @@ open class DeviceDetailFragment :
                     showLoading()
                     presenter.setDeviceProps(
                         properties,
-                        CloseRangeControlCallback(this)
+                        CloseRangeSearchCallback(this)
                     )
                 } else {
                     startFindPetByNewMode()

@@ -34,14 +34,14 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.client.device.entity.FunctionListEntity
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.common.socket.ISocketClient
-import com.ixvonia.sdk.mqtt.aws.AwsInitData
+import com.ixvonia.sdk.common.mqtt.aws.AwsInitData
 import com.ixvonia.sdk.pet.bean.DeviceFunction
 import com.ixvonia.sdk.pet.ble.BleManager
 import com.ixvonia.sdk.pet.constant.CoorType
 import com.ixvonia.sdk.pet.receiver.BluetoothStateReceiver
 import com.ixvonia.sdk.pet.util.DeviceUtils
 import com.ixvonia.sdk.pet.util.HttpsUtils
-import com.ixvonia.sdk.pet.util.SharedPreferencesUtil
+import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil
 import com.ixvonia.sdk.pet.util.SignalStrengthTracker
 import com.ixvonia.sdk.pet.util.VoicePlayHelper
 import com.ixvonia.sdk.pet.util.find.CloseRangeSearch

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.tracker.ui.fragment
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.mqtt.aws.receive.MqttReceiveData
+import com.ixvonia.sdk.common.mqtt.aws.receive.MqttReceiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package com.ixvonia.ui.tracker.ui.fragment
 
-import com.ixvonia.sdk.client.bss.entity.response.UserServiceListEntity
+import com.ixvonia.sdk.service.bss.entity.response.UserServiceListEntity
 
 class ServiceListCallback(private val viewModel: DeviceDetailViewModel) : (UserServiceListEntity?) -> Unit {
     override fun invoke(entity: UserServiceListEntity?) {

@@ -14,7 +14,7 @@ import com.ixvonia.sdk.client.device.entity.FunctionListEntity
 import com.ixvonia.sdk.client.device.entity.TrackDeviceAggregationInfo
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.db.data.user.UserBean
-import com.ixvonia.sdk.mqtt.aws.receive.MqttReceiveData
+import com.ixvonia.sdk.common.mqtt.aws.receive.MqttReceiveData
 import com.ixvonia.sdk.petphone.ULife
 import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.base.BaseApplication

@@ -1,7 +1,7 @@
 package com.lanrotor.lansatra.ui.main.contract;
 
 import com.baidu.mapapi.model.LatLng;
-import com.lanrotor.lansatra.bean.device_function.DeviceFunction;
+import com.ixvonia.sdk.pet.bean.DeviceFunction;
 import com.lanrotor.lansatra.bean.response.QueryFenceResponse;
 import com.lanrotor.lansatra.bean.response.QueryPetResponse;
 import com.lanrotor.lansatra.ui.main.presenter.DeviceDetailFragmentPresenter;

@@ -24,7 +24,7 @@ import com.lanrotor.lansatra.GranwinCallback;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.bean.BaseResult;
 import com.lanrotor.lansatra.bean.TrackerExpireTime;
-import com.lanrotor.lansatra.bean.device_function.DeviceFunction;
+import com.ixvonia.sdk.pet.bean.DeviceFunction;
 import com.lanrotor.lansatra.bean.request.BindRequest;
 import com.lanrotor.lansatra.bean.request.OauthRequest;
 import com.lanrotor.lansatra.bean.request.QueryDevicePositionRequest;
@@ -55,7 +55,7 @@ import com.lanrotor.lansatra.ui.main.fragment.DeviceDetailFragment;
 import com.lanrotor.lansatra.utils.AwsUtils;
 import com.lanrotor.lansatra.utils.DeviceUtils;
 import com.lanrotor.lansatra.utils.RxUtils;
-import com.lanrotor.lansatra.utils.SharedPreferencesUtil;
+import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil;
 import com.lanrotor.lansatra.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;

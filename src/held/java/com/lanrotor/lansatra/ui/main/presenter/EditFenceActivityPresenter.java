@@ -15,7 +15,7 @@ import com.lanrotor.lansatra.ui.base.presenter.BaseActivityPresenter;
 import com.lanrotor.lansatra.ui.main.activity.EditFenceActivity;
 import com.lanrotor.lansatra.ui.main.contract.EditFenceActivityContract;
 import com.lanrotor.lansatra.utils.RxUtils;
-import com.lanrotor.lansatra.utils.SharedPreferencesUtil;
+import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil;
 import com.lanrotor.lansatra.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;

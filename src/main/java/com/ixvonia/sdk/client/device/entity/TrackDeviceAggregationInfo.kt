@@ -2,7 +2,6 @@ package com.ixvonia.sdk.client.device.entity
 
 import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceResponse
 import com.ixvonia.sdk.tracker.repository.client.device.entity.PetResponse
-import com.ixvonia.sdk.tracker.repository.client.device.entity.PositionResponse
 import com.ixvonia.sdk.tracker.repository.client.device.entity.PropertyResponse
 
 /**

@@ -102,4 +102,25 @@ object MsgCode
     val CMD_STATIC_DEVICE_INFO_RSP = 0x00BD
     val CMD_BATTERY_LIFE_REQ = 0x00BE
     val CMD_BATTERY_LIFE_RSP = 0x00BF
+    // The codes below are also used by the requests in com.ixvonia.sdk.data.req. Their numbers are
+    // not known from this code base (they only keep the codes distinct, request plus one free for
+    // the response) and must be checked against the device protocol.
+    val CMD_DEVICE_NETWORK_STATUS_REQ = 0x00C0
+    val CMD_EMERGENCY_INTERNET_REQ = 0x00C2
+    val CMD_NTN_CONNECT_REQ = 0x00C4
+    val CMD_NTN_DISCONNECT_REQ = 0x00C6
+    val CMD_NTN_GET_CONNECT_STATE_REQ = 0x00C8
+    val CMD_NTN_GET_INFO_REQ = 0x00CA
+    val CMD_NTN_GET_DEVICE_LOCATION_REQ = 0x00CC
+    val CMD_NTN_GET_DEVICE_SIGNAL_STRENGTH_REQ = 0x00CE
+    val CMD_NTN_SET_CONTACT_REQ = 0x00D0
+    val CMD_NTN_GET_CONTACT_REQ = 0x00D2
+    val CMD_NTN_DELETE_CONTACT_REQ = 0x00D4
+    val CMD_NTN_SEND_SMS_REQ = 0x00D6
+    val CMD_NTN_GET_SMS_LIST_REQ = 0x00D8
+    val CMD_NTN_DELETE_SMS_REQ = 0x00DA
+    val CMD_NTN_GET_SMS_STATE_REQ = 0x00DC
+    val CMD_NTN_REPORT_SMS_LIST_REQ = 0x00DE
+    // Sent by the device unasked (NTNReportInfoRsp); same caveat as the codes above.
+    val CMD_NTN_REPORT_INFO_RSP = 0x00E1
 }

@@ -27,8 +27,12 @@ data class CommConfigBean(
             val partnerCode: String? = null,
             val enterpriceCode: String? = null,
             val channelCode: String? = null,
-            val mpBaseUrl: String? = null
+            val mpBaseUrl: String? = null,
+            val payPlatform: List<PayPlatform>? = null
         )
+
+        /** The payment platform app id to use for one MVNO code in an environment. */
+        data class PayPlatform(val mvnoCode: String? = null, val platAppId: String = "")
     }
 
     data class EnvironmentConfig(val environmentList: List<Companion.Environment>? = null)

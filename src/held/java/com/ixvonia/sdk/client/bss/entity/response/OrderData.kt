@@ -1,5 +1,6 @@
 package com.ixvonia.sdk.client.bss.entity.response
 
+import com.ixvonia.sdk.service.bss.entity.response.UpgradeInfo
 import android.os.Parcel
 import android.os.Parcelable
 import com.ixvonia.sdk.client.bss.entity.request.DeliveryInfo

@@ -1,5 +1,7 @@
 package com.ixvonia.ui.common.data.global.language;
 
+import com.ixvonia.sdk.db.data.global.language.LanguageBean;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;

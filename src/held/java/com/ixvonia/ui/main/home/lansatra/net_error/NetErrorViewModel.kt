@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.common.mina.msg.G2Rsp
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.data.device.MifiInfoBean
+import com.ixvonia.sdk.db.data.device.MifiInfoBean
 import com.ixvonia.ui.common.repository.DeviceRepository
 
 class NetErrorViewModel : BaseViewModel() {

@@ -9,7 +9,7 @@ import com.ixvonia.core.database.sim.ThirdPartyEsimBean
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.bss.entity.response.DictionaryInfo
 import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
-import com.ixvonia.sdk.client.sim.entity.DownLimitTimeBean
+import com.ixvonia.sdk.usim.core.bean.DownLimitTimeBean
 import com.ixvonia.sdk.client.sim.entity.EsimResourceForActivateBean
 import com.ixvonia.sdk.client.sim.entity.OrderRelationUsingBean
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean

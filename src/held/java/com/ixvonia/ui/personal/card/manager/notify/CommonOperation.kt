@@ -8,7 +8,7 @@ import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.data.sim.SimReportBean
 import com.ixvonia.ui.common.data.sim.ThirdPartyEsimBean
 import com.ixvonia.ui.personal.card.manager.twoinone.TwoInOneSimClient
-import com.ixvonia.ui.pet_track.http.NetworkUtil
+import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.ui.pet_track.utils.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope

@@ -2,7 +2,7 @@ package com.ixvonia.ui.personal.card.manager.profilehandle
 
 import com.ixvonia.log.ULog
 import com.ixvonia.ui.personal.card.manager.twoinone.TwoInOneSimClient
-import com.ixvonia.ui.pet_track.http.NetworkUtil
+import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.ui.pet_track.utils.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.personal.card.manager.twoinone
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.service.sim.entity.ActivateSimBean
+import com.ixvonia.sdk.usim.core.bean.ActivateSimBean
 import com.ixvonia.sdk.utils.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

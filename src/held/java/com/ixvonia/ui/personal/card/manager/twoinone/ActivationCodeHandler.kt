@@ -1,7 +1,7 @@
 package com.ixvonia.ui.personal.card.manager.twoinone
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.service.sim.entity.ActivationCodeBean
+import com.ixvonia.sdk.usim.core.bean.ActivationCodeBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

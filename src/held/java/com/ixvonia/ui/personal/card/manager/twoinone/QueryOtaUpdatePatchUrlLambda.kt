@@ -1,7 +1,6 @@
 package com.ixvonia.ui.personal.card.manager.twoinone
 
-import com.ixvonia.sdk.service.bss.entity.response.DictionaryInfo
-
+import com.ixvonia.sdk.client.bss.entity.response.DictionaryInfo
 /**
  * The entry's key is used as the patch URL; the second argument is null.
  */

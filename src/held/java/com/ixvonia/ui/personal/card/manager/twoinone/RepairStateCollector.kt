@@ -2,7 +2,7 @@ package com.ixvonia.ui.personal.card.manager.twoinone
 
 import com.ixvonia.log.ULog
 import com.ixvonia.ui.personal.card.manager.SimState
-import com.ixvonia.ui.pet_track.http.NetworkUtil
+import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.ui.pet_track.utils.Utils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.FlowCollector

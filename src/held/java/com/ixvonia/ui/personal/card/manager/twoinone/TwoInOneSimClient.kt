@@ -27,7 +27,7 @@ import com.ixvonia.ui.personal.card.manager.notify.OperationData
 import com.ixvonia.ui.personal.card.manager.profilehandle.HandleData
 import com.ixvonia.ui.personal.card.manager.profilehandle.ProfileHandle
 import com.ixvonia.ui.personal.card.manager.viewmodel.TwoInOneSimModel
-import com.ixvonia.ui.pet_track.http.NetworkUtil
+import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.ui.pet_track.utils.Utils
 import com.whty.lpalibrary.general.NativeProfileManager
 import com.whty.lpalibrary.general.callback.ILogCallback

@@ -3,10 +3,10 @@ package com.ixvonia.ui.personal.card.manager.viewmodel
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.service.bss.entity.response.DictionaryInfo
+import com.ixvonia.sdk.client.bss.entity.response.DictionaryInfo
 import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
-import com.ixvonia.sdk.service.sim.entity.ActivateSimBean
-import com.ixvonia.sdk.service.sim.entity.ActivationCodeBean
+import com.ixvonia.sdk.usim.core.bean.ActivateSimBean
+import com.ixvonia.sdk.usim.core.bean.ActivationCodeBean
 import com.ixvonia.sdk.service.sim.entity.OtaSimBean
 import com.ixvonia.sdk.service.sim.entity.OtaSimListBean
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
@@ -15,7 +15,7 @@ import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.repository.SimRepository
 import com.ixvonia.ui.personal.card.manager.SimState
-import com.ixvonia.ui.pet_track.http.NetworkUtil
+import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.ui.pet_track.utils.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -2,7 +2,7 @@ package com.ixvonia.ui.personal.device.u5.child_online_control
 
 import com.google.gson.JsonObject
 import com.ixvonia.sdk.client.ClientManager
-import com.ixvonia.sdk.client.wif.entity.GetAjaxKidControlModeRsp
+import com.ixvonia.sdk.service.wifi.entity.local.response.GetAjaxKidControlModeRsp
 import com.ixvonia.sdk.client.wif.entity.GetKidNetworkingListsRsp
 import com.ixvonia.sdk.common.socket.bean.SocketProtocolCode
 import com.ixvonia.sdk.exception.ResponseThrowable

@@ -90,7 +90,7 @@ import com.hjq.permissions.XXPermissions
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.base.ServiceEnvironment
-import com.ixvonia.sdk.service.device.entity.DevicePostion
+import com.ixvonia.sdk.client.device.entity.DevicePostion
 import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.service.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.service.util.RequestUtil
@@ -115,7 +115,7 @@ import com.ixvonia.ui.common.dialog.tip.BlackBtnBean
 import com.ixvonia.ui.common.dialog.tip.BtnBean
 import com.ixvonia.ui.common.dialog.tip.ThemeBtnBean
 import com.ixvonia.ui.common.dialog.tip.TipDialog
-import com.ixvonia.ui.pet_track.bean.device_function.DeviceFunction
+import com.ixvonia.sdk.pet.bean.DeviceFunction
 import com.ixvonia.ui.pet_track.ble.BleManager
 import com.ixvonia.ui.pet_track.constant.BdLocType
 import com.ixvonia.ui.pet_track.find.ui.SearchStatusView
@@ -135,7 +135,7 @@ import com.ixvonia.ui.pet_track.ui.main.entity.AnimationBean
 import com.ixvonia.ui.pet_track.ui.main.entity.PositioningAccuracyBean
 import com.ixvonia.ui.pet_track.ui.main.presenter.DeviceDetailFragmentPresenter
 import com.ixvonia.ui.pet_track.utils.MapUtil
-import com.ixvonia.ui.pet_track.utils.SharedPreferencesUtil
+import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil
 import com.ixvonia.ui.pet_track.utils.WeChatShareUtils
 import com.ixvonia.sdk.pet.view.LocationView
 import com.ixvonia.sdk.pet.view.RoundImageView

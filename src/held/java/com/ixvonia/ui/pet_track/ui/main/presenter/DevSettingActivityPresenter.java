@@ -12,7 +12,7 @@ import com.ixvonia.ui.pet_track.ui.base.presenter.BaseActivityPresenter;
 import com.ixvonia.ui.pet_track.ui.main.activity.DevSettingActivity;
 import com.ixvonia.ui.pet_track.ui.main.contract.DevSettingActivityContract;
 import com.ixvonia.ui.pet_track.utils.RxUtils;
-import com.ixvonia.ui.pet_track.utils.SharedPreferencesUtil;
+import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil;
 import com.ixvonia.ui.pet_track.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;

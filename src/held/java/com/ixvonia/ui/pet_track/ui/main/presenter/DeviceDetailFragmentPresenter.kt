@@ -23,11 +23,11 @@ import com.ixvonia.app_core.toast.showLongToast
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.socket.newbt.NewBleClient
 import com.ixvonia.sdk.service.bss.entity.response.tracker.PreJoinActEntity
-import com.ixvonia.sdk.service.device.entity.DevicePostion
+import com.ixvonia.sdk.client.device.entity.DevicePostion
 import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.service.device.entity.FunctionListEntity
 import com.ixvonia.sdk.service.device.entity.TrackerDeviceInfo
-import com.ixvonia.sdk.utilcode.utils.CoordinateUtils
+import com.ixvonia.ui.common.util.CoordinateUtils
 import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseViewModel
@@ -43,7 +43,7 @@ import com.ixvonia.ui.common.repository.TrackerRepository
 import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.token.TrackTokenManager
 import com.ixvonia.ui.pet_track.GranwinCallback
-import com.ixvonia.ui.pet_track.bean.device_function.DeviceFunction
+import com.ixvonia.sdk.pet.bean.DeviceFunction
 import com.ixvonia.ui.pet_track.ble.BleManager
 import com.ixvonia.ui.pet_track.constant.CoorType
 import com.ixvonia.ui.pet_track.find.CloseRangeSearch
@@ -56,7 +56,7 @@ import com.ixvonia.ui.pet_track.ui.base.LogUtil
 import com.ixvonia.ui.pet_track.ui.main.fragment.DeviceDetailFragment
 import com.ixvonia.ui.pet_track.utils.AwsUtils
 import com.ixvonia.ui.pet_track.utils.DeviceUtils
-import com.ixvonia.ui.pet_track.utils.SharedPreferencesUtil
+import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil
 import com.ixvonia.ui.pet_track.utils.search.SearchModeHelper
 import java.net.NetworkInterface
 import java.text.SimpleDateFormat

@@ -2,7 +2,7 @@ package com.ixvonia.ui.pet_track.ui.main.presenter
 
 import android.text.TextUtils
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.service.device.entity.DevicePostion
+import com.ixvonia.sdk.client.device.entity.DevicePostion
 import com.ixvonia.ui.pet_track.find.CloseRangeSearch
 import java.util.Date
 

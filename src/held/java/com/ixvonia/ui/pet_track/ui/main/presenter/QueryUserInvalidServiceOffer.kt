@@ -1,6 +1,6 @@
 package com.ixvonia.ui.pet_track.ui.main.presenter
 
-import com.ixvonia.sdk.service.bss.entity.GoodsEntity
+import com.ixvonia.sdk.client.bss.entity.GoodsEntity
 import com.ixvonia.ui.common.util.GoodsUtil
 
 suspend fun queryUserInvalidServiceOffer(

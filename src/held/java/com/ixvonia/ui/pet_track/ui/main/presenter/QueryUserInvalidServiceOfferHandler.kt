@@ -1,7 +1,7 @@
 package com.ixvonia.ui.pet_track.ui.main.presenter
 
 import androidx.lifecycle.viewModelScope
-import com.ixvonia.sdk.service.bss.entity.GoodsEntity
+import com.ixvonia.sdk.client.bss.entity.GoodsEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

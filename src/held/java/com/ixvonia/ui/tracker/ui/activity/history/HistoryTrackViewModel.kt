@@ -13,7 +13,7 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerHistoryPos
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.sdk.pet.constant.CoorType
 import com.ixvonia.sdk.pet.util.HttpsUtils
-import com.ixvonia.sdk.pet.util.SharedPreferencesUtil
+import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.repository.TrackerRepository

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.bss.entity.response.UploadMp3Resp
+import com.ixvonia.sdk.tracker.repository.client.bss.entity.UploadMp3Resp
 import com.ixvonia.sdk.tracker.repository.client.device.entity.SoundInfo
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.pet.util.MediaPlayerHelper

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.therouter.TheRouter
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.bss.entity.response.UserServiceListEntity
+import com.ixvonia.sdk.service.bss.entity.response.UserServiceListEntity
 import com.ixvonia.sdk.db.data.sales.SalesBean
 import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.ui.common.base.BaseApplication

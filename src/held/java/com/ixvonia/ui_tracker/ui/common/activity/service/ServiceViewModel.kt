@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.bss.entity.response.UserServiceListEntity
+import com.ixvonia.sdk.service.bss.entity.response.UserServiceListEntity
 import com.ixvonia.sdk.db.data.sales.SalesBean
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.exception.ServiceException

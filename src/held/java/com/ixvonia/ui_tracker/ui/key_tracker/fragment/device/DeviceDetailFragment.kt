@@ -133,7 +133,7 @@ import com.ixvonia.ui.common.socket.BleHelper
 import com.ixvonia.ui.common.util.ClassConvertUtil.convert
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.util.ColorUtils
-import com.ixvonia.ui.common.util.ConvertUtils
+import com.ixvonia.sdk.utils.SizeUtils as ConvertUtils
 import com.ixvonia.ui.common.util.SpanUtils
 import com.ixvonia.ui.common.util.ULifeAdapter
 import com.ixvonia.ui_tracker.R

@@ -30,7 +30,7 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.client.device.entity.FunctionListEntity
 import com.ixvonia.sdk.client.device.entity.TrackDeviceAggregationInfo
 import com.ixvonia.sdk.db.data.location.DeviceLocationBean
-import com.ixvonia.sdk.mqtt.aws.AwsInitData
+import com.ixvonia.sdk.common.mqtt.aws.AwsInitData
 import com.ixvonia.sdk.pet.bean.DeviceFunction
 import com.ixvonia.sdk.pet.constant.CoorType
 import com.ixvonia.sdk.pet.util.SignalStrengthTracker

@@ -1,7 +1,7 @@
 package com.ixvonia.ui_tracker.ui.key_tracker.fragment.device
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.mqtt.aws.receive.MqttReceiveData
+import com.ixvonia.sdk.common.mqtt.aws.receive.MqttReceiveData
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

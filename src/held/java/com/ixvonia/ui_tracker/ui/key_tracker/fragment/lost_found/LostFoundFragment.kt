@@ -16,7 +16,7 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.dialog.custom.CustomDialog
 import com.ixvonia.ui.common.dialog.custom.CustomDialogBuilder
-import com.ixvonia.ui.common.util.ConvertUtils
+import com.ixvonia.sdk.utils.SizeUtils as ConvertUtils
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.databinding.GyLayoutDevDetailBinding
 import com.ixvonia.ui_tracker.ui.common.fragment.scene.SceneInfoFragment

@@ -68,7 +68,7 @@ import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.PermissionHelper
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.util.ColorUtils
-import com.ixvonia.ui.common.util.ConvertUtils
+import com.ixvonia.sdk.utils.SizeUtils as ConvertUtils
 import com.ixvonia.ui.common.util.SpanUtils
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.bean.TrackerDeviceFunction
@@ -2785,7 +2785,7 @@ class TrackerMapFragment : TrackerBaseFragment() {
         attrArray[0] = sendCmd
         //发送
         ParseSwitchCmd.setDeviceDNDState((mViewModel.mTrackerDeviceInfo.value)?.breed, mViewModel.mImei, attrArray,
-            DoNotDisturbControlCallback(sendCmd, this@TrackerMapFragment))
+            DoNotDisturbModeCallback(sendCmd, this@TrackerMapFragment))
     }
 
     fun setOnAttachListener(listener: () -> Unit) {

@@ -18,7 +18,7 @@ import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.common.mina.msg.G2Rsp
 import com.ixvonia.ui.common.base.BaseFragment
 import com.ixvonia.ui.common.base.BaseViewModel
-import com.ixvonia.ui.common.data.device.MifiInfoBean
+import com.ixvonia.sdk.db.data.device.MifiInfoBean
 import com.ixvonia.ui.common.skin.entity.AttrFactory
 import com.ixvonia.ui.common.skin.entity.SkinAttr
 import com.ixvonia.ui.common.skin.entity.SkinItem

@@ -9,7 +9,7 @@ import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.common.mina.msg.G2Rsp
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.MyApplication
-import com.ixvonia.ui.common.data.device.MifiInfoBean
+import com.ixvonia.sdk.db.data.device.MifiInfoBean
 import com.ixvonia.ui.common.keepTwoPosition
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.UsingGoodsRepository

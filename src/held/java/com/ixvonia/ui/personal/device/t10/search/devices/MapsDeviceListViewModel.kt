@@ -3,7 +3,7 @@ package com.ixvonia.ui.personal.device.t10.search.devices
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.service.ParamsEntity
+import com.ixvonia.sdk.data.entity.ParamsEntity
 import com.ixvonia.sdk.service.device.entity.TerminalPositionBean
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.data.config.WebAppConfig

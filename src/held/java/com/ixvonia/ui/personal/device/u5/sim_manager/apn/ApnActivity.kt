@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.PersonalAcU5ApnBinding
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.wif.entity.GetApnInfoRsp.ApnData.ApnInfo
+import com.ixvonia.sdk.service.wifi.entity.local.response.GetApnInfoRsp.ApnData.ApnInfo
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.dialog.tip.BtnBean

@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.app_core.toast.showToast
-import com.ixvonia.sdk.client.wif.entity.GetApnInfoRsp.ApnData.ApnInfo
+import com.ixvonia.sdk.service.wifi.entity.local.response.GetApnInfoRsp.ApnData.ApnInfo
 import com.ixvonia.ui.common.app
 import com.ixvonia.ui.personal.device.u5.sim_manager.apn.apn_set.ApnSetActivity
 import com.lanrotor.lansatra.R

@@ -1,8 +1,8 @@
 package com.ixvonia.ui.personal.device.u5.sim_manager.apn
 
 import com.ixvonia.sdk.client.ClientManager
-import com.ixvonia.sdk.client.wif.entity.GetApnInfoRsp
-import com.ixvonia.sdk.client.wif.entity.GetApnInfoRsp.ApnData.ApnInfo
+import com.ixvonia.sdk.service.wifi.entity.local.response.GetApnInfoRsp
+import com.ixvonia.sdk.service.wifi.entity.local.response.GetApnInfoRsp.ApnData.ApnInfo
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.base.BaseRepository

@@ -11,7 +11,7 @@ import com.ixvonia.connect.databinding.ActivityVpnConnectStatusBinding
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.common.mina.msg.G2SupportFerturesRsp
-import com.ixvonia.sdk.data.req.MsgCode
+import com.ixvonia.sdk.common.mina.msg.MsgCode
 import com.ixvonia.sdk.data.req.VPNLogRsp
 import com.ixvonia.sdk.common.mina.msg.VPNStatusRsp
 import com.ixvonia.sdk.common.utils.KVUtils

@@ -11,7 +11,7 @@ import com.ixvonia.app_core.toast.showLongToast
 import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.sdk.pet.util.HttpsUtils
-import com.ixvonia.sdk.pet.util.SharedPreferencesUtil
+import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil
 import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel

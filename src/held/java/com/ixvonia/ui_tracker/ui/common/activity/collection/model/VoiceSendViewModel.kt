@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.therouter.TheRouter
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.bss.entity.response.UploadMp3Resp
+import com.ixvonia.sdk.tracker.repository.client.bss.entity.UploadMp3Resp
 import com.ixvonia.sdk.pet.util.MediaPlayerHelper
 import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.ui.common.base.BaseApplication

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.statemanager.manager.ViewStateManager
-import com.ixvonia.ui.common.util.ConvertUtils
+import com.ixvonia.sdk.utils.SizeUtils as ConvertUtils
 import com.ixvonia.ui.common.util.QRScanUtil
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.databinding.ActivityFamilyShareBinding

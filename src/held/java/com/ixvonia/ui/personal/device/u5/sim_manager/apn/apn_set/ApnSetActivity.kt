@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.PersonalAcU5ApnSetBinding
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.wif.entity.GetApnInfoRsp
+import com.ixvonia.sdk.service.wifi.entity.local.response.GetApnInfoRsp
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.dialog.tip.BtnBean

@@ -1,0 +1,100 @@
+package com.ixvonia.framework.protocol.protobuf;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Carried by AssReq. No code in the app reads or sets a field of this message, so none is
+ * declared here (their tags are not known from the code): every field decoded is kept as an
+ * unknown field with its wire encoding and written back unchanged on encode.
+ */
+public final class BtSimInfoReq extends Message<BtSimInfoReq, BtSimInfoReq.Builder> {
+  public static final ProtoAdapter<BtSimInfoReq> ADAPTER = new ProtoAdapter_BtSimInfoReq();
+
+  private static final long serialVersionUID = 0L;
+
+  public BtSimInfoReq() {
+    this(ByteString.EMPTY);
+  }
+
+  public BtSimInfoReq(ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof BtSimInfoReq)) return false;
+    return unknownFields().equals(((BtSimInfoReq) other).unknownFields());
+  }
+
+  @Override
+  public int hashCode() {
+    return unknownFields().hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "BtSimInfoReq{}";
+  }
+
+  private static final class ProtoAdapter_BtSimInfoReq extends ProtoAdapter<BtSimInfoReq> {
+    ProtoAdapter_BtSimInfoReq() {
+      super(FieldEncoding.LENGTH_DELIMITED, BtSimInfoReq.class);
+    }
+
+    @Override
+    public int encodedSize(BtSimInfoReq value) {
+      return value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, BtSimInfoReq value) throws IOException {
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public BtSimInfoReq decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+        Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+        builder.addUnknownField(tag, fieldEncoding, value);
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+
+    @Override
+    public BtSimInfoReq redact(BtSimInfoReq value) {
+      Builder builder = value.newBuilder();
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+
+  public static final class Builder extends Message.Builder<BtSimInfoReq, Builder> {
+    public Builder() {
+    }
+
+    @Override
+    public BtSimInfoReq build() {
+      return new BtSimInfoReq(super.buildUnknownFields());
+    }
+  }
+}

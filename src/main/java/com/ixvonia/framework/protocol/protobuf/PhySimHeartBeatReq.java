@@ -1,0 +1,100 @@
+package com.ixvonia.framework.protocol.protobuf;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Carried by AssReq. No code in the app reads or sets a field of this message, so none is
+ * declared here (their tags are not known from the code): every field decoded is kept as an
+ * unknown field with its wire encoding and written back unchanged on encode.
+ */
+public final class PhySimHeartBeatReq extends Message<PhySimHeartBeatReq, PhySimHeartBeatReq.Builder> {
+  public static final ProtoAdapter<PhySimHeartBeatReq> ADAPTER = new ProtoAdapter_PhySimHeartBeatReq();
+
+  private static final long serialVersionUID = 0L;
+
+  public PhySimHeartBeatReq() {
+    this(ByteString.EMPTY);
+  }
+
+  public PhySimHeartBeatReq(ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof PhySimHeartBeatReq)) return false;
+    return unknownFields().equals(((PhySimHeartBeatReq) other).unknownFields());
+  }
+
+  @Override
+  public int hashCode() {
+    return unknownFields().hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "PhySimHeartBeatReq{}";
+  }
+
+  private static final class ProtoAdapter_PhySimHeartBeatReq extends ProtoAdapter<PhySimHeartBeatReq> {
+    ProtoAdapter_PhySimHeartBeatReq() {
+      super(FieldEncoding.LENGTH_DELIMITED, PhySimHeartBeatReq.class);
+    }
+
+    @Override
+    public int encodedSize(PhySimHeartBeatReq value) {
+      return value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, PhySimHeartBeatReq value) throws IOException {
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public PhySimHeartBeatReq decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+        Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+        builder.addUnknownField(tag, fieldEncoding, value);
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+
+    @Override
+    public PhySimHeartBeatReq redact(PhySimHeartBeatReq value) {
+      Builder builder = value.newBuilder();
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+
+  public static final class Builder extends Message.Builder<PhySimHeartBeatReq, Builder> {
+    public Builder() {
+    }
+
+    @Override
+    public PhySimHeartBeatReq build() {
+      return new PhySimHeartBeatReq(super.buildUnknownFields());
+    }
+  }
+}

@@ -1,0 +1,100 @@
+package com.ixvonia.framework.protocol.protobuf;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Carried by AssReq. No code in the app reads or sets a field of this message, so none is
+ * declared here (their tags are not known from the code): every field decoded is kept as an
+ * unknown field with its wire encoding and written back unchanged on encode.
+ */
+public final class PhySimUploadFlowReq extends Message<PhySimUploadFlowReq, PhySimUploadFlowReq.Builder> {
+  public static final ProtoAdapter<PhySimUploadFlowReq> ADAPTER = new ProtoAdapter_PhySimUploadFlowReq();
+
+  private static final long serialVersionUID = 0L;
+
+  public PhySimUploadFlowReq() {
+    this(ByteString.EMPTY);
+  }
+
+  public PhySimUploadFlowReq(ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof PhySimUploadFlowReq)) return false;
+    return unknownFields().equals(((PhySimUploadFlowReq) other).unknownFields());
+  }
+
+  @Override
+  public int hashCode() {
+    return unknownFields().hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "PhySimUploadFlowReq{}";
+  }
+
+  private static final class ProtoAdapter_PhySimUploadFlowReq extends ProtoAdapter<PhySimUploadFlowReq> {
+    ProtoAdapter_PhySimUploadFlowReq() {
+      super(FieldEncoding.LENGTH_DELIMITED, PhySimUploadFlowReq.class);
+    }
+
+    @Override
+    public int encodedSize(PhySimUploadFlowReq value) {
+      return value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, PhySimUploadFlowReq value) throws IOException {
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public PhySimUploadFlowReq decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+        Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+        builder.addUnknownField(tag, fieldEncoding, value);
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+
+    @Override
+    public PhySimUploadFlowReq redact(PhySimUploadFlowReq value) {
+      Builder builder = value.newBuilder();
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+
+  public static final class Builder extends Message.Builder<PhySimUploadFlowReq, Builder> {
+    public Builder() {
+    }
+
+    @Override
+    public PhySimUploadFlowReq build() {
+      return new PhySimUploadFlowReq(super.buildUnknownFields());
+    }
+  }
+}

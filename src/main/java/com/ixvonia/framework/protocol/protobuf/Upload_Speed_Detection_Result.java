@@ -1,0 +1,100 @@
+package com.ixvonia.framework.protocol.protobuf;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Carried by AssReq. No code in the app reads or sets a field of this message, so none is
+ * declared here (their tags are not known from the code): every field decoded is kept as an
+ * unknown field with its wire encoding and written back unchanged on encode.
+ */
+public final class Upload_Speed_Detection_Result extends Message<Upload_Speed_Detection_Result, Upload_Speed_Detection_Result.Builder> {
+  public static final ProtoAdapter<Upload_Speed_Detection_Result> ADAPTER = new ProtoAdapter_Upload_Speed_Detection_Result();
+
+  private static final long serialVersionUID = 0L;
+
+  public Upload_Speed_Detection_Result() {
+    this(ByteString.EMPTY);
+  }
+
+  public Upload_Speed_Detection_Result(ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof Upload_Speed_Detection_Result)) return false;
+    return unknownFields().equals(((Upload_Speed_Detection_Result) other).unknownFields());
+  }
+
+  @Override
+  public int hashCode() {
+    return unknownFields().hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "Upload_Speed_Detection_Result{}";
+  }
+
+  private static final class ProtoAdapter_Upload_Speed_Detection_Result extends ProtoAdapter<Upload_Speed_Detection_Result> {
+    ProtoAdapter_Upload_Speed_Detection_Result() {
+      super(FieldEncoding.LENGTH_DELIMITED, Upload_Speed_Detection_Result.class);
+    }
+
+    @Override
+    public int encodedSize(Upload_Speed_Detection_Result value) {
+      return value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, Upload_Speed_Detection_Result value) throws IOException {
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public Upload_Speed_Detection_Result decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+        Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+        builder.addUnknownField(tag, fieldEncoding, value);
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+
+    @Override
+    public Upload_Speed_Detection_Result redact(Upload_Speed_Detection_Result value) {
+      Builder builder = value.newBuilder();
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+
+  public static final class Builder extends Message.Builder<Upload_Speed_Detection_Result, Builder> {
+    public Builder() {
+    }
+
+    @Override
+    public Upload_Speed_Detection_Result build() {
+      return new Upload_Speed_Detection_Result(super.buildUnknownFields());
+    }
+  }
+}

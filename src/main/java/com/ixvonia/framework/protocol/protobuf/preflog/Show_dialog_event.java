@@ -1,0 +1,100 @@
+package com.ixvonia.framework.protocol.protobuf.preflog;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Carried by Log_compress_pack, Ter_perf_log. No code in the app reads or sets a field of this message, so none is
+ * declared here (their tags are not known from the code): every field decoded is kept as an
+ * unknown field with its wire encoding and written back unchanged on encode.
+ */
+public final class Show_dialog_event extends Message<Show_dialog_event, Show_dialog_event.Builder> {
+  public static final ProtoAdapter<Show_dialog_event> ADAPTER = new ProtoAdapter_Show_dialog_event();
+
+  private static final long serialVersionUID = 0L;
+
+  public Show_dialog_event() {
+    this(ByteString.EMPTY);
+  }
+
+  public Show_dialog_event(ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof Show_dialog_event)) return false;
+    return unknownFields().equals(((Show_dialog_event) other).unknownFields());
+  }
+
+  @Override
+  public int hashCode() {
+    return unknownFields().hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "Show_dialog_event{}";
+  }
+
+  private static final class ProtoAdapter_Show_dialog_event extends ProtoAdapter<Show_dialog_event> {
+    ProtoAdapter_Show_dialog_event() {
+      super(FieldEncoding.LENGTH_DELIMITED, Show_dialog_event.class);
+    }
+
+    @Override
+    public int encodedSize(Show_dialog_event value) {
+      return value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, Show_dialog_event value) throws IOException {
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public Show_dialog_event decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+        Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+        builder.addUnknownField(tag, fieldEncoding, value);
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+
+    @Override
+    public Show_dialog_event redact(Show_dialog_event value) {
+      Builder builder = value.newBuilder();
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+
+  public static final class Builder extends Message.Builder<Show_dialog_event, Builder> {
+    public Builder() {
+    }
+
+    @Override
+    public Show_dialog_event build() {
+      return new Show_dialog_event(super.buildUnknownFields());
+    }
+  }
+}
