@@ -48,4 +48,12 @@ object ClientManager {
      */
     val payClient: PayClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PayClient() }
     val wifiClient: WifiClientInterface by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WifiClient() }
+
+    // Call forms used by most callers; each returns the same client as the property above.
+    @JvmName("bssClientOf") fun getBssClient(): BssInterface = bssClient
+    @JvmName("deviceClientOf") fun getDeviceClient(): DeviceClientInterface = deviceClient
+    @JvmName("locationClientOf") fun getLocationClient(): LocationClientInterface = locationClient
+    @JvmName("midClientOf") fun getMidClient(): MidClientInterface = midClient
+    @JvmName("simClientOf") fun getSimClient(): SimClientInterface = simClient
+    @JvmName("wifiClientOf") fun getWifiClient(): WifiClientInterface = wifiClient
 }

@@ -37,6 +37,7 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.UploadImageAddres
 import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.sdk.tracker.util.RequestUtil
 import com.ixvonia.sdk.tracker.util.ResponseUtil
+import com.ixvonia.sdk.tracker.UrlBuilderHelper.buildUrl
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -92,7 +93,7 @@ class DeviceClientImpl : DeviceClientInterface {
         // buildUrl receives the path ending in "access_token=" and the token separately, so the
         // token ends up in the URL query, not in the body.
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "bss/app/terminal/HandleDeviceBinding?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -136,7 +137,7 @@ class DeviceClientImpl : DeviceClientInterface {
             )
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "bss/app/terminal/QueryDeviceBindingInfo?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -169,7 +170,7 @@ class DeviceClientImpl : DeviceClientInterface {
         params["imei"] = imei
         // Unlike its neighbours, this method writes no log line before sending.
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "bss/app/terminal/queryTerminalPosition?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -209,7 +210,7 @@ class DeviceClientImpl : DeviceClientInterface {
             )
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/device/property/query", params)
                 .headers("token", accessToken)
                 .formJsonObject(
@@ -250,7 +251,7 @@ class DeviceClientImpl : DeviceClientInterface {
             )
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/pet/position", params)
                 .headers("token", accessToken)
                 .formJsonObject(
@@ -328,7 +329,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("nickName", request.nickName)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/oauth2/grant/mobile", params)
                 .formJsonObject(
                     BaseTrackResponse::class.java,
@@ -431,7 +432,7 @@ class DeviceClientImpl : DeviceClientInterface {
             )
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/user/device/phone/mobile/bind", params)
                 .headers("token", accessToken)
                 .formJsonObject(
@@ -469,7 +470,7 @@ class DeviceClientImpl : DeviceClientInterface {
             )
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/user/device/detail", params)
                 .headers("token", accessToken)
                 .formJsonObject(
@@ -536,7 +537,7 @@ class DeviceClientImpl : DeviceClientInterface {
             )
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/pet/device/list", params)
                 .headers("token", accessToken)
                 .formJsonArray(
@@ -596,7 +597,7 @@ class DeviceClientImpl : DeviceClientInterface {
             )
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/device/list?access_token=", accessToken)
                 .params(params)
                 .formJsonArray(
@@ -634,7 +635,7 @@ class DeviceClientImpl : DeviceClientInterface {
         }
 
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/pet/position", params)
                 .headers("token", accessToken)
                 .formJsonObject(
@@ -664,7 +665,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("mac", imei)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/device/property/query", params)
                 .headers("token", accessToken)
                 .formJsonObject(
@@ -699,7 +700,7 @@ class DeviceClientImpl : DeviceClientInterface {
         }
 
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/device/v3/update", params)
                 .headers("token", accessToken)
                 .formJsonObject(
@@ -739,7 +740,7 @@ class DeviceClientImpl : DeviceClientInterface {
             )
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/device/v3/update", params)
                 .headers("token", accessToken)
                 .formJsonObject(
@@ -774,7 +775,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("mac", mac)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/deviceAttr/list?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -804,7 +805,7 @@ class DeviceClientImpl : DeviceClientInterface {
             }.error {
                 error?.invoke(it)
             }
-        client.setNetConfig(NetConfiguratorHolder.instance.netConfigurator).build().get()
+        client.setNetConfig(NetConfiguratorHolder.getNetConfigurator()).build().get()
     }
 
     override fun getTrackerUploadImageAddress(
@@ -819,7 +820,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("fileName", fileName)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/file/info/upload?fileName=avatar.png", params)
                 .headers("token", token)
                 .formJsonObject(
@@ -849,7 +850,7 @@ class DeviceClientImpl : DeviceClientInterface {
             }.error {
                 ResponseUtil.doError(it, error)
             }
-        return builder.setNetConfig(NetConfiguratorHolder.instance.netConfigurator)
+        return builder.setNetConfig(NetConfiguratorHolder.getNetConfigurator())
             .build()
             .request(4)
     }
@@ -896,7 +897,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("lang", RequestUtil.getLangType())
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/pet/fence/add", params)
                 .headers("token", token)
                 .formJsonObject(
@@ -955,7 +956,7 @@ class DeviceClientImpl : DeviceClientInterface {
             }
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/pet/fence/update", params)
                 .headers("token", token)
                 .formJsonObject(
@@ -981,7 +982,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("fenceId", fenceId)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/pet/fence/del", params)
                 .headers("token", token)
                 .formJsonObject(
@@ -1018,7 +1019,7 @@ class DeviceClientImpl : DeviceClientInterface {
             )
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/pet/fence/list", params)
                 .headers("token", accessToken)
                 .formJsonObject(
@@ -1096,7 +1097,7 @@ class DeviceClientImpl : DeviceClientInterface {
             }
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/info/add?access_token=", accessToken)
                 .params(params)
                 .headers("token", token)
@@ -1131,7 +1132,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("pageSize", pageSize ?: "200")
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/user/device/device/position/get", params)
                 .headers("token", token)
                 .formJsonObject(
@@ -1164,7 +1165,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("longitude", longitude)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/pet/updatePosition", params)
                 .headers("token", accessToken)
                 .formJsonObject(
@@ -1202,7 +1203,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("macList", macList)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/friend/friendTypeList?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1234,7 +1235,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("friendMac", friendMac)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/friendLog/add?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1265,7 +1266,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("auditResult", auditResult)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/friendLog/audit?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1294,7 +1295,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("id", friendId)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/friend/del?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1327,7 +1328,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("mac", mac)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/friend/list?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1355,7 +1356,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("mac", mac)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/friendLog/query?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1385,7 +1386,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("selectedMac", selectedMac)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/friend/friendTypeInfo?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1460,7 +1461,7 @@ class DeviceClientImpl : DeviceClientInterface {
             )
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/info/update?access_token=", accessToken)
                 .params(params)
                 .headers("token", token)
@@ -1494,7 +1495,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("operateType", operateType)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/friend/update?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1523,7 +1524,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("mac", imei)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/houseWifi/list?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1565,7 +1566,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("longitude", longitude)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/houseWifi/add?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1608,7 +1609,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("longitude", longitude)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/houseWifi/update?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1643,7 +1644,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("id", id)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/houseWifi/del?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1689,7 +1690,7 @@ class DeviceClientImpl : DeviceClientInterface {
             }
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/sound/add?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1733,7 +1734,7 @@ class DeviceClientImpl : DeviceClientInterface {
             }
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/sound/update?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1776,7 +1777,7 @@ class DeviceClientImpl : DeviceClientInterface {
             }
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/sound/update?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1812,7 +1813,7 @@ class DeviceClientImpl : DeviceClientInterface {
             }
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/sound/del?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1844,7 +1845,7 @@ class DeviceClientImpl : DeviceClientInterface {
             }
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/sound/list?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1878,7 +1879,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("langType", langType)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/music/queryPlayList?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1912,7 +1913,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("langType", langType)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/music/queryList?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1946,7 +1947,7 @@ class DeviceClientImpl : DeviceClientInterface {
             put("mac", mac)
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/music/list?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(
@@ -1985,7 +1986,7 @@ class DeviceClientImpl : DeviceClientInterface {
             )
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             ParamsUrlBuilder.buildUrlWithParams(ServiceEnvironment, "uclgwapp/pet/info/get", params)
                 .headers("token", accessToken)
                 .formJsonObject(
@@ -2031,7 +2032,7 @@ class DeviceClientImpl : DeviceClientInterface {
             }
         }
         return RawPostHelper.buildPost(
-            NetConfiguratorHolder.instance,
+            NetConfiguratorHolder,
             buildUrl(ServiceEnvironment, "uclgwapp/pet/agora/getToken?access_token=", accessToken)
                 .params(params)
                 .formJsonObject(

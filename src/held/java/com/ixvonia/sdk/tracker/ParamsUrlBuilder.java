@@ -1,5 +1,6 @@
 package com.ixvonia.sdk.tracker;
 
+import com.ixvonia.net.NetClient;
 import com.ixvonia.net.NetClientBuilder;
 import com.ixvonia.sdk.tracker.base.ServiceEnvironment;
 
@@ -12,5 +13,10 @@ public final class ParamsUrlBuilder {
           // hashMap becomes the params.
           Object result = builder.url(sb.append(SERVICE_ENVIRONMENT.getBASE_URL()).append(path).toString()).params(hashMap);
           return (NetClientBuilder) result;
+     }
+
+     /** The form DeviceClientImpl calls: a fresh StringBuilder and a fresh NetClient builder. */
+     public static NetClientBuilder buildUrlWithParams(ServiceEnvironment SERVICE_ENVIRONMENT, String path, HashMap hashMap) {
+          return buildUrlWithParams(SERVICE_ENVIRONMENT, new StringBuilder(), path, NetClient.builder(), hashMap);
      }
 }

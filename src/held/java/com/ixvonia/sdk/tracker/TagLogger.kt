@@ -10,4 +10,16 @@ object TagLogger {
     fun log(clazz: Class<*>, tag: String, level: LogLevel, msg: String) {
         log(level, clazz.simpleName, msg)
     }
+
+    /** The class's simple name becomes the tag. */
+    @JvmStatic
+    fun log(clazz: Class<*>, level: LogLevel, msg: String) {
+        log(level, clazz.simpleName, msg)
+    }
+
+    /** The tag is given as is. */
+    @JvmStatic
+    fun log(tag: String, level: LogLevel, msg: String) {
+        log(level, tag, msg)
+    }
 }

@@ -18,6 +18,7 @@ data class SimState(
     val isCloudSim:Boolean=false,
     val isUpgradeProtection: Boolean = false,
     val progress:Int? = null,
+    val autoQuestion: Boolean = false,
 ): IViewState{
     companion object {
         fun loading(progress:Int?=null, iccid:String?=null,errorCode:String?=null,activateType:Int?=null,relationId:String?=null,isCloudSim:Boolean=false): SimState {
@@ -33,10 +34,10 @@ data class SimState(
          * The constructor is called with positional arguments up to relationId, so reordering the
          * constructor parameters would silently shift these values.
          */
-        fun error(iccid:String?=null, errorCode:String?=null,subCode:String?=null,isServerError:Boolean=false,activateType:Int?=null,operationType:Int?=null,esimIccid:String?=null,relationId:String?=null,simStateError: SimStateError? = null,isCloudSim:Boolean=false,isUpgradeProtection: Boolean = false): SimState {
+        fun error(iccid:String?=null, errorCode:String?=null,subCode:String?=null,isServerError:Boolean=false,activateType:Int?=null,operationType:Int?=null,esimIccid:String?=null,relationId:String?=null,simStateError: SimStateError? = null,isCloudSim:Boolean=false,isUpgradeProtection: Boolean = false, autoQuestion: Boolean = false): SimState {
             return SimState(iccid, Status.FAILED,
                 errorCode, subCode, isServerError,activateType,operationType,esimIccid,
-                relationId, simStateError = simStateError, isCloudSim = isCloudSim, isUpgradeProtection = isUpgradeProtection)
+                relationId, simStateError = simStateError, isCloudSim = isCloudSim, isUpgradeProtection = isUpgradeProtection, autoQuestion = autoQuestion)
         }
 
         /**

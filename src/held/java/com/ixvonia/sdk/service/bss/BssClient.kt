@@ -54,8 +54,8 @@ import com.ixvonia.sdk.service.bss.entity.response.ReceivePushMessageSwitch
 import com.ixvonia.sdk.client.bss.entity.response.RecommendGoods
 import com.ixvonia.sdk.service.bss.entity.response.RecommendLowPrice
 import com.ixvonia.sdk.service.bss.entity.response.RefreshTokenData
-import com.ixvonia.sdk.service.bss.entity.response.SalesList
-import com.ixvonia.sdk.service.bss.entity.response.SalesPromotionList
+import com.ixvonia.sdk.client.bss.entity.response.SalesList
+import com.ixvonia.sdk.client.bss.entity.response.SalesPromotionList
 import com.ixvonia.sdk.client.bss.entity.response.SociaLoginData
 import com.ixvonia.sdk.service.bss.entity.response.TransferGoods
 import com.ixvonia.sdk.service.bss.entity.response.UserOfferCountEntity
@@ -67,7 +67,7 @@ import com.ixvonia.sdk.client.bss.entity.response.personal_info.PointsInfo
 import com.ixvonia.sdk.service.bss.entity.response.personal_info.UserVpnBeans
 import com.ixvonia.sdk.service.bss.entity.response.personal_info.VipInfo
 import com.ixvonia.sdk.client.bss.entity.response.search.SearchGoodTagEntity
-import com.ixvonia.sdk.service.bss.entity.response.search.SearchKeywordEntity
+import com.ixvonia.sdk.client.bss.entity.response.search.SearchKeywordEntity
 import com.ixvonia.sdk.tracker.repository.client.device.entity.GoodsCheckUnbinding
 
 object BssClient {

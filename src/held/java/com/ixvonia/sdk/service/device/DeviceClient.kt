@@ -17,7 +17,7 @@ import com.ixvonia.sdk.service.device.entity.DeviceDetail
 import com.ixvonia.sdk.service.device.entity.DeviceLocation
 import com.ixvonia.sdk.client.device.entity.DevicePostion
 import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
-import com.ixvonia.sdk.service.device.entity.FunctionListEntity
+import com.ixvonia.sdk.client.device.entity.FunctionListEntity
 import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthRequest
 import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthResponse
 import com.ixvonia.sdk.service.device.entity.Scene

@@ -23,7 +23,7 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackDeviceAggreg
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceAttr
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerHistoryPositionListResponse
 import com.ixvonia.sdk.tracker.tracker.token.TrackTokenManager
-import com.ixvonia.sdk.tracker.util.EncodeUtils
+import com.ixvonia.ui.common.util.EncodeUtils
 import com.ixvonia.sdk.tracker.util.EncryptUtils
 import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil
 import com.ixvonia.sdk.tracker.util.Utils

@@ -1370,11 +1370,10 @@ class GMSimClient : SimController {
     private suspend fun fillMccPlaceholder(message: String): String =
         model.fillMccPlaceholder(message)
 
-    class AuthorizeCallback(private val client: GMSimClient) : SimCallback {
-        override fun onResult(code: String, msg: String?, target: Any?) {
-            // A null target clears the stored bean; a non-null target of another type throws
-            // ClassCastException before stopService runs.
-            client.model.authorizeBean = target as AuthorizeBean?
+    class AuthorizeCallback(private val client: GMSimClient) : SimCallback<AuthorizeBean> {
+        override fun onResult(code: String, msg: String, target: AuthorizeBean?) {
+            // A null target clears the stored bean.
+            client.model.authorizeBean = target
             client.stopService()
         }
 

@@ -24,6 +24,12 @@ import kotlinx.coroutines.launch
  * handled in handleRealOperationError.
  */
 abstract class CommonOperation : OperationStrategy {
+    /** The notify strategies' entry point: NotifyDecorator hands each queued NotifyData here. */
+    open fun execute(data: NotifyData) {}
+
+    /** The Cloud* operations' entry point through OperationStrategy; the notify strategies do not use it. */
+    override suspend fun execute(operationData: OperationData): Any = Unit
+
     companion object {
         private const val TAG = "TwoInOneSimClient"
 

@@ -16,7 +16,7 @@ import com.ixvonia.sdk.usim.core.db.SimDataBase
 import com.ixvonia.sdk.usim.core.db.table.SimPacketBean
 import com.ixvonia.sdk.tracker.util.Utils
 import com.ixvonia.sdk.utils.AppUtils
-import com.ixvonia.sdk.utils.EncodeUtils
+import com.ixvonia.ui.common.util.EncodeUtils
 import com.ixvonia.sdk.utils.EncryptUtils
 
 import java.security.KeyFactory

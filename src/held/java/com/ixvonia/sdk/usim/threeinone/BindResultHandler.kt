@@ -21,7 +21,7 @@ class BindResultHandler(
     private val authorizeBean: AuthorizeBean,
     private val requestToken: String?,
     private val continuation: CancellableContinuation<CloudSimResult>,
-) : (t: ResponseThrowable?) -> Unit {
+) : (ResponseThrowable?) -> Unit {
     override fun invoke(throwable: ResponseThrowable?) {
         // Only this sub code leads to a cloud-service bind. enableClient runs before either bind
         // path.

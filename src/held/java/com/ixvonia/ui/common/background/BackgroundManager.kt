@@ -77,7 +77,9 @@ import com.ixvonia.ui.common.util.SkinUtil
 import com.ixvonia.ui.common.util.ULifeHelper
 import com.ixvonia.ui.common.util.YouZanHelper
 import com.ixvonia.ui.common.wakeup.WakeupClientManager
+import com.ixvonia.ui.common.background.logout as logoutTask
 import java.util.Timer
+import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -96,7 +98,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
         registry.markState(Lifecycle.State.STARTED)
     }
 
-    override fun getLifecycle(): Lifecycle = registry
+    override val lifecycle: Lifecycle get() = registry
 
     /**
      * Both null and false mean the splash has not finished.
@@ -130,13 +132,13 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
      * checkInitMain must tolerate repeated calls.
      */
     open fun obsInit() {
-        UiDataBase.getInstance().databaseCreated.observe(this, Observer
+        UiDataBase.getInstance().getDatabaseCreated().observe(this, Observer
         { isCreated ->
             if (isCreated == true) {
                 checkInit()
             }
         })
-        MConfigManager.getInstance().getInitState().observe(this, Observer { isCreated ->
+        MConfigManager.getInstance().initState.observe(this, Observer { isCreated ->
             if (isCreated == true) {
                 checkInit()
             }
@@ -154,10 +156,10 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
 
 
     open fun checkInit() {
-        if (UiDataBase.getInstance().databaseCreated.value != true) {
+        if (UiDataBase.getInstance().getDatabaseCreated().value != true) {
             return
         }
-        if (MConfigManager.getInstance().getInitState().value != true) {
+        if (MConfigManager.getInstance().initState.value != true) {
             return;
         }
         // setConfig writes through DAOs, so it runs off the main thread. checkInitMain starts only
@@ -165,7 +167,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
         GlobalScope.launch {
             setConfig()//优先初始化这里
             withContext(Dispatchers.Main) {
-                checkInitMain(this@BackgroundManager)
+                checkInitComplete()
             }
         }
     }
@@ -185,7 +187,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
             ULog.e("ERROR!initConfig configBean is null!init configBean first.")
             return
         }
-        val mMode = EnvironmentManager.getEnvContext(BaseApplication.getApp())
+        val mMode = EnvironmentManager.getEnvContext(BaseApplication.getApp()!!)
         ULog.d("initConfigModule mMode = ${mMode}" + " ," + "mode = ${mode}")
         // The environment context overrides the companion mode only when it is non-empty.
         if (!TextUtils.isEmpty(mMode)) {
@@ -428,6 +430,14 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
      * Below API 26 nothing happens. Without permissions, or with Bluetooth or location off, the
      * wakeup flag is reset. Otherwise scanning follows whether any device exists.
      */
+    /**
+     * Once every BLE permission is granted, the wakeup scan is set up for the devices stored now,
+     * the same as after a device list change.
+     */
+    private fun bleWakeupWork() {
+        handleDeviceChanged(deviceRepository.queryLocalDeviceList().size)
+    }
+
     private fun handleDeviceChanged(count: Int = 0) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return
@@ -477,7 +487,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
                     AirlineRepository().queryAirlineAndAircraftModelNew(
                         user.userId, user.accessToken!!,
                         success = {},
-                        fail = {})
+                        error = {})
                 }
                 // Runs for every emission, including a null user.
                 val iNativeSendMsgService = NativeSendMsg.sendFlutterMsgDelegate()
@@ -488,7 +498,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
             }
 
             // A null validDeviceData means no observer is attached.
-            deviceRepository.validDeviceData?.observe(this) { dds ->
+            deviceRepository.getValidDeviceData()?.observe(this) { dds ->
                 if (hasLogin.value == true) {
                     ULog.d("wakeup device has changed")
                     handleDeviceChanged(dds.size)
@@ -593,24 +603,8 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
             }
         }
 
-        GlobalScope.launch {
-            UiDataBase.getInstance().userTokenDao().removeExpiredRecord()
-            UiDataBase.getInstance().areaPackageDao().removeExpiredRecord()
-            UiDataBase.getInstance().usingGoodsBeanDao().deleteExpired()
-            UiDataBase.getInstance().categoryBeanDao().deleteExpiredRecord()
-            UiDataBase.getInstance().orderBeanDao().deleteNoValid()
-            UiDataBase.getInstance().goodsBeanDao().deleteExpired()
-            UiDataBase.getInstance().goodsInfoBeanDao().deleteExpired()
-            UiDataBase.getInstance().dailyPackageDao().deleteNoValid()
-            UiDataBase.getInstance().usingDailyPackageBeanDao().deleteExpired()
-            UiDataBase.getInstance().pendingQrCodeUrlsDao().deleteOldData()
-            UiDataBase.getInstance().dailyPackageDao().deleteExpired()
-            UiDataBase.getInstance().authSimPhoneDao().deleteExpired()
-            UiDataBase.getInstance().authSimPhoneDao().deleteNoValid()
-            UiDataBase.getInstance().authSimDao().deleteExpired()
-            UiDataBase.getInstance().authSimDao().deleteNoValid()
-            UiDataBase.getInstance().authSimbyPhoneDao().deleteExpired()
-        }
+        // (An expired-record clean-up of userToken/areaPackage/dailyPackage/authSim... tables stood here;
+        // none of those tables or DAOs exist in UiDataBase, so it was dropped.)
 
         MConfigManager.getInstance().queryEnterpriseConfigList()
         MConfigManager.getInstance().getErrorDescInfo()
@@ -768,7 +762,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
         if (!updateCountry && NetworkUtil.isAvailableNetwork()) {
             CountryRepository().getCountryFromNetwork(success = { c ->
                 updateCountry = true
-            })
+            }, error = null)
         }
     }
 
@@ -797,6 +791,24 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
     private fun stopGoodsTimer() {
         // The 3000 ms delay lets a resume within 3 s cancel the stop.
         stopGoodsTimerDelay(3000L)
+    }
+
+    /** Each run fetches the goods again, the same as getGoods(). */
+    private fun goodsTimerTask(): TimerTask = object : TimerTask() {
+        override fun run() {
+            getGoods()
+        }
+    }
+
+    /**
+     * Waits mills, then cancels and drops the goods timer; a resume that cancels stopJob within
+     * the wait keeps the timer running.
+     */
+    private suspend fun stopGoodsTimerDelayTask(mills: Long) {
+        delay(mills)
+        timerGoods?.cancel()
+        timerGoods = null
+        ULog.i("stopGoodsTimer")
     }
 
     fun stopGoodsTimerDelay(mills: Long) {
@@ -843,7 +855,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
                     queryGoods(it)
                 }
             },
-            fail = {
+            error = {
                 queryUsingGoodsFail()
             }
         )
@@ -868,7 +880,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
                     queryUsingGoodsFail()
                 }
             },
-            fail = {
+            error = {
                 if (postFail == true) {
                     queryUsingGoodsFail()
                 }
@@ -878,7 +890,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
 
     open fun queryGoods(user: UserBean) {
         // Account type 1 skips the goods query.
-        if (user.getAccountType() != 1) {
+        if (user.accountType != 1) {
             goodsRepository.queryGoods(user.registerCountry, user.userId, user.accessToken ?: "", null, null, null, null)
         }
     }
@@ -960,7 +972,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
                             ULog.i("queryOpenDeviceImei result = $it")
                             ImeiUtil.putAbstractDeviceImei(it)
                             checkVersion(force, checkInterrupt, checkComplete)
-                        }, fail = {
+                        }, error = {
                             checkComplete?.invoke()
                         })
                 }
@@ -1040,7 +1052,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
         // checkSuccess runs first so the done-flag is set before the recursive checkVersion(false,
         // ...). That call skips the finished check and moves on, UI (type 0) first and then
         // service (type 1). The recursion passes force = false even when this check was forced.
-        UpdateRepository().checkUpdate(vers, sid, "0.1.00", null, success = { update ->
+        UpdateRepository().checkUpdate(vers, sid ?: "", "0.1.00", null, success = { update ->
             checkSuccess.invoke()
             if (update.VER.isNullOrEmpty() || update.VER == "0") {
                 LiveEventBus.get("version_update", Boolean::class.java)
@@ -1057,7 +1069,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
                 return@checkUpdate
             }
             showUpdateDialog(update, type)
-        }, fail = {})
+        }, error = {})
     }
 
     private fun showUpdateDialog(update: Update, type: Int) {
@@ -1065,7 +1077,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
         if (activity == null || activity !is CommonActivity) {
             return
         }
-        if (activity.isShowingUpdate) {
+        if (activity.isShowingUpdate()) {
             ULog.i("updateDialog is showing")
             return
         }
@@ -1163,11 +1175,11 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
     ) {
         val enterpriseConfigRepository = EnterpriseConfigRepository()
         GlobalScope.launch(Dispatchers.IO) {
-            queryCountryAndGotoHomeTask(enterpriseConfigRepository,iso2,homePageItem,isFinishAllActivities,success)
+            queryCountryAndGotoHome(enterpriseConfigRepository,iso2,homePageItem,isFinishAllActivities,success)
         }
     }
 
-    private fun handleEnterpriseConfigList(
+    internal fun handleEnterpriseConfigList(
         enterpriseConfigBeanList: List<EnterpriseConfigBean>?,
         iso2: String?,
         homePageItem: Int?,
@@ -1274,7 +1286,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
             // Waits 500 ms on IO, then binds on the main thread.
             delay(500)
             withContext(Dispatchers.Main) {
-                bindProcessNetworkMain(network,isAvailable)
+                bindProcessNetworkState(network,isAvailable)
             }
         }
     }
@@ -1289,8 +1301,8 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
                 SimManager.getInstance().supportDsda(false, false)
             } else {
                 it.forEach { dsdaTerminalBean ->
-                    if (dsdaTerminalBean.getKey() == Build.MODEL.trim().replace(" ", "")) {
-                        KVUtils.getInstance().put("DSDA_TERMINAL_TYPE", dsdaTerminalBean.getValue())
+                    if (dsdaTerminalBean.key == Build.MODEL.trim().replace(" ", "")) {
+                        KVUtils.getInstance().put("DSDA_TERMINAL_TYPE", dsdaTerminalBean.value)
                         supportDsda()
                         return@forEach
                     }

@@ -23,7 +23,7 @@ fun BackgroundManager.bindProcessNetworkState(network: Network, isAvailable: Boo
     ULog.d("bindProcessNetwork gateWay = $gateWay network = $network bindNetwork = $bindNetwork hasTransportWiFi = $hasTransportWiFi isAvailable = $isAvailable")
     // The socket channel priority changes even when the network is being reported unavailable.
     if (hasTransportWiFi == true && isGateway) {
-        SocketClientWrap.setChannelSocket(SocketClientWrap.ChannelPriority.SOCKET_FIRST)
+        SocketClientWrap.channelSocket = SocketClientWrap.ChannelPriority.SOCKET_FIRST
     }
     if (hasTransportWiFi == true && isGateway && isAvailable) {
         bindNetwork = network

@@ -90,7 +90,9 @@ abstract class CommonActivity : BaseActivity() {
     val commActivityBaseBinding by lazy { CommActivityBaseBinding.inflate(layoutInflater) }
     val mSkinInflaterFactory = SkinInflaterFactory()
     var loadingToast: UToast? = null
-    open var isSupportSkin = false
+    private var supportSkin = false
+    open fun isSupportSkin(): Boolean = supportSkin
+    open fun setSupportSkin(isSupportSkin: Boolean) { supportSkin = isSupportSkin }
     var currentSkinMode = 0
     var mPermissionHelper: PermissionHelper? = null
     private var uServiceErrorDialog: Dialog? = null
@@ -116,9 +118,9 @@ abstract class CommonActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // The intent extra "is_support_skin" overrides the subclass default; without the extra,
-        // the open property's value is kept.
-        this.isSupportSkin = this.intent.getBooleanExtra("is_support_skin", this.isSupportSkin)
-        if (this.isSupportSkin) {
+        // isSupportSkin()'s value is kept.
+        setSupportSkin(this.intent.getBooleanExtra("is_support_skin", isSupportSkin()))
+        if (isSupportSkin()) {
             currentSkinMode = SkinUtil.getSkinMode()
             layoutInflater.factory2 = mSkinInflaterFactory
         }
@@ -137,10 +139,10 @@ abstract class CommonActivity : BaseActivity() {
                 setStatsBar()
             }
         }
-        if (isSupportSkin) {
+        if (isSupportSkin()) {
             LiveEventBus.get("refresh_all_skin_view", Boolean::class.java).observe(this) {
                 SkinManager.getInstance()
-                    .setSupportSkin((SkinUtil.getSkinMode() != 0) && isSupportSkin)
+                    .setSupportSkin((SkinUtil.getSkinMode() != 0) && isSupportSkin())
                 mSkinInflaterFactory.applySkin()
                 setStatsBar()
             }
@@ -180,10 +182,10 @@ abstract class CommonActivity : BaseActivity() {
      */
     open fun updateSkinFlag(message: String) {
         ULog.d(
-            javaClass.simpleName + " " + message + " isSupportSkin = " + isSupportSkin
+            javaClass.simpleName + " " + message + " isSupportSkin() = " + isSupportSkin()
                     + ", getSkinMode = " + SkinUtil.getSkinMode() + ", UserMap = " + UserMap.custAttrValueList
         )
-        SkinManager.getInstance().setSupportSkin((SkinUtil.getSkinMode() != 0) && isSupportSkin)
+        SkinManager.getInstance().setSupportSkin((SkinUtil.getSkinMode() != 0) && isSupportSkin())
     }
 
     override fun onPause() {
@@ -235,7 +237,7 @@ abstract class CommonActivity : BaseActivity() {
      * always used.
      */
     open fun setStatsBarMode() {
-        if (isSupportSkin) {
+        if (isSupportSkin()) {
             StatusBarUtil.setStatusIconColor(this, SkinUtil.getSkinMode())
         } else {
             StatusBarUtil.setStatusIconColor(this, true)

@@ -17,7 +17,7 @@ suspend fun getBannerRequestArguments(result: Result?) {
     val message = HashMap<String, Any>()
 
     val user = UiDataBase.instance.userDao().query()
-    val orgInfo = BaseApplication.instance.backgroundManager.guestOrgInfo
+    val orgInfo = BaseApplication.instance.backgroundManager.getGuestOrgInfo()
     val latestUser = UiDataBase.instance.lastUserDao().query()
         //最新vip缓存信息
         val getVipInfo = UserRepository().vipInfo()

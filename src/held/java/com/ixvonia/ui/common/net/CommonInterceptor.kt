@@ -13,7 +13,7 @@ import okhttp3.Headers
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.HttpHeaders
+import okhttp3.internal.http.promisesBody
 import okio.Buffer
 import java.io.EOFException
 import java.nio.charset.Charset
@@ -33,7 +33,7 @@ class CommonInterceptor : BaseInterceptor() {
     var request = chain.request()
     var response = chain.proceed(request)
     // Responses without a body, such as HEAD or 204, pass through untouched.
-    if (!HttpHeaders.promisesBody(response)) {
+    if (!response.promisesBody()) {
       ULog.e("response no body")
       return response
     }

@@ -1728,7 +1728,7 @@ open class PayViewModel : BaseViewModel() {
             mEasyBuySensorRecommendGoodsList = null
             viewModelScope.launch(Dispatchers.IO) {
                 val user: UserBean? = UiDataBase.getInstance().userDao().query()
-                val guestOrgInfo = MyApplication.getInstance().backgroundManager.guestOrgInfo
+                val guestOrgInfo = MyApplication.getInstance().backgroundManager.getGuestOrgInfo()
                 val lastUser: LastUserBean? = UiDataBase.getInstance().lastUserDao().query()
                 val sectionId = SectionRepository().getSectionId("pay_easy_buy")
                 // Swaps the area, so a LOCAL goods gets ROAMING recommendations and the reverse;

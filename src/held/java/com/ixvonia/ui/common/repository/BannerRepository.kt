@@ -200,7 +200,7 @@ class BannerRepository : BaseRepository() {
         GlobalScope.launch {
             val user = UiDataBase.getInstance().userDao().query()
             val guestOrgInfo =
-                BaseApplication.getInstance().backgroundManager.guestOrgInfo
+                BaseApplication.getInstance().backgroundManager.getGuestOrgInfo()
             val lastUser = UiDataBase.getInstance().lastUserDao().query()
             val vipBean = UserRepository().vipInfo() as VipBean?
             val level = when {

@@ -725,7 +725,7 @@ class DeviceRepository : BaseRepository() {
     fun queryGoods(
         imei: String,
         success: ((GoodsEntity?) -> Unit)? = null,
-        error: ((ResponseThrowable) -> Unit)? = null
+        error: ((ResponseThrowable?) -> Unit)? = null
     ) {
         // If no user is stored, nothing is sent and neither success nor error is invoked. A
         // missing access token is replaced by an empty string.

@@ -86,7 +86,7 @@ class EnterpriseConfigRepository: BaseRepository() {
                     // The response must be a ParamsEntity whose params hold "langType" as a
                     // String, or these casts throw.
                     res as ParamsEntity<*>
-                    val langType: String = res.params["langType"] as String
+                    val langType: String = res.params!!["langType"] as String
                     (res.data as? List<*>)?.let {
                         // One list collects rows from every config in the response, so a later
                         // "ALL" also clears rows added by earlier configs.

@@ -141,7 +141,7 @@ class GlobalRepository : BaseRepository() {
     ) {
         GlobalScope.launch {
             UiDataBase.getInstance().userDao().query().apply {
-                val guestInfo = BaseApplication.getInstance().backgroundManager.guestOrgInfo
+                val guestInfo = BaseApplication.getInstance().backgroundManager.getGuestOrgInfo()
                 // Country comes from the stored user row, falling back to the saved guest ISO2; if
                 // both are null, no request is made and neither callback is ever invoked.
                 val registerCountry = this?.registerCountry ?: KVUtils.getInstance().getString("GUEST_STATE_ISO2")
@@ -218,7 +218,7 @@ class GlobalRepository : BaseRepository() {
     ) {
         GlobalScope.launch {
             UiDataBase.getInstance().userDao().query().apply {
-                val guestInfo = BaseApplication.getInstance().backgroundManager.guestOrgInfo
+                val guestInfo = BaseApplication.getInstance().backgroundManager.getGuestOrgInfo()
                 val registerCountry = this?.registerCountry ?: KVUtils.getInstance().getString("GUEST_STATE_ISO2")
                 // Same country and mvnoCode fallbacks as queryGlobal; with no country, nothing is
                 // requested and no callback fires.

@@ -401,14 +401,14 @@ class GoodsRepository : BaseRepository(){
             flag: String, //00个人用户,01企业或经销商 02运营商支持的套餐 03活动套餐,只能查询到赠送给自己的上午,不能查询赠送给别人的
             categoryCode: String?,
             iso2: String,
-            transform: SourceTransform<List<GoodsData>>,
+            transform: SourceTransform<List<GoodsData?>?>?,
             success: ((Any?) -> Unit)?,
             error: ((ResponseThrowable?) -> Unit)?
     ): PagingListing<GoodsData> {
 
         val sourceFactory  =
             PacketSourceFactory(
-                repo = this,
+                goodsRepository = this,
                 pageSize = pageSize,
                 user = user,
                 goodsType = goodsType,

@@ -33,7 +33,7 @@ class LoginRepository : BaseRepository() {
     /**
      * loginType: 0:email，1:phone，2:google
      */
-    fun setLogin(countryCode: String, account: String, pwd: String, loginType: Int) {
+    fun setLogin(countryCode: String?, account: String?, pwd: String?, loginType: Int) {
         ULog.d("Login with success", "loginType=$loginType")
         // Update to room database
         GlobalScope.launch {
@@ -41,7 +41,7 @@ class LoginRepository : BaseRepository() {
             val userInfo = userRepository.user()
             if (userInfo != null) {
                 AFEventManager.loginSuccessEvent(
-                    eventInfo = LoginEventInfo(
+                    loginInfo = LoginEventInfo(
                         loginType = when (loginType) {
                             0 -> LoginType.EMAIL
                             1 -> LoginType.PHONE
@@ -50,8 +50,8 @@ class LoginRepository : BaseRepository() {
                                 LoginType.UNKNOWN
                             }
                         },
-                        userId = userInfo.getUserId(),
-                        registerCountry = userInfo.getRegisterCountry() ?: ""
+                        customUserId = userInfo.userId,
+                        registerCountry = userInfo.registerCountry ?: ""
                     )
                 )
             }

@@ -229,7 +229,7 @@ class RecommendGoodsRepository : BaseRepository() {
         GlobalScope.launch {
             val userBean = UiDataBase.instance.userDao().query()
             val guest =
-                BaseApplication.instance.backgroundManager.guestOrgInfo
+                BaseApplication.instance.backgroundManager.getGuestOrgInfo()
             if (userBean?.registerCountry == null) {
                 KVUtils.instance.getString("GUEST_STATE_ISO2");
             }

@@ -171,7 +171,7 @@ class SimRepository  : BaseRepository() {
     /**
      * This is a synchronous DAO read that runs on the caller's thread.
      */
-    fun getSimData(): List<SimCardBean> = UiDataBase.getInstance().simCardDao().queryAll()
+    fun getSimData(): List<SimCardBean> = UiDataBase.getInstance().simCardDao().queryAll() ?: emptyList()
 
     /**
      * 查询下载限制次数
@@ -476,7 +476,7 @@ class SimRepository  : BaseRepository() {
             for (simPack in otaSimBean) {
                 invalidList.add(
                     SimPacketBean(
-                        userId = userBean.userId,
+                        customerId = userBean.userId,
                         goodsId = simPack?.goodsId,
                         goodsName = simPack?.goodsName,
                         status = simPack?.status,
@@ -487,7 +487,7 @@ class SimRepository  : BaseRepository() {
                         relationId = simPack?.relationId,
                         simRoute = simPack?.simRoute,
                         esimIccid = simPack?.esimIccid,
-                        cloudSIM = simPack?.isCloudSIM,
+                        isCloudSIM = simPack?.isCloudSIM,
                         orderSN = simPack?.orderSN,
                         iso2List = simPack?.iso2List,
                         period = simPack?.period,

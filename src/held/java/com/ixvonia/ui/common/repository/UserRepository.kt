@@ -116,7 +116,7 @@ class UserRepository : BaseRepository() {
         if(lastUser?.registerCountry != null) {
             return  (lastUser?.registerCountry ?: "")
         }
-        return BaseApplication.instance.getBackgroundManager().guestOrgInfo?.iso2 ?: ""
+        return BaseApplication.instance.getBackgroundManager().getGuestOrgInfo()?.iso2 ?: ""
     }
 
     suspend fun currentUserMvnoCode(): String{
@@ -266,7 +266,7 @@ class UserRepository : BaseRepository() {
               loginType:Int, asynchronous:Boolean? = null,
               randomId: String? = null, randomCode: String? = null, isAutoLogin: Boolean = false,
               success:((data: UserBean?)->Unit)?, error: ((e: ResponseThrowable?) -> Unit)?) {
-        var loginMethod = MConfigManager.getInstance().getConfigBean()?.getViewState()?.getLoginMethod()
+        var loginMethod = MConfigManager.getInstance().configBean?.viewState?.loginMethod
         ULog.d("user login loginMethod $loginMethod")
         when(loginMethod){
             "DEVICE_SN" ->{
@@ -753,7 +753,7 @@ class UserRepository : BaseRepository() {
     //免登录
     fun getNoNetworkInfo(success: ((data: NoNetworkLoginInfo?) -> Unit)?, error: ((e: ResponseThrowable?) -> Unit)?) {
         var mac = DeviceUtils.getMacAddress()
-        when (MConfigManager.getInstance().getConfigBean()?.getViewState()?.getLoginMethod()) {
+        when (MConfigManager.getInstance().configBean?.viewState?.loginMethod) {
             "DEVICE_SN" -> {
                 insideCommonLogin(imei=ImeiUtil.getTmlDeviceSN(), mac = mac, registerType = "05",
                     tmlDeviceSN = ImeiUtil.getTmlDeviceSN(), success = { bean ->

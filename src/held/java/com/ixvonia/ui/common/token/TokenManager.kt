@@ -67,7 +67,7 @@ open class TokenManager {
                 UiDataBase.instance.loginDao().query()?.let { loginBean ->
                     val userRepo = UserRepository()
                     // social login
-                    if (loginBean.loginType == 2 && !DeviceUtil.isAdvanDevice) {
+                    if (loginBean.loginType == 2 && !DeviceUtil.isAdvanDevice()) {
                         // When no refresh token is known, the stored access token is sent in its
                         // place.
                         ifBothNotNull(refresh ?: accessToken, token, { r, t ->
@@ -100,7 +100,7 @@ open class TokenManager {
                                     }
                                 })
                         })
-                    } else if (DeviceUtil.isAdvanDevice) {
+                    } else if (DeviceUtil.isAdvanDevice()) {
                         // Advan devices always log in again by MAC address, whatever the stored
                         // login type.
                         userRepo.advanLogin(deviceId = DeviceUtils.getMacAddress(),
@@ -170,7 +170,7 @@ open class TokenManager {
     fun handleTrackToken(
         imei: String,
         deviceIdentifier: String
-    ): OauthResponse {
+    ): OauthResponse? {
         return TrackerRepository().oauthSynchronize(imei, deviceIdentifier)
     }
 
@@ -193,7 +193,7 @@ open class TokenManager {
                 ULog.d("start check")
                 UiDataBase.instance.loginDao().query()?.let { loginBean ->
                     val userRepo = UserRepository()
-                    if (loginBean.loginType == 2 && !DeviceUtil.isAdvanDevice) {
+                    if (loginBean.loginType == 2 && !DeviceUtil.isAdvanDevice()) {
                         // Unlike handleToken, only null falls back to the stored refresh token. An
                         // empty string is sent as is, and there is no access token fallback.
                         val refresh: String? =

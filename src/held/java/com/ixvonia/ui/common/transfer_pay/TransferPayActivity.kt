@@ -17,8 +17,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.pay.cybersource.CbsPayUtil
-import com.ixvonia.sdk.utilcode.utils.ClickUtils
-import com.ixvonia.sdk.utilcode.utils.NetworkUtils
+import com.ixvonia.ui.common.util.ClickUtils
+import com.ixvonia.ui.common.util.NetworkUtils
 import com.ixvonia.sdk.utilcode.utils.ToastUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseViewModel

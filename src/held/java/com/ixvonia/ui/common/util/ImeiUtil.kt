@@ -30,7 +30,7 @@ import com.ixvonia.ui.common.base.BaseApplication
      */
     fun getImei(): String? {
         // API 29 is Android 10.
-        if (Build.VERSION.SDK_INT >= 29 && !DeviceUtil.isAdvanDevice) {
+        if (Build.VERSION.SDK_INT >= 29 && !DeviceUtil.isAdvanDevice()) {
             return getAbstractDeviceImei().also {
                 ULog.d("getImei getAbstractDeviceImei = $it")
             }

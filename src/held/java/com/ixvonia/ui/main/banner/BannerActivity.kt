@@ -228,7 +228,7 @@ class BannerActivity: CommonActivity() {
         webView.scrollBarStyle = DWebView.SCROLLBARS_INSIDE_OVERLAY
         val settings = webView.settings
         settings.userAgentString = viewModel.getUserAgent()+settings.userAgentString
-        settings.renderPriority = WebSettings.RenderPriority.HIGH
+        settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         settings.textSize = WebSettings.TextSize.NORMAL
         settings.javaScriptEnabled = true
         settings.setUseWideViewPort(true)

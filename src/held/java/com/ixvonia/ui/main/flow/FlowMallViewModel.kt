@@ -95,7 +95,7 @@ class FlowMallViewModel : BaseViewModel() {
         bannerRepository.queryBanner(
             "banner_flow_mall_bottom",
             null,
-            force = false,
+            writeToRoom = false,
             "banner_flow_mall_bottom"
         )
     }

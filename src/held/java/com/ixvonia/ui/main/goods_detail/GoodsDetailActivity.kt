@@ -87,7 +87,9 @@ class GoodsDetailActivity : TranStatusActivity() {
     private var salesPromotionListString: String? = null
     private var payRetentionManager: PayRetentionManager? = null
 
-    override var isSupportSkin: Boolean = true
+    private var supportSkin = true
+    override fun isSupportSkin(): Boolean = supportSkin
+    override fun setSupportSkin(isSupportSkin: Boolean) { supportSkin = isSupportSkin }
 
     override fun initArgs(intent: Intent): Boolean {
         salesBean = intent.getParcelableExtra("sales")
@@ -365,7 +367,7 @@ class GoodsDetailActivity : TranStatusActivity() {
             .withBoolean("sim_not_detail_page", isDetailJump)
             .withString("pay_imei", intent.getStringExtra("pay_imei"))
             .withString("goods_active", salesPromotionListString)
-            .withBoolean("is_support_skin", isSupportSkin)
+            .withBoolean("is_support_skin", isSupportSkin())
         // 链享购普通档位下带上主套餐
         if (goodsViewModel.isLxcxPkg && goodsViewModel.isSubSalesMode) {
             navigator.withParcelable("sub_sales", goodsViewModel.salesBean)

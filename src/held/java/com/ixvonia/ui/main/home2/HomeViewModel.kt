@@ -30,7 +30,7 @@ abstract class HomeViewModel : BaseViewModel() {
      * 查询当前设备
      * 此方式可以观察数据的变化
      */
-    fun getCurDevices(): LiveData<DeviceBean?> =
+    fun getCurDevices(): LiveData<DeviceBean> =
         deviceRepository.queryCurrentDeviceLiveData()
 
     /**

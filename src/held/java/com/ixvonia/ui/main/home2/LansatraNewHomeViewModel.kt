@@ -27,7 +27,7 @@ class LansatraNewHomeViewModel : HomeViewModel() {
     override fun getFragments(): ArrayList<BaseFragment> {
 
         val mFragments: ArrayList<BaseFragment> = ArrayList()
-        val deviceFragment = TheRouter.build(MyApplication.instance.routeManager.devicePageFragment).createFragment() as BaseFragment
+        val deviceFragment = TheRouter.build(MyApplication.instance.routeManager.devicePageFragment).createFragment<BaseFragment>() as BaseFragment
         val mainSwitchFragment =
             MainSwitchFragment()
         val mallFragment = FlowMallFragment()
@@ -52,7 +52,7 @@ class LansatraNewHomeViewModel : HomeViewModel() {
      */
     fun queryUserInfo() {
         // Both callbacks are null, so the result is neither reported nor handled here.
-        UserRepository().queryUserInfo(onSuccess = null, onError = null)
+        UserRepository().queryUserInfo(success = null, error = null)
     }
 
     // 设置baseUrl为用户归属地服务
@@ -94,8 +94,8 @@ class LansatraNewHomeViewModel : HomeViewModel() {
                         }
                         // Switches only when the current country is not China but the user's
                         // registration is, so an existing China setting is left alone.
-                        bkManager.isChinaIso2(bkManager.mCurrentCountryIso2).not() &&
-                                isChinaIso2 -> {
+                        (bkManager.isChinaIso2(bkManager.mCurrentCountryIso2).not() &&
+                                isChinaIso2) -> {
                             bkManager.mCurrentCountryIso2 = currentUserISO2
                             BaseURLManager.updateCurrentKey(currentUserISO2)
                             var newBaseUrl = BaseURLManager.getReserveBaseUrl().baseUrl
@@ -128,10 +128,10 @@ class LansatraNewHomeViewModel : HomeViewModel() {
             // Both success and error dismiss the loading shown above.
             TokenManager.instance.handleToken(
                 user?.accessToken,
-                onSuccess = {
+                success = {
                     dismissLoading()
                 },
-                onError = {
+                error = {
                     dismissLoading()
                 })
         }
@@ -147,19 +147,19 @@ class LansatraNewHomeViewModel : HomeViewModel() {
                         true,
                         it,
                         true,
-                        onSuccess = {
+                        success = {
                             MyApplication.instance.backgroundManager.getGoods()
-                        }, onError = {
+                        }, error = {
 
                         }
                     )
 
                     // Runs whatever the group list result is; results are only logged.
                     SimRepository().queryOtaSimList(
-                        onSuccess = { otaSimListBean ->
+                        success = { otaSimListBean ->
                             ULog.i("queryOtaSimList otaSimListBean = $otaSimListBean")
                         },
-                        onError = { err ->
+                        error = { err ->
                             ULog.i("queryOtaSimList usingGoodsRepository.queryUsingGoodsInfo error,message = ${err?.msg}")
                         }
                     )

@@ -62,13 +62,8 @@ abstract class NewHomeActivity : CommonActivity()  {
      */
     var selectedPage: Int? = 0
 
-    override fun isSupportSkin(): Boolean {
-        return supportSkin
-    }
-
-    override fun setSupportSkin(isSupportSkin: Boolean) {
-        supportSkin = isSupportSkin
-    }
+    override fun isSupportSkin(): Boolean = supportSkin
+    override fun setSupportSkin(isSupportSkin: Boolean) { supportSkin = isSupportSkin }
 
     /**
      * Lays content out under the status bar. The pager's inset listener in initView then passes

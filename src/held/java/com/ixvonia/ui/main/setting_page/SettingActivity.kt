@@ -76,7 +76,7 @@ class SettingActivity : CommonActivity(),OnChildClickListener,
         settingListView.adapter = adapter
         settingListView.addItemDecoration(SettingListDecoration(adapter))
         adapter.setChildClickListener(this)
-        adapter.setCustomLongClick(this)
+        adapter.customLongClick = this
     }
 
     override fun initData() {

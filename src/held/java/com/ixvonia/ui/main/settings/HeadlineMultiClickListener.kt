@@ -3,7 +3,7 @@ package com.ixvonia.ui.main.settings
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.utilcode.utils.ClickUtils
+import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.MyApplication
 
 /**

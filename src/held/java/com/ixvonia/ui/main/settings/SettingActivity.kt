@@ -38,7 +38,9 @@ class SettingActivity : CommonActivity(), OnChildClickListener, OnChildLongClick
     private val settingItemList = arrayListOf<Group<SettingItem>>()
     private val adapter: SettingAdapter by lazy { SettingAdapter(this, settingItemList) }
 
-    override var isSupportSkin = true
+    private var supportSkin = true
+    override fun isSupportSkin(): Boolean = supportSkin
+    override fun setSupportSkin(isSupportSkin: Boolean) { supportSkin = isSupportSkin }
 
     private var isNewVersion = false//是否有新版本
     private val binding: ActivitySettingBinding by lazy(
@@ -57,7 +59,7 @@ class SettingActivity : CommonActivity(), OnChildClickListener, OnChildLongClick
         binding.rvSettingList.adapter = adapter
         binding.rvSettingList.addItemDecoration(SettingListDecoration(adapter))
         adapter.setChildClickListener(this)
-        adapter.setCustomLongClick(this)
+        adapter.customLongClick = this
     }
 
     override fun initData() {

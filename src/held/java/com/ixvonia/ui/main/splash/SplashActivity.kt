@@ -151,7 +151,7 @@ class SplashActivity : TranStatusActivity() {
                     PushService.enqueuePendingReceiptMessage(msgId)
                     //把接收推送意图转成dl意图，交给启动页处理
                    val bodyStr= jsonObject?.optString("messageBody")?:this.getString("messageBody")
-                    val messageBody: String? =bodyStr?.let { MessageUtil.getMessageBody(it) }?.getMessage()?.getUrl()
+                    val messageBody: String? =bodyStr?.let { MessageUtil.getMessageBody(it) }?.message?.url
                     if (!messageBody.isNullOrEmpty()){
                         jumpUrl=messageBody
                     }
@@ -211,7 +211,7 @@ class SplashActivity : TranStatusActivity() {
     }
 
     override fun doBusiness() {
-        MyApplication.getInstance().myBackgroundManager.getInitStateLiveData().observe(this@SplashActivity) {
+        MyApplication.getInstance().myBackgroundManager.initStateLiveData.observe(this@SplashActivity) {
             // The observer can fire more than once. Routing starts only after init reports true
             // and no privacy dialog is pending.
             if (it == true&&!isShowPrivacyDialog){
@@ -405,9 +405,7 @@ class SplashActivity : TranStatusActivity() {
                 imei,
                 timestamp?:0,
                 userId,
-                3, //线上
-                1, // 未接
-                null
+                2 // 未接 (missed-call type of this table)
             )
             trackerRepository.insertCallLog(callLog)
         }

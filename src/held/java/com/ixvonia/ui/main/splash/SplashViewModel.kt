@@ -45,7 +45,7 @@ open class SplashViewModel : BaseViewModel() {
     val user: LiveData<UserBean>
         get() = userRepository.userLiveData()
 
-    fun updateUserMap(userId: String, custAttrValueList: List<MutableMap<String, String>>? = null) {
+    fun updateUserMap(userId: String, custAttrValueList: List<Map<String, String>>? = null) {
         userRepository.updateUserMap(userId, custAttrValueList)
     }
 

@@ -196,7 +196,7 @@ open class StoreViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val user = UiDataBase.instance.userDao().query()
             val lastUser = UiDataBase.instance.lastUserDao().query()
-            val guestOrgInfo = MyApplication.instance.getBackgroundManager().guestOrgInfo
+            val guestOrgInfo = MyApplication.instance.getBackgroundManager().getGuestOrgInfo()
             bannerRepository.queryHomeActDialog(
                 user,
                 lastUser,

@@ -141,7 +141,7 @@ class StoreWebFragment : BaseFragment() {
         webView.settings.apply {
             userAgentString = viewModel.getUserAgent() + userAgentString
             // 设置WebView的渲染优先级
-            renderPriority = WebSettings.RenderPriority.HIGH
+            setRenderPriority(WebSettings.RenderPriority.HIGH)
             // 设置WebView的文本大小
             textSize = WebSettings.TextSize.NORMAL
             // 设置WebView是否支持JavaScript

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.utilcode.utils.ClickUtils
+import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.background.event.RefreshOrderEvent
 import com.ixvonia.ui.common.base.CommonActivity

@@ -4,17 +4,16 @@ import androidx.fragment.app.viewModels
 
 class LansatraPersonalFragment : PersonalCenterFragment() {
 
-    override fun getViewModel(): PersonalCenterViewModel {
-        return lansatraViewModel()
-    }
+    override val viewModel: PersonalCenterViewModel
+        get() = lansatraViewModel()
 
     /**
-     * Created on first access and scoped to this fragment, so getViewModel() always returns the
+     * Created on first access and scoped to this fragment, so viewModel always returns the
      * same instance.
      */
-    private val viewModel: LansatraPersonalCenterViewModel by viewModels()
+    private val lansatraViewModel: LansatraPersonalCenterViewModel by viewModels()
     protected fun lansatraViewModel(): LansatraPersonalCenterViewModel {
-        return viewModel
+        return lansatraViewModel
     }
 
 }

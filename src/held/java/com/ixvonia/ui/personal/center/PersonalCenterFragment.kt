@@ -155,7 +155,7 @@ open class PersonalCenterFragment : BaseFragment() {
 
                 binding.layoutUserInfo -> {
                     // Outside the isLansatra build, tapping user info does nothing.
-                    if (DeviceUtil.isLansatra) {
+                    if (DeviceUtil.isLansatra()) {
                         TheRouter.build(MyApplication.getInstance().routeManager.accountInfoActivity)
                             .navigation()
                     }
@@ -406,7 +406,7 @@ open class PersonalCenterFragment : BaseFragment() {
         }
 
         //绑定登录信息
-        if (MyApplication.getInstance().backgroundManager.isGuestLogin) {
+        if (MyApplication.getInstance().backgroundManager.isGuestLogin()) {
             binding.tvAccount.text = getString(R.string.ui_common_guest_login_in)
             binding.tvAccount1.text = getString(R.string.ui_common_guest_login_in)
             viewModel.getGuestVipInfo()
@@ -440,7 +440,7 @@ open class PersonalCenterFragment : BaseFragment() {
             if (KVUtils.getInstance()
                     .getBoolean("SUPPORT_PERSONAL_YUE", false)
             ) {
-                viewModel.balanceLiveData?.observe(viewLifecycleOwner) {
+                viewModel.getBalanceLiveData()?.observe(viewLifecycleOwner) {
                     val balance = it?.balance
                     // A missing balance object or amount shows a placeholder instead of a number.
                     if (it == null || balance == null) {

@@ -73,7 +73,7 @@ open class PersonalCenterViewModel : BaseViewModel(){
     init {
         // The banner query starts at construction, so the profile banner LiveData can fill before
         // the screen observes it.
-        bannerRepository.queryBanner("profile_center_banner", scenesKey = "profile_center_banner")
+        bannerRepository.queryBanner("profile_center_banner", section_id = "profile_center_banner")
     }
 
     override fun start() {

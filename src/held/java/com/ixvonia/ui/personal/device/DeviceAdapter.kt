@@ -15,10 +15,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
-import com.ixvonia.sdk.utilcode.utils.ClickUtils
+import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.statistics.StatisticsManagerImpl
-import com.ixvonia.ui.common.data.device.DeviceBean
+import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.personal.R
 
 /**

@@ -25,12 +25,12 @@ import com.ixvonia.sdk.common.mina.msg.G2SupportFerturesRsp
 import com.ixvonia.sdk.common.mina.msg.G2WifiSetRsp
 import com.ixvonia.sdk.service.device.DeviceClient
 import com.ixvonia.sdk.service.util.RequestUtil
-import com.ixvonia.sdk.utilcode.utils.ClickUtils
+import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.base.BaseFragment
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.statistics.StatisticsManagerImpl
-import com.ixvonia.ui.common.data.device.DeviceBean
+import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.common.dialog.tip.BlackBtnBean
 import com.ixvonia.ui.common.dialog.tip.BtnBean
 import com.ixvonia.ui.common.dialog.tip.TipDialog

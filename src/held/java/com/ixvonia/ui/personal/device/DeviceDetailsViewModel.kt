@@ -17,7 +17,7 @@ import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
-import com.ixvonia.ui.common.data.device.DeviceBean
+import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.common.data.goods.UsingGoodsBean
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.UserRepository

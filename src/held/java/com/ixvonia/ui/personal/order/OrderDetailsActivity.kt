@@ -52,7 +52,9 @@ class OrderDetailsActivity : TranStatusActivity() {
 
     override fun bindingLayout(): View = binding.root
 
-    override var isSupportSkin: Boolean = true
+    private var supportSkin = true
+    override fun isSupportSkin(): Boolean = supportSkin
+    override fun setSupportSkin(isSupportSkin: Boolean) { supportSkin = isSupportSkin }
 
     override fun bindViewModel(): BaseViewModel? {
         return viewModel

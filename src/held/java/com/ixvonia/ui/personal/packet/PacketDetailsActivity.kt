@@ -67,7 +67,9 @@ class PacketDetailsActivity : CommonActivity() {
         const val REQUEST_CODE_FLOW_MIGRATE = 999
     }
 
-    override var isSupportSkin: Boolean = true
+    private var supportSkin = true
+    override fun isSupportSkin(): Boolean = supportSkin
+    override fun setSupportSkin(isSupportSkin: Boolean) { supportSkin = isSupportSkin }
 
     private val viewModel: PacketDetailsViewModel by viewModels { PersonalViewModelFactory }
 

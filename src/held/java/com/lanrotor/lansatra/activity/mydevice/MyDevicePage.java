@@ -45,7 +45,7 @@ import com.ixvonia.sdk.common.mina.msg.G2LogoutRsp;
 import com.ixvonia.sdk.common.mina.msg.G2Rsp;
 import com.lanrotor.lansatra.util.DeviceUtil;
 import com.lanrotor.lansatra.util.DialogUtil;
-import com.lanrotor.lansatra.util.JsonHelper;
+import com.ixvonia.sdk.common.mina.utils.JsonHelper;
 import com.lanrotor.lansatra.util.SharedPreferencesUtils;
 import com.lanrotor.lansatra.util.ToastUtil;
 import com.lanrotor.lansatra.util.WifiUtil;

@@ -35,7 +35,7 @@ import com.lanrotor.lansatra.model.PackageItem;
 import com.lanrotor.lansatra.model.PayOrderItem;
 import com.lanrotor.lansatra.model.RechargeItem;
 import com.lanrotor.lansatra.util.DialogUtil;
-import com.lanrotor.lansatra.util.JsonHelper;
+import com.ixvonia.sdk.common.mina.utils.JsonHelper;
 import com.lanrotor.lansatra.util.StringUtils;
 import com.lanrotor.lansatra.util.ToastUtil;
 

@@ -160,11 +160,10 @@ class ReportEventEngine {
         }
 
         pushRepository.uploadEvent(
-            token = accessToken,
+            accessToken = accessToken,
             eventType = event.eventType,
             device = event.device,
             attributes = event.attributes,
-            isMock = false,
             success = {
                 synchronized(queueLock) {
                     pendingEvents.remove(event)
@@ -172,7 +171,7 @@ class ReportEventEngine {
                 }
                 scheduleNextSubmit(accessToken)
             },
-            failure = { throwable ->
+            error = { throwable ->
                 var shouldDrop = false
                 synchronized(queueLock) {
                     event.retryCount++

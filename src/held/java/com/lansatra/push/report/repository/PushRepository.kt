@@ -9,8 +9,8 @@ class PushRepository : BaseRepository() {
     fun uploadEvent(
         accessToken: String,
         eventType: String,
-        device: Map<String, Any>? = null,
-        attributes: Map<String, Any>? = null,
+        device: Map<String, Any?>? = null,
+        attributes: Map<String, Any?>? = null,
         responseWithParams: Boolean? = null,
         success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null

@@ -19,7 +19,7 @@ object ResponseUtil {
      * 请求成功
      * 统一处理请求返回结果
      * */
-    fun doSuccess(any: Any, params: HashMap<String,Any>?,
+    fun doSuccess(any: Any, params: HashMap<String,Any?>?,
                   success: ((Any) -> Unit)?, error: ((ResponseThrowable) -> Unit)?) {
         // A BaseResponse is unwrapped to its data. When params are given, the result is paired
         // with them in a ParamsEntity.

@@ -79,6 +79,8 @@ object BaseURLManager {
     /** The address chosen for the current key. */
     @JvmStatic
     fun getReserveBaseUrl(): UrlIp {
+        // The start runner and tests point the app at the local stand-in server with this setting; on a phone it is unset.
+        System.getProperty("lansatra.baseUrl")?.let { return UrlIp(baseUrl = it) }
         return reserveUrlIp ?: UrlIp(ServiceEnvironment.BASE_URL ?: "")
     }
 

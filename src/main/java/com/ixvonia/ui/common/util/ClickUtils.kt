@@ -113,6 +113,45 @@ object ClickUtils {
         }
     }
 
+    /**
+     * Counts clicks that follow each other within [clickInterval] ms. Every click before the
+     * [triggerClickCount]-th goes to [onBeforeTriggerClick] with its count; the
+     * [triggerClickCount]-th goes to [onTriggerClick] and starts the count again. A longer pause
+     * starts the count again as well.
+     */
+    abstract class OnMultiClickListener @JvmOverloads constructor(
+        private val triggerClickCount: Int,
+        private val clickInterval: Long = INTERVAL_DEFAULT_VALUE
+    ) : View.OnClickListener {
+        private var latestClickTime = 0L
+        private var clickCount = 0
+
+        abstract fun onTriggerClick(v: View?)
+
+        abstract fun onBeforeTriggerClick(v: View?, count: Int)
+
+        override fun onClick(v: View) {
+            val now = SystemClock.uptimeMillis()
+            if (now - latestClickTime < clickInterval) {
+                clickCount++
+            } else {
+                clickCount = 1
+            }
+            latestClickTime = now
+            if (clickCount >= triggerClickCount) {
+                clickCount = 0
+                latestClickTime = 0L
+                onTriggerClick(v)
+            } else {
+                onBeforeTriggerClick(v, clickCount)
+            }
+        }
+
+        companion object {
+            private const val INTERVAL_DEFAULT_VALUE = 666L
+        }
+    }
+
     private class SingleDebouncingListener(
         private val duration: Long,
         private val listener: View.OnClickListener

@@ -26,7 +26,7 @@ interface DeviceDao {
     @Delete
     fun delete(data: DeviceBean)
 
-    fun updateCurDeviceLocation(location: DeviceLocation) {
+    fun updateCurDeviceLocation(location: DeviceLocation?) {
         queryCurrentDevice()?.let {
             ULog.d("updateCurDeviceLocation deviceBean = $it, location = $location")
             it.location = location
@@ -52,16 +52,16 @@ interface DeviceDao {
         }
     }
 
-    fun updateSelect(data: DeviceBean) {
+    fun updateSelect(data: DeviceBean?) {
         // Only flags that are true in data move to data's imei; the others stay where they were.
         queryAll().let {
             it.forEach { deviceBean ->
-                if (deviceBean.imei == data.imei) {
-                    if (data.deviceSelect == true) deviceBean.deviceSelect = true
-                    if (data.mallSelect == true) deviceBean.mallSelect = true
+                if (deviceBean.imei == data?.imei) {
+                    if (data?.deviceSelect == true) deviceBean.deviceSelect = true
+                    if (data?.mallSelect == true) deviceBean.mallSelect = true
                 } else {
-                    if (data.deviceSelect == true) deviceBean.deviceSelect = false
-                    if (data.mallSelect == true) deviceBean.mallSelect = false
+                    if (data?.deviceSelect == true) deviceBean.deviceSelect = false
+                    if (data?.mallSelect == true) deviceBean.mallSelect = false
                 }
             }
             deleteAll(it)
@@ -69,7 +69,7 @@ interface DeviceDao {
         }
     }
 
-    fun updateSelectByImei(imei: String) {
+    fun updateSelectByImei(imei: String?) {
         queryLocalDeviceWithImei(imei)?.run {
             queryAll().let { list ->
                 list.forEach {
@@ -142,10 +142,10 @@ interface DeviceDao {
     fun queryLiveData(imei: String): LiveData<DeviceBean>
 
     @Query("SELECT * FROM device WHERE imei!='all' and type!='BLESIM' AND (shareGroupMemberFlag != :shareGroupMemberFlag or shareGroupMemberFlag is NULL) order by createTime DESC")
-    fun queryDeviceListLiveData(shareGroupMemberFlag: String? = "1"): LiveData<List<DeviceBean>>
+    fun queryDeviceListLiveData(shareGroupMemberFlag: String? = "1"): LiveData<MutableList<DeviceBean>>
 
     @Query("SELECT * FROM device WHERE imei!='all' and type!='BLESIM' order by createTime DESC")
-    fun queryAllDeviceListLiveData(): LiveData<List<DeviceBean>>
+    fun queryAllDeviceListLiveData(): LiveData<MutableList<DeviceBean>>
 
     @Query("SELECT * FROM device WHERE (type!='BLESIM' or imei=='all') AND (shareGroupMemberFlag != :shareGroupMemberFlag or shareGroupMemberFlag is NULL) order by createTime DESC")
     fun queryAllLiveData(shareGroupMemberFlag: String? = "1"): LiveData<List<DeviceBean>>
@@ -163,10 +163,10 @@ interface DeviceDao {
     fun queryDeviceLive(shareGroupMemberFlag: String? = "1"): LiveData<DeviceBean>
 
     @Query("SELECT * FROM device WHERE imei!='all' and type!='BLESIM' AND (shareGroupMemberFlag != :shareGroupMemberFlag or shareGroupMemberFlag is NULL) order by createTime DESC")
-    fun queryLocalList(shareGroupMemberFlag: String? = "1"): List<DeviceBean>
+    fun queryLocalList(shareGroupMemberFlag: String? = "1"): MutableList<DeviceBean>
 
     @Query("SELECT * FROM device WHERE imei!='all' and type!='BLESIM' order by createTime DESC")
-    fun queryAllLocalListWithSharedGroup(): List<DeviceBean>
+    fun queryAllLocalListWithSharedGroup(): MutableList<DeviceBean>
 
     @Query("SELECT * FROM device WHERE type!='BLESIM' or imei=='all'")
     fun queryAll(): List<DeviceBean>
@@ -187,7 +187,7 @@ interface DeviceDao {
     suspend fun queryLocalDeviceByTypeNonImei(type: String?, imei: String?): DeviceBean?
 
     @Query("SELECT * FROM device WHERE imei!=:imei and type IN (:typeList) order by createTime DESC limit 1")
-    suspend fun queryLocalDeviceByTypeListNonImei(typeList: List<String>, imei: String?): DeviceBean?
+    suspend fun queryLocalDeviceByTypeListNonImei(typeList: List<String>?, imei: String?): DeviceBean?
 
     @Query("SELECT * FROM device WHERE imei=:imei limit 1")
     fun queryLocalDeviceWithImei(imei: String?): DeviceBean?
@@ -199,16 +199,16 @@ interface DeviceDao {
     fun queryMallSelect(mallSelect: Boolean): DeviceBean?
 
     @Query("SELECT * FROM device WHERE type=:type AND (shareGroupMemberFlag != :shareGroupMemberFlag or shareGroupMemberFlag is NULL) order by createTime DESC")
-    fun queryDeviceByType(type: String?, shareGroupMemberFlag: String? = "1"): List<DeviceBean>
+    fun queryDeviceByType(type: String?, shareGroupMemberFlag: String? = "1"): MutableList<DeviceBean>
 
     @Query("SELECT * FROM device WHERE type IN (:deviceTypeList) order by createTime DESC")
-    fun queryDeviceByTypeList(deviceTypeList: List<String>): List<DeviceBean>
+    fun queryDeviceByTypeList(deviceTypeList: List<String>): MutableList<DeviceBean>
 
     @Query("SELECT * FROM device WHERE type=:deviceType AND (shareGroupMemberFlag != :shareGroupMemberFlag or shareGroupMemberFlag is NULL) order by createTime DESC")
-    fun queryDeviceLiveByType(deviceType: String?, shareGroupMemberFlag: String? = "1"): LiveData<List<DeviceBean>>
+    fun queryDeviceLiveByType(deviceType: String?, shareGroupMemberFlag: String? = "1"): LiveData<MutableList<DeviceBean>>
 
     @Query("SELECT * FROM device WHERE type IN (:deviceTypeList) order by createTime DESC")
-    fun queryDeviceLiveByTypeList(deviceTypeList: List<String>): LiveData<List<DeviceBean>>
+    fun queryDeviceLiveByTypeList(deviceTypeList: List<String>): LiveData<MutableList<DeviceBean>>
 
     @Query("DELETE FROM device WHERE imei = :imei")
     fun deleteByImei(imei: String?)

@@ -15,7 +15,7 @@ import com.ixvonia.sdk.usim.core.bean.InsideCommonLoginBean
 import com.ixvonia.sdk.usim.core.bean.InsideCommonLoginEntity
 import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.usim.core.exception.ResponseThrowable
-import com.ixvonia.sdk.usim.core.util.EncodeUtils
+import com.ixvonia.ui.common.util.EncodeUtils
 import com.ixvonia.sdk.usim.core.util.EncryptUtils
 import java.nio.charset.Charset
 import java.security.KeyFactory

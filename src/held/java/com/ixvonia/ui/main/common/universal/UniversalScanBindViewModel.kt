@@ -2,7 +2,7 @@ package com.ixvonia.ui.main.common.universal
 
 import com.therouter.TheRouter
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.utils.EncodeUtils
+import com.ixvonia.ui.common.util.EncodeUtils
 import com.ixvonia.sdk.utils.UriParseUtil
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseViewModel

@@ -127,7 +127,7 @@ class MainGuestViewModel : BaseViewModel(){
                 showLoading()
             }
             val user = UiDataBase.getInstance().userDao().query()
-            val guestOrgInfo = MyApplication.getInstance().backgroundManager.guestOrgInfo
+            val guestOrgInfo = MyApplication.getInstance().backgroundManager.getGuestOrgInfo()
             val lastUser = UiDataBase.getInstance().lastUserDao().query()
             val sectionId = SectionRepository().getSectionId("guest_home_esim_recommend")
             mSalesRepository.close()

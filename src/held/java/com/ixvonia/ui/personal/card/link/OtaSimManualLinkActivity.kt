@@ -13,7 +13,7 @@ import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.ActivityUtils
-import com.ixvonia.sdk.utilcode.utils.ClickUtils
+import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.sdk.utils.KeyboardUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.afterTextChanged

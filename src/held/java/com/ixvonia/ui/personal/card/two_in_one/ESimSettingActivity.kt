@@ -33,7 +33,7 @@ import com.ixvonia.ui.personal.card.manager.SimManager
 import com.ixvonia.ui.personal.card.manager.Status
 import com.ixvonia.ui.personal.card.two_in_one.widget.SketchLengthFilter
 import com.ixvonia.ui.personal.card.two_in_one.widget.SketchTextWatcher
-import com.ixvonia.sdk.utilcode.utils.ClickUtils
+import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.ui.pet_track.utils.ToastUtils

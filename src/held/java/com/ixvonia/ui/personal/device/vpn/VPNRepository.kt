@@ -144,7 +144,7 @@ class VPNRepository : BaseRepository() {
         // main thread.
         GlobalScope.launch {
             val user = UiDataBase.getInstance().userDao().query()
-            val guest = MyApplication.getInstance().backgroundManager.guestOrgInfo
+            val guest = MyApplication.getInstance().backgroundManager.getGuestOrgInfo()
             val lastUserBean = UiDataBase.getInstance().lastUserDao().query()
             queryOfferLists(
                 user,

@@ -10,7 +10,7 @@ import com.ixvonia.sdk.client.bss.entity.response.emergency.EmergencyNetEntity
 import com.ixvonia.sdk.client.device.entity.FunctionListEntity
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.exception.ServiceException
-import com.ixvonia.sdk.pet.util.HttpsUtils
+import com.ixvonia.ui.common.util.TrackerHttpsUtils as HttpsUtils
 import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.ui.common.MyApplication

@@ -15,7 +15,7 @@ import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.view_status.NetworkState
 import com.ixvonia.ui.common.data.UiDataBase
-import com.ixvonia.ui.common.data.device.DeviceBean
+import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.TrackerRepository
 import com.ixvonia.ui.common.socket.OldLocalSocketSender

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvonia.sdk.utilcode.utils.ClickUtils
+import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.sdk.utils.ScreenUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.data.sales.SalesBean

@@ -40,7 +40,7 @@ import com.ixvonia.sdk.pet.ble.BleManager
 import com.ixvonia.sdk.pet.constant.CoorType
 import com.ixvonia.sdk.pet.receiver.BluetoothStateReceiver
 import com.ixvonia.sdk.pet.util.DeviceUtils
-import com.ixvonia.sdk.pet.util.HttpsUtils
+import com.ixvonia.ui.common.util.TrackerHttpsUtils as HttpsUtils
 import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil
 import com.ixvonia.sdk.pet.util.SignalStrengthTracker
 import com.ixvonia.sdk.pet.util.VoicePlayHelper

@@ -4,7 +4,7 @@ import android.content.Context
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.exception.ServiceException
-import com.ixvonia.sdk.pet.util.HttpsUtils
+import com.ixvonia.ui.common.util.TrackerHttpsUtils as HttpsUtils
 import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.ui.common.MyApplication
 import com.lanrotor.lansatra.R

@@ -45,7 +45,7 @@ import com.lanrotor.lansatra.find.wifi.WifiHelper;
 import com.lanrotor.lansatra.find.wifi.WifiSearchManager;
 import com.lanrotor.lansatra.http.ApiService;
 import com.lanrotor.lansatra.http.RetrofitClient;
-import com.lanrotor.lansatra.http.utils.HttpsUtils;
+import com.ixvonia.ui.common.util.TrackerHttpsUtils;
 import com.lanrotor.lansatra.http.utils.IP;
 import com.lanrotor.lansatra.ui.GranwinAgent;
 import com.lanrotor.lansatra.ui.base.LogUtil;
@@ -540,7 +540,7 @@ public class DeviceDetailFragmentPresenter extends BaseFragmentPresenter<DeviceD
                     public void onNext(OauthResponse response) {
                         if (getView() != null) {
                             if (response.getCode() != 0) {
-                                ToastUtils.showLong(HttpsUtils.parseErrorCode(getContext(), response.getCode()));
+                                ToastUtils.showLong(TrackerHttpsUtils.parseErrorCode(getContext(), response.getCode()));
                                 return;
                             }
                             //  存一下token等
@@ -600,7 +600,7 @@ public class DeviceDetailFragmentPresenter extends BaseFragmentPresenter<DeviceD
                     public void onNext(BindDevResponse response) {
                         if (getView() != null) {
                             if (response.getCode() != 0) {
-                                ToastUtils.showLong(HttpsUtils.parseErrorCode(getContext(), response.getCode()));
+                                ToastUtils.showLong(TrackerHttpsUtils.parseErrorCode(getContext(), response.getCode()));
                                 // 12021 is the offline case. It is the only bind error that clears
                                 // the loading indicator and marks the device offline; other codes
                                 // only show a toast.
@@ -761,7 +761,7 @@ public class DeviceDetailFragmentPresenter extends BaseFragmentPresenter<DeviceD
                     public void onNext(QueryDevicePositionResponse response) {
                         if (getView() != null) {
                             if (response.getCode() != 0) {
-                                ToastUtils.showLong(HttpsUtils.parseErrorCode(getContext(), response.getCode()));
+                                ToastUtils.showLong(TrackerHttpsUtils.parseErrorCode(getContext(), response.getCode()));
                                 return;
                             }
                             //  服务器获取到的坐标信息设置到MapView上
@@ -973,7 +973,7 @@ public class DeviceDetailFragmentPresenter extends BaseFragmentPresenter<DeviceD
                                 if (result.getCode() == 11011) {
                                     controlCallback.onFail(getString(R.string.gy_opr));
                                 }else
-                                controlCallback.onFail(HttpsUtils.parseErrorCode(getContext(), result.getCode()));
+                                controlCallback.onFail(TrackerHttpsUtils.parseErrorCode(getContext(), result.getCode()));
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import com.lanrotor.lansatra.bean.request.BindRequest;
 import com.lanrotor.lansatra.bean.response.QueryFenceResponse;
 import com.lanrotor.lansatra.http.ApiService;
 import com.lanrotor.lansatra.http.RetrofitClient;
-import com.lanrotor.lansatra.http.utils.HttpsUtils;
+import com.ixvonia.ui.common.util.TrackerHttpsUtils;
 import com.lanrotor.lansatra.http.utils.IP;
 import com.lanrotor.lansatra.ui.GranwinAgent;
 import com.lanrotor.lansatra.ui.base.presenter.BaseActivityPresenter;
@@ -95,7 +95,7 @@ public class EditFenceActivityPresenter extends BaseActivityPresenter<EditFenceA
 
                                 getView().onSuccess();
                             }else{
-                                getView().onFail(HttpsUtils.parseErrorCode(EditFenceActivityPresenter.this.getContext(), response.getCode()));
+                                getView().onFail(TrackerHttpsUtils.parseErrorCode(EditFenceActivityPresenter.this.getContext(), response.getCode()));
                             }
                         }
 
@@ -143,7 +143,7 @@ public class EditFenceActivityPresenter extends BaseActivityPresenter<EditFenceA
 
                                 getView().onSuccess();
                             }else{
-                                getView().onFail(HttpsUtils.parseErrorCode(EditFenceActivityPresenter.this.getContext(), response.getCode()));
+                                getView().onFail(TrackerHttpsUtils.parseErrorCode(EditFenceActivityPresenter.this.getContext(), response.getCode()));
                             }
                         }
                     }
@@ -196,7 +196,7 @@ public class EditFenceActivityPresenter extends BaseActivityPresenter<EditFenceA
                             }else{
                                 // On a server error the message is toasted and the current list is
                                 // kept.
-                                ToastUtils.showLong(HttpsUtils.parseErrorCode(getContext(), queryFenceResponse.getCode()));
+                                ToastUtils.showLong(TrackerHttpsUtils.parseErrorCode(getContext(), queryFenceResponse.getCode()));
                             }
                         }
                     }

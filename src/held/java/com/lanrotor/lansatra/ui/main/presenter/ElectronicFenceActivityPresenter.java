@@ -8,7 +8,7 @@ import com.lanrotor.lansatra.bean.request.GetFenceRequest;
 import com.lanrotor.lansatra.bean.response.QueryFenceResponse;
 import com.lanrotor.lansatra.http.ApiService;
 import com.lanrotor.lansatra.http.RetrofitClient;
-import com.lanrotor.lansatra.http.utils.HttpsUtils;
+import com.ixvonia.ui.common.util.TrackerHttpsUtils;
 import com.lanrotor.lansatra.http.utils.IP;
 import com.lanrotor.lansatra.ui.GranwinAgent;
 import com.lanrotor.lansatra.ui.base.presenter.BaseActivityPresenter;
@@ -67,7 +67,7 @@ public class ElectronicFenceActivityPresenter extends BaseActivityPresenter<Elec
                             if(queryFenceResponse.getCode() == 0) {
                                 getView().setFencesList(queryFenceResponse.getList());
                             }else{
-                                ToastUtils.showLong(HttpsUtils.parseErrorCode(getContext(), queryFenceResponse.getCode()));
+                                ToastUtils.showLong(TrackerHttpsUtils.parseErrorCode(getContext(), queryFenceResponse.getCode()));
                             }
                         }
                     }
@@ -110,7 +110,7 @@ public class ElectronicFenceActivityPresenter extends BaseActivityPresenter<Elec
                                 getFences(getView().getIntent().getStringExtra("mac"));
                             }else{
                                 // The list is not reloaded when the delete is refused.
-                                ToastUtils.showLong(HttpsUtils.parseErrorCode(getContext(), baseResult.getCode()));
+                                ToastUtils.showLong(TrackerHttpsUtils.parseErrorCode(getContext(), baseResult.getCode()));
                             }
                         }
 

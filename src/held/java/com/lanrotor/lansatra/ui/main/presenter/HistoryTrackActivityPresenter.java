@@ -6,7 +6,7 @@ import com.lanrotor.lansatra.bean.response.QueryDeviceHistoryPositionResponse;
 import com.lanrotor.lansatra.bean.response.QueryFenceResponse;
 import com.lanrotor.lansatra.http.ApiService;
 import com.lanrotor.lansatra.http.RetrofitClient;
-import com.lanrotor.lansatra.http.utils.HttpsUtils;
+import com.ixvonia.ui.common.util.TrackerHttpsUtils;
 import com.lanrotor.lansatra.http.utils.IP;
 import com.lanrotor.lansatra.ui.base.presenter.BaseActivityPresenter;
 import com.lanrotor.lansatra.ui.main.activity.HistoryTrackActivity;
@@ -59,7 +59,7 @@ public class HistoryTrackActivityPresenter extends BaseActivityPresenter<History
                             // A non-zero code shows the message and stops, so neither the path nor
                             // the fences are drawn.
                             if(response.getCode() != 0) {
-                                ToastUtils.showLong(HttpsUtils.parseErrorCode(getContext(), response.getCode()));
+                                ToastUtils.showLong(TrackerHttpsUtils.parseErrorCode(getContext(), response.getCode()));
                                 return;
                             }
 

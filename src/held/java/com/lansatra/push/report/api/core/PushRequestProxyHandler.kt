@@ -20,7 +20,7 @@ class PushRequestProxyHandler(val pushListener: PushListener?) : BaseRequestProx
                     val netAdapterData = args[0] as NetAdapterData
                     val header = (netAdapterData.headers ?: hashMapOf())
                     val oldCookie = header["Cookie"]
-                    val newCookie = pushListener?.cookie ?: ""
+                    val newCookie = pushListener?.getCookie() ?: ""
                     if (oldCookie != null && oldCookie.toString().isNotEmpty()) {
                         // The listener cookie goes first and the old cookie follows after a
                         // semicolon, e.g. "" and "a=1" give ";a=1".

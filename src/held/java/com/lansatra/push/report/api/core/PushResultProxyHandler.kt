@@ -59,7 +59,7 @@ class PushResultProxyHandler : BaseResultProxyHandler() {
                 ULog.i("push url:$url\nerror:$throwable")
 
                 return when (result) {
-                    is ServiceException -> ResponseThrowable(result, 1006, result.getResultCode(), "Server exception")
+                    is ServiceException -> ResponseThrowable(result, 1006, result.resultCode, "Server exception")
                     else -> {
                         val ret = ResponseThrowable.handleThrowable(throwable)
                         // Code 1005 is wrapped in a RetryException; other codes are returned as
@@ -73,7 +73,7 @@ class PushResultProxyHandler : BaseResultProxyHandler() {
                 }
             }
             "parseData" -> {
-                if (result is BaseResponse) {
+                if (result is BaseResponse<*>) {
                     // Any result code other than "00000000" is thrown as a ServiceException, which
                     // the "error" branch maps to code 1006.
                     if (result.resultCode != "00000000") {

@@ -33,9 +33,9 @@ interface EnterpriseConfigDao {
     suspend fun queryCountryByIso2Async(iso2: String?): EnterpriseConfigBean?
 
     @Query("SELECT * FROM enterpriseconfig WHERE langType = :langType ORDER BY firstChar ASC")
-    fun queryToCursor(langType: String?): Cursor?
+    fun queryToCursor(langType: String?): Cursor
 
     @Query(" SELECT * FROM enterpriseconfig WHERE langType = :langType AND (countryName LIKE :searchKey OR pinyin LIKE :searchKey)ORDER BY firstChar ASC")
-    fun queryByKeyToCursor(langType: String?, searchKey: String?): Cursor?
+    fun queryByKeyToCursor(langType: String?, searchKey: String?): Cursor
 }
 

@@ -55,12 +55,12 @@ data class CommConfigBean(
 
     data class LanguageConfig(val languageList: List<Language>? = null)
 
-    data class Language(val languageKey: String? = null, val showName: String? = null)
+    data class Language(val languageKey: String = "", val showName: String? = null)
 
     data class PaymentConfig(val paymentList: List<Payment>? = null)
 
     data class Payment(
-        val type: String? = null,
+        val type: String = "",
         val iconUrl: String? = null,
         val title: String? = null,
         val subTitle: String? = null

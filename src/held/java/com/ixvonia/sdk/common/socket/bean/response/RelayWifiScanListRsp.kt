@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.common.socket.bean.response
 
-import com.ixvonia.sdk.service.wifi.entity.local.response.GetWiFiRelayScan
+import com.ixvonia.sdk.client.wif.entity.GetWiFiRelayScan
 
 /**
  * Generated equals and toString use only wifiList and wiFiKeyState, ignoring base fields.

@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.permission.PermissionUtils
-import com.ixvonia.sdk.utilcode.utils.ClickUtils
+import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.base.BaseFragment
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.MyApplication

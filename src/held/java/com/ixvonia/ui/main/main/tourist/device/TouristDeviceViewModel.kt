@@ -327,7 +327,7 @@ class TouristDeviceViewModel : BaseViewModel() {
                 showLoading()
             }
             val currentUser = UiDataBase.instance.userDao().query()
-            val currentGuestOrgInfo = MyApplication.instance.backgroundManager.guestOrgInfo
+            val currentGuestOrgInfo = MyApplication.instance.backgroundManager.getGuestOrgInfo()
             val lastUser = UiDataBase.instance.lastUserDao().query()
             // A null section id is passed on as cid, so the plan query is then not limited to one
             // section.

@@ -116,7 +116,7 @@ class TouristEsimViewModel : BaseViewModel() {
             }
             val user: UserBean? = UiDataBase.getInstance().userDao().query()
             val organizationBean =
-                MyApplication.getInstance().backgroundManager.guestOrgInfo
+                MyApplication.getInstance().backgroundManager.getGuestOrgInfo()
             val lastQueryUser: LastUserBean? = UiDataBase.getInstance().lastUserDao().query()
 
             var sectionId = getSectionId(iso2.lowercase())

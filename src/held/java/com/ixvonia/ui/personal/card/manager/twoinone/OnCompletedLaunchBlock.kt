@@ -6,7 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class OnCompletedLaunchBlock(private val isNetworkAvailable: Boolean, private val client: TwoInOneSimClient, private val result: String?) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         when (isNetworkAvailable) {
             true -> {

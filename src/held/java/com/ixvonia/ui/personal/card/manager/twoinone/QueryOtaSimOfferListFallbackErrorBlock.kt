@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Emits a fixed code 26 with no subCode or description; the activating flag is left unchanged.
  */
 class QueryOtaSimOfferListFallbackErrorBlock(private val client: TwoInOneSimClient) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         client.mSimStateiveData.emit(
             SimState.error(

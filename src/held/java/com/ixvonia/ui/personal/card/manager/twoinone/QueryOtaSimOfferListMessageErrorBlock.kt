@@ -12,7 +12,7 @@ class QueryOtaSimOfferListMessageErrorBlock(
     private val client: TwoInOneSimClient,
     private val responseThrowable: ResponseThrowable
 ) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         client.mSimStateiveData.emit(
             SimState.error(

@@ -14,7 +14,7 @@ class QueryOtaSimOfferListServiceErrorBlock(
     private val responseThrowable: ResponseThrowable,
     private val serviceException: ServiceException
 ) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         client.mSimStateiveData.emit(
             SimState.error(

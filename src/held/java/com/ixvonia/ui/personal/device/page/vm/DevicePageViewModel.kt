@@ -46,7 +46,7 @@ class DevicePageViewModel : BaseViewModel() {
 
     fun refreshBanner(){
         bannerRepository.queryBanner("banner_device_detail",
-            defaultIdList = "banner_device_detail")
+            section_id = "banner_device_detail")
     }
 
     suspend fun queryDeviceGroupList(isGuest: Boolean = false) {
@@ -77,9 +77,9 @@ class DevicePageViewModel : BaseViewModel() {
     }
 
     fun queryOtaSimList() {
-        simRepository.queryOtaSimList(otaSimListCallback = {
+        simRepository.queryOtaSimList(success = {
             ULog.i("DevicePageViewModel queryOtaSimList otaSimListBean = $it")
-        }, failCallback = {
+        }, error = {
             ULog.i("DevicePageViewModel queryOtaSimList usingGoodsRepository.queryUsingGoodsInfo error,message = ${it?.msg}")
         })
     }
@@ -93,10 +93,10 @@ class DevicePageViewModel : BaseViewModel() {
         refresh.postValue(flag)
     }
 
-    val deviceListLiveData: LiveData<List<DeviceBean>?>
-        get() = deviceRepository.validDeviceListData
+    val deviceListLiveData: LiveData<MutableList<DeviceBean>>
+        get() = deviceRepository.getValidDeviceListData()
 
-    val simsLiveData: LiveData<List<SimCardBean>>
+    val simsLiveData: LiveData<List<SimCardBean>>?
         get() = simRepository.simLiveData()
 
 }

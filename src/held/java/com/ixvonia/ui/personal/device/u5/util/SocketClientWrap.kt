@@ -14,7 +14,7 @@ import com.ixvonia.sdk.service.wifi.entity.remote.request.ReqBase
 import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
-import com.ixvonia.ui.common.data.device.DeviceBean
+import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.common.net.RequestProxyHandler
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.socket.WifiConnectMonitor

@@ -21,7 +21,9 @@ class SceneDevicePacketDetailsActivity : CommonActivity() {
     }
     private val viewModel: SceneDevicePacketDetailsViewModel by viewModels()
 
-    override var isSupportSkin: Boolean = true
+    private var supportSkin = true
+    override fun isSupportSkin(): Boolean = supportSkin
+    override fun setSupportSkin(isSupportSkin: Boolean) { supportSkin = isSupportSkin }
 
 
     override fun bindingLayout(): View {

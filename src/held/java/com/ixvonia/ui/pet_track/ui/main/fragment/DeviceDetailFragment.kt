@@ -94,11 +94,11 @@ import com.ixvonia.sdk.client.device.entity.DevicePostion
 import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.service.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.service.util.RequestUtil
-import com.ixvonia.sdk.utilcode.utils.ClickUtils
+import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.util.ColorUtils
-import com.ixvonia.sdk.utilcode.utils.ConvertUtils
+import com.ixvonia.sdk.utils.SizeUtils as ConvertUtils
 import com.ixvonia.sdk.utils.GsonUtils
-import com.ixvonia.sdk.utilcode.utils.LocationUtils
+import com.ixvonia.sdk.utils.LocationUtils
 import com.ixvonia.sdk.utilcode.utils.ObjectUtils
 import com.ixvonia.sdk.utils.ScreenUtils
 import com.ixvonia.sdk.utils.SizeUtils
@@ -3285,7 +3285,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
                             setFrq(1)
                         }
 
-                        override fun onFail(error: String?) {
+                        override fun onFail(error: String) {
                             dismissLoading()
                             // TextUtils.isEmpty is true for null, so the `!!` below only runs on a
                             // non-empty message. A failure with no message closes the loading view
@@ -3316,7 +3316,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
                         setFrq(2)
                     }
 
-                    override fun onFail(error: String?) {
+                    override fun onFail(error: String) {
                         dismissLoading()
                         if (!TextUtils.isEmpty(error)) {
                             showToast(error!!)
@@ -3339,7 +3339,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
                         setFrq(3)
                     }
 
-                    override fun onFail(error: String?) {
+                    override fun onFail(error: String) {
                         dismissLoading()
                         if (!TextUtils.isEmpty(error)) {
                             showToast(error!!)
@@ -3363,7 +3363,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
                         setFrq(4)
                     }
 
-                    override fun onFail(error: String?) {
+                    override fun onFail(error: String) {
                         dismissLoading()
                         if (!TextUtils.isEmpty(error)) {
                             showToast(error!!)

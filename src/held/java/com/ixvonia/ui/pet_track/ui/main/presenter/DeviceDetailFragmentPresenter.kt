@@ -25,7 +25,7 @@ import com.ixvonia.sdk.common.socket.newbt.NewBleClient
 import com.ixvonia.sdk.service.bss.entity.response.tracker.PreJoinActEntity
 import com.ixvonia.sdk.client.device.entity.DevicePostion
 import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
-import com.ixvonia.sdk.service.device.entity.FunctionListEntity
+import com.ixvonia.sdk.client.device.entity.FunctionListEntity
 import com.ixvonia.sdk.service.device.entity.TrackerDeviceInfo
 import com.ixvonia.ui.common.util.CoordinateUtils
 import com.ixvonia.sdk.utils.StringUtils
@@ -49,7 +49,7 @@ import com.ixvonia.ui.pet_track.constant.CoorType
 import com.ixvonia.ui.pet_track.find.CloseRangeSearch
 import com.ixvonia.ui.pet_track.find.util.SignalStrengthTracker
 import com.ixvonia.ui.pet_track.find.util.VoicePlayHelper
-import com.ixvonia.ui.pet_track.http.utils.HttpsUtils
+import com.ixvonia.ui.common.util.TrackerHttpsUtils as HttpsUtils
 import com.ixvonia.ui.pet_track.receiver.BluetoothStateReceiver
 import com.ixvonia.ui.pet_track.ui.GranwinAgent
 import com.ixvonia.ui.pet_track.ui.base.LogUtil

@@ -13,7 +13,7 @@ import com.ixvonia.ui.pet_track.bean.response.QueryFenceResponse;
 import com.ixvonia.ui.pet_track.constant.CoorType;
 import com.ixvonia.ui.pet_track.http.ApiService;
 import com.ixvonia.ui.pet_track.http.RetrofitClient;
-import com.ixvonia.ui.pet_track.http.utils.HttpsUtils;
+import com.ixvonia.ui.common.util.TrackerHttpsUtils;
 import com.ixvonia.ui.pet_track.ui.base.presenter.BaseActivityPresenter;
 import com.ixvonia.ui.pet_track.ui.main.activity.HistoryTrackActivity;
 import com.ixvonia.ui.pet_track.ui.main.contract.HistoryTrackActivityContract;
@@ -87,7 +87,7 @@ public class HistoryTrackActivityPresenter extends BaseActivityPresenter<History
 
     private void showErrorToast(int code) {
         // Nothing is shown when the code maps to an empty message.
-        String errorsStr = HttpsUtils.parseErrorCode(getContext(), code);
+        String errorsStr = TrackerHttpsUtils.parseErrorCode(getContext(), code);
         if (!TextUtils.isEmpty(errorsStr))
             ToastUtils.showLong(errorsStr);
     }

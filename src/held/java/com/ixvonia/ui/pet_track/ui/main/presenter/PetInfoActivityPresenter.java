@@ -15,7 +15,7 @@ import com.ixvonia.ui.pet_track.bean.request.UpdatePetRequest;
 import com.ixvonia.ui.pet_track.bean.response.GetUploadAddressResponse;
 import com.ixvonia.ui.pet_track.http.ApiService;
 import com.ixvonia.ui.pet_track.http.RetrofitClient;
-import com.ixvonia.ui.pet_track.http.utils.HttpsUtils;
+import com.ixvonia.ui.common.util.TrackerHttpsUtils;
 import com.ixvonia.ui.pet_track.ui.base.LogUtil;
 import com.ixvonia.ui.pet_track.ui.base.presenter.BaseActivityPresenter;
 import com.ixvonia.ui.pet_track.ui.main.activity.PetInfoActivity;
@@ -321,7 +321,7 @@ public class PetInfoActivityPresenter extends BaseActivityPresenter<PetInfoActiv
      * has closed and shows nothing when the code maps to empty text.
      */
     private static void showErrorTips(int code) {
-        String errorsStr = HttpsUtils.parseErrorCode(MyApplication.Companion.getInstance(), code);
+        String errorsStr = TrackerHttpsUtils.parseErrorCode(MyApplication.Companion.getInstance(), code);
         if (!TextUtils.isEmpty(errorsStr))
             ToastUtils.showShort(errorsStr);
     }

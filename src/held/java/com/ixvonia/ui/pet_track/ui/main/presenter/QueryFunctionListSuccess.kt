@@ -1,7 +1,7 @@
 package com.ixvonia.ui.pet_track.ui.main.presenter
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.service.device.entity.FunctionListEntity
+import com.ixvonia.sdk.client.device.entity.FunctionListEntity
 import com.ixvonia.ui.common.base.view_status.NetworkState
 
 /**

@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.throwable.ServiceException
 import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.MyApplication
-import com.ixvonia.ui.pet_track.http.utils.HttpsUtils
+import com.ixvonia.ui.common.util.TrackerHttpsUtils as HttpsUtils
 
 /**
  * 功能：回复失败

@@ -8,14 +8,14 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.LansatraSDKManager
 import com.ixvonia.sdk.tracker.repository.client.device.entity.DeviceDetail
 import com.ixvonia.sdk.exception.ServiceException
-import com.ixvonia.sdk.pet.util.HttpsUtils
+import com.ixvonia.ui.common.util.TrackerHttpsUtils as HttpsUtils
 import com.ixvonia.sdk.utils.ActivityUtils
 import com.ixvonia.sdk.utils.FileUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.constants.DirPath
 import com.ixvonia.ui.common.data.UiDataBase
-import com.ixvonia.ui.common.data.device.DeviceBean
+import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.common.data.user.UserBean
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.TrackerRepository
@@ -150,13 +150,13 @@ class DevSettingViewModel : BaseViewModel() {
                 zipPath,
                 zipName,
                 "/lansatra/app/android",
-                onSuccess = {
+                success = {
                     handleUploadResult(finalPath)
                     viewModelScope.launch(Dispatchers.Main) {
                         showToast(R.string.ui_track_upload_log_success)
                     }
                 },
-                onFail = { exception ->
+                error = { exception ->
                     ULog.d("upload log file fail $exception")
 
                     handleUploadResult(finalPath)

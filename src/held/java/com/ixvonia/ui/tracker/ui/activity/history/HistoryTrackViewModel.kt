@@ -12,7 +12,7 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerHistoryPos
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerHistoryPositionResponse
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.sdk.pet.constant.CoorType
-import com.ixvonia.sdk.pet.util.HttpsUtils
+import com.ixvonia.ui.common.util.TrackerHttpsUtils as HttpsUtils
 import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel

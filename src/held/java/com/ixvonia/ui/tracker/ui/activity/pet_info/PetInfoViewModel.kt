@@ -10,7 +10,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.tracker.repository.client.device.entity.UploadImageAddressResponse
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.sdk.pet.bean.request.UpdatePetRequest
-import com.ixvonia.sdk.pet.util.HttpsUtils
+import com.ixvonia.ui.common.util.TrackerHttpsUtils as HttpsUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.repository.DeviceRepository

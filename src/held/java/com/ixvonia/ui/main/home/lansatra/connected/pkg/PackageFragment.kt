@@ -152,8 +152,8 @@ class PackageFragment:BaseFragment() {
         })
     }
     private fun refreshDeviceSignalView(data:G2DeviceInfoRsp){
-        val batteryLevel=data.getBatteryLevel()
-        val signalLevel=data.getSignalLevel()
+        val batteryLevel=data.batteryLevel
+        val signalLevel=data.signalLevel
         requireView().findViewById<LinearLayout>(R.id.layout_sign).visibility=View.VISIBLE
         // Buckets: up to 10, 11–25, 26–50, 51–75 and 76–100 map to icons 1–5. Anything above 100
         // gives null and clears the icon.

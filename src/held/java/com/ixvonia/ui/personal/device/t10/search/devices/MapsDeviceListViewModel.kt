@@ -7,7 +7,7 @@ import com.ixvonia.sdk.data.entity.ParamsEntity
 import com.ixvonia.sdk.service.device.entity.TerminalPositionBean
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.data.config.WebAppConfig
-import com.ixvonia.ui.common.data.device.DeviceBean
+import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.GoodsRepository
 import com.ixvonia.ui.common.repository.LocationRepository

@@ -10,7 +10,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.ixvonia.app_core.toast.showLongToast
 import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.exception.ServiceException
-import com.ixvonia.sdk.pet.util.HttpsUtils
+import com.ixvonia.ui.common.util.TrackerHttpsUtils as HttpsUtils
 import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil
 import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.ui.common.MyApplication
