@@ -20,8 +20,8 @@ import com.ixvonia.sdk.tracker.tracker.IExternalTokenInterface
 import com.ixvonia.sdk.tracker.tracker.IFuncInterface
 import com.ixvonia.sdk.tracker.tracker.LogPrint
 import com.ixvonia.sdk.tracker.tracker.token.TrackTokenManager
-import com.ixvonia.sdk.tracker.util.JsonUtils
-import com.ixvonia.sdk.tracker.util.PackageUtil
+import com.ixvonia.sdk.utils.JsonUtils
+import com.ixvonia.ui.common.util.PackageUtil
 import org.json.JSONObject
 
 /**

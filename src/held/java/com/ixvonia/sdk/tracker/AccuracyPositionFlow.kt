@@ -13,7 +13,7 @@ class AccuracyPositionFlow(
     private val device: ITrackerDevice = device
 
 
-    fun createPositionFlow(): Flow<Boolean> {
+    fun createPositionFlow(): Flow<Int> {
         // Passes the caller's times with 1 as the last argument.
         return AccuracyPositionManager.setAccuracyPosition(device, times, 1)
     }

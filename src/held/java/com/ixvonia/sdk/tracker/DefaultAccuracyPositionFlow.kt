@@ -11,7 +11,7 @@ class DefaultAccuracyPositionFlow(
 ) {
     private val device: ITrackerDevice = device
 
-    fun createPositionFlow(): Flow<Boolean> {
+    fun createPositionFlow(): Flow<Int> {
         // Always uses 10 times and 2 as the last argument. AccuracyPositionFlow differs by taking
         // times from its caller.
         return AccuracyPositionManager.setAccuracyPosition(device, 10, 2)

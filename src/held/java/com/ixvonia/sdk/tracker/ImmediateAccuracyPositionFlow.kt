@@ -15,7 +15,7 @@ class ImmediateAccuracyPositionFlow(
     val times: Int = 0
     private val device: ITrackerDevice = device
 
-    fun createPositionFlow(): Flow<Boolean> {
+    fun createPositionFlow(): Flow<Int> {
         return AccuracyPositionManager.setAccuracyPosition(device, times, 0)
     }
 

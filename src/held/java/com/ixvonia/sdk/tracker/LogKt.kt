@@ -1,3 +1,5 @@
+@file:JvmName("LogKt")
+
 package com.ixvonia.sdk.tracker
 
 /**

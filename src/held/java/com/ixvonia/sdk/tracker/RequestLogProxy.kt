@@ -85,7 +85,7 @@ class RequestLogProxy : BaseRequestProxyHandler() {
                 level = LogLevel.ERROR,
                 tag = RequestLogProxy::class.java.simpleName,
                 msg = "request error:${e.message}",
-                tr = e
+                throwable = e
             )
         }
 

@@ -85,7 +85,7 @@ class ResponseProxyHandler : BaseResultProxyHandler() {
             "error" -> {
                 val url = args?.get(0)
                 val sb = ("@                                 \n/*****************************net response*********************************/\nrequest url: ${maskAccessToken(url)}\nerror:${returnValue as Throwable}\n/***************************************************************************/\n                    ").trimIndent()
-                TagLogger.log(LogLevel.ERROR, RequestLogProxy::class.java.simpleName, sb, returnValue)
+                log(LogLevel.ERROR, RequestLogProxy::class.java.simpleName, sb, returnValue)
                 // Every error is converted to a ResponseThrowable; only code 1005 is wrapped in a
                 // RetryException.
                 val re = ResponseThrowable.handleThrowable(returnValue)

@@ -29,9 +29,9 @@ import com.ixvonia.sdk.tracker.tracker.loginInside
 import com.ixvonia.sdk.tracker.tracker.loginWithStoredToken
 import com.ixvonia.sdk.tracker.tracker.releaseAllDevices
 import com.ixvonia.sdk.tracker.tracker.token.TrackTokenManager
-import com.ixvonia.sdk.tracker.util.JsonUtils
+import com.ixvonia.sdk.utils.JsonUtils
 import com.ixvonia.sdk.tracker.util.KVUtils
-import com.ixvonia.sdk.tracker.util.PackageUtil
+import com.ixvonia.ui.common.util.PackageUtil
 import com.ixvonia.sdk.tracker.util.TokenIdentifierUtils
 import com.ixvonia.sdk.tracker.util.Utils
 import kotlin.jvm.JvmStatic

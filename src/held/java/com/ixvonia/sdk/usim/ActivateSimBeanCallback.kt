@@ -43,7 +43,7 @@ internal class ActivateSimBeanCallback(private var client: TYSimClient, private 
             activateSimBean?.esimIccid?.let {
                 client.simModel.esimIccid = it
             }
-            ULog.i("TwoInOneSimClient", "TwoInOneSimClient activateSim mActivationCode=" + client.activationCode + " isProfileToActivate=" + isProfileToActivate + " simRoute=" + activateSimBean?.simRoute + " isCloudSim=" + client.isCloudSim())
+            ULog.i("TwoInOneSimClient", "TwoInOneSimClient activateSim mActivationCode=" + client.activationCode + " isProfileToActivate=" + isProfileToActivate + " simRoute=" + activateSimBean?.simRoute + " isCloudSim=" + client.isCloudSim)
             // When cloudSimType is 1, the cached cloud SIM row for this relationId is removed
             // before routing.
             if (client.cloudSimType != null && client.cloudSimType == 1) {
@@ -53,7 +53,7 @@ internal class ActivateSimBeanCallback(private var client: TYSimClient, private 
             // Any simRoute other than 1, 2 or 3 only updates the client state above.
             when (activateSimBean.simRoute) {
                 1 -> {
-                    if (client.isCloudSim()) {
+                    if (client.isCloudSim) {
                         ThreeInOneSimHolder.instance.changeEsimMode(changeEsimModeCallback(false, client))
                     } else {
                         client.otaEnableEsim()
@@ -61,7 +61,7 @@ internal class ActivateSimBeanCallback(private var client: TYSimClient, private 
                 }
 
                 2 -> {
-                    if (client.isCloudSim()) {
+                    if (client.isCloudSim) {
                         ThreeInOneSimHolder.instance.changeEsimMode(changeEsimModeCallback(true, client))
                     } else {
                         client.esimDownloadEnable(isProfileToActivate)

@@ -8,7 +8,7 @@ import com.ixvonia.sdk.usim.twoinone.Status
 internal suspend fun checkSimExistActivateSimFlow(client: TYSimClient, relationId: String, iccid: String, isActivate: Boolean, simType: Int?, activateType: Int) {
     ULog.i("TwoInOneSimClient",
         "TwoInOneSimClient checkSimExistActivateSim isActivating=${client.model.isActivating} " +
-                "relationId=$relationId iccid=$iccid isCloudSim=${client.isCloudSim()} isActivate=$isActivate cloudSimType=$simType"
+                "relationId=$relationId iccid=$iccid isCloudSim=${client.isCloudSim} isActivate=$isActivate cloudSimType=$simType"
     )
     // Any earlier activation job is cancelled first so it cannot overwrite the state set below;
     // errors from cancel are ignored.
@@ -34,7 +34,7 @@ internal suspend fun checkSimExistActivateSimFlow(client: TYSimClient, relationI
         client.cloudErrorCode = null
         client.cloudErrorMsg = null
     }
-    if (client.isCloudSim()) {
+    if (client.isCloudSim) {
         client.activateSim(client.iccid, relationId, isActivate, null, false)
     } else {
         client.lastRelationId = relationId

@@ -9,7 +9,7 @@ internal suspend fun profileInfosCallback(
     ) {
         // Without refresh, or for a cloud SIM, the cached profileInfos are returned at once under
         // "04".
-        if (!isRefresh || client.isCloudSim()) {
+        if (!isRefresh || client.isCloudSim) {
             callback.onResponse(
                 "04",
                 client.profileInfos

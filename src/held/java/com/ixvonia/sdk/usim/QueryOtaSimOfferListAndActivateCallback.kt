@@ -35,7 +35,7 @@ internal class QueryOtaSimOfferListAndActivateCallback(private val client: TYSim
                 }
             }
             // Profiles are queried only for a non-cloud SIM that has queued expired profiles.
-            if (!client.isCloudSim()) {
+            if (!client.isCloudSim) {
                 if (client.activeProfiles.isNotEmpty()) {
                     client.profileType = 6
                     val result: SimResult = client.twoInOneClient.queryProfilesInfo()
@@ -79,7 +79,7 @@ internal class QueryOtaSimOfferListAndActivateCallback(private val client: TYSim
             if (isValid) {
                 var isNotSelectList = true
                 var hasEnableProfile = false
-                if (client.isCloudSim()) {
+                if (client.isCloudSim) {
                     isNotSelectList = false
                     hasEnableProfile = false
                 } else {

@@ -6,7 +6,7 @@ internal class QueryOtaSimOfferListTask(private val client: TYSimClient, private
     suspend fun execute() {
         // Results go to the success callback. Failures go to QueryOtaSimOfferListError together
         // with the client.
-        client.model.queryOtaSimOfferList(iccid, client.simListener?.userInfo(),
+        client.model.queryOtaSimSalesOffers(iccid,
             QueryOtaSimOfferListSuccess(success), QueryOtaSimOfferListError(client))
     }
 }

@@ -6,5 +6,5 @@ package com.ixvonia.sdk.usim
 internal suspend fun TYSimClient.refreshEidAfterDelay(isRefresh : Boolean,callback: Callbacks) {
     // Waits 2 seconds before fetching the eid again, suspending rather than blocking the thread.
     kotlinx.coroutines.delay(2000L)
-    fetchEid(isRefresh , callback)
+    fetchEid(this, isRefresh , callback)
 }

@@ -49,7 +49,7 @@ public interface SimController {
      * A CopyOnWriteArrayList can be iterated while another thread changes it, without
      * ConcurrentModificationException.
      */
-    CopyOnWriteArrayList getProfileInfos();
+    CopyOnWriteArrayList<ProfileInfo> getProfileInfos();
 
     void getProfileInfosCallback(SimCallback<List<ProfileInfo>> simCallback);
 

@@ -23,7 +23,7 @@ class SimManager {
          * check relies on.
          */
         @Volatile
-        private var instance: SimManager? = null
+        internal var instance: SimManager? = null
         @JvmStatic
         fun getInstance(): SimManager {
             // The outer check skips locking once the instance exists. The inner check stops two

@@ -15,11 +15,11 @@ class SimStateCollector(val client: TYSimClient) : FlowCollector<SimState> {
         if (value.activateType == 4) {
             // For -2004 and 1003 the repair timer keeps running. Only 1003 also reports -2026, and
             // only while the network is available.
-            if (value.errorCode == -2004
-                || value.errorCode == 1003
+            if (value.errorCode == "-2004"
+                || value.errorCode == "1003"
             ) {
                 if (NetworkUtil.isNetworkAvailable(Utils.getContext())) {
-                    if (value.errorCode == 1003) {
+                    if (value.errorCode == "1003") {
                         client.errorHandle(errorCode = -2026)
                     }
                 }

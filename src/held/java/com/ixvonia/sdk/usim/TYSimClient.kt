@@ -77,7 +77,7 @@ class TYSimClient : SimClientApi {
     var hasPendingEid: Boolean = false
     var hasPendingIccid: Boolean = false
     var activeJob: Job? = null
-    private var eid: String? = null
+    internal var eid: String? = null
     var activationCode: String? = null
     var activationCodeTimer: Timer? = null
     var activationCodeFetched = false
@@ -90,17 +90,17 @@ class TYSimClient : SimClientApi {
     var profileType: Int = 1
     var esimOperationType: Int = 1
     val notificationList: ArrayList<*> = ArrayList<Any?>()
-    private val profileInfos: ArrayList<ProfileInfo> = ArrayList<ProfileInfo>()
+    internal val profileInfos: ArrayList<ProfileInfo> = ArrayList<ProfileInfo>()
 
     //Status callback
     val callbacks: CopyOnWriteArrayList<Callbacks> = CopyOnWriteArrayList<Callbacks>()
 
     //Status callback stream
-    private val simStateFlow: MutableSharedFlow<SimState> = MutableSharedFlow<SimState>()
+    internal val simStateFlow: MutableSharedFlow<SimState> = MutableSharedFlow<SimState>()
     val model = TwoInOneSimModel()
     val twoInOneClient = TYTwoInOneSimClient()
     var eidType: Int = 1
-    private var simState: SimState = SimState.standby()
+    internal var simState: SimState = SimState.standby()
     val activeProfiles: ArrayList<*> = ArrayList<Any?>()
 
     fun changeEsimMode(self: TYSimClient) {

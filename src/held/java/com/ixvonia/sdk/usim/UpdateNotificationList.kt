@@ -1,6 +1,7 @@
 package com.ixvonia.sdk.usim
 
 import com.ixvonia.log.ULog
+import com.ixvonia.sdk.usim.twoinone.SimResult
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -13,7 +14,7 @@ suspend fun TYSimClient.updateNotificationList(isDelete : Boolean){
     }
     try {
         // The continuation is stored before the update starts, so its result can resume this call.
-        suspendCancellableCoroutine<Unit> { continuation ->
+        suspendCancellableCoroutine<SimResult> { continuation ->
             twoInOneClient.continuation = continuation
             twoInOneClient.mProfileManager.updateNotificationList()
         }

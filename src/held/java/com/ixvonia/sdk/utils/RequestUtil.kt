@@ -54,6 +54,10 @@ object RequestUtil {
         return getAppLangType()
     }
 
+    /** Property form used by part of the callers; the same value as getLangType(). */
+    val langType: String
+        @JvmName("langTypeValue") get() = getLangType()
+
     fun getAppLangType(): String {
         val locale = LanguageUtils.getAppContextLanguage()
         val language = locale.language

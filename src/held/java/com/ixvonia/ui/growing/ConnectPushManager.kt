@@ -37,7 +37,7 @@ import com.ixvonia.sdk.service.util.RequestUtil
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.data.message.MessageBean
-import com.ixvonia.ui.common.data.user.UserBean
+import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.ui.common.manager.notification.NotificationManager
 import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.util.ImeiUtil

@@ -34,7 +34,7 @@ import com.ixvonia.sdk.utilcode.utils.AndroidBug5497Workaround
 import com.ixvonia.sdk.utils.FileUtils
 import com.ixvonia.sdk.utilcode.utils.PathUtils
 import com.ixvonia.sdk.utils.TimeUtils
-import com.ixvonia.sdk.utilcode.utils.UriUtils
+import com.ixvonia.sdk.utils.UriUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.skin.SkinManager

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lanrotor.lansatra.BaseListAdapter;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.model.MyPackageItem;
-import com.lanrotor.lansatra.util.StringUtils;
+import com.ixvonia.sdk.common.mina.utils.StringUtils;
 import com.lanrotor.lansatra.util.Utils;
 
 /**

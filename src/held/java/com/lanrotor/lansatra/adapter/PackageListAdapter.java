@@ -12,7 +12,7 @@ import com.lanrotor.lansatra.BaseListAdapter;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.http.RequestHelper;
 import com.lanrotor.lansatra.model.PackageItem;
-import com.lanrotor.lansatra.util.StringUtils;
+import com.ixvonia.sdk.common.mina.utils.StringUtils;
 import com.lanrotor.lansatra.util.image.AsyncImageLoader;
 
 /**

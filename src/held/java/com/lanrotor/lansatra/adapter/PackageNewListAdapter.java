@@ -18,7 +18,7 @@ import com.lanrotor.lansatra.activity.pay.RechargePage;
 import com.lanrotor.lansatra.model.PackageGroupItem;
 import com.lanrotor.lansatra.model.PackageItem;
 import com.lanrotor.lansatra.util.DensityUtil;
-import com.lanrotor.lansatra.util.StringUtils;
+import com.ixvonia.sdk.common.mina.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lanrotor.lansatra.BaseListAdapter;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.model.TrafficHistoryItem;
-import com.lanrotor.lansatra.util.StringUtils;
+import com.ixvonia.sdk.common.mina.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

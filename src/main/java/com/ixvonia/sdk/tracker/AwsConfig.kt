@@ -5,21 +5,21 @@ package com.ixvonia.sdk.tracker
  * given.
  */
 class AwsConfig(
-    private val clientId: String,
-    private val identityId: String,
-    private val endpoint: String,
-    private val token: String,
-    private val accountId: String,
-    private val identityPoolId: String,
-    private val region: String
+    internal val clientId: String,
+    internal val identityId: String,
+    internal val endpoint: String,
+    internal val token: String,
+    internal val accountId: String,
+    internal val identityPoolId: String,
+    internal val region: String
 ) {
 
     /**
      * Fixed here, not passed in: prefix is always empty and getMaxRetries always returns 10.
      */
-    private val prefix = ""
+    internal val prefix = ""
 
-    private val maxRetries = 10
+    internal val maxRetries = 10
 
     fun getAccountId(): String {
         return accountId;

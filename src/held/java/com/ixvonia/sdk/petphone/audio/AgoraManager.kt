@@ -226,11 +226,11 @@ abstract class AgoraManager {
         private set
     var channelName = ""
         private set
-    private var license = ""
+    internal var license = ""
     var userId = ""
         private set
-    private var terminalUserId = ""
-    private var terminalToken = ""
+    internal var terminalUserId = ""
+    internal var terminalToken = ""
 
     open fun endCallSession() {}
 

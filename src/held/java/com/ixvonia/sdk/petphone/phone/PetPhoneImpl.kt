@@ -72,8 +72,8 @@ class PetPhoneImpl(
     var deviceServiceClient: TrustWifiManager? = null
     var requestClient: DeviceRequests? = null
 
-    private var musicManager: MusicManager? = null
-    private var callSession: AgoraCallManager? = null
+    internal var musicManager: MusicManager? = null
+    internal var callSession: AgoraCallManager? = null
     /**
      * Reported when the MODE_DND attribute is missing or empty: a comma-separated string of six
      * values.

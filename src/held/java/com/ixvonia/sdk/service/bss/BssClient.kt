@@ -14,7 +14,7 @@ import com.ixvonia.sdk.client.bss.entity.GoodsEntity
 import com.ixvonia.sdk.service.bss.entity.OnLineTerminalEntity
 import com.ixvonia.sdk.service.bss.entity.OrderCanInvoiceEntity
 import com.ixvonia.sdk.service.bss.entity.OrderCancelbelEntity
-import com.ixvonia.sdk.service.bss.entity.TopupCode
+import com.ixvonia.sdk.client.bss.entity.TopupCode
 import com.ixvonia.sdk.service.bss.entity.request.AliVO
 import com.ixvonia.sdk.service.bss.entity.request.DeliveryInfo
 import com.ixvonia.sdk.service.bss.entity.request.IntegralGoodsVo
@@ -24,9 +24,9 @@ import com.ixvonia.sdk.service.bss.entity.response.AuthInfoEntity
 import com.ixvonia.sdk.client.bss.entity.response.BalanceInfo
 import com.ixvonia.sdk.service.bss.entity.response.CheckOrderPayValidateEntity
 import com.ixvonia.sdk.service.bss.entity.response.CheckSocialUserData
-import com.ixvonia.sdk.service.bss.entity.response.CodeExchangeCoupon
-import com.ixvonia.sdk.service.bss.entity.response.CountryEntity
-import com.ixvonia.sdk.service.bss.entity.response.CouponByOrder
+import com.ixvonia.sdk.client.bss.entity.response.CodeExchangeCoupon
+import com.ixvonia.sdk.client.bss.entity.response.CountryEntity
+import com.ixvonia.sdk.client.bss.entity.response.CouponByOrder
 import com.ixvonia.sdk.service.bss.entity.response.CreateOrder
 import com.ixvonia.sdk.service.bss.entity.response.CurrencyRate
 import com.ixvonia.sdk.service.bss.entity.response.DevicesOnMainAccountEntity
@@ -60,7 +60,7 @@ import com.ixvonia.sdk.client.bss.entity.response.SociaLoginData
 import com.ixvonia.sdk.service.bss.entity.response.TransferGoods
 import com.ixvonia.sdk.service.bss.entity.response.UserOfferCountEntity
 import com.ixvonia.sdk.service.bss.entity.response.UserServiceListEntity
-import com.ixvonia.sdk.service.bss.entity.response.calc_order.CalcOrder
+import com.ixvonia.sdk.client.bss.entity.response.calc_order.CalcOrder
 import com.ixvonia.sdk.service.bss.entity.response.coupon.CouponEntity
 import com.ixvonia.sdk.service.bss.entity.response.personal_info.AllPersonalInfo
 import com.ixvonia.sdk.client.bss.entity.response.personal_info.PointsInfo

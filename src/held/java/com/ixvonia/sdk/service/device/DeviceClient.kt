@@ -9,9 +9,9 @@ import com.ixvonia.sdk.service.BaseTrackResponse
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.bss.entity.OnLineTerminalEntity
 import com.ixvonia.sdk.service.bss.entity.response.emergency.CheckBuyEmergencyEntity
-import com.ixvonia.sdk.service.bss.entity.response.emergency.EmergencyNetEntity
-import com.ixvonia.sdk.service.bss.entity.response.tracker.ActivityResEntity
-import com.ixvonia.sdk.service.bss.entity.response.tracker.PreJoinActEntity
+import com.ixvonia.sdk.client.bss.entity.response.emergency.EmergencyNetEntity
+import com.ixvonia.sdk.client.bss.entity.response.tracker.ActivityResEntity
+import com.ixvonia.sdk.client.bss.entity.response.tracker.PreJoinActEntity
 import com.ixvonia.sdk.service.device.entity.BindDeviceResponse
 import com.ixvonia.sdk.service.device.entity.DeviceDetail
 import com.ixvonia.sdk.service.device.entity.DeviceLocation

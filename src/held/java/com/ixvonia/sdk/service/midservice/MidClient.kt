@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.BaseResponse
 import com.ixvonia.sdk.service.BaseTrack2Response
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.bss.entity.response.UploadResp
-import com.ixvonia.sdk.service.device.entity.DeviceToken
+import com.ixvonia.sdk.client.device.entity.DeviceToken
 import com.ixvonia.sdk.service.midservice.entity.Banner
 import com.ixvonia.sdk.service.midservice.entity.GetGoodsImageEntity
 import com.ixvonia.sdk.client.mid.entity.OrgCodeEntity

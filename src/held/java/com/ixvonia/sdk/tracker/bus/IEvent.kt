@@ -25,7 +25,7 @@ abstract class IEvent<T> {
                 // Every instance of the same subclass shares this key and sees the others' events.
                 if (it.keyEvent == this@IEvent::class.java.name) {
                     val t = it.data as? T?: let {
-                        logDebugInCoroutine("coroutineScope bindFlowEvent convert T error", "bindEvent")
+                        "coroutineScope bindFlowEvent convert T error".logDebugInCoroutine("bindEvent")
                         null
                     }?: return@collectDataEvent
                     blocks.values.forEach { block ->

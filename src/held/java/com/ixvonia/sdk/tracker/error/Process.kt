@@ -112,7 +112,7 @@ object Process {
      * Getting different error texts based on the error code of the interface
      */
     internal fun parseServiceErrorCode(code: Int): String {
-        logDebug("parseErrorCode：$code", tag = "ParseErrorCode")
+        "parseErrorCode：$code".logDebug("ParseErrorCode")
         // Unmatched codes return "" directly; .value applies only to the listed entries.
         return when(code){
             17805 ->  Error.ALREADY_ADD_DEVICE

@@ -5,6 +5,7 @@ import com.ixvonia.sdk.tracker.AwsConfig
 import com.ixvonia.sdk.tracker.CloudConnection
 import com.ixvonia.sdk.tracker.error.Error
 import com.ixvonia.sdk.tracker.error.Process
+import com.ixvonia.sdk.tracker.error.ULifeError
 import com.ixvonia.sdk.tracker.error.ULifeException
 import com.ixvonia.sdk.tracker.log
 import com.ixvonia.sdk.tracker.log.LogLevel
@@ -98,7 +99,7 @@ internal object MqttChannelManager {
         context: Context,
         initData: AwsConfig,
         onSuccess: () -> Unit,
-        onError: (Exception) -> Unit
+        onError: (ULifeError) -> Unit
     ) {
         "MqttClientWrap connectMqtt channel=1 initData=${GsonUtils.toJson(initData)}".logDebug(
             TAG

@@ -35,8 +35,8 @@ import javax.crypto.Cipher
 
 class TrackRepository {
     private val netClients = CopyOnWriteArrayList<NetClient>()
-    private val deviceClient = DeviceClientImpl()
-    private val bssClient = BssInterfaceImpl()
+    internal val deviceClient = DeviceClientImpl()
+    internal val bssClient = BssInterfaceImpl()
 
     fun getDeviceClient(): DeviceClientInterface {
         return deviceClient

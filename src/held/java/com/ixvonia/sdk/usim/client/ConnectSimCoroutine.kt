@@ -41,7 +41,7 @@ internal class ConnectSimCoroutine(
 
         // Only when a link already exists to a card with a different EID: refresh the client, drop
         // the BLE link, and wait 3 s before connecting to the new card.
-        if (SimOperateHelp.isConnected() && cardInfo.getEID() != client.getEidValue()) {
+        if (SimOperateHelp.isConnected() && cardInfo.EID != client.getEidValue()) {
             client.refresh()
             USimSdk.getInstance().disconnectBle()
             delay(3000)
@@ -66,8 +66,8 @@ internal class ConnectSimCoroutine(
         // fetch.
         GMSimClient.setExpiryTime(client ,0L)
         val getProfileResult = StrategyRunner(GetProfileJob()).run(
-            JobData(client, client.getActivateType(),
-                client.getLocalIccid(),
+            JobData(client, client.activateType,
+                client.localIccid,
                 client.getEidValue())
         )
         if (getProfileResult.isSuccess) {
@@ -75,7 +75,7 @@ internal class ConnectSimCoroutine(
                 StringBuilders.appendToBuilder("TwoInOneSimClient connectSim info=")
                     .append(client.getProfileInfoList().size)
                     .append(" mActivateType=")
-                    .append(client.getActivateType()).toString())
+                    .append(client.activateType).toString())
         } else {
             // Empties the list when the fetch fails, so the caller never sees profiles left over
             // from an earlier card.

@@ -40,7 +40,7 @@ internal class DeleteEsimCoroutine(
         if (!client.isActive()) {
             client.setActivateType(5)
             val deleteResult = ESimOperations.deleteProfile(OperateData(
-                client.getLocalIccid(), client.getEidValue(), esimIccid,
+                client.localIccid, client.getEidValue(), esimIccid,
                 thisThirdParty = true)
             )
             if (!deleteResult.isSuccess) {
@@ -50,8 +50,8 @@ internal class DeleteEsimCoroutine(
             }
             // The refresh result is ignored on this path, and success is still reported.
             StrategyRunner(GetProfileJob()).run(
-                JobData(client, client.getActivateType(),
-                    client.getLocalIccid(),
+                JobData(client, client.activateType,
+                    client.localIccid,
                     client.getEidValue())
             )
             simCallback.onResult("13010000", "delete success", esimIccid)
@@ -74,7 +74,7 @@ internal class DeleteEsimCoroutine(
         // or PIN, or a timeout, all yield null.
         val changeSimResult = withTimeoutOrNull(180000L) {
             val simCardBean = DataBaseDaoManager.getInstance().simCardDao
-                .queryByIccid(client.getLocalIccid()) ?: return@withTimeoutOrNull null
+                .queryByIccid(client.localIccid) ?: return@withTimeoutOrNull null
             val btName = simCardBean.btName ?: return@withTimeoutOrNull null
             val pin = simCardBean.pin ?: return@withTimeoutOrNull null
             SimOperateHelp.setEsimMode(btName, pin)
@@ -94,7 +94,7 @@ internal class DeleteEsimCoroutine(
         GMSimClient.resetCloudSim(client)
         client.setActivateType(5)
         val deleteResult = ESimOperations.deleteProfile(OperateData(
-            client.getLocalIccid(), client.getEidValue(), esimIccid,
+            client.localIccid, client.getEidValue(), esimIccid,
             thisThirdParty = true)
         )
         if (!deleteResult.isSuccess) {
@@ -103,8 +103,8 @@ internal class DeleteEsimCoroutine(
             return
         }
         val getProfileResult = StrategyRunner(GetProfileJob()).run(
-            JobData(client, client.getActivateType(),
-                client.getLocalIccid(),
+            JobData(client, client.activateType,
+                client.localIccid,
                 client.getEidValue())
         )
         // 刷新列表失败时，手动从本地列表中移除已删除的 profile

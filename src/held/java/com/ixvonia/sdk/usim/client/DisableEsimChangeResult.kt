@@ -17,7 +17,7 @@ internal class DisableEsimChangeResult(
      */
     internal suspend fun run(): Boolean? {
         val simCardBean = DataBaseDaoManager.getInstance().simCardDao
-            .queryByIccid(client.getLocalIccid()) ?: return null
+            .queryByIccid(client.localIccid) ?: return null
         val btName = simCardBean.btName ?: return null
         val pin = simCardBean.pin ?: return null
         return SimOperateHelp.setEsimMode(btName, pin)

@@ -92,11 +92,11 @@ class GMSimClient : SimController {
 
     private var cloudTypeOverride = false
     private var cloudTypeValue = false
-    private var cloudSimType: Int? = null
+    internal var cloudSimType: Int? = null
 
     // 特殊错误
     private var errorCode: Int? = null
-    private var errorMsg: String? = null
+    internal var errorMsg: String? = null
 
     //连接互斥
     private val connectMutex = Mutex()
@@ -337,7 +337,7 @@ class GMSimClient : SimController {
      * have connected while this one waited. The mutex is not reentrant, so nothing called under it
      * may call checkConnect again.
      */
-    private suspend fun checkConnect(eid: String?): Boolean {
+    internal suspend fun checkConnect(eid: String?): Boolean {
         if (SimOperateHelp.isConnected()) {
             return true
         }
@@ -437,7 +437,7 @@ class GMSimClient : SimController {
         }
     }
 
-    private suspend fun queryOtaSimOfferListAndActivate(
+    internal suspend fun queryOtaSimOfferListAndActivate(
         iccid: String,
         simBean: OtaSimBean?,
         queryOtaSimAllList: List<QueryOtaSimSalesVO?>?
@@ -558,7 +558,7 @@ class GMSimClient : SimController {
 
     override fun isCloudSim(): Boolean {
         val client = ClientInstanceHolder.client
-        return cloudSim || ThreeInOneICloudSimClient.isServiceRunning() || client.getMode() == 1
+        return cloudSim || ThreeInOneICloudSimClient.isServiceRunning() || client.mode == 1
     }
 
     /**
@@ -567,7 +567,7 @@ class GMSimClient : SimController {
      * the device-side operation. Otherwise it asks the server to activate and resumes from the
      * model callbacks.
      */
-    private suspend fun activateSim(
+    internal suspend fun activateSim(
         iccid: String,
         relationId: String,
         isActivate: Boolean,
@@ -637,7 +637,7 @@ class GMSimClient : SimController {
         localIccid = iccid
         activating = true
         var message: String? = runBlocking { CloudSimHelp.getCacheLocation() }
-        val mode = ThreeInOneClientHolder.getClient().getMode()
+        val mode = ThreeInOneClientHolder.getClient().mode
         val isServiceRunning = ThreeInOneICloudSimClient.isServiceRunning()
         val simRelationBean: SimPacketBean? =
             SimDataBase.getInstance().simPacketDao().queryPacketByRelationId(relationId)

@@ -21,7 +21,7 @@ suspend fun GMSimClient.getProfileInfosCallback(
         return
     }
     val jobResult = StrategyRunner(GetProfileJob()).run(JobData(this, activateType, localIccid, eid))
-    if (!jobResult.isSuccess()) {
+    if (!jobResult.isSuccess) {
         // profileInfoList is passed as it stands even on failure; a null error code becomes -1.
         callback.onResult(jobResult.errorCode?:"-1", jobResult.errorMessage, profileInfoList)
         return

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
  * Handles each status poll. It resumes the continuation at most once, with success or timeout,
  * then cancels the polling job.
  */
-class OtaStatusCallback(
+internal class OtaStatusCallback(
     private val client: TYSimClient,
     private val attemptCounter: Ref.IntRef,
     private val activationData: HandleData,

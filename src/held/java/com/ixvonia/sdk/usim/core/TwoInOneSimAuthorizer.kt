@@ -12,7 +12,7 @@ import com.ixvonia.sdk.usim.core.util.LogEncrypt
 
 class TwoInOneSimAuthorizer constructor(private val simModel: TwoInOneSimModel) : SimLogger {
     private var token: String? = null
-    private var logCallback: LogCallback? = null
+    internal var logCallback: LogCallback? = null
     private var enabled: Boolean = false
     private var statusCode: String? = null
     private var esimIccid: String? = null

@@ -18,7 +18,7 @@ import com.ixvonia.sdk.usim.core.result.SimResult
 class USimSdk {
     companion object {
         @Volatile
-        private var instance: USimSdk? = null
+        internal var instance: USimSdk? = null
 
         @JvmStatic
         fun getInstance(): USimSdk {

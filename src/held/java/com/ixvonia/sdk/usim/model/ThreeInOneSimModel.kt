@@ -30,7 +30,7 @@ class ThreeInOneSimModel :ViewModel() {
     private val logTag = "ThreeInOneSimClient"
     private val bleSimType = "BLESIM"
     private val simRepository =  SimRepository()
-    private val defaultPassword = "123456"
+    internal val defaultPassword = "123456"
 
     //三合一初始化
     public fun initUService(application: Application) {

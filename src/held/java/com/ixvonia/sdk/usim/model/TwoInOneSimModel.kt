@@ -140,7 +140,7 @@ class TwoInOneSimModel: ViewModel() {
         authorizeBean = null
     }
 
-    fun queryInvalidOtaSimOfferList(
+    internal fun queryInvalidOtaSimOfferList(
         iccid: String,
         errorCode: Int,
         mSimStateiveData: MutableSharedFlow<Any>,
@@ -185,7 +185,7 @@ class TwoInOneSimModel: ViewModel() {
             })
     }
 
-    fun activateSim(
+    internal fun activateSim(
         activateBean: ActivateBean,
         successCallback: ActivateSimInvoker?,
         errorCallback: ActivateSimErrorHandler?
@@ -738,7 +738,7 @@ class TwoInOneSimModel: ViewModel() {
             })
     }
 
-    private suspend fun queryBaiduLocation(): Any? = suspendCancellableCoroutine { conti ->
+    internal suspend fun queryBaiduLocation(): Any? = suspendCancellableCoroutine { conti ->
         try {
             var baiduCountryCodeJob: Job? = null
             // 协程超时自动取消
@@ -773,7 +773,7 @@ class TwoInOneSimModel: ViewModel() {
         }
     }
 
-    private suspend fun queryCountryCode(latitude: Double,
+    internal suspend fun queryCountryCode(latitude: Double,
                                               longitude: Double): String? = suspendCancellableCoroutine { conti ->
         try {
             var baiduCountryCodeJob: Job? = null
@@ -822,7 +822,7 @@ class TwoInOneSimModel: ViewModel() {
         }
     }
 
-    private suspend fun queryBaiduCountryCode(latitude: Double,
+    internal suspend fun queryBaiduCountryCode(latitude: Double,
                                                 longitude: Double): String? = suspendCancellableCoroutine { conti ->
         try {
             var baiduCountryCodeJob: Job? = null

@@ -491,7 +491,7 @@ class ThreeInOneICloudSimClient {
     companion object {
         private const val TAG = "ThreeInOneSimClient"
 
-        private fun isUServiceRunning(): Boolean {
+        internal fun isUServiceRunning(): Boolean {
             return UServiceManager.getInstance().isServiceRunning(Utils.getApp())
         }
     }

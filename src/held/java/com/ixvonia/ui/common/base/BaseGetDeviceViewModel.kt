@@ -12,11 +12,11 @@ open class BaseGetDeviceViewModel : BaseViewModel() {
         DeviceRepository()
     }
 
-    fun getDevices(): LiveData<List<DeviceBean>> {
-        return deviceRepository.deviceListLiveData()
+    fun getDevices(): LiveData<List<DeviceBean>>? {
+        return deviceRepository.deviceListLiveData() as LiveData<List<DeviceBean>>?
     }
 
-    fun getDevicesByImei(imei:String): LiveData<DeviceBean> {
+    fun getDevicesByImei(imei:String): LiveData<DeviceBean>? {
         return deviceRepository.deviceLiveData(imei)
     }
 

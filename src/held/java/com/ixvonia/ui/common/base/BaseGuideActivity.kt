@@ -168,11 +168,11 @@ abstract class BaseGuideActivity : CommonActivity() {
             }.bulid()
     }
 
-    fun reloadPage(){
+    open fun reloadPage(){
         binding.settingPrivacyWebview.reload()
     }
 
-    fun showPageByUrl(showUrl : String) {
+    open fun showPageByUrl(showUrl : String) {
         ULog.d("showUrl: $showUrl")
         // Stored before loading so isPageOrigin can compare geolocation requests against this
         // page.

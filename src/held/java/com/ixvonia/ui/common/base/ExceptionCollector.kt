@@ -14,7 +14,7 @@ internal class ExceptionCollector(
 ) : FlowCollector<SocketDataBaseRsp> {
     override suspend fun emit(rsp: SocketDataBaseRsp) {
         // 仅检查连接模式，不做其他处理
-        if (WifiConnectMonitor.isInLocalConnectMode() == false) {
+        if (WifiConnectMonitor.isLocalConnectMode.value == false) {
         }
     }
 }

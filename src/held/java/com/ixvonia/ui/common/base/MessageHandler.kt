@@ -38,7 +38,7 @@ class MessageHandler(
     fun syncRemotePushData(displayLoading: Boolean = false, callbackResult: (() -> Unit)? = null) {
         scope.launch(Dispatchers.IO) {
             val backgroundManager = BaseApplication.instance.backgroundManager as MyBackgroundManager
-            if (backgroundManager.isGuestLogin) {
+            if (backgroundManager.isGuestLogin()) {
                 callbackResult?.invoke()
                 return@launch
             }

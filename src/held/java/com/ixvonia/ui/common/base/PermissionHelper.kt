@@ -248,8 +248,7 @@ class PermissionHelper(private var afterClickCheck: ((Boolean, Boolean) -> Unit)
                 requireActivity().getString(contentResId),
                 pairs.toTypedArray(),
                 "key_permission_validity_BleAndLocation",
-                limitCount = 1,
-                permissionAllGranted = {
+                granted = {
                     it?.forEach { permission ->
                         permissionSet.remove(permission)
                     }
@@ -258,13 +257,13 @@ class PermissionHelper(private var afterClickCheck: ((Boolean, Boolean) -> Unit)
                         continueCheckLocationSwitch(false)
                     }
                 },
-                permissionReject = { deniedCount ->
+                denied = { deniedCount ->
                     deniedCount?.run {
                         ULog.d("${this.contentToString()} 权限被拒绝")
                     }
                     continueCheckLocationSwitch(false)
                 },
-                openSettings = {_, _ ->
+                deniedValidity = {_, _ ->
                     locationPermissionRegisterResultWithOpenLocation.launch(
                         PermissionManager.getSettingIntent(
                             requireActivity()
@@ -292,14 +291,13 @@ class PermissionHelper(private var afterClickCheck: ((Boolean, Boolean) -> Unit)
                 null,
                 permissionsDetailExplains,
                 "key_permission_validity_recordAudio",
-                limitCount = 1,
-                permissionAllGranted =  {
+                granted = {
                     grantedCallBack?.invoke(it)
                 },
-                permissionReject = {
+                denied = {
                     deniedCallBack?.invoke()
                 },
-                openSettings = {_, _ ->
+                deniedValidity = {_, _ ->
                     PermissionManager.startSettingsPage(
                         it
                     )
@@ -336,8 +334,7 @@ class PermissionHelper(private var afterClickCheck: ((Boolean, Boolean) -> Unit)
                 (activity?:requireActivity()).getString(contentResId),
                 pairs.toTypedArray(),
                 "key_permission_validity_BleAndLocation",
-                limitCount = 1,
-                permissionAllGranted = {
+                granted = {
                     it?.forEach { permission ->
                         permissionSet.remove(permission)
                     }
@@ -348,13 +345,13 @@ class PermissionHelper(private var afterClickCheck: ((Boolean, Boolean) -> Unit)
                         checkBle(onGrantedCallback)
                     }
                 },
-                permissionReject = { deniedCount ->
+                denied = { deniedCount ->
                     deniedCount?.run {
                         ULog.d("${this.contentToString()} 权限被拒绝")
                     }
                     openBle(false)
                 },
-                openSettings = {_, _ ->
+                deniedValidity = {_, _ ->
                     bleAndLocationPermissionRegisterResult.launch(PermissionManager.getSettingIntent(
                         activity?:requireActivity()
                     ))
@@ -424,8 +421,7 @@ class PermissionHelper(private var afterClickCheck: ((Boolean, Boolean) -> Unit)
             (activity?:requireActivity()).getString(contentResId),
             pairs.toTypedArray(),
             "key_permission_validity_BleAndLocation",
-            limitCount = 1,
-            permissionAllGranted = {
+            granted = {
                 it?.forEach { permission ->
                     permissionSet.remove(permission)
                 }
@@ -434,13 +430,13 @@ class PermissionHelper(private var afterClickCheck: ((Boolean, Boolean) -> Unit)
                     checkSwitchAndSetResult(false)
                 }
             },
-            permissionReject = { deniedCount ->
+            denied = { deniedCount ->
                 deniedCount?.run {
                     ULog.d("${this.contentToString()} 权限被拒绝")
                 }
                 checkSwitchAndSetResult(false)
             },
-            openSettings = {_, _ ->
+            deniedValidity = {_, _ ->
                 bleAndLocationPermissionRegisterResult.launch(PermissionManager.getSettingIntent(
                     activity?:requireActivity()
                 ))
@@ -495,8 +491,7 @@ class PermissionHelper(private var afterClickCheck: ((Boolean, Boolean) -> Unit)
                 requireActivity().getString(contentResId),
                 arrayOf(PermissionDetailType.permissionsDetailExplainsMap[detailKey]!!),
                 "key_permission_validity_Location",
-                limitCount = 1,
-                permissionAllGranted = {
+                granted = {
                     if (BleHelper.isLocServiceEnable()) {
                         afterClickCheck?.invoke(true, false)
                     } else {
@@ -504,10 +499,10 @@ class PermissionHelper(private var afterClickCheck: ((Boolean, Boolean) -> Unit)
                         openLocation()
                     }
                 },
-                permissionReject = {
+                denied = {
                     afterClickCheck?.invoke(false, false)
                 },
-                openSettings = {_, _ ->
+                deniedValidity = {_, _ ->
                     locationPermissionRegisterResult.launch(PermissionManager.getSettingIntent(
                         requireActivity()
                     ))

@@ -638,10 +638,10 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
         }
         // The cancel flags are applied only when the toast is not already visible. A repeated
         // showLoading while it is visible changes nothing.
-        if (loadingToast?.isShow == false) {
+        if (loadingToast?.isShow() == false) {
             loadingToast?.let {
-                it.cancelByBack = cancelByBack
-                it.cancelByTouch = cancelByTouch
+                it.setCancelByBack(cancelByBack)
+                it.setCancelByTouch(cancelByTouch)
                 it.show()
             }
         }
@@ -1027,7 +1027,7 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
         // Each socket message re-checks showExceptionTip, so the tip state follows the flag on the
         // next message rather than immediately.
         exceptionListenerJob = lifecycleScope.launch {
-            SocketClientWrap.msgTransmitterFromSocket.collect {
+            SocketClientWrap.getMsgTransmitterFromSocket().collect {
                 if (showExceptionTip) {
                     showTip(topMargin = topMargin)
                 } else {
@@ -1037,7 +1037,7 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
         }
         // Entering local connect mode hides the tip. Leaving it does not show the tip again; only
         // the next socket message does.
-        WifiConnectMonitor.isLocalConnectMode().observe(this, observer)
+        WifiConnectMonitor.isLocalConnectMode.observe(this, observer)
     }
 
     var showExceptionTip = true
@@ -1055,7 +1055,7 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
         showExceptionTip = false
     }
 
-    val observer = Observer<Boolean> {
+    val observer = Observer<Boolean?> {
         if (it == true) {
             hideTip()
         }
@@ -1119,14 +1119,14 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
         // started again from scratch on the next start.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                oldLocalSocketCollector(processor)
+                collectOldLocalSocketMsg(processor)
             }
         }
     }
     fun startCollectMsg(processor: suspend (SocketDataBaseRsp) -> Unit) {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SocketClientWrap.msgTransmitterFromSocket.collect { processor(it) }
+                collectMsg(processor)
             }
         }
     }
@@ -1137,7 +1137,7 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
     fun startCollectBleStateFromBleConnect(processor: suspend (BleConnectState) -> Unit) {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                bleStateCollector(processor)
+                collectBleState(processor)
             }
         }
     }

@@ -35,7 +35,7 @@ class MConfigManager {
          * The holder object is initialised on first access, which also starts both background
          * loads.
          */
-        private val instance: MConfigManager = SingletonHolder.holder
+        internal val instance: MConfigManager = SingletonHolder.holder
 
         fun getInstance(): MConfigManager {
             return instance

@@ -5,7 +5,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.mqtt.IMqttClient
 import com.ixvonia.sdk.mqtt.MqttClientManager
 import com.ixvonia.sdk.common.mqtt.aws.AwsInitData
-import com.ixvonia.sdk.mqtt.aws.connect.AwsConnectState
+import com.ixvonia.sdk.common.mqtt.aws.connect.AwsConnectState
 import com.ixvonia.sdk.common.mqtt.aws.receive.MqttReceiveData
 import com.ixvonia.sdk.utils.GsonUtils
 import kotlinx.coroutines.CoroutineScope

@@ -123,7 +123,7 @@ class CommonInterceptor : BaseInterceptor() {
     return response
   }
 
-  private fun refreshToken(oldToken: String, success: (String) -> Unit, error: (ResponseThrowable) -> Unit) {
+  private fun refreshToken(oldToken: String, success: (String) -> Unit, error: (ResponseThrowable?) -> Unit) {
     MyTokenManager.getInstance().handleToken(oldToken, null, success, error)
   }
 

@@ -19,7 +19,7 @@ class LansatraPayActivity : PayActivity() {
 
     private  var mPayAgreeTipsDialog: PayAgreeTipsDialog? = null
 
-    override fun bindViewModel(): BaseViewModel {
+    override fun bindViewModel(): PayViewModel {
         // Both calls return the same instance scoped to this activity, so mViewModel and the
         // returned view model share state.
         mViewModel = ViewModelProvider(this).get(LansatraPayViewModel::class.java)

@@ -11,7 +11,7 @@ class LansatraPayViewModel : PayViewModel() {
 
     var supportDeviceType = MutableLiveData<String>()
 
-    fun getDevices(imei: String): LiveData<DeviceBean> = deviceRepository.deviceLiveData(imei)
+    fun getDevices(imei: String): LiveData<DeviceBean>? = deviceRepository.deviceLiveData(imei)
 
     /**
      * Only the last non-null VPN_TERMINAL_TYPE value in the result reaches observers. A failed

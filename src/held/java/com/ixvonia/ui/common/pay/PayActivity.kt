@@ -159,6 +159,7 @@ open class PayActivity : CommonActivity() {
     private var mUpgradeFlag: String? = null
 
     var mViewModel: PayViewModel? = null
+    internal val viewModel: PayViewModel get() = getViewModel()
 
     private var mainGoodsCode: String? = null
 
@@ -173,7 +174,7 @@ open class PayActivity : CommonActivity() {
 
     var payState: Boolean? = null
 
-    private var preCalActCode: String? = null
+    internal var preCalActCode: String? = null
 
     // The getter gets its own JVM name so it does not clash with Activity.getReferrer()
     @get:JvmName("getViewReferrer")
@@ -184,7 +185,7 @@ open class PayActivity : CommonActivity() {
     /*套餐信息*/
     private var salesBean: SalesBean? = null
 
-    private var salesPromotionListString: String? = null
+    internal var salesPromotionListString: String? = null
 
     private var selectDeviceDialog: SelectDeviceDialog? = null
 
@@ -195,9 +196,9 @@ open class PayActivity : CommonActivity() {
 
     private var tvUnitDesc: String? = null
 
-    private var vipGoodsId: String? = null
+    internal var vipGoodsId: String? = null
 
-    private var vipPackagesAdapter: VipPackagesApdater? = null
+    internal var vipPackagesAdapter: VipPackagesApdater? = null
 
     var isChooseOrNotNeedDevice: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -207,11 +208,11 @@ open class PayActivity : CommonActivity() {
         CommActivityPayBinding.inflate(layoutInflater)
     }
 
-    private var promotionList: MutableList<SalesPromotionList> = ArrayList()
+    internal var promotionList: MutableList<SalesPromotionList> = ArrayList()
 
     private val netListener = NetworkListener()
 
-    private var giftActList: MutableList<SalesPromotionList> = ArrayList()
+    internal var giftActList: MutableList<SalesPromotionList> = ArrayList()
 
     private var sp_vpn_category_code: String? = ""
 
@@ -1775,7 +1776,7 @@ open class PayActivity : CommonActivity() {
 
     fun showSelectDeviceDialog() {
         // Each dialog type is checked, so a tap while either is open is only logged.
-        if (selectDeviceDialog?.isShowing != true && selectMultiDeviceDialog?.isShowing != true) {
+        if (selectDeviceDialog?.isShowing() != true && selectMultiDeviceDialog?.isShowing() != true) {
             if (mViewModel?.supportsMultiDevicePurchase() == true) {
                 // The cast throws ClassCastException unless this activity is a
                 // LansatraPayActivity.
@@ -1883,7 +1884,7 @@ open class PayActivity : CommonActivity() {
         }
     }
 
-    private fun updateSalesPromotion(recalculatedPrice: Boolean? = null) {
+    internal fun updateSalesPromotion(recalculatedPrice: Boolean? = null) {
         // salesPromotionListString must be set before this runs. The list is parsed again on every
         // call, so each call sees the latest string.
         promotionList = GsonUtils.fromJson<MutableList<SalesPromotionList>>(

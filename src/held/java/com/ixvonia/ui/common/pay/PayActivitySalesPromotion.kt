@@ -7,19 +7,19 @@ import com.ixvonia.sdk.db.data.user.VipBean
 internal fun PayActivity.updateSalesPromotionForVip(vipInfo: VipBean?) {
     //移除会员券
     if(vipInfo?.vipFlag != true && mViewModel?.mSelectVipPackage != true){
-        promotionList = promotionList.filter { it.isVipDay != "1" }
+        promotionList = promotionList.filter { it.isVipDay != "1" }.toMutableList()
     }
 
     //移除运营品券
-    promotionList = promotionList.filter { !it.actionType.contains("P05") }
+    promotionList = promotionList.filter { !it.actionType.contains("P05") }.toMutableList()
 
     //礼品券
     giftActList = promotionList.filter {
         // Gift coupons have exclusiveMkt false and "04" in actionType, and they are moved out of
         // promotionList.
-        it.exclusiveMkt == false && it.actionType.contains("04") }
+        it.exclusiveMkt == false && it.actionType.contains("04") }.toMutableList()
     //移除礼品券
-    promotionList = promotionList.filter { !(it.exclusiveMkt == false && it.actionType.contains("04")) }
+    promotionList = promotionList.filter { !(it.exclusiveMkt == false && it.actionType.contains("04")) }.toMutableList()
     if (!giftActList.isNullOrEmpty()) {
         // The adapter is created once and reused on later calls.
         if(binding.rvDiscount.adapter == null) {

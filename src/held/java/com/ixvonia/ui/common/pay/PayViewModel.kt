@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.base.ServiceEnvironment
-import com.ixvonia.sdk.client.bss.entity.response.CreateOrder
+import com.ixvonia.sdk.service.bss.entity.response.CreateOrder
 import com.ixvonia.sdk.db.data.sales.SalesBean
 import com.ixvonia.sdk.pay.PayManager
 import com.ixvonia.sdk.service.pay.entity.response.OnlinePayBase
@@ -287,7 +287,7 @@ open class PayViewModel : BaseViewModel() {
     /**
      * 当前天/月分段购买
      */
-    private var purchaseDayOrMonth = MutableLiveData<Int>()
+    internal var purchaseDayOrMonth = MutableLiveData<Int>()
 
     /**
      * 提交
@@ -1158,7 +1158,7 @@ open class PayViewModel : BaseViewModel() {
                     // prefers the sales autoRenewPrice, then the order's deductAmount, then
                     // goodsPrice, then 0.0.
                     val deductInfo = if("1" == payAgreeFlag){
-                        CreateOrder.DeductInfo(deductPeriodUnit = order.deductInfo?.deductPeriodUnit?:"",
+                        CreateOrder.Companion.DeductInfo(deductPeriodUnit = order.deductInfo?.deductPeriodUnit?:"",
                                 deductPeriodNumber = order.deductInfo?.deductPeriodNumber?:0,
                                 deductAmount = this@PayViewModel.salesBean?.getDeductionInfo()?.autoRenewPrice?:order.deductInfo?.deductAmount?:this@PayViewModel.salesBean?.goodsPrice?:0.0,
                                 deductFirstTime = order.deductInfo?.deductFirstTime?:"")

@@ -12,7 +12,7 @@ import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.db.data.user.VipBean
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.utils.RequestUtil
-import com.ixvonia.sdk.utils.SystemHideClass
+import com.ixvonia.sdk.common.mina.utils.SystemHideClass
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseRepository
 import com.ixvonia.ui.common.data.UiDataBase

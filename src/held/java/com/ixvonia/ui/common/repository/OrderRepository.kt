@@ -11,7 +11,7 @@ import com.ixvonia.sdk.client.bss.entity.response.OrderData
 import com.ixvonia.sdk.client.bss.entity.response.OrderEntity
 import com.ixvonia.sdk.client.bss.entity.response.PreCancelOrder
 import com.ixvonia.sdk.client.sim.entity.ESimBean
-import com.ixvonia.sdk.client.wif.entity.BaseResponseHead
+import com.ixvonia.sdk.service.wifi.entity.local.response.BaseResponseHead
 import com.ixvonia.sdk.data.entity.ParamsEntity
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.exception.ResponseThrowable

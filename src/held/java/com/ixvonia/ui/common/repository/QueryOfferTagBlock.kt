@@ -20,7 +20,7 @@ internal suspend fun queryOfferTagBlock(params: ParamsEntity<*>,
             val tagBeans = arrayListOf<OfferTagBean>()
             records.forEach {
                 val bean = OfferTagBean(
-                    langType = langType,
+                    lang = langType,
                     tagKey = it.tagKey,
                     tagName = it.tagName,
                     tagValueList = it.tagValueList)

@@ -34,8 +34,8 @@ suspend fun queryRecommendOfferListBlock(params: ParamsEntity<*>,
             // A record without goodsId throws here.
             val salesBean = SalesBean(
                 goodsId = it.goodsId!!,
-                langType = langType,
-                mcc = mcc,
+                lang = langType,
+                iso = mcc,
                 goodsCode = it.goodsCode,
                 goodsName = it.goodsName,
                 goodsPrice = it.goodsPrice,
@@ -65,7 +65,7 @@ suspend fun queryRecommendOfferListBlock(params: ParamsEntity<*>,
                 iconInfos = it.iconInfos,
                 extendValVos = it.extendValVos,
                 streamNo = streamNo,
-                sectionId = sectionId,
+                section_id = sectionId,
                 sensorsMap = it.sensorsMap,
             )
             list.add(salesBean)

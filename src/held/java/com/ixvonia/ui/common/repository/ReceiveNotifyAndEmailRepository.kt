@@ -6,7 +6,7 @@ import com.ixvonia.ui.common.base.BaseRepository
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal class ReceiveNotifyAndEmailRepository : BaseRepository() {
+class ReceiveNotifyAndEmailRepository : BaseRepository() {
 
     /**
      * 查询是否接收邮件和推送

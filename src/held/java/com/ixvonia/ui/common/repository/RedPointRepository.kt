@@ -10,7 +10,7 @@ class RedPointRepository : BaseRepository() {
      * The LiveData follows the row for this user and type, and holds null while no such row
      * exists.
      */
-    fun queryRedPoint(userId:String,type: Int): LiveData<RedPointBean?>{
+    fun queryRedPoint(userId:String,type: Int): LiveData<RedPointBean>{
         return UiDataBase.getInstance().redPointDao()
             .queryRedPoint(userId, type)
     }

@@ -1029,7 +1029,7 @@ class SalesRepository: BaseRepository() {
      * conversion stops. A null list gives an empty result. Each bean is stamped with the given
      * lang and iso, so beans from one call share one language key.
      */
-    private fun convert2SaleList(list: List<SalesList.Companion.GoodsVo>?, lang: String, iso: String): List<SalesBean> {
+    internal fun convert2SaleList(list: List<SalesList.Companion.GoodsVo>?, lang: String, iso: String): List<SalesBean> {
         val salesList: MutableList<SalesBean> = ArrayList()
         list?.forEach { it ->
             salesList.add(SalesBean(

@@ -19,12 +19,12 @@ class SceneDeviceRepository : BaseRepository() {
     }
 
     /**
-     * The returned LiveData is itself nullable, so callers must check it before observing.
+     * The LiveData follows the row for this scene type and imei.
      */
     fun querySceneDeviceLiveData(
         sceneType: String,
         imei: String
-    ): LiveData<SceneDeviceBean?>? {
+    ): LiveData<SceneDeviceBean> {
         return UiDataBase.getInstance().sceneDeviceDao().querySceneDeviceLiveData(sceneType, imei)
     }
 

@@ -6,14 +6,14 @@ import com.ixvonia.ui.common.base.BaseRepository
 import com.ixvonia.ui.common.data.UiDataBase
 
 class SearchHistoryRepository : BaseRepository() {
-    var searchHistoryLiveData: LiveData<MutableList<SearchHistoryBean>>? = null
-    var mSearchCountryHistoryLiveData: LiveData<MutableList<SearchHistoryBean>>? = null
+    var searchHistoryLiveData: LiveData<List<SearchHistoryBean>>? = null
+    var mSearchCountryHistoryLiveData: LiveData<List<SearchHistoryBean>>? = null
 
     /**
      * Each call builds a new LiveData from the DAO and replaces the stored one; observers of an
      * earlier instance are not moved over.
      */
-    fun searchHistoryLiveData(): LiveData<MutableList<SearchHistoryBean>> {
+    fun searchHistoryLiveData(): LiveData<List<SearchHistoryBean>> {
         searchHistoryLiveData =
             UiDataBase.getInstance().searchHistoryDao().queryLiveData()
         return searchHistoryLiveData!!
@@ -22,7 +22,7 @@ class SearchHistoryRepository : BaseRepository() {
     /**
      * Same pattern for country history, kept in its own field.
      */
-    fun searchCountryHistoryLiveData(): LiveData<MutableList<SearchHistoryBean>> {
+    fun searchCountryHistoryLiveData(): LiveData<List<SearchHistoryBean>> {
         mSearchCountryHistoryLiveData =
             UiDataBase.getInstance().searchHistoryDao().queryCountryLiveData()
         return  mSearchCountryHistoryLiveData!!

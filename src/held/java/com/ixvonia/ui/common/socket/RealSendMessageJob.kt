@@ -42,7 +42,7 @@ internal suspend fun realSendMessageJob(
                 )
             }else if (sendData is ReqBase) {
                 SocketClientWrap.sendSocketData(
-                    channelName = curSocketChannel,
+                    curSocketChannel = curSocketChannel,
                     connectResult = connectResult,
                     sendData = sendData,
                     callbacks = callbacks
@@ -54,7 +54,7 @@ internal suspend fun realSendMessageJob(
             // notice.
             if (sendData is ReqBase ||sendData is G2Req) {
                 SocketClientWrap.sendSocketData(
-                    channelName = curSocketChannel,
+                    curSocketChannel = curSocketChannel,
                     connectResult = connectResult,
                     sendData = sendData,
                     callbacks = callbacks
@@ -70,7 +70,7 @@ internal suspend fun realSendMessageJob(
                 sendData is G2Req
             ) {
                 SocketClientWrap.sendSocketData(
-                    channelName = curSocketChannel,
+                    curSocketChannel = curSocketChannel,
                     connectResult = connectResult,
                     sendData = sendData,
                     callbacks = callbacks

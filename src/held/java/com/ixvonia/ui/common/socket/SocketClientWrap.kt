@@ -114,13 +114,13 @@ object SocketClientWrap {
     fun getDeviceId(curSocketChannel: String): String? {
         return when (curSocketChannel) {
             "SOCKET_CHANNEL_REMOTE" -> {
-                getRemoteSocketClient()?.deviceId
+                getRemoteSocketClient()?.getDeviceId()
             }
             "SOCKET_CHANNEL_LOCAL" -> {
-                getLocalSocketClient()?.deviceId
+                getLocalSocketClient()?.getDeviceId()
             }
             "BLE_CHANNEL_LOCAL" -> {
-                getLocalBleClient()?.deviceId
+                getLocalBleClient()?.getDeviceId()
             }
             else -> {
                 ""
@@ -131,13 +131,13 @@ object SocketClientWrap {
     fun setDeviceId(deviceId: String?, curSocketChannel: String) {
         when (curSocketChannel) {
             "SOCKET_CHANNEL_REMOTE" -> {
-                getRemoteSocketClient()?.deviceId = deviceId
+                getRemoteSocketClient()?.setDeviceId(deviceId)
             }
             "SOCKET_CHANNEL_LOCAL" -> {
-                getLocalSocketClient()?.deviceId = deviceId
+                getLocalSocketClient()?.setDeviceId(deviceId)
             }
             "BLE_CHANNEL_LOCAL" -> {
-                getLocalBleClient()?.deviceId = deviceId
+                getLocalBleClient()?.setDeviceId(deviceId)
             }
         }
     }
@@ -301,7 +301,7 @@ object SocketClientWrap {
             // CURRENT_IMEI is filled from the database only when empty, because getLocalBleClient
             // looks its client up by that value.
             if (BleHelper.CURRENT_IMEI.isEmpty() && newImei != null) BleHelper.CURRENT_IMEI = newImei
-            val oldImei = getLocalBleClient()?.deviceId
+            val oldImei = getLocalBleClient()?.getDeviceId()
             if (!TextUtils.isEmpty(newImei) && !TextUtils.isEmpty(oldImei) && newImei != oldImei) {
                 // A send on a different device cancels the previous BLE job only while it is still
                 // running. Its connection is closed and the client's deviceId moved to the new
@@ -389,7 +389,7 @@ object SocketClientWrap {
                     // log line, while the local client has no deviceId.
                     if (sendData !is G2DeviceInfoReq) { //getDevInfoReq
                         if (curSocketChannel == "SOCKET_CHANNEL_LOCAL") {
-                            if (getLocalSocketClient()?.deviceId.isNullOrEmpty()) {
+                            if (getLocalSocketClient()?.getDeviceId().isNullOrEmpty()) {
                                 ULog.d(
                                     TAG,
                                     "socket local Client imei isNullOrEmpty"
@@ -495,7 +495,7 @@ object SocketClientWrap {
     }
 
     fun getBleConnectState() : BleConnectState? {
-        return (getLocalBleClient() as NewBleClient?)?.connectState
+        return (getLocalBleClient() as NewBleClient?)?.getConnectState()
     }
 
     fun stopCurScanner() {

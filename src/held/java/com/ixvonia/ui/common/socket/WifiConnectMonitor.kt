@@ -154,7 +154,7 @@ object WifiConnectMonitor : BroadcastReceiver() {
                 // Every emitted message reports isMatch. Messages other than G2DeviceInfoRsp
                 // repeat the last result (false until device info arrives), and
                 // onConnectModeChanged drops the repeats.
-                SocketClientWrap.msgTransmitterFromOldLocalSocket.collect {
+                SocketClientWrap.getMsgTransmitterFromOldLocalSocket().collect {
                     if (it is G2DeviceInfoRsp) {
                         checkImeiJob?.cancel()
                         overtimeEntryModeJob?.cancel()
@@ -234,7 +234,7 @@ object WifiConnectMonitor : BroadcastReceiver() {
         error: ((ResponseThrowable) -> Unit)? = null
     ) {
         // The request is kept so unRegisterListener can cancel it.
-        queryHomeInfoReq = ClientManager.INSTANCE.getWifiClient()
+        queryHomeInfoReq = ClientManager.getWifiClient()
             .getHomeInfo({
                 val ret = it as GetHomeInfoRsp
                 success?.invoke(ret)

@@ -71,10 +71,9 @@ open class TokenManager {
                         // When no refresh token is known, the stored access token is sent in its
                         // place.
                         ifBothNotNull(refresh ?: accessToken, token, { r, t ->
-                            userRepo.refreshSocialToken(refresh = r,
-                                userToken = t,
-                                isFirst = false,
-                                isHandleException = true,
+                            userRepo.refreshSocialToken(refreshToken = r,
+                                accessToken = t,
+                                isAutoLogin = true,
                                 success = { data ->
                                     ULog.d("refreshSocialToken success")
                                     handleResult(data, success, error)
@@ -103,8 +102,7 @@ open class TokenManager {
                     } else if (DeviceUtil.isAdvanDevice()) {
                         // Advan devices always log in again by MAC address, whatever the stored
                         // login type.
-                        userRepo.advanLogin(deviceId = DeviceUtils.getMacAddress(),
-                            isFirst = false,
+                        userRepo.advanLogin(mac = DeviceUtils.getMacAddress(),
                             success = {
                                 handleResult(it, success, error)
                             }, error = {
@@ -118,8 +116,7 @@ open class TokenManager {
                         } else {
                             ULog.d("start login")
                             userRepo.login(loginBean = loginBean,
-                                isFirst = false,
-                                isHandleException = true,
+                                isAutoLogin = true,
                                 success = { data ->
                                     handleResult(data, success, error)
                                 }, error = {
@@ -199,10 +196,9 @@ open class TokenManager {
                         val refresh: String? =
                             refreshToken ?: userRepo.user()?.refreshToken
                         ifBothNotNull(refresh, token, { r, t ->
-                            userRepo.refreshSocialToken(refresh = r,
-                                userToken = t,
-                                isFirst = false,
-                                isHandleException = true,
+                            userRepo.refreshSocialToken(refreshToken = r,
+                                accessToken = t,
+                                isAutoLogin = true,
                                 success = {
                                     ULog.d("refreshSocialToken success")
                                     handleResult(it, success, error)
@@ -228,8 +224,7 @@ open class TokenManager {
                         } else {
                             ULog.d("start login")
                             userRepo.login(loginBean = loginBean,
-                                isFirst = false,
-                                isHandleException = true,
+                                isAutoLogin = true,
                                 success = {
                                     handleResult(it, success, error)
                                 }, error = {

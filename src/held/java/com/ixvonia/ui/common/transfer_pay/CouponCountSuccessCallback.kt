@@ -1,7 +1,7 @@
 package com.ixvonia.ui.common.transfer_pay
 
-import com.ixvonia.sdk.service.bss.entity.response.coupon.CouponData
-import com.ixvonia.ui.common.data.user.UserBean
+import com.ixvonia.sdk.client.bss.entity.response.coupon.CouponData
+import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.ui.common.util.KVUtils
 import kotlin.jvm.functions.Function1
 

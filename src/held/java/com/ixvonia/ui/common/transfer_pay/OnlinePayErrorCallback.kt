@@ -1,6 +1,6 @@
 package com.ixvonia.ui.common.transfer_pay
 
-import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.exception.ResponseThrowable
 
 class OnlinePayErrorCallback(private val outer: PayLambda) : Function1<ResponseThrowable?, Unit> {
     override fun invoke(throwable: ResponseThrowable?) {

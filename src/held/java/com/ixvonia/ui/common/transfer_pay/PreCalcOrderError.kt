@@ -1,6 +1,6 @@
 package com.ixvonia.ui.common.transfer_pay
 
-import com.ixvonia.sdk.service.throwable.ResponseThrowable
+import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.ui.common.data.sales.SalesBean
 
 internal class PreCalcOrderError(

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.common.transfer_pay
 
-import com.ixvonia.sdk.service.bss.entity.response.calc_order.CalcOrder
-import com.ixvonia.sdk.service.bss.entity.response.calc_order.Goods
+import com.ixvonia.sdk.client.bss.entity.response.calc_order.CalcOrder
+import com.ixvonia.sdk.client.bss.entity.response.calc_order.Goods
 import com.ixvonia.ui.common.data.sales.SalesBean
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

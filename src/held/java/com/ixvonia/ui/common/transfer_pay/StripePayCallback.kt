@@ -6,7 +6,7 @@ import com.ixvonia.sdk.pay.stripe.StripePayUtil
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.pay.entity.response.StripePayCredential
 import com.ixvonia.ui.common.MyApplication
-import com.ixvonia.ui.common.data.user.UserBean
+import com.ixvonia.sdk.db.data.user.UserBean
 import kotlin.jvm.functions.Function1
 
 class StripePayCallback(private val action: PayOrderAction, private val user: UserBean): Function1<Any?, Unit> {

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.bss.entity.request.OrderItemVo
-import com.ixvonia.sdk.service.bss.entity.response.CouponByOrder
+import com.ixvonia.sdk.client.bss.entity.response.CouponByOrder
 import com.ixvonia.sdk.service.bss.entity.response.CreateOrder
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseViewModel
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 open class TransferPayViewModel: BaseViewModel() {
 
-     private var showNewPayType = false // 是否显示新的支付订单页面
+     internal var showNewPayType = false // 是否显示新的支付订单页面
      var transferMaxCount =0
      set(value) {
          field =value

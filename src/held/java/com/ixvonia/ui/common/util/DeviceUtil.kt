@@ -107,7 +107,7 @@ object DeviceUtil {
 
         // Reached by reflection and throws NoSuchMethodException where the method does not exist.
         val method = TelephonyManager::class.java.getMethod("getTelephonyProperty", *arrayOf<Class<*>>(java.lang.Integer.TYPE, String::class.java, String::class.java))
-        val result = method.invoke(manager,  *arrayOf(slotId, "gsm.device.imei", ""))
+        val result = method.invoke(manager,  *arrayOf<Any>(slotId, "gsm.device.imei", ""))
         ULog.d("getTelephonyProperty:$result")
         if(result != null) return result as String
 

@@ -47,7 +47,7 @@ import com.ixvonia.ui.common.base.BaseApplication
      * lookup is retried on the next call.
      */
     fun getTmlDeviceSN(): String? {
-        if (DeviceUtil.isLansatraDevice) {
+        if (DeviceUtil.isLansatraDevice()) {
             return getRealImei()
         } else {
             var deviceSN = getLocalDeviceSN()
@@ -81,7 +81,7 @@ import com.ixvonia.ui.common.base.BaseApplication
     internal fun getRealImei(): String? {
         // Advan new devices: the cached value wins. Otherwise a synchronous service query runs,
         // and its result is cached only if non-empty.
-        if (DeviceUtil.isAdvanNewDevice) {
+        if (DeviceUtil.isAdvanNewDevice()) {
             var imei = KVUtils.getInstance().getString("lansatra_device_real_imei")
             if (!imei.isNullOrEmpty()) {
                 return imei

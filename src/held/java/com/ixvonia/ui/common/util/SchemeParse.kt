@@ -184,8 +184,8 @@ object SchemeParse {
                         val userId = UserRepository().user()?.userId
                         trackerRepository.insertCallLog(
                             TrackerCallLog(
-                                beginDate = callAudioImeiAndTimestamp.second?: System.currentTimeMillis(),
-                                userId = userId, incomeType = 2, petIMEI = callAudioImeiAndTimestamp.first)
+                                time = callAudioImeiAndTimestamp.second?: System.currentTimeMillis(),
+                                userId = userId, callType = 2, imei = callAudioImeiAndTimestamp.first)
                         )
                     }
                     timer?.cancel()

@@ -28,7 +28,7 @@ object SkinUtil {
      */
     fun setSkinMode(mode: Int){
         if (mode!=getSkinMode()){
-            val userId = mUserRepository.userMap.userId
+            val userId = mUserRepository.getUserMap().userId
             if (userId!=null){
                 KVUtils.getInstance().put("skin_mode${userId}",mode)
                 curMode=mode
@@ -52,7 +52,7 @@ object SkinUtil {
         }
         var res=-1
         if (curMode==null){
-            val userId = mUserRepository.userMap.userId
+            val userId = mUserRepository.getUserMap().userId
             if (userId!=null){
                 res =  KVUtils.getInstance().getInt("skin_mode${userId}",-1)
                 if (res!=-1){
@@ -67,7 +67,7 @@ object SkinUtil {
         if (userLevel==1){
             //没有缓存的值时，保存默认值
             if (res==-1){
-                val userId = mUserRepository.userMap.userId
+                val userId = mUserRepository.getUserMap().userId
                 if (userId!=null){
                     KVUtils.getInstance().put("skin_mode${userId}",2)
                     if (res!=-1){
@@ -81,7 +81,7 @@ object SkinUtil {
     }
 
     fun getUserLevel():Int{
-        val userMap = mUserRepository.userMap
+        val userMap = mUserRepository.getUserMap()
         var userId = userMap.userId
         if (userId==null)
             return 0

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * 找到则启动服务端反向搜索；5 秒后重置 isReversed
  */
 suspend fun reSearchOnMatch(major: Int, minor: Int, context: Context) {
-    val localDeviceList = BaseApplication.getInstance().backgroundManager.localDeviceList
+    val localDeviceList = BaseApplication.getInstance().backgroundManager.getLocalDeviceList()
     if (localDeviceList != null) {
         for (bean in localDeviceList) {
             val imei = bean.imei ?: continue

@@ -15,7 +15,7 @@ import com.ixvonia.connect.databinding.MainItemCouponAvailableBinding
 import com.ixvonia.connect.databinding.MainItemCouponTitleBinding
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.bss.entity.response.CouponByOrder.Companion.VO
-import com.ixvonia.sdk.utils.Language2BUtils
+import com.ixvonia.sdk.service.util.Language2BUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.ui.common.base.CommonActivity

@@ -50,10 +50,10 @@ class GoodListViewModel : BaseViewModel() {
      */
     var isLocal = false
 
-    private var mSearchType: Int = 0
-    private var mSearchIso2: String? = null
-    private var mSearchKeyword: String? = null
-    private var mCurrentDevice: DeviceBean? = null
+    internal var mSearchType: Int = 0
+    internal var mSearchIso2: String? = null
+    internal var mSearchKeyword: String? = null
+    internal var mCurrentDevice: DeviceBean? = null
     private var mGlobalSearch: SearchHistoryBean? = null
 
     private val mGoodsRepository = GoodsRepository()
@@ -515,7 +515,7 @@ class GoodListViewModel : BaseViewModel() {
      * The map runs only while this LiveData is observed. Each database emission starts an
      * asynchronous rebuild of mDeviceDisplayBeans and passes the list through unchanged.
      */
-    private val mDeviceLiveData: LiveData<List<DeviceBean>> =
+    internal val mDeviceLiveData: LiveData<List<DeviceBean>> =
             UiDataBase.getInstance().deviceDao().queryAllDeviceLiveData().map { deviceBeanList ->
                 ULog.d("GoodListViewModel getDeviceLiveData changed size=" + deviceBeanList.size)
                 refreshDeviceDisplay(deviceBeanList)
@@ -532,7 +532,7 @@ class GoodListViewModel : BaseViewModel() {
      */
     val mDeviceDisplayBeans: MutableList<DeviceDisplayBean> = mutableListOf()
 
-    private var goodsTypeInfoLiveData = MutableLiveData<GoodsTypeInfo>()
+    internal var goodsTypeInfoLiveData = MutableLiveData<GoodsTypeInfo>()
     fun getGoodsTypeInfoLiveData() = goodsTypeInfoLiveData
 
     fun setGoodsTypeInfoLiveData(goodsTypeInfoLiveData: MutableLiveData<GoodsTypeInfo>) {

@@ -199,7 +199,7 @@ class GoodsDetailActivity : TranStatusActivity() {
                 }
                 // Guests are sent to login with the goods code cached, and they do not reach the
                 // pay page.
-                if( MyApplication.instance.backgroundManager.isGuestLogin){
+                if( MyApplication.instance.backgroundManager.isGuestLogin()){
                     goodsViewModel.salesBean?.let {
                         CacheMemoryUtils.getInstance()
                             .put(
@@ -284,7 +284,7 @@ class GoodsDetailActivity : TranStatusActivity() {
             // Selecting Lx turns sub-sales mode off. refreshPage then re-renders against
             // currentSalesBean.
             goodsViewModel.isSubSalesMode = false
-            if (MyApplication.instance.backgroundManager.isGuestLogin){
+            if (MyApplication.instance.backgroundManager.isGuestLogin()){
                 // Guests see the Lx tab price as the total.
                 binding.goodsDetailTotalprice.text = binding.goodsDetailCurpriceLx.text
             }
@@ -299,7 +299,7 @@ class GoodsDetailActivity : TranStatusActivity() {
             isSelectedLx = false
             // Selecting normal turns sub-sales mode on.
             goodsViewModel.isSubSalesMode = true
-            if (MyApplication.instance.backgroundManager.isGuestLogin){
+            if (MyApplication.instance.backgroundManager.isGuestLogin()){
                 // Guests see the normal tab price as the total.
                 binding.goodsDetailTotalprice.text = binding.goodsDetailCurpriceNormal.text
             }
@@ -317,7 +317,7 @@ class GoodsDetailActivity : TranStatusActivity() {
                 .navigation()
         }
         ClickUtils.applySingleDebouncing(binding.rlVipDiscountHint) {
-            if(MyApplication.instance.backgroundManager.isGuestLogin){
+            if(MyApplication.instance.backgroundManager.isGuestLogin()){
                 goodsViewModel.salesBean?.let {
                     CacheMemoryUtils.getInstance()
                         .put(
@@ -354,7 +354,7 @@ class GoodsDetailActivity : TranStatusActivity() {
         // iptType is set only for a BUYPKG order on a Lx package, and it depends on the selected
         // tab. The retention snapshot in doBusiness repeats this rule, so the two must stay in
         // step.
-        val iptType = if (type == "BUYPKG" && goodsViewModel.isLxcxPkg) {
+        val iptType = if (type == "BUYPKG" && goodsViewModel.isLxcxPkg()) {
             if (isSelectedLx) "GOODS_LXCX" else "GOODS_NORMAL_WITH_LXCX_ENTRANCE"
         } else ""
         val navigator = TheRouter.build(MyApplication.instance.routeManager.payActivity)
@@ -369,7 +369,7 @@ class GoodsDetailActivity : TranStatusActivity() {
             .withString("goods_active", salesPromotionListString)
             .withBoolean("is_support_skin", isSupportSkin())
         // 链享购普通档位下带上主套餐
-        if (goodsViewModel.isLxcxPkg && goodsViewModel.isSubSalesMode) {
+        if (goodsViewModel.isLxcxPkg() && goodsViewModel.isSubSalesMode) {
             navigator.withParcelable("sub_sales", goodsViewModel.salesBean)
         }
         // Elvis binds tighter than '>', so a null or empty flag is not forwarded.
@@ -440,7 +440,7 @@ class GoodsDetailActivity : TranStatusActivity() {
     private fun initSubSalesBean(salesBean: SalesBean?) {
         if (salesBean == null) return
         // The normal-tier bean is queried only for Lx packages.
-        if (goodsViewModel.isLxcxPkg) {
+        if (goodsViewModel.isLxcxPkg()) {
             salesBean.goodsCode?.let { goodsViewModel.querySalesNormalData(it) }
         }
     }
@@ -475,7 +475,7 @@ class GoodsDetailActivity : TranStatusActivity() {
         val sb: SalesBean? = goodsViewModel.salesBean
         initSubSalesBean(sb)
         // Lx packages open with the Lx tab selected, which means sub-sales mode is off.
-        if (sb != null && goodsViewModel.isLxcxPkg) {
+        if (sb != null && goodsViewModel.isLxcxPkg()) {
             isSelectedLx = true
             goodsViewModel.isSubSalesMode = false
         }
@@ -502,7 +502,7 @@ class GoodsDetailActivity : TranStatusActivity() {
         binding.goodsDetailHead.text = sb.goodsName
         // Guests always see the list price. Logged-in users see discountPrice when it is present.
         // Both are in minor units until the division below.
-        price = if (MyApplication.instance.myBackgroundManager.isGuestLogin){
+        price = if (MyApplication.instance.myBackgroundManager.isGuestLogin()){
             sb.goodsPrice
         } else{
             sb.discountPrice ?: sb.goodsPrice
@@ -517,7 +517,7 @@ class GoodsDetailActivity : TranStatusActivity() {
         price?.let {
             price = it / 100
         }
-        if (sb.discountPrice != null && !MyApplication.instance.myBackgroundManager.isGuestLogin ) {
+        if (sb.discountPrice != null && !MyApplication.instance.myBackgroundManager.isGuestLogin() ) {
             sb.goodsPrice?.let { _price ->
                 binding.tvOriginalPrice.text = sb.currencyType + " " + PriceUtil.formatPrice(_price / 100, sb.currencyType)
             }
@@ -545,7 +545,7 @@ class GoodsDetailActivity : TranStatusActivity() {
 
         //根据 是否为链享购商品 显示对应的价格layout
         val type: String
-        if (goodsViewModel.isLxcxPkg) {//链享购
+        if (goodsViewModel.isLxcxPkg()) {//链享购
             binding.layoutLxby.visibility = View.VISIBLE
             binding.layoutPrice.visibility = View.GONE
             goodsViewModel.salesBean?.let { showLxPrice(it) }
@@ -559,8 +559,8 @@ class GoodsDetailActivity : TranStatusActivity() {
         }
         // Guests get the displayed per-tab price copied into the total, because the stepper
         // observer computes totals only from price.
-        if (MyApplication.instance.backgroundManager.isGuestLogin){
-            if (goodsViewModel.isLxcxPkg) {//链享购
+        if (MyApplication.instance.backgroundManager.isGuestLogin()){
+            if (goodsViewModel.isLxcxPkg()) {//链享购
                 binding.goodsDetailTotalprice.text = if (isSelectedLx) {
                     binding.goodsDetailCurpriceLx.text
                 } else {
@@ -606,7 +606,7 @@ class GoodsDetailActivity : TranStatusActivity() {
                 PriceUtil.formatPrice(it, sb.currencyType)
             }
 
-            if (MyApplication.instance.backgroundManager.isGuestLogin) {
+            if (MyApplication.instance.backgroundManager.isGuestLogin()) {
                 binding.goodsDetailCurpriceLx.text =
                     sb.currencyType + " " + discountPrice?.let {
                         PriceUtil.formatPrice(
@@ -646,7 +646,7 @@ class GoodsDetailActivity : TranStatusActivity() {
         } else {
             val originPrice: Double? = sb.goodsPrice?.div(100)
             binding.tvOriginalPriceLx.visibility = View.GONE
-            if (MyApplication.instance.backgroundManager.isGuestLogin) {
+            if (MyApplication.instance.backgroundManager.isGuestLogin()) {
                 binding.goodsDetailCurpriceLx.text = sb.currencyType + " " + originPrice?.let { PriceUtil.formatPrice(it, sb.currencyType) }
             }
             binding.tvLxPriceDesc.text = getString(R.string.ui_common_lx_goods_desc_3)
@@ -707,7 +707,7 @@ class GoodsDetailActivity : TranStatusActivity() {
         }
         // Guests get the list price with the original hidden. Otherwise the original text is set
         // here but its visibility is left to the promotion observer.
-        subPrice = if (MyApplication.instance.myBackgroundManager.isGuestLogin){
+        subPrice = if (MyApplication.instance.myBackgroundManager.isGuestLogin()){
             binding.tvOriginalPriceNormal.visibility = View.GONE
             subSalesBean.goodsPrice?.div(100)
 
@@ -746,14 +746,14 @@ class GoodsDetailActivity : TranStatusActivity() {
                 },
                 {
                     val productType = goodsViewModel.currentSalesBean?.let { goodsViewModel.getOrderType(it) }
-                    val iptType = if (productType == "BUYPKG" && goodsViewModel.isLxcxPkg) {
+                    val iptType = if (productType == "BUYPKG" && goodsViewModel.isLxcxPkg()) {
                         if (activity.isSelectedLx) "GOODS_LXCX" else "GOODS_NORMAL_WITH_LXCX_ENTRANCE"
                     } else ""
                     // This snapshot repeats the extras that navigateToPayPage sends, so changes to
                     // one should be made in the other.
                     PayRetentionManager.RetentionRequestSnapshot(
                         goodsViewModel.currentSalesBean,
-                        if (goodsViewModel.isLxcxPkg && goodsViewModel.isSubSalesMode) goodsViewModel.salesBean else null,
+                        if (goodsViewModel.isLxcxPkg() && goodsViewModel.isSubSalesMode) goodsViewModel.salesBean else null,
                         activity.otaSimBean,
                         productType,
                         iptType,
@@ -976,7 +976,7 @@ class GoodsDetailActivity : TranStatusActivity() {
                 }
             }
 
-            if( MyApplication.instance.backgroundManager.isGuestLogin){
+            if( MyApplication.instance.backgroundManager.isGuestLogin()){
                 // 更新页面显示的信息
                 val total = (price ?: 0.0) * it
                 goodsViewModel.currentSalesBean?.let {sb ->

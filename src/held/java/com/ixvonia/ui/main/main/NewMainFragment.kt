@@ -173,7 +173,7 @@ class NewMainFragment : BaseFragment() {
                 // sees it only when personalization is on.
                 if(mViewModel.mHasUserInfo) {
                     //已登录
-                    if(MyApplication.getInstance().backgroundManager.isGuestLogin) {
+                    if(MyApplication.getInstance().backgroundManager.isGuestLogin()) {
                         //游客登录
                         bindingFgNew.groupGuessLike.visibility = View.GONE
                         bindingFgNew.groupBottom.visibility = View.GONE
@@ -942,7 +942,7 @@ class NewMainFragment : BaseFragment() {
         if (activity == null || activity?.isFinishing == true) return
         // The error view appears only for a non-guest with an eid, no network and a recorded SIM.
         // In every other case the device title is shown instead.
-        if (!MyApplication.getInstance().backgroundManager.isGuestLogin && !eid.isNullOrEmpty() && !isAvailable && hasSimCard) {
+        if (!MyApplication.getInstance().backgroundManager.isGuestLogin() && !eid.isNullOrEmpty() && !isAvailable && hasSimCard) {
             bindingFgNew.mainDeviceLayout.viewNetworkError.root.visibility = View.VISIBLE
             bindingFgNew.mainDeviceLayout.tvDeviceTitle.visibility = View.INVISIBLE
         } else {

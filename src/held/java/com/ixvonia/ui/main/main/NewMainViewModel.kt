@@ -49,26 +49,26 @@ import kotlin.coroutines.resume
 class NewMainViewModel : BaseViewModel() {
     private val mDeviceRepository = DeviceRepository()
     private val simRepository = SimRepository()
-    private val mSalesRepository = SalesRepository()
+    internal val mSalesRepository = SalesRepository()
     private val bannerRepository = BannerRepository()
-    private val trackerRepository = TrackerRepository()
-    private val mDeviceInfoLiveData = MutableLiveData<List<DeviceInfo>>()
+    internal val trackerRepository = TrackerRepository()
+    internal val mDeviceInfoLiveData = MutableLiveData<List<DeviceInfo>>()
     private val mDeviceBeans: ArrayList<DeviceBean> = ArrayList<DeviceBean>()
-    private val mSimCardBeans = ArrayList<SimCardBean>()
+    internal val mSimCardBeans = ArrayList<SimCardBean>()
     private val mDeviceInfos = ArrayList<DeviceInfo>()
     var mCurrentDevice: DeviceBean? = null
-    private val mTrackDeviceAggregationInfos = ArrayList<TrackDeviceAggregationInfo>()
+    internal val mTrackDeviceAggregationInfos = ArrayList<TrackDeviceAggregationInfo>()
 
     // 是否初始化加载完成
     private var isFirst = false
 
-    private val mUserRepository by lazy {
+    internal val mUserRepository by lazy {
         UserRepository()
     }
-    private val mOrderRelationInUsings = HashMap<String, OrderBean>()
-    private var mIccid: String? = null
+    internal val mOrderRelationInUsings = HashMap<String, OrderBean>()
+    internal var mIccid: String? = null
     var mEid: String? = null
-    private var mPosition: Int = -1
+    internal var mPosition: Int = -1
     private var isLoadMyPkgList = false
     private var mCallbacks: SimCallback<String>? = null
 
@@ -359,7 +359,7 @@ class NewMainViewModel : BaseViewModel() {
     /**
      * 获取设备imei，imei为"all"时返回null
      */
-    private fun getDeviceImei(device: DeviceBean?): String? {
+    internal fun getDeviceImei(device: DeviceBean?): String? {
         if ("all" == device?.imei) {
             return null
         }
@@ -640,7 +640,7 @@ class NewMainViewModel : BaseViewModel() {
      * IMEI has no card yet, when its location differs, or when its battery differs from the card
      * already stored.
      */
-    private fun changeDeviceInfo(deviceInfos: List<DeviceInfo>) {
+    internal fun changeDeviceInfo(deviceInfos: List<DeviceInfo>) {
         var forceRefresh = false
         for (deviceInfo in deviceInfos) {
             for (deviceData in mTrackDeviceAggregationInfos) {
@@ -738,7 +738,7 @@ class NewMainViewModel : BaseViewModel() {
     /**
      * 列表刷新数据
      */
-    private fun realRefreshCardData(forceRefresh: Boolean = false) {
+    internal fun realRefreshCardData(forceRefresh: Boolean = false) {
         viewModelScope.launch(Dispatchers.Main) {
             val deviceInfos = ArrayList<DeviceInfo>()
             deviceInfos.addAll(mDeviceInfos)
@@ -959,7 +959,7 @@ class NewMainViewModel : BaseViewModel() {
     /**
      * 显示非使用中套餐
      */
-    private fun showNotInUsePacket(
+    internal fun showNotInUsePacket(
         simCardInfo: SimCardInfo,
         isReacquire: Boolean,
         position : Int
@@ -969,7 +969,7 @@ class NewMainViewModel : BaseViewModel() {
         }
     }
 
-    private fun refreshThirdEsim(isReacquire: Boolean, position:Int = -1, simCardBean: SimCardBean? = null  ) {
+    internal fun refreshThirdEsim(isReacquire: Boolean, position:Int = -1, simCardBean: SimCardBean? = null  ) {
         viewModelScope.launch(Dispatchers.IO) {
             refreshThirdEsimBody(simCardBean, model= this@NewMainViewModel, position, isReacquire)
         }
@@ -979,7 +979,7 @@ class NewMainViewModel : BaseViewModel() {
      * Always completes: an empty iccid or a missing user resumes at once with an empty list.
      * isActive is checked so a wait that was cancelled is not resumed.
      */
-    private suspend fun queryMyPkgListForResult(iccid: String?): List<QueryOtaSimSalesVO> = suspendCancellableCoroutine { continuation->
+    internal suspend fun queryMyPkgListForResult(iccid: String?): List<QueryOtaSimSalesVO> = suspendCancellableCoroutine { continuation->
         if (!iccid.isNullOrEmpty()) {
             viewModelScope.launch(Dispatchers.IO) {
                 val user = mUserRepository.user()

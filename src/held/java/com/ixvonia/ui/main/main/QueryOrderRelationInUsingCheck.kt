@@ -11,7 +11,7 @@ suspend fun NewMainViewModel.queryOrderRelationInUsingCheck(simCardBean: SimCard
     // A non-empty eid is required first, so a null card or null card eid cannot match a null
     // device eid.
     val isThirdEsim = !eid.isNullOrEmpty() &&
-            simCardBean?.eid == SimManager.getInstance().eid && SimManager.getInstance().isThirdEsim
+            simCardBean?.eid == SimManager.getInstance().eid && SimManager.getInstance().isThirdEsim()
 
     ULog.d("NewMainViewModel queryOrderRelationInUsing simPackets isThirdEsim=$isThirdEsim iccid=${simCardBean?.iccid}")
     if (isThirdEsim) {

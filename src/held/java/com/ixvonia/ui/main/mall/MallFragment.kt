@@ -141,7 +141,7 @@ class MallFragment : BaseFragment() {
             }
         }
         //sim卡消息通知
-        viewModel?.getHomeMessageRedPoint()?.observe(viewLifecycleOwner) { remindMessages ->
+        viewModel?.homeMessageRedPoint?.observe(viewLifecycleOwner) { remindMessages ->
             ULog.i("unread message amount = $remindMessages")
             // A null or zero count hides the red dot.
             if (remindMessages != null && remindMessages > 0) {
@@ -161,7 +161,7 @@ class MallFragment : BaseFragment() {
         }
 
         // 刷新结果
-        viewModel?.getRefreshLiveData()?.observe(viewLifecycleOwner) { refresh: Boolean? ->
+        viewModel?.refreshLiveData?.observe(viewLifecycleOwner) { refresh: Boolean? ->
             if (refresh == true) {
                 binding.srMall.finishRefresh(1000)
             }

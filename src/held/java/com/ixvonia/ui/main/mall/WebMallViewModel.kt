@@ -8,7 +8,7 @@ import com.ixvonia.sdk.service.util.RequestUtil
 import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.MyApplication
-import com.ixvonia.ui.common.data.user.UserBean
+import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.ui.common.net.RequestProxy
 import com.ixvonia.ui.common.repository.CountryRepository
 import com.ixvonia.ui.common.repository.UserRepository

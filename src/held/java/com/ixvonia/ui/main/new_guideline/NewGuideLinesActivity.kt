@@ -16,8 +16,8 @@ class NewGuideLinesActivity : CommonActivity() {
         return null
     }
 
-    override fun bindLayout(): Int {
-        return R.layout.main_activity_new_guidelines
+    override fun bindingLayout(): View? {
+        return layoutInflater.inflate(R.layout.main_activity_new_guidelines, null)
     }
 
     override fun initView(savedInstanceState: Bundle?, contentView: View?) {

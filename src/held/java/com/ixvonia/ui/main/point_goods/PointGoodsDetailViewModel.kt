@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.bss.entity.request.IntegralGoodsVo
-import com.ixvonia.sdk.client.bss.entity.response.CreateOrder
+import com.ixvonia.sdk.service.bss.entity.response.CreateOrder
 import com.ixvonia.sdk.client.bss.entity.response.IconInfos
 import com.ixvonia.sdk.client.bss.entity.response.PointGoods
 import com.ixvonia.sdk.client.bss.entity.response.personal_info.PointsInfo
@@ -37,7 +37,7 @@ class PointGoodsDetailViewModel : BaseGetDeviceViewModel() {
     private var maxCount:Int=0
     var purchaseDayOrMonth = MutableLiveData<Int>()
         private set
-    private var countViewRefresh = MutableLiveData<Int>()
+    internal var countViewRefresh = MutableLiveData<Int>()
 
     private val salesRepository = SalesRepository()
     private val goodsRepository = GoodsRepository()
@@ -63,8 +63,8 @@ class PointGoodsDetailViewModel : BaseGetDeviceViewModel() {
     private var salesDataLiveData = MutableLiveData<SalesBean>()
     private var querySalesState = MutableLiveData<NetworkState>()
     private var userPoint: PointsInfo?=null
-    private var redeemBtnEnable = MutableLiveData<Boolean>()
-    private var iconInfoLiveData=MutableLiveData<List<IconInfos>>()
+    internal var redeemBtnEnable = MutableLiveData<Boolean>()
+    internal var iconInfoLiveData=MutableLiveData<List<IconInfos>>()
 
     override fun start() {
         getPointInfo()

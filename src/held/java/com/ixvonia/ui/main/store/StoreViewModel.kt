@@ -307,7 +307,7 @@ open class StoreViewModel : BaseViewModel() {
 
     private fun guestNotShowModule() {
         // Only non-guest users refresh the toolbar, location goods and exclusive goods.
-        if (!MyApplication.instance.getBackgroundManager().isGuestLogin) {
+        if (!MyApplication.instance.getBackgroundManager().isGuestLogin()) {
             //如果是游客登录时，则不刷新小工具，定位商品和独家选品，并不显示对应的模块
             //小工具
             bannerRepository.queryBanner("home_toolbar", onSuccess = {
@@ -422,7 +422,7 @@ open class StoreViewModel : BaseViewModel() {
     private fun removeSourceLocation() {
         // Detaches the location source before hiding it, so later database changes cannot make
         // module 6 visible again.
-        locationRepository.getSalesLiveData()?.let {
+        locationRepository.salesLiveData?.let {
             homeData?.removeSource(it)
         }
         //隐藏定位商品模块
@@ -440,7 +440,7 @@ open class StoreViewModel : BaseViewModel() {
                 // previous location source is detached first, so at most one location list feeds
                 // module 6.
                 currentLocationIso = homeIso2
-                locationRepository.getSalesLiveData()?.let {
+                locationRepository.salesLiveData?.let {
                     homeData?.removeSource(it)
                 }
                 // When the located country is the register country, no source is attached. Those

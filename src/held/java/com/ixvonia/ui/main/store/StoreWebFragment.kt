@@ -110,14 +110,14 @@ class StoreWebFragment : BaseFragment() {
 
     override fun doBusiness() {
 
-        viewModel.getHomeMessageRedPoint().observe(viewLifecycleOwner, Observer {
+        viewModel.homeMessageRedPoint.observe(viewLifecycleOwner, Observer {
             ULog.i("unread message amount = $it")
             unreadMsgCount = it
             requireView().findViewById<DWebView>(R.id.dWebview)
                 ?.callHandler(METHOD_UPDATE_MSG_COUNT, arrayOf(it))
         })
 
-        viewModel.getUserRepository().userLiveData().observe(this, {
+        viewModel.userRepository.userLiveData().observe(this, {
             if (it != null) {
                 viewModel.updateUser(it)
                 if (isCallNativeLogin == true) {

@@ -13,7 +13,7 @@ import com.ixvonia.sdk.utils.SPUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.goods.ExclusiveGoodsBean
-import com.ixvonia.ui.common.data.user.UserBean
+import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.MessageRepository
 import com.ixvonia.ui.common.repository.UserRepository

@@ -12,7 +12,7 @@ import com.therouter.TheRouter
 import com.ixvonia.connect.databinding.UiPersonalCouponFooterLayoutBinding
 import com.ixvonia.connect.databinding.UiPersonalItemCouponBinding
 import com.ixvonia.sdk.client.bss.entity.response.coupon.CouponData
-import com.ixvonia.sdk.utils.Language2BUtils
+import com.ixvonia.sdk.service.util.Language2BUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.sdk.utils.Utils

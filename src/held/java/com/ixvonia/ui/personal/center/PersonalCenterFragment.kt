@@ -308,7 +308,7 @@ open class PersonalCenterFragment : BaseFragment() {
         ULog.d("initData queryUserRealnameVerify")
         viewModel.queryDeviceCount()
         viewModel.mEarnPointFunctionListLiveData.observe(this) {
-            updateEarnPointsFunctionViewVisibility(it)
+            updateEarnPointsFunctionViewVisibility(it ?: emptyList())
         }
     }
 

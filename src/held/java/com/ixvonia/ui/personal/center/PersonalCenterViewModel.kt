@@ -268,7 +268,7 @@ open class PersonalCenterViewModel : BaseViewModel(){
     fun queryEarnFunctionList() {
         // Guest users get null set synchronously and no network call. Because setValue is used,
         // this must be called on the main thread.
-        if(MyApplication.instance.backgroundManager.isGuestLogin) {
+        if(MyApplication.instance.backgroundManager.isGuestLogin()) {
             mEarnPointFunctionListLiveData.value = null
             return
         }

@@ -116,7 +116,7 @@ class FlowMigrateOtherAccountFragment : BaseFragment() {
                 imei,
                 selectedDevice.takeIf { !binding.tvSelectDevice.text.isNullOrEmpty() },
                 deviceList,
-                viewModel as BaseGetDeviceViewModel,
+                getViewModel<BaseGetDeviceViewModel>(),
                 true
             ) {
                 // The picker sets only selectedDevice and targetImei. The label and masked IMEI

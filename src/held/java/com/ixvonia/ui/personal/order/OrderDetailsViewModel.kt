@@ -9,7 +9,7 @@ import com.ixvonia.sdk.client.bss.entity.OrderCancelbelEntity
 import com.ixvonia.sdk.client.bss.entity.response.OrderData
 import com.ixvonia.sdk.client.bss.entity.response.PreCancelOrder
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
-import com.ixvonia.sdk.client.wif.entity.BaseResponseHead
+import com.ixvonia.sdk.service.wifi.entity.local.response.BaseResponseHead
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.ui.common.MyApplication

@@ -24,7 +24,7 @@ class DeviceTrafficStatisticsViewModel : BaseViewModel() {
 
     val personalRepository = PersonalRepository()
     val userRepository = UserRepository()
-    private val deviceInfo: MutableLiveData<DeviceBean> = MutableLiveData()
+    internal val deviceInfo: MutableLiveData<DeviceBean> = MutableLiveData()
 
     var repoResult = MutableLiveData<PagingListing<FlowDetailDayEntity>>()
     var hasItem = MutableLiveData<Boolean>()

@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PacketDetailsActivity : CommonActivity() {
-    private val binding: UiPersonalActivityPacketDetailsBinding by lazy { UiPersonalActivityPacketDetailsBinding.inflate(layoutInflater) }
+    internal val binding: UiPersonalActivityPacketDetailsBinding by lazy { UiPersonalActivityPacketDetailsBinding.inflate(layoutInflater) }
 
     override fun bindingLayout(): View? {
         return binding.root

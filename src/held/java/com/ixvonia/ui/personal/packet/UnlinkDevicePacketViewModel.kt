@@ -37,10 +37,10 @@ open class UnlinkDevicePacketViewModel :BaseViewModel(),IPacket{
     }
 
     override fun updateTopPackage(
-        relationId: String,
-        goodsType: String,
-        success: (Any?) -> Unit,
-        error: (ResponseThrowable?) -> Unit
+        relationId: String?,
+        goodsType: String?,
+        success: ((Any?) -> Unit)?,
+        error: ((ResponseThrowable?) -> Unit)?
     ) {
     }
 

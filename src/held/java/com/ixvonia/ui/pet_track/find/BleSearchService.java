@@ -9,10 +9,10 @@ import android.text.TextUtils;
 
 import com.ixvonia.connect.BuildConfig;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-import com.ixvonia.ui.pet_track.ble.BleManager;
-import com.ixvonia.ui.pet_track.ble.callback.BleScanCallback;
-import com.ixvonia.ui.pet_track.ble.data.BleDevice;
-import com.ixvonia.ui.pet_track.ble.scan.BleScanRuleConfig;
+import com.ixvonia.sdk.tracker.task.tools.ble.BleManager;
+import com.ixvonia.sdk.tracker.task.tools.ble.callback.BleScanCallback;
+import com.ixvonia.sdk.tracker.task.tools.ble.data.BleDevice;
+import com.ixvonia.sdk.tracker.task.tools.ble.scan.BleScanRuleConfig;
 import com.ixvonia.ui.pet_track.find.util.BleDistance;
 import com.ixvonia.ui.pet_track.find.util.SignalStrengthTracker;
 import com.ixvonia.ui.pet_track.ui.base.LogUtil;

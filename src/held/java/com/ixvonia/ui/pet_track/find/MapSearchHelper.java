@@ -5,10 +5,10 @@ import android.graphics.Color;
 import com.baidu.mapapi.map.BaiduMap;
 import com.google.android.gms.maps.GoogleMap;
 import com.ixvonia.ui.common.data.config.WebAppConfig;
-import com.ixvonia.ui.pet_track.find.bean.WrapLocation;
+import com.ixvonia.sdk.pet.bean.WrapLocation;
 import com.ixvonia.ui.pet_track.find.ui.BaiduOperation;
 import com.ixvonia.ui.pet_track.find.ui.GoogleOperation;
-import com.ixvonia.ui.pet_track.find.ui.IMapOperation;
+import com.ixvonia.sdk.pet.util.search.IMapOperation;
 import com.ixvonia.ui.pet_track.ui.base.LogUtil;
 
 import java.util.ArrayList;

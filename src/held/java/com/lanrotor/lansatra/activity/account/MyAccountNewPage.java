@@ -19,7 +19,7 @@ import com.lanrotor.lansatra.activity.traffic.TrafficHistoryPage;
 import com.lanrotor.lansatra.http.HttpClientUtil;
 import com.lanrotor.lansatra.http.RequestHelper;
 import com.lanrotor.lansatra.util.SharedPreferencesUtils;
-import com.lanrotor.lansatra.util.StringUtils;
+import com.ixvonia.sdk.common.mina.utils.StringUtils;
 import com.lanrotor.lansatra.util.ToastUtil;
 import com.lanrotor.lansatra.util.Utils;
 import com.lanrotor.zbar.lib.CaptureActivity;

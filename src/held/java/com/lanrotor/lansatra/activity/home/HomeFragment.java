@@ -65,9 +65,9 @@ import com.lanrotor.lansatra.util.DeviceUtil;
 import com.lanrotor.lansatra.util.DialogUtil;
 import com.lanrotor.lansatra.util.MccTable;
 import com.lanrotor.lansatra.util.SharedPreferencesUtils;
-import com.lanrotor.lansatra.util.StringUtils;
+import com.ixvonia.sdk.common.mina.utils.StringUtils;
 import com.lanrotor.lansatra.util.Utils;
-import com.lanrotor.lansatra.util.WifiUtil;
+import com.ixvonia.sdk.common.mina.utils.WifiUtil;
 import com.lanrotor.zbar.lib.CaptureActivity;
 
 import de.greenrobot.event.EventBus;

@@ -31,7 +31,7 @@ import com.lanrotor.lansatra.util.DeviceUtil;
 import com.lanrotor.lansatra.util.DialogUtil;
 import com.lanrotor.lansatra.util.SharedPreferencesUtils;
 import com.lanrotor.lansatra.util.ToastUtil;
-import com.lanrotor.lansatra.util.WifiUtil;
+import com.ixvonia.sdk.common.mina.utils.WifiUtil;
 import com.lanrotor.zbar.lib.CaptureActivity;
 
 import org.apache.http.Header;

@@ -15,7 +15,7 @@ import com.lanrotor.lansatra.activity.home.HomePage;
 import com.lanrotor.lansatra.activity.pay.RechargePage;
 import com.lanrotor.lansatra.http.HttpClientUtil;
 import com.lanrotor.lansatra.http.RequestHelper;
-import com.lanrotor.lansatra.util.StringUtils;
+import com.ixvonia.sdk.common.mina.utils.StringUtils;
 import com.lanrotor.lansatra.util.ToastUtil;
 
 import org.apache.http.Header;

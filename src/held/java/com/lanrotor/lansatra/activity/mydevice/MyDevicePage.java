@@ -48,7 +48,7 @@ import com.lanrotor.lansatra.util.DialogUtil;
 import com.ixvonia.sdk.common.mina.utils.JsonHelper;
 import com.lanrotor.lansatra.util.SharedPreferencesUtils;
 import com.lanrotor.lansatra.util.ToastUtil;
-import com.lanrotor.lansatra.util.WifiUtil;
+import com.ixvonia.sdk.common.mina.utils.WifiUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -16,7 +16,7 @@ import com.lanrotor.lansatra.http.RequestHelper;
 import com.lanrotor.lansatra.model.FlowHistoryItem;
 import com.lanrotor.lansatra.model.MyPackageItem;
 import com.lanrotor.lansatra.util.DialogUtil;
-import com.lanrotor.lansatra.util.StringUtils;
+import com.ixvonia.sdk.common.mina.utils.StringUtils;
 import com.lanrotor.lansatra.util.ToastUtil;
 import com.lanrotor.lansatra.util.Utils;
 

@@ -19,7 +19,7 @@ import com.lanrotor.lansatra.http.HttpClientUtil;
 import com.lanrotor.lansatra.http.RequestHelper;
 import com.lanrotor.lansatra.model.PackageGroupItem;
 import com.lanrotor.lansatra.model.PackageItem;
-import com.lanrotor.lansatra.util.StringUtils;
+import com.ixvonia.sdk.common.mina.utils.StringUtils;
 import com.lanrotor.lansatra.util.ToastUtil;
 import com.lanrotor.lansatra.util.Utils;
 

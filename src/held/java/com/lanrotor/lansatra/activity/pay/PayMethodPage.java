@@ -36,7 +36,7 @@ import com.lanrotor.lansatra.model.PayOrderItem;
 import com.lanrotor.lansatra.model.RechargeItem;
 import com.lanrotor.lansatra.util.DialogUtil;
 import com.ixvonia.sdk.common.mina.utils.JsonHelper;
-import com.lanrotor.lansatra.util.StringUtils;
+import com.ixvonia.sdk.common.mina.utils.StringUtils;
 import com.lanrotor.lansatra.util.ToastUtil;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.lanrotor.lansatra.http.HttpClientUtil;
 import com.lanrotor.lansatra.http.RequestHelper;
 import com.lanrotor.lansatra.model.PayOrderItem;
 import com.lanrotor.lansatra.util.DialogUtil;
-import com.lanrotor.lansatra.util.StringUtils;
+import com.ixvonia.sdk.common.mina.utils.StringUtils;
 import com.lanrotor.lansatra.util.ToastUtil;
 import com.lanrotor.zbar.lib.CaptureActivity;
 

@@ -15,7 +15,7 @@ import com.lanrotor.lansatra.http.HttpClientUtil;
 import com.lanrotor.lansatra.http.RequestHelper;
 import com.lanrotor.lansatra.model.PayOrderItem;
 import com.lanrotor.lansatra.model.RechargeItem;
-import com.lanrotor.lansatra.util.StringUtils;
+import com.ixvonia.sdk.common.mina.utils.StringUtils;
 import com.lanrotor.lansatra.util.ToastUtil;
 
 import java.util.ArrayList;

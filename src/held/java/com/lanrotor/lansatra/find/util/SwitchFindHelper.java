@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.lanrotor.lansatra.R;
-import com.lanrotor.lansatra.ble.BleManager;
+import com.ixvonia.sdk.tracker.task.tools.ble.BleManager;
 import com.lanrotor.lansatra.find.wifi.WifiHelper;
 import com.lanrotor.lansatra.ui.base.LogUtil;
 import com.lanrotor.lansatra.ui.dialog.AppDialog;

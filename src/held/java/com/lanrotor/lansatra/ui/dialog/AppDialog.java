@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.lanrotor.lansatra.R;
-import com.lanrotor.lansatra.utils.EditTextMaxLengthWatcher;
+import com.ixvonia.sdk.pet.util.EditTextMaxLengthWatcher;
 import com.lanrotor.lansatra.utils.NavigationBarInfo;
 
 /**

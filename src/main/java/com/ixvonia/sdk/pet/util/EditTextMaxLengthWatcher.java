@@ -7,6 +7,11 @@ public class EditTextMaxLengthWatcher implements TextWatcher {
     private int maxLength;
     private boolean mConvertZero;
 
+    /** Length limit only; a lone "0" is left as it is. */
+    public EditTextMaxLengthWatcher(int maxLength) {
+        this(maxLength, false);
+    }
+
     public EditTextMaxLengthWatcher(int maxLength, boolean convertZero) {
         this.maxLength = maxLength;
         this.mConvertZero = convertZero;

@@ -23,7 +23,7 @@ object ResponseUtil {
      * 处理接口返回，成功
      */
     fun doSuccess(
-        any: Any,params: HashMap<String, Any>?,
+        any: Any,params: HashMap<String, out Any?>?,
         success: ((data: Any) -> Unit)?,
         error: ((ResponseThrowable) -> Unit)?) {
         // The three wrapper types are unwrapped to their data, and any other object is passed as

@@ -11,7 +11,7 @@ import java.util.TimeZone;
 
 public final class Utils {
 
-    private static Context context;
+    public static Context context;
 
     private Utils() {
         throw new UnsupportedOperationException("u can't instantiate me...");

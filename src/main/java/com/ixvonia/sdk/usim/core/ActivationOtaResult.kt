@@ -4,7 +4,7 @@ package com.ixvonia.sdk.usim.core
  * Code "13011018" marks a timed-out OTA activation.
  */
 data class ActivationOtaResult(
-    val isSuccess: Boolean,
     val errorCode: String?,
-    val errorMsg: String?
+    val errorMsg: String?,
+    val isSuccess: Boolean
 )

@@ -6,7 +6,7 @@ package com.ixvonia.sdk.usim.core
  */
 data class ParamsEntity2< out T>(
     val data: T?,
-    val params: HashMap<String, Any>
+    val params: HashMap<*, *>
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

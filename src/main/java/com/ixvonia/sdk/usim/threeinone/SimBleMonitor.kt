@@ -21,7 +21,10 @@ object SimBleMonitor: BroadcastReceiver() {
      * There is no replay or buffer, so collectors only see changes emitted after they start
      * collecting.
      */
-    private val stateFlow = MutableSharedFlow<Boolean>()
+    internal val stateFlow = MutableSharedFlow<Boolean>()
+
+    /** The same flow, under the name the usim.core operates collect. */
+    internal val bleStateFlow: MutableSharedFlow<Boolean> get() = stateFlow
 
     override fun onReceive(context: Context?, intent: Intent?) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)

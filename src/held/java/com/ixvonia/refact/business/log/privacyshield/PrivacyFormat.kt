@@ -1429,3 +1429,31 @@ enum class PrivacyFormat(val tag: Char, val shield: IShield) {
 
     }
 }
+
+/*
+ * Shorthands that wrap a field for the log privacy shield with the entry its kind maps to above
+ * (plmn, mcc and lac: HoldTail_2; imsi, imei and cell id: HoldTail_4). A null value gives "".
+ */
+fun String?.plmnFormat(): String = PrivacyFormat.privacyPlmn.format(this)
+
+fun String?.mccFormat(): String = PrivacyFormat.privacyMcc.format(this)
+
+fun String?.lacFormat(): String = PrivacyFormat.privacyLac.format(this)
+
+fun String?.cellidFormat(): String = PrivacyFormat.privacyCellid.format(this)
+
+fun String?.imsiFormat(): String = PrivacyFormat.privacyImsi.format(this)
+
+fun String?.imeiFormat(): String = PrivacyFormat.privacyImei.format(this)
+
+fun listPlmnInfoFormat(list: List<PlmnInfo>?): String = PrivacyFormat.formatPlmnInfoList(list)
+
+fun Comm_head?.privacyFormat(): String = PrivacyFormat.format(this)
+
+fun Position?.privacyFormat(): String = PrivacyFormat.format(this)
+
+fun Mobile_net?.privacyFormat(): String = PrivacyFormat.format(this)
+
+fun Seed_card?.privacyFormat(): String = PrivacyFormat.format(this)
+
+fun Flow_auth_user_account?.privacyFormat(): String = PrivacyFormat.format(this)

@@ -11,7 +11,7 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.common.socket.newbt.BleConnectState
+import com.ixvonia.sdk.common.socket.bt.BleConnectState
 
 import kotlin.coroutines.resume
 

@@ -11,7 +11,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.mina.msg.DevQueryIMEIRsp
 import com.ixvonia.sdk.common.mina.msg.G2Rsp
 import com.ixvonia.sdk.common.mina.utils.JsonHelper
-import com.ixvonia.sdk.common.socket.newbt.BleConnectState
+import com.ixvonia.sdk.common.socket.bt.BleConnectState
 import kotlinx.coroutines.CancellableContinuation
 
 /**

@@ -26,7 +26,7 @@ import com.ixvonia.sdk.common.mina.msg.G2Req
 import com.ixvonia.sdk.common.socket.Callbacks
 import com.ixvonia.sdk.common.socket.ISocketClient
 import com.ixvonia.sdk.common.socket.bean.response.SocketDataBaseRsp
-import com.ixvonia.sdk.common.socket.newbt.BleConnectState
+import com.ixvonia.sdk.common.socket.bt.BleConnectState
 import com.ixvonia.sdk.utils.GsonUtils
 
 import java.util.UUID

@@ -19,6 +19,7 @@ import com.ixvonia.sdk.common.mina.msg.G2Req
 import com.ixvonia.sdk.common.socket.Callbacks
 import com.ixvonia.sdk.common.socket.ISocketClient
 import com.ixvonia.sdk.common.socket.bean.response.SocketDataBaseRsp
+import com.ixvonia.sdk.common.socket.bt.BleConnectState
 import com.ixvonia.sdk.common.socket.newbt.handler.BleDataHandler
 import com.ixvonia.sdk.common.socket.newbt.handler.BleRequestData
 import com.ixvonia.sdk.common.socket.newbt.handler.DataHandler

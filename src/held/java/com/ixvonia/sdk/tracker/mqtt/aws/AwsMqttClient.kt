@@ -87,7 +87,7 @@ class AwsMqttClient(private val channel: Int) : CloudConnection {
 
         // With a clean session the broker keeps no subscriptions across connects, so topics must
         // be subscribed again after each connect.
-        mqttManager?.cleanSession = true
+        mqttManager?.setCleanSession(true)
 
         realConnect(context, initData, onSuccess, onError)
     }

@@ -1,8 +1,8 @@
 package com.ixvonia.sdk.tracker.task.find
 
 /**
- * Always passes isExitByWorkMode = false. No other exit argument is set here.
+ * Always passes isOffline = false. No other exit argument is set here.
  */
 internal suspend fun FindTask.exitFindModeResume() {
-    exitFindMode(isExitByWorkMode = false)
+    exitFindMode(isOffline = false)
 }

@@ -51,7 +51,7 @@ import kotlinx.coroutines.withContext
  * instance.
  */
 class FindTask(mImei: String) {
-    private val imei: String = mImei
+    internal val imei: String = mImei
     var workMode: WorkMode = WorkMode.WORK_MODE_NORMAL
     /**
      * Task phase. -1 means idle or reset, 0 means an end event was taken, 1 means started, and 2,
@@ -59,7 +59,7 @@ class FindTask(mImei: String) {
      * out, 7 means close-range info was sent, 8 means permissions are missing, and 9 means
      * switching to WORK_MODE_FIND failed. startProximityScan accepts only 5 or above.
      */
-    private var state = -1
+    internal var state = -1
     private var deviceId: String? = null
     /**
      * Interval between close-range reports, so the caller gets about one LocationInfo every 1.5 s.
@@ -92,16 +92,16 @@ class FindTask(mImei: String) {
 
     @Volatile
     var phoneLongitude: Double? = null
-    private var callBack: LifeCallBack? = null
+    internal var callBack: LifeCallBack? = null
     /**
      * True once the device itself left find mode. It stops a second end event from being sent and
      * keeps exitFindMode from commanding the device.
      */
     private var deviceEnded = false
-    private var trackCount = 0
+    internal var trackCount = 0
     private var ending = false
-    private var onStarted: (() -> Unit)? = null
-    private var onFindModeStatusChange: ((FindModeStatus) -> Unit)? = null
+    internal var onStarted: (() -> Unit)? = null
+    internal var onFindModeStatusChange: ((FindModeStatus) -> Unit)? = null
     private var onError: ((ULifeError) -> Unit)? = null
     private var onEnd: ((FindModeStatus) -> Unit)? = null
 
@@ -383,7 +383,7 @@ class FindTask(mImei: String) {
      * scanner. If the device is offline or already ended, reset without a device command.
      * Otherwise ask the device for NORMAL, and reset whatever the result.
      */
-    private suspend fun exitFindMode(isOffline: Boolean) {
+    internal suspend fun exitFindMode(isOffline: Boolean) {
         if (!findEnabled) {
             val message = TextConcat.concat(
                 FindTaskHashAppender.appendTaskHash(this, StringBuilder(), "  IMEI:"), imei,

@@ -55,13 +55,13 @@ class FindTaskController(val findTask: WeakReference<FindTask>?) :
     override fun stop() {
         if (findTask?.get() == null) {
             "寻找模式任务不存在".log(DEBUG, "FindTaskController")
-        } else if (findTask.get()?.isRunning() == true && findTask.get()?.isEnding == false) {
+        } else if (findTask.get()?.isRunning() == true && findTask.get()?.isEnding() == false) {
             // Work mode is reset to normal before the switch-off event is sent. A task already
             // ending gets no second event.
             findTask.get()?.workMode = WorkMode.WORK_MODE_NORMAL
             FindModeSwitchEvent.sendEvent(Pair(findTask.get()?.imei ?: "", false))
             "寻找模式结束指令已发送".log(DEBUG, "FindTaskController")
-        } else if (findTask.get()?.isEnding == true) {
+        } else if (findTask.get()?.isEnding() == true) {
             "寻找模式正在执行结束".log(DEBUG, "FindTaskController")
         } else {
             "寻找模式尚未开启".log(DEBUG, "FindTaskController")

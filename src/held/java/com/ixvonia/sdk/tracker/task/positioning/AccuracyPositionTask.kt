@@ -55,7 +55,7 @@ class AccuracyPositionTask(val imei: String) {
     private val stepTwo = 2 // 第二步 step 2
     private val stepThree = 3 // 第三步 step 3
 
-    private var device: PetTrackerDevice? = null // 设备信息
+    internal var device: PetTrackerDevice? = null // 设备信息
 
     // region ---------------- 各步骤job，方便取消指定job
     private var step1Job: Job? = null // StepOne 任务
@@ -643,7 +643,7 @@ class AccuracyPositionTask(val imei: String) {
         private suspend fun sendAndWait() {
             getSingleLocation(imei = imei,device=task.device!!)
             logInCoroutine(LogLevel.DEBUG,"AccuracyPositionTask"
-                ,TaskHashAppender.appendTaskHash(task, StringBuilder()," IMEI:").append(task.getImei()).append(" STEP1 ---> 获取位置成功，进入2分钟等待").toString()
+                ,TaskHashAppender.appendTaskHash(task, StringBuilder()," IMEI:").append(task.imei).append(" STEP1 ---> 获取位置成功，进入2分钟等待").toString()
             )
             // delay is cancellable, so cancelling the surrounding scope ends the task here without
             // reaching step2.
@@ -652,7 +652,7 @@ class AccuracyPositionTask(val imei: String) {
         }
     }
 
-    private suspend fun step2(imei: String) {
+    internal suspend fun step2(imei: String) {
         coroutineScope {
             // Same flow type as step3, but with 1 where step3 passes 0.
             AccuracyPositionFlow(1,imei,device!!).createPositionFlow()
@@ -678,7 +678,7 @@ class AccuracyPositionTask(val imei: String) {
             task.setStep(1)
             sendCommandOnce()
             logInCoroutine(LogLevel.DEBUG,"AccuracyPositionTask"
-                ,TaskHashAppender.appendTaskHash(task, StringBuilder()," IMEI:").append(task.getImei()).append(" STEP2 ---> 指令发送成功，进入3min等待").toString()
+                ,TaskHashAppender.appendTaskHash(task, StringBuilder()," IMEI:").append(task.imei).append(" STEP2 ---> 指令发送成功，进入3min等待").toString()
             )
             delay(task.getDelayMillis())
             task.step3(imei)
@@ -689,7 +689,7 @@ class AccuracyPositionTask(val imei: String) {
         }
     }
 
-    private suspend fun step3(imei: String) {
+    internal suspend fun step3(imei: String) {
         coroutineScope {
             AccuracyPositionFlow(0,imei,device!!).createPositionFlow()
                 .catch {e ->
@@ -713,7 +713,7 @@ class AccuracyPositionTask(val imei: String) {
             task.setStep(1)
             sendCommandOnce()
             logInCoroutine(LogLevel.DEBUG,"AccuracyPositionTask"
-                ,TaskHashAppender.appendTaskHash(task, StringBuilder()," IMEI:").append(task.getImei()).append(" STEP3 ---> 指令发送成功，进入3min等待").toString()
+                ,TaskHashAppender.appendTaskHash(task, StringBuilder()," IMEI:").append(task.imei).append(" STEP3 ---> 指令发送成功，进入3min等待").toString()
             )
             delay(task.getDelayMillis())
             // Send once more with step 0 before finishing the task

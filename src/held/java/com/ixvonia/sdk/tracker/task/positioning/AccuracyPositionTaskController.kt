@@ -19,7 +19,7 @@ class AccuracyPositionTaskController(
         else -> null
     }
 
-    override fun isRunning(): Boolean = accuracyPositionTask?.get()?.isRunning() ?: false
+    override fun isRunning(): Boolean = accuracyPositionTask?.get()?.isRunning ?: false
 
     /**
      * Skips only when the task exists, is running and reports canSkip(). Otherwise it just logs
@@ -27,7 +27,7 @@ class AccuracyPositionTaskController(
      */
     override fun next() {
         if (accuracyPositionTask?.get() != null) {
-            if (accuracyPositionTask?.get()?.isRunning() == true && accuracyPositionTask?.get()?.canSkip() == true) {
+            if (accuracyPositionTask?.get()?.isRunning == true && accuracyPositionTask?.get()?.canSkip() == true) {
                 accuracyPositionTask?.get()?.skipToNext()
             } else {
                 log(LogLevel.DEBUG, "AccuracyPositionTaskController", "当前状态暂不能跳过")
@@ -42,7 +42,7 @@ class AccuracyPositionTaskController(
      */
     override fun stop() {
         if (accuracyPositionTask?.get() != null) {
-            if (accuracyPositionTask?.get()?.isRunning() == true) {
+            if (accuracyPositionTask?.get()?.isRunning == true) {
                 accuracyPositionTask?.get()?.stopTask(true)
             } else {
                 log(LogLevel.DEBUG, "AccuracyPositionTaskController", "高精度定位尚未开启")

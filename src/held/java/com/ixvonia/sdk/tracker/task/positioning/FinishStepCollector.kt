@@ -7,7 +7,7 @@ import com.ixvonia.sdk.tracker.tracker.PetTrackerDevice
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 高精度定位流程完成收集器：流程走完 */
-private class FinishStepCollector(
+internal class FinishStepCollector(
     private val task: AccuracyPositionTask,
     private val device: PetTrackerDevice,
 ) : FlowCollector<Int> {

@@ -7,7 +7,7 @@ import com.ixvonia.sdk.tracker.logInCoroutine
  * Only the message is logged, with no stack trace; a null message appears as "null".
  */
 private suspend fun onFinishStepError(e: Throwable) {
-    logInCoroutine(LogLevel.ERROR, "AccuracyPosition") {
+    logInCoroutine(LogLevel.ERROR, "AccuracyPosition",
         "finishStep execute error:${e.message}"
-    }
+    )
 }

@@ -54,9 +54,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
-internal class TYSimClient() : SimClient2 {
-    private val model: TwoInOneSimModel = TwoInOneSimModel()
-    private val config: TwoInOneSimAuthorizer = TwoInOneSimAuthorizer(model)
+class TYSimClient() : SimClient2 {
+    internal val model: TwoInOneSimModel = TwoInOneSimModel()
+    internal val config: TwoInOneSimAuthorizer = TwoInOneSimAuthorizer(model)
     /**
      * Every card operation below is launched on this one thread, so BLE commands run one at a time
      * and iccid, eid and cardInfo are mostly written from this thread. Blocking it stalls every
@@ -64,13 +64,13 @@ internal class TYSimClient() : SimClient2 {
      */
     private val dispatcher: ExecutorCoroutineDispatcher = newSingleThreadContext("twoInOneSimClientThread")
 
-    private val profiles = CopyOnWriteArrayList<ProfileInfo>()
-    private val mixOperate:TYMixOperate = TYMixOperate()
+    internal val profiles = CopyOnWriteArrayList<ProfileInfo>()
+    internal val mixOperate:TYMixOperate = TYMixOperate()
 
-    private var pendingJob: Job? = null
+    internal var pendingJob: Job? = null
 
-    private var iccid: String = ""
-    private var eid: String? = null
+    internal var iccid: String = ""
+    internal var eid: String? = null
     private var cardInfo: CardInfo? = null
     private var otaStarted = false
 
@@ -904,7 +904,7 @@ internal class TYSimClient() : SimClient2 {
         }
     }
 
-    private suspend fun activateForSim(
+    internal suspend fun activateForSim(
         relationId: String?,
         transactionId: String?,
         simRoute: Int?,
@@ -942,10 +942,10 @@ internal class TYSimClient() : SimClient2 {
         return HandleResult(false, "13011016", "unsupported package", relationId = relationId)
     }
 
-    private suspend fun isCloudSim():Boolean {
+    internal suspend fun isCloudSim():Boolean {
         // CloudSimHelp is checked first. Only if it says no is the card asked over BLE, and a mode
         // of 1 counts as cloud sim.
-        if (CloudSimHelp.isCloudSim()) {
+        if (CloudSimHelp.isCloudSim) {
             return true
         }
         val ret = mixOperate.queryMode()

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class TwoInOneSimModel : ViewModel() {
-    private val repository = SimRepository()
+    internal val repository = SimRepository()
 
     var logger: SimLogger? = null
 

@@ -177,7 +177,7 @@ abstract class CommonOperation {
     }
 
     companion object {
-        fun realOperationNotify(
+        internal fun realOperationNotify(
             client: TYSimClient,
             operationType: Int, // 事件类型
             relationId: String?,
@@ -287,7 +287,7 @@ abstract class CommonOperation {
         /**
          * The action is invoked with the offer list, or with null when the query fails.
          */
-        fun queryOtaSimOffers(client: TYSimClient, iccid: String, success: OperationNotifyAction) {
+        internal fun queryOtaSimOffers(client: TYSimClient, iccid: String, success: OperationNotifyAction) {
             client.model.queryOfferList(iccid, {
                 onOfferListLoaded(client, success, it)
             }, {

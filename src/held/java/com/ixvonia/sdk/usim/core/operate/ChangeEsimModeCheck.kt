@@ -26,7 +26,7 @@ internal suspend fun changeEsimModeCheck(
     }
 
     val currentMode = operate.queryMode()
-    val logger: SimLogger? = operate.getBleLogger()
+    val logger: SimLogger? = operate.bleLogger
     logger?.log("TYBLEOperate changeEsimMode automat reconnect failed mode = $currentMode ", 4, false)
     // This runs only when the first reading was not 0, whatever the second reading shows.
     operate.setSetEsimMode(false)

@@ -3,6 +3,6 @@ package com.ixvonia.sdk.usim.core.operate
 /**
  * Wraps isCloudSimMode so the check runs as its own step.
  */
-class CloudSimCheck(private val operate: TYBLEOperate) {
+internal class CloudSimCheck(private val operate: TYBLEOperate) {
     suspend fun execute(): Boolean = operate.isCloudSimMode()
 }

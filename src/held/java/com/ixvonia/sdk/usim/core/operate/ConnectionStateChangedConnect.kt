@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.resume
 
-class ConnectionStateChangedConnect(private val operate: TYBLEOperate) {
+internal class ConnectionStateChangedConnect(private val operate: TYBLEOperate) {
     suspend fun execute() {
         val localSetEsimMode = operate.queryMode()
         operate.bleLogger?.log("TYBLEOperate onConnectionStateChange BT CONNECT SUCCESS setEsimMode mode=$localSetEsimMode", 4, false)

@@ -5,7 +5,7 @@ import com.ixvonia.sdk.usim.core.ble.BleHelper
 import com.ixvonia.sdk.usim.core.ble.SimBleState
 import kotlin.coroutines.resume
 
-class ConnectionStateChangedDisconnect(private val operate: TYBLEOperate, private val btState: BTStateEnum) {
+internal class ConnectionStateChangedDisconnect(private val operate: TYBLEOperate, private val btState: BTStateEnum) {
     suspend fun execute() {
         // A drop is ignored while Bluetooth is still on and the device is in cloud-SIM mode or
         // still connecting.

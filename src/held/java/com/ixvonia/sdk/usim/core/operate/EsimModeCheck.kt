@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.usim.core.operate
 
-class EsimModeCheck(private val operate: TYBLEOperate, private val bleName: String, private val pin: String) {
+internal class EsimModeCheck(private val operate: TYBLEOperate, private val bleName: String, private val pin: String) {
     /**
      * Passes bleName and pin through unchanged and returns the outcome of setEsimMode.
      */

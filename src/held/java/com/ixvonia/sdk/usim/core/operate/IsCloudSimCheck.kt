@@ -3,6 +3,6 @@ package com.ixvonia.sdk.usim.core.operate
 /**
  * The result comes straight from isCloudSimMode.
  */
-public suspend fun TYBLEOperate.isCloudSimCheck(): Boolean {
+internal suspend fun TYBLEOperate.isCloudSimCheck(): Boolean {
     return isCloudSimMode()
 }

@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.usim.core.operate
 
-import com.ixvonia.sdk.usim.core.ble.SimBleMonitor
+import com.ixvonia.sdk.usim.threeinone.SimBleMonitor
 
 // 处理蓝牙状态监控
 private suspend fun TYBLEOperate.observeBleState() {

@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.usim.core.operate
 
-class QueryModeForEid(private val operate: TYBLEOperate) {
+internal class QueryModeForEid(private val operate: TYBLEOperate) {
     /**
      * Returns the raw mode. The connect handler treats 0 as a separate case.
      */

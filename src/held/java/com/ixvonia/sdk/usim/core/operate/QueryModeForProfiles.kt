@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.usim.core.operate
 
-class QueryModeForProfiles(private val operate: TYBLEOperate) {
+internal class QueryModeForProfiles(private val operate: TYBLEOperate) {
     /**
      * Same query as the EID step. Callers decide what each mode value means.
      */

@@ -12,12 +12,12 @@ import kotlin.coroutines.resume
  * Each path resumes the continuation at most once; the isActive checks skip resuming when it was
  * cancelled or already resumed.
  */
-public suspend fun TYBLEOperate.setEsimModeCheck(continuation: CancellableContinuation<Boolean>, bleName: String, blePin: String) {
+internal suspend fun TYBLEOperate.setEsimModeCheck(continuation: CancellableContinuation<Boolean>, bleName: String, blePin: String) {
     val mode = queryMode()
     if(mode != 0){
         isSetEsimMode = true
         val isConnected = isBleConnected()
-        val isCloudSim = CloudSimHelp.isCloudSim() || mode == 1
+        val isCloudSim = CloudSimHelp.isCloudSim || mode == 1
         bleLogger?.log("TYBLEOperate setEsimMode isConnected=$isConnected mBleName=$bleName mBlePin=*** isCloudSim=$isCloudSim", 4, false)
         // A mode of -1 is handled like cloud SIM: stop the cloud service, wait 1 s, then fall
         // through to the BLE connect below.

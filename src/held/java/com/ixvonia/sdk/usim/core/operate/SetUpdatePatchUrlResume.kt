@@ -3,4 +3,4 @@ package com.ixvonia.sdk.usim.core.operate
 /**
  * Passes null for both arguments of setUpdatePatchUrl2.
  */
-public suspend fun TYBLEOperate.setUpdatePatchUrlResume(): Any? = setUpdatePatchUrl2(null, null)
+internal suspend fun TYBLEOperate.setUpdatePatchUrlResume(): Any? = setUpdatePatchUrl2(null, null)

@@ -5,11 +5,11 @@ package com.ixvonia.sdk.usim.core.operate
  */
 internal fun simOperationLog(operate: TYBLEOperate, tag: String, msg: String) {
     if (operate.getCardInfo() != null) {
-        val eid = operate.getEid()
+        val eid = operate.eid
         // The EID only decides whether to log and is left out of the message, so nothing is logged
         // when it is null or empty.
         if (!eid.isNullOrEmpty()) {
-            operate.getBleLogger()?.log("LPA sim operation log tag=$tag msg=$msg", 4, false)
+            operate.bleLogger?.log("LPA sim operation log tag=$tag msg=$msg", 4, false)
         }
     }
 }

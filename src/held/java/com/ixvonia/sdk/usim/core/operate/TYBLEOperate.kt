@@ -14,7 +14,7 @@ import com.ixvonia.sdk.usim.core.TwoInOneSimAuthorizer
 import com.ixvonia.sdk.usim.core.bean.CardInfo
 import com.ixvonia.sdk.usim.core.ble.BTStateEnum
 import com.ixvonia.sdk.usim.core.ble.BleHelper
-import com.ixvonia.sdk.usim.core.ble.SimBleMonitor
+import com.ixvonia.sdk.usim.threeinone.SimBleMonitor
 import com.ixvonia.sdk.usim.core.ble.SimBleState
 import com.ixvonia.sdk.usim.core.callback.SimBleListener
 import com.ixvonia.sdk.usim.core.db.SimDataBase
@@ -42,24 +42,24 @@ import kotlin.coroutines.resume
  * checks isActive, so a second or late answer is ignored.
  */
 internal open class TYBLEOperate : BleSdkProvider, SimplePMCallback, ILogCallback, NzBleCallback {
-    private lateinit var mProfileManager: NativeProfileManager
-    private var bleLogger: SimLogger? = null
-    private var operateContinuation: CancellableContinuation<OperateResult>? = null
-    private var bleStateContinuation: CancellableContinuation<BTStateEnum?>? = null
-    private var changeEsimModeContinuation: CancellableContinuation<Boolean>? = null
-    private var setEsimModeContinuation: CancellableContinuation<Boolean>? = null
-    private var changeEsimModeJob: Job? = null
-    private var setEsimModeJob: Job? = null
+    internal lateinit var mProfileManager: NativeProfileManager
+    internal var bleLogger: SimLogger? = null
+    internal var operateContinuation: CancellableContinuation<OperateResult>? = null
+    internal var bleStateContinuation: CancellableContinuation<BTStateEnum?>? = null
+    internal var changeEsimModeContinuation: CancellableContinuation<Boolean>? = null
+    internal var setEsimModeContinuation: CancellableContinuation<Boolean>? = null
+    internal var changeEsimModeJob: Job? = null
+    internal var setEsimModeJob: Job? = null
     private var mBleName: String? = null
     private var mBlePin: String? = null
     var eid: String? = null
-        private set
-    private var esimMode = false
-    private var mCardInfo: CardInfo? = null
+        internal set
+    internal var esimMode = false
+    internal var mCardInfo: CardInfo? = null
     var isSetEsimMode = false
-    private var retryCounter = 4
+    internal var retryCounter = 4
     var bleState: SimBleState = SimBleState.STANDBY
-        private set
+        internal set
     private var connectIssued = false
 
     private var bluetoothAdapter: BluetoothAdapter? = null

@@ -42,7 +42,7 @@ import org.json.JSONObject
 /**
  * Mixes an OMA channel with the BLE path, selected through retryCounter: 4 means BLE, 2 means OMA.
  */
-class TYMixOperate : TYBLEOperate() {
+internal class TYMixOperate : TYBLEOperate() {
     @JvmField
     var isProcessing: Boolean = false
 

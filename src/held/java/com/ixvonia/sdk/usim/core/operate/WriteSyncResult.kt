@@ -5,6 +5,6 @@ import kotlinx.coroutines.withTimeoutOrNull
 /**
  * Null when writeSync takes longer than 3000 ms.
  */
-public suspend fun TYBLEOperate.writeSyncResult(data: ByteArray): ByteArray? = withTimeoutOrNull(3 * 1000) {
+internal suspend fun TYBLEOperate.writeSyncResult(data: ByteArray): ByteArray? = withTimeoutOrNull(3 * 1000) {
     sharedProfileManager.getNzBleSdk().writeSync(data)
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Suspends until the continuation handed to AuthorizeCallback is resumed, and stops waiting if the
  * caller is cancelled.
  */
-suspend fun authorizeToken(token: String) = suspendCancellableCoroutine<String> {
-    USimSdk.instance.authorize(token, null, AuthorizeCallback(it))
+suspend fun authorizeToken(token: String) = suspendCancellableCoroutine<String?> {
+    USimSdk.getInstance().authorize(token, null, AuthorizeCallback(it))
 }

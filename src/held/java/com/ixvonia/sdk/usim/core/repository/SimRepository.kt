@@ -35,7 +35,7 @@ class SimRepository {
     private val netClients: CopyOnWriteArrayList<NetClient> = CopyOnWriteArrayList()
 
     private val otaUpdatePatchUrlKey = "OTA_UPDATEPATCH_URL"
-    fun activateSim(activateBean: ActivateBean, logger: SimLogger?, success: ActivateSimResumer?, error: ActivateSimErrorHandler?) {
+    internal fun activateSim(activateBean: ActivateBean, logger: SimLogger?, success: ActivateSimResumer?, error: ActivateSimErrorHandler?) {
 
         // Work runs on Dispatchers.IO in GlobalScope, so it is not cancelled with any caller
         // lifecycle. Callbacks run on whatever thread the request or this coroutine uses.
@@ -288,7 +288,7 @@ class SimRepository {
     }
 
 
-    fun queryDownLimitTimes(iccid: String, logger: SimLogger?,
+    internal fun queryDownLimitTimes(iccid: String, logger: SimLogger?,
                             callback: DownLimitCheckCallback?,
                             error: BooleanErrorHandler?) {
         GlobalScope.launch(Dispatchers.IO) {

@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ixvonia.ui.common.data.MapConverters;
+import com.ixvonia.sdk.db.data.MapConverters;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -9,6 +9,8 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.ixvonia.log.ULog
+import com.ixvonia.sdk.db.data.device.DeviceBean
+import com.ixvonia.sdk.db.data.device.DeviceLocation
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.socket.SocketClientWrap

@@ -14,6 +14,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.ixvonia.sdk.db.data.device.DeviceBean;
+import com.ixvonia.sdk.db.data.device.DeviceLocation;
 import com.ixvonia.ui.common.data.DeviceLocationConverters;
 import com.ixvonia.ui.common.data.SceneListConverters;
 

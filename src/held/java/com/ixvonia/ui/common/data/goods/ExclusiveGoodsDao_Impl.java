@@ -16,12 +16,12 @@ import com.ixvonia.sdk.client.bss.entity.response.Attr;
 import com.ixvonia.sdk.client.bss.entity.response.BillingInfos;
 import com.ixvonia.sdk.client.bss.entity.response.Deduction;
 import com.ixvonia.sdk.client.bss.entity.response.IconInfos;
-import com.ixvonia.ui.common.data.AttrConverters;
-import com.ixvonia.ui.common.data.BillingInfosConverters;
-import com.ixvonia.ui.common.data.DeductionConverters;
-import com.ixvonia.ui.common.data.IconInfosConverters;
-import com.ixvonia.ui.common.data.MapConverters;
-import com.ixvonia.ui.common.data.StringArrayConverters;
+import com.ixvonia.sdk.db.data.AttrConverters;
+import com.ixvonia.sdk.db.data.BillingInfosConverters;
+import com.ixvonia.sdk.db.data.DeductionConverters;
+import com.ixvonia.sdk.db.data.IconInfosConverters;
+import com.ixvonia.sdk.db.data.MapConverters;
+import com.ixvonia.sdk.db.data.StringArrayConverters;
 
 import java.util.ArrayList;
 import java.util.Collections;

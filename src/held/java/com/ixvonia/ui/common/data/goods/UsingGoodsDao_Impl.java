@@ -14,9 +14,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixvonia.sdk.client.bss.entity.response.AccumulatedFlow;
 import com.ixvonia.sdk.client.bss.entity.response.Attr;
-import com.ixvonia.ui.common.data.AccumulatedFlowConverters;
-import com.ixvonia.ui.common.data.AttrConverters;
-import com.ixvonia.ui.common.data.StringArrayConverters;
+import com.ixvonia.sdk.db.data.AccumulatedFlowConverters;
+import com.ixvonia.sdk.db.data.AttrConverters;
+import com.ixvonia.sdk.db.data.StringArrayConverters;
 
 import java.util.Collections;
 import java.util.List;

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixvonia.sdk.client.bss.entity.GoodAttrs;
 import com.ixvonia.ui.common.data.GoodsAttrsConverters;
-import com.ixvonia.ui.common.data.StringArrayConverters;
+import com.ixvonia.sdk.db.data.StringArrayConverters;
 
 import java.util.ArrayList;
 import java.util.Collections;

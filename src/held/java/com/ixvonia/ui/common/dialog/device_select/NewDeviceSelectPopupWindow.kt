@@ -21,7 +21,7 @@ class NewDeviceSelectPopupWindow(
     val context: Activity,
     dataList: List<DeviceDisplayBean>,
     outsideTouchable: Boolean = true,
-    click: (Any) -> Unit
+    click: (Any?) -> Unit
 ) : PopupWindow() {
 
     init {

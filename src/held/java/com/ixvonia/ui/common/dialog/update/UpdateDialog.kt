@@ -73,15 +73,15 @@ class UpdateDialog(mContext: Context, updateBean: Update, type: Int, continueChe
         setCancelable(false)
         initView()
 
-        updateBean.getVER()?.let {
+        updateBean.VER?.let {
             findViewById<TextView>(R.id.tv_version)!!.apply {
                 visibility = View.VISIBLE
                 text = it
             }
         }
-        val description = updateBean.getDESC()
+        val description = updateBean.DESC
         // 更新大小 字节为单位 转书为MB
-        updateBean.getSIZE()?.let {
+        updateBean.SIZE?.let {
             val sizeText = ((it.toDouble() / 1024.0 / 1024.0).roundToInt().toDouble()).toString() + "MB"
         }
         // A null or empty description leaves the info panel hidden.
@@ -104,7 +104,7 @@ class UpdateDialog(mContext: Context, updateBean: Update, type: Int, continueChe
         }
         // forceUpdate is true only for UDP values "01" and "11"; anything else, null included,
         // gives false.
-        forceUpdate = updateBean.getUDP() == "01" || updateBean.getUDP() == "11"
+        forceUpdate = updateBean.UDP == "01" || updateBean.UDP == "11"
         // Runs after the views and forceUpdate are assigned, so the first updateUi sees them set.
         setState(InitState(this))
 

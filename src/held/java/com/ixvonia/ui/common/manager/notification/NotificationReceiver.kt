@@ -67,9 +67,9 @@ class NotificationReceiver : BroadcastReceiver() {
                         } else {
                             d("ready skip to custom page")
                             BannerUtil.clickLansaTraApp(
-                                hrefURL = linkUrl,
-                                isNative = true,
-                                msgId ="notification_bar"
+                                linkUrl = linkUrl,
+                                showTop = true,
+                                referrer ="notification_bar"
                             )
                         }
                     } else { // 进入 app 再进行跳转 SplashActivity

@@ -94,7 +94,7 @@ class CysPayActivity : CommonActivity() {
         isRePay = salesBean == null
 
         if (null != salesBean) {
-            (viewModel as PayViewModel).getDetail()
+            getViewModel<PayViewModel>().getDetail()
         }
     }
 
@@ -195,11 +195,11 @@ class CysPayActivity : CommonActivity() {
                     showPayErrorDialog()
                     return@observe
                 }
-                (viewModel as PayViewModel).refreshData()
+                getViewModel<PayViewModel>().refreshData()
                 TheRouter.build(MyApplication.instance.routeManager.pendingActivity)
                     .withInt("type", orderType)
                     .withString("orderId", it)
-                    .withString("name", (viewModel as PayViewModel).payInfoData.value?.name)
+                    .withString("name", getViewModel<PayViewModel>().payInfoData.value?.name)
                     .withString("price", commActivityPayBinding.tvRealPrice.text.toString())
                     .withString("account_amount", commActivityPayBinding.tvActualToAccount.text.toString())
                     .withString("pay_method", payType)

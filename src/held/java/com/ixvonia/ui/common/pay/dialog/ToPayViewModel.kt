@@ -55,7 +55,7 @@ class ToPayViewModel : BaseViewModel() {
     var payAgainEntity: PayAgainEntity? = null
     var otaSimInfo: OtaSimBean? = null //原ota
     var payDeviceId: String? = null //新购流量包&旧sim升级
-    private var showNewPayType = false
+    internal var showNewPayType = false
     var localPayType = -1 // 本地订单的支付方式
 
 

@@ -191,15 +191,15 @@ class PayRetentionManager(
                                         // Never stack a second dialog over one already showing.
                                         if (globalDialog?.isShowing == true) return@let
                                         globalDialog = PayRetentionDialog(
-                                            context = activity,
-                                            data = it,
-                                            onActionClick = {
+                                            mContext = activity,
+                                            couponDisplayData = it,
+                                            claimNow = {
                                                 clearDialog()
                                                 joinInActivityStatic(item.code, requestSnapshot.imei) {
                                                     requestSnapshot.navigateToPay()
                                                 }
                                             },
-                                            onCloseClick = {
+                                            noThanks = {
                                                 clearDialog()
                                             }
                                         )

@@ -58,7 +58,7 @@ class PacketSource(
             1,
             params.requestedLoadSize,
             {resultList->
-                val list = transform?.map(resultList) ?: emptyList()
+                val list = (transform?.map(resultList) ?: emptyList()) as List<GoodsData>
                 // Without a transform the list is always empty, so the state reads empty whatever
                 // the server returned.
                 if(list.isNotEmpty()){
@@ -99,7 +99,7 @@ class PacketSource(
                 initialLoad.postValue(NetworkState.success())
                 // Same rule as the initial load: a short page ends paging, and a full one moves to
                 // the next page number.
-                val list = transform?.map(resultList) ?: emptyList()
+                val list = (transform?.map(resultList) ?: emptyList()) as List<GoodsData>
                 if(list.size < params.requestedLoadSize){
                     callback.onResult(list ,null)
                 }else{

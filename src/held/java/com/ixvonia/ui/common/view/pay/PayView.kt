@@ -50,13 +50,13 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                                 // already selected changes nothing.
                                 payTypeLayout.setOnClickListener {clickView->
                                     (clickView as PayTypeLayout).apply {
-                                        if (isPaySelected != true) {
+                                        if (isPaySelected() != true) {
                                             // deselect every pay type row of this view before selecting the clicked one
                                             for (index in 0 until this@PayView.childCount) {
                                                 if (this@PayView[index] is PayTypeLayout)
-                                                    (this@PayView[index] as PayTypeLayout).isPaySelected=false
+                                                    (this@PayView[index] as PayTypeLayout).isPaySelected()=false
                                             }
-                                            isPaySelected = true
+                                            isPaySelected() = true
                                         }
                                     }
                                     // The listener hears only about TYPE_ACCOUNT_AMOUNT_NEW and
@@ -71,7 +71,7 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                                 // AGREEMENT_ALIPAY starts selected when rows are built. It is
                                 // cleared once another row is clicked.
                                 if (payTypeLayout.payType=="AGREEMENT_ALIPAY"){
-                                    payTypeLayout.isPaySelected = true
+                                    payTypeLayout.isPaySelected() = true
                                 }
                                 addView(payTypeLayout)
                             }
@@ -163,7 +163,7 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     fun getSelectedType():String?{
         for (index in 0 until childCount){
             val view = getChildAt(index)
-            if (view is PayTypeLayout && view.isPaySelected==true){
+            if (view is PayTypeLayout && view.isPaySelected()==true){
                 return view.payType
             }
         }

@@ -57,7 +57,7 @@ class MainBannerAdapter(
                     trackJson.put("referrer_type","Banner")
                     StatisticsManagerImpl().track("ActivityPageView", trackJson)
                     if (Uri.parse(linkTo).scheme.equals("LansaTraApp", ignoreCase = true)) {
-                        if (MyApplication.instance.backgroundManager.isGuestLogin) {
+                        if (MyApplication.instance.backgroundManager.isGuestLogin()) {
                             TheRouter.build(MyApplication.instance.routeManager.loginActivity)
                                 .navigation()
                         } else {

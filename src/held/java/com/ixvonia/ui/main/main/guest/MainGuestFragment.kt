@@ -51,7 +51,7 @@ class MainGuestFragment : BaseFragment() {
             // updateData on it.
             mMainGuestAdapter = MainGuestAdapter(it1, statusBarHeight){
                 //点击无感接入项
-                mViewModel.clickSeamless(it)
+                it?.let { info -> mViewModel.clickSeamless(info) }
             }
             bindingGuestMain.rvContent.adapter = mMainGuestAdapter
         }
@@ -98,8 +98,8 @@ class MainGuestFragment : BaseFragment() {
     }
 
     override fun doBusiness() {
-        mViewModel.uiDataLiveData.observe(viewLifecycleOwner){
-            mMainGuestAdapter.updateData(it)
+        mViewModel.getUIDataLiveData().observe(viewLifecycleOwner){
+            mMainGuestAdapter.updateData(it.toMutableList())
         }
         mViewModel.getUIData()
     }

@@ -173,7 +173,7 @@ class MainGuestViewModel : BaseViewModel(){
             mGuestRepository.close()
             mGuestRepository.queryGuestConfig("GUEST_GUIDE",
                 userCountryCode,
-                onSuccess = { jsonStr ->
+                success = { jsonStr ->
                     if (jsonStr != null && jsonStr.isNotEmpty()) {
                         // Parsing runs in a new coroutine. The loading dismissal below can
                         // therefore happen before the config is set.
@@ -195,7 +195,7 @@ class MainGuestViewModel : BaseViewModel(){
                         dismissLoading()//加载引导数据完成提示
                     }
                 },
-                onFailed = { error ->
+                error = { error ->
                     commonProcessError(error)
                     if (showLoading) {
                         dismissLoading()//加载引导数据完成提示

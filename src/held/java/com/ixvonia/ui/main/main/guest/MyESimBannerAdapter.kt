@@ -162,7 +162,7 @@ class MyESimBannerAdapter(
         private fun buySales(d : SalesBean) {
             // A guest user is sent to login with the goods code left in the memory cache. Other
             // users go straight to payment. The buy click is tracked in both cases.
-            if (MyApplication.instance.backgroundManager.isGuestLogin) { //游客登录
+            if (MyApplication.instance.backgroundManager.isGuestLogin()) { //游客登录
                 CacheMemoryUtils.getInstance().put("login_form_goods_bean ", d.goodsCode)
                 TheRouter.build(MyApplication.instance.routeManager.loginActivity)
                     .withBoolean("login_from_goods_details ", true)

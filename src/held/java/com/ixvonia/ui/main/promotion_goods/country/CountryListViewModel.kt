@@ -60,7 +60,7 @@ class CountryListViewModel : BaseViewModel() {
                 acrossList.add(it)
             }
         }
-        return CountryRepository().queryCountryByIso2List(RequestUtil.getLangType(), acrossList)
+        return CountryRepository().queryCountryByIso2List(RequestUtil.getLangType(), acrossList) ?: emptyList()
     }
 
 

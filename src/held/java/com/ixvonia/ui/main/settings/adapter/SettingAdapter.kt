@@ -45,7 +45,7 @@ class SettingAdapter(
 
     private fun isShowLoginBtn(groupPosition: Int):Boolean{
         // With an empty dataList, groupCount - 1 is -1, which never matches a group position.
-        return groupPosition == groupCount - 1 && SettingsDefaultConfig.showLogout
+        return groupPosition == getGroupCount() - 1 && SettingsDefaultConfig.showLogout
     }
     override fun getGroupCount(): Int {
         return dataList.size

@@ -53,8 +53,8 @@ import kotlinx.coroutines.withContext
  * 所有套餐
  */
 class AllPacketActivity : CommonActivity() {
-    private val mViewModel: AllPacketViewModel by viewModels()
-    private val binding by lazy { UiPersonalActivityAllPacketBinding.inflate(layoutInflater) }
+    internal val mViewModel: AllPacketViewModel by viewModels()
+    internal val binding by lazy { UiPersonalActivityAllPacketBinding.inflate(layoutInflater) }
     private var myPacketObserver: Observer<List<MyPacketBean>>? = null
 
     /**
@@ -256,7 +256,7 @@ class AllPacketActivity : CommonActivity() {
      * trigger silent refreshes. Every success or error path that consumes the event resets it to
      * false.
      */
-    private var isClick: Boolean = false
+    internal var isClick: Boolean = false
     override fun initData() {
         refresh()
         // For stkSimType 3 the permissions are asked for on entry, and the empty callback ignores
@@ -385,7 +385,7 @@ class AllPacketActivity : CommonActivity() {
      * Both branches key on activateType == 3. SUCCESS with any other activateType, or with an
      * operationType not handled below, changes nothing here.
      */
-    private fun refreshSimState(simState: SimState) {
+    internal fun refreshSimState(simState: SimState) {
         when (simState.status) {
             Status.SUCCESS -> { //成功
                 ULog.i(TAG, "TwoInOneSimClient simState success activateType=${simState.activateType} iccid=${simState.iccid} esimIccid=${simState.esimIccid} operationType=${simState.operationType} isClick=$isClick isCloudSim=${simState.isCloudSim} isUpgradeProtection=${simState.isUpgradeProtection}")
@@ -672,7 +672,7 @@ class AllPacketActivity : CommonActivity() {
         }
     }
 
-    private fun cloudMultipleFailure(
+    internal fun cloudMultipleFailure(
         operationType: Int?,
         iccid: String?,
         relationId: String?,
@@ -839,7 +839,7 @@ class AllPacketActivity : CommonActivity() {
         }
     }
 
-    private fun dismissEsimLoading() {
+    internal fun dismissEsimLoading() {
         // The dismiss is posted to Main through lifecycleScope, so it is dropped once the activity
         // is destroyed. Clearing the field makes the next showEsimLoading build a fresh toast.
         lifecycleScope.launch(Dispatchers.Main) {
@@ -996,7 +996,7 @@ class AllPacketActivity : CommonActivity() {
         }
     }
 
-    private fun queryEsimResourceActivate(
+    internal fun queryEsimResourceActivate(
         orderSN: String?, relationId: String?, isDSDA: Boolean,
         ivEsim: ImageView, clRefresh: View, saveAlbum: TextView
     ) {

@@ -23,14 +23,14 @@ class AllPacketEnableCallback(private val activity: AllPacketActivity, private v
                 SimActivateDialogManager.showEnabledSuccessDialog(activity)
                 // Clears the selection and disables the button before re-querying, so the enabled
                 // packet cannot be submitted again.
-                activity.viewModel.mSelectedPacketBean = null
+                activity.mViewModel.mSelectedPacketBean = null
                 activity.binding.btnActivation.isEnabled = false
-                activity.viewModel.queryOrderRelationInUsing()
-                activity.viewModel.queryProfileInfoList()
+                activity.mViewModel.queryOrderRelationInUsing()
+                activity.mViewModel.queryProfileInfoList()
             } else {
                 activity.dismissEsimLoading()
                 // Reports the reason given at construction, not the returned msg.
-                activity.viewModel.changeFail(reason)
+                activity.mViewModel.changeFail(reason)
                 showToast(activity.getString(R.string.ui_common_ota_sim_enbble_failed))
             }
         }

@@ -47,7 +47,7 @@ class CloudActivationTask(
                             val relationId = queryOtaSimSale.relationId
                             if (relationId != null) {
                                 activity.isClick = true
-                                activity.viewModel.activateSim(iccid, relationId, 0)
+                                activity.mViewModel.activateSim(iccid, relationId, 0)
                             }
                         }
                     } else {
@@ -73,7 +73,7 @@ class CloudActivationTask(
                                             ULog.i(activity.TAG,
                                                 "TwoInOneSimClient iccid=$iccid relationId=$relationId")
                                             activity.isClick = true
-                                            activity.viewModel.activateSim(iccid, relationId, 0)
+                                            activity.mViewModel.activateSim(iccid, relationId, 0)
                                         }
                                     }
                                 }
@@ -119,7 +119,7 @@ class CloudActivationTask(
                 val relationId = queryOtaSimSale.relationId
                 if (orderSN != null && relationId != null) {
                     // Runs right after the dialog is shown, without waiting for onGuideClose.
-                    activity.viewModel.queryEsimResourceActivate(orderSN, relationId, true) {}
+                    activity.mViewModel.queryEsimResourceActivate(orderSN, relationId, true) {}
                 }
             }
         }

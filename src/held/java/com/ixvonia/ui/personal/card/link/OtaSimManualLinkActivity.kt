@@ -23,7 +23,7 @@ import com.ixvonia.ui.personal.card.OtaSimActivity
 import com.ixvonia.ui.personal.device.ManualBindingActivity
 import com.ixvonia.sdk.usim.core.util.NetworkUtil
 import com.ixvonia.ui.pet_track.utils.ToastUtils
-import com.ixvonia.ui.pet_track.utils.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 
 /**
  * Links an OTA SIM by entering its ICCID manually.

@@ -7,7 +7,7 @@ import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.service.sim.entity.OtaSimBean
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.view_status.NetworkState
-import com.ixvonia.ui.common.data.user.UserBean
+import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.ui.common.repository.SimRepository
 import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.repository.UsingGoodsRepository

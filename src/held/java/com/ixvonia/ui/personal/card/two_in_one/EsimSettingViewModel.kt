@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixvonia.log.ULog
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.data.UiDataBase
-import com.ixvonia.ui.common.data.sim.ThirdPartyEsimBean
+import com.ixvonia.core.database.sim.ThirdPartyEsimBean
 import com.ixvonia.ui.personal.card.detail.bean.ProfileBean
 import com.ixvonia.ui.personal.card.manager.SimManager
 import kotlinx.coroutines.Dispatchers

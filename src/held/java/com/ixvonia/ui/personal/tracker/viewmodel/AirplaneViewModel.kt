@@ -8,7 +8,7 @@ import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.repository.RemoteRepository
 import com.ixvonia.ui.common.token.TrackTokenManager
-import com.ixvonia.ui.common.util.JsonUtils
+import com.ixvonia.sdk.utils.JsonUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -96,7 +96,7 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.pet.bean.DeviceFunction
 import com.ixvonia.sdk.pet.bean.entity.AnimationBean
 import com.ixvonia.sdk.pet.bean.entity.PositioningAccuracyBean
-import com.ixvonia.sdk.pet.ble.BleManager
+import com.ixvonia.sdk.tracker.task.tools.ble.BleManager
 import com.ixvonia.sdk.pet.constant.BdLocType
 import com.ixvonia.sdk.pet.listener.BackPressedListener
 import com.ixvonia.sdk.pet.util.MapUtil
@@ -231,7 +231,7 @@ open class DeviceDetailFragment :
     private var switchFindModeHelper: SwitchFindHelper? = null
     private var gpsErrorDailog: AppDialog? = null
 
-    protected var mac: String? = null
+    internal var mac: String? = null
 
     var llRight: LinearLayout? = null
 
@@ -4176,7 +4176,7 @@ open class DeviceDetailFragment :
      * All handler messages are dropped, so no countdown, tick or animation update survives this
      * call.
      */
-    private fun stopHighLocation(showPositioning: Boolean = false) {
+    internal fun stopHighLocation(showPositioning: Boolean = false) {
         isAnimation = false
         ULog.d("stop High Location mIsHigh=" + presenter.mIsHigh)
         if (!showPositioning) {

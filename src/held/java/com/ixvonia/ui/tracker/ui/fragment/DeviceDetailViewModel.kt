@@ -36,14 +36,14 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.common.socket.ISocketClient
 import com.ixvonia.sdk.common.mqtt.aws.AwsInitData
 import com.ixvonia.sdk.pet.bean.DeviceFunction
-import com.ixvonia.sdk.pet.ble.BleManager
+import com.ixvonia.sdk.tracker.task.tools.ble.BleManager
 import com.ixvonia.sdk.pet.constant.CoorType
 import com.ixvonia.sdk.pet.receiver.BluetoothStateReceiver
 import com.ixvonia.sdk.pet.util.DeviceUtils
 import com.ixvonia.ui.common.util.TrackerHttpsUtils as HttpsUtils
 import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil
 import com.ixvonia.sdk.pet.util.SignalStrengthTracker
-import com.ixvonia.sdk.pet.util.VoicePlayHelper
+import com.lanrotor.lansatra.find.util.VoicePlayHelper
 import com.ixvonia.sdk.pet.util.find.CloseRangeSearch
 import com.ixvonia.sdk.pet.util.search.SearchModeHelper
 import com.ixvonia.sdk.utils.RequestUtil
@@ -52,10 +52,10 @@ import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.view_status.NetworkState
 import com.ixvonia.ui.common.data.config.WebAppConfig
-import com.ixvonia.ui.common.data.location.DeviceLocationBean
+import com.ixvonia.sdk.db.data.location.DeviceLocationBean
 import com.ixvonia.ui.common.data.parameter_info.ParameterInfoBean
 import com.ixvonia.ui.common.data.scene.SceneDeviceBean
-import com.ixvonia.ui.common.data.user.UserBean
+import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.ui.common.flutter.CommonFlutterBoostDelegateImpl
 import com.ixvonia.ui.common.mqtt.MqttClientWrap
 import com.ixvonia.ui.common.repository.DeviceRepository
@@ -96,7 +96,7 @@ class DeviceDetailViewModel : BaseViewModel() {
         DeviceRepository()
     }
 
-    private var mView: DeviceDetailFragment? = null
+    internal var mView: DeviceDetailFragment? = null
     private var lastDistance = 0
     var wsg84Latitude = 0.0
         private set
@@ -104,9 +104,9 @@ class DeviceDetailViewModel : BaseViewModel() {
     var wsg84Longitude = 0.0
         private set
 
-    private var mPreJoinActEntity: PreJoinActEntity? = null//是否参与领取活动
+    internal var mPreJoinActEntity: PreJoinActEntity? = null//是否参与领取活动
 
-    private var mFunctionListEntity: FunctionListEntity? = null
+    internal var mFunctionListEntity: FunctionListEntity? = null
 
     private var mAwsConnectStateJob: Job? = null
 
@@ -120,7 +120,7 @@ class DeviceDetailViewModel : BaseViewModel() {
         private set
 
     var isDeviceIsConnect = false
-        private set
+        internal set
     private var deviceAirplaneMode = false
     private var autoJumpToAirplaneMode = true
 
@@ -183,7 +183,7 @@ class DeviceDetailViewModel : BaseViewModel() {
 
     //高精度定位已上报次数
     var mLocationCount = -1
-        private set
+        internal set
 
     //是否需要界面自动位移
     var isNeedMoveMap = true
@@ -213,7 +213,7 @@ class DeviceDetailViewModel : BaseViewModel() {
     //我的定位坐标类型
     var mMyLocationCoorTypeBaidu: String? = CoorType.BD09LL
 
-    private val mSceneDeviceRepository = SceneDeviceRepository()
+    internal val mSceneDeviceRepository = SceneDeviceRepository()
 
     val refreshState = MutableLiveData<NetworkState>()
 
@@ -268,7 +268,7 @@ class DeviceDetailViewModel : BaseViewModel() {
         }
     }
 
-    private val mSceneGoodsExtendArray: Array<String> by lazy {
+    internal val mSceneGoodsExtendArray: Array<String> by lazy {
         arrayOf(
             "detailRemark",
             "listImage",
@@ -681,7 +681,7 @@ class DeviceDetailViewModel : BaseViewModel() {
     /**
      * 按当前坐标类型返回设备坐标
      */
-    private fun getFinalLatLng(infoBean: DevicePostion): LatLng {
+    internal fun getFinalLatLng(infoBean: DevicePostion): LatLng {
         val finalLatLng = when (getCoorType(infoBean.locationInChina)) {
             3 -> {//百度
                 LatLng(infoBean.bd09Latitude!!.toDouble(), infoBean.bd09Longitude!!.toDouble())

@@ -247,7 +247,7 @@ class TrackerDeviceFunctionAdapter (
     override fun getItemViewType(position: Int): Int {
         // View type 1 is a function cell and 2 is a banner. Any other value inflates a group
         // title.
-        return data.get(position).getItemType()
+        return data.get(position).itemType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -62,7 +62,7 @@ class TrackerViewModel : BaseViewModel() {
     var mSceneType: String? = null
     var mPreJoinActEntity: PreJoinActEntity? = null
     private var mFunctionListEntity: FunctionListEntity? = null
-    private val mDeviceRepository = DeviceRepository()
+    internal val mDeviceRepository = DeviceRepository()
     private val mSimRepository by lazy {
         SimRepository()
     }
@@ -332,7 +332,7 @@ class TrackerViewModel : BaseViewModel() {
         }
     }
 
-    private val mSceneGoodsExtendArray by lazy {
+    internal val mSceneGoodsExtendArray by lazy {
         arrayOf(
             "petService",
             "locationService",

@@ -1,7 +1,7 @@
 package com.lanrotor.lansatra.ui.main.presenter;
 
 import com.lanrotor.lansatra.R;
-import com.lanrotor.lansatra.bean.BaseResult;
+import com.ixvonia.sdk.pet.bean.BaseResult;
 import com.lanrotor.lansatra.bean.request.BindRequest;
 import com.lanrotor.lansatra.bean.request.UpdateDeviceNameRequest;
 import com.lanrotor.lansatra.bean.response.DevDetailResponse;

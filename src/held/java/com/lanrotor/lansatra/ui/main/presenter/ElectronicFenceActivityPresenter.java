@@ -2,7 +2,7 @@ package com.lanrotor.lansatra.ui.main.presenter;
 
 import com.lanrotor.lansatra.GranwinCallback;
 import com.lanrotor.lansatra.R;
-import com.lanrotor.lansatra.bean.BaseResult;
+import com.ixvonia.sdk.pet.bean.BaseResult;
 import com.lanrotor.lansatra.bean.request.DelFenceRequest;
 import com.lanrotor.lansatra.bean.request.GetFenceRequest;
 import com.lanrotor.lansatra.bean.response.QueryFenceResponse;

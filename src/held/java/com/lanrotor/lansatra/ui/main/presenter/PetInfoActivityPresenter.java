@@ -3,10 +3,10 @@ package com.lanrotor.lansatra.ui.main.presenter;
 import android.graphics.Bitmap;
 
 import com.lanrotor.lansatra.R;
-import com.lanrotor.lansatra.bean.BaseResult;
+import com.ixvonia.sdk.pet.bean.BaseResult;
 import com.lanrotor.lansatra.bean.request.AddPetRequest;
 import com.lanrotor.lansatra.bean.request.GetUploadAddressRequest;
-import com.lanrotor.lansatra.bean.request.UpdatePetRequest;
+import com.ixvonia.sdk.pet.bean.request.UpdatePetRequest;
 import com.lanrotor.lansatra.bean.response.GetUploadAddressResponse;
 import com.lanrotor.lansatra.http.ApiService;
 import com.lanrotor.lansatra.http.RetrofitClient;

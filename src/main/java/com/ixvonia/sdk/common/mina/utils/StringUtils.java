@@ -42,6 +42,16 @@ public class StringUtils {
     }
 
     /**
+     * The date part of a date-time string: the text before the first space. Null stays null.
+     */
+    public static String getDateString(String datetime) {
+        if (datetime != null) {
+            datetime = datetime.split(" ")[0];
+        }
+        return datetime;
+    }
+
+    /**
      * @param num    submit data
      * @param digits submit decimal point digit number
      */

@@ -53,7 +53,7 @@ object SystemHideClass {
      * ignored. Any Exception gives null, which looks the same as a null result; Errors from
      * loading the class still propagate.
      */
-    fun invokeMethod(className: String, methodName: String, `object`: Any, parameterTypes: Array<Class<*>>, args: Array<Any>): Any? {
+    fun invokeMethod(className: String, methodName: String, `object`: Any, parameterTypes: Array<Class<*>>, vararg args: Any): Any? {
         try {
             val clazz = Class.forName(className)
             val method = clazz.getMethod(methodName, *Arrays.copyOf<Class<*>>(parameterTypes, parameterTypes.size))

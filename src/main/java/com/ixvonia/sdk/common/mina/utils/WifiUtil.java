@@ -6,9 +6,12 @@ import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.text.format.Formatter;
+
+import java.util.Locale;
 
 public class WifiUtil {
     private static String FormatIP(int ip) {
@@ -156,5 +159,32 @@ public class WifiUtil {
                 .getSystemService(Context.WIFI_SERVICE);
         // Only WIFI_STATE_ENABLED counts, so ENABLING gives false.
         return wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED;
+    }
+
+    /**
+     * Gateway of the current Wi-Fi, or "0.0.0.0" when there is none (no context, no manager, no
+     * DHCP info, or not connected).
+     */
+    public static String getGateWay2(Context context) {
+        return getGateWay(context, "0.0.0.0");
+    }
+
+    /**
+     * MAC (BSSID) of the access point the phone is connected to, lowercase and colon-separated, or
+     * null when there is no context, no manager or no connection, or on an exception.
+     */
+    public static String tryGetMAC(Context context) {
+        if (null == context)
+            return null;
+        try {
+            WifiManager wm = (WifiManager) context
+                    .getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo info = null == wm ? null : wm.getConnectionInfo();
+            String bssid = null == info ? null : info.getBSSID();
+            return null == bssid ? null : bssid.toLowerCase(Locale.ROOT);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 }

@@ -1,12 +1,15 @@
 package com.ixvonia.sdk.db.data.sales
 
+import android.os.Parcelable
 import androidx.room.Entity
 import com.ixvonia.sdk.client.bss.entity.response.Attr
 import com.ixvonia.sdk.client.bss.entity.response.BillingInfos
 import com.ixvonia.sdk.client.bss.entity.response.Deduction
 import com.ixvonia.sdk.client.bss.entity.response.ExtendValVos
 import com.ixvonia.sdk.client.bss.entity.response.IconInfos
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 @Entity(tableName = "Sales", primaryKeys = ["goodsId", "lang", "iso"])
 data class SalesBean(
     var goodsId: String,
@@ -43,4 +46,4 @@ data class SalesBean(
     var streamNo: String? = null,
     var section_id: String? = null,
     var sensorsMap: Map<String, String>? = null
-)
+) : Parcelable

@@ -3,6 +3,6 @@ package com.ixvonia.sdk.usim.core.bean
 /**
  * Carries only simInfo, which may be null and can be reassigned.
  */
-internal data class ActivationCodeBean (
+data class ActivationCodeBean (
     var simInfo: String?,
 )

@@ -118,7 +118,7 @@ abstract class SimDataBase : RoomDatabase() {
         const val DATABASE_NAME = "database-sim.db"
 
         @Volatile
-        private var instance: SimDataBase? = null
+        internal var instance: SimDataBase? = null
 
         /**
          * Room runs queries that use the query executor on this one thread, so they execute in

@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.common.socket.bean.response
 
-import com.ixvonia.sdk.service.wifi.entity.local.response.GetWiFiRelayAdded
+import com.ixvonia.sdk.client.wif.entity.GetWiFiRelayAdded
 
 /**
  * Data class equals, hashCode and toString cover only wifiList, not inherited base fields.

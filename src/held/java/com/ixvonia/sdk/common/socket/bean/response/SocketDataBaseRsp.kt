@@ -90,9 +90,9 @@ fun <T : SocketDataBaseRsp> SocketDataBaseRsp.parseData(type: Class<T>): T? {
         // version (set to -1), means the device is too old. A version of exactly 1, or a null one,
         // leaves socketDataRsp null.
         if (version > 1) {
-            socketDataRsp = SocketDataBaseRsp(this.reqCode, SocketResultCode.RESULT_APP_VERSION_TOO_LOW, desc = "app version too low", version = this.version, index = this.index, token = this.token, streamNo = this.streamNo, sn = this.sn)
+            socketDataRsp = SocketDataBaseRsp(this.reqCode, SocketResultCode.RESULT_APP_VERSION_TOO_LOW, message = "app version too low", version = this.version, index = this.index, token = this.token, streamNo = this.streamNo, sn = this.sn)
         } else if (version < 1) {
-            socketDataRsp = SocketDataBaseRsp(this.reqCode, SocketResultCode.RESULT_DEVICE_VERSION_TOO_LOW, desc = "device version too low", version = this.version, index = this.index, token = this.token, streamNo = this.streamNo, sn = this.sn)
+            socketDataRsp = SocketDataBaseRsp(this.reqCode, SocketResultCode.RESULT_DEVICE_VERSION_TOO_LOW, message = "device version too low", version = this.version, index = this.index, token = this.token, streamNo = this.streamNo, sn = this.sn)
         }
         // Emitted even when socketDataRsp is null, always tagged with 2.
         GlobalScope.launch {

@@ -13,7 +13,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.mina.msg.DevQueryIMEIRsp
 import com.ixvonia.sdk.common.mina.msg.G2Rsp
 import com.ixvonia.sdk.common.mina.utils.JsonHelper
-import com.ixvonia.sdk.common.socket.newbt.BleConnectState
+import com.ixvonia.sdk.common.socket.bt.BleConnectState
 import com.ixvonia.sdk.common.socket.newbt.NewBleClient
 import com.ixvonia.sdk.common.socket.newbt.constant.BleConstant
 import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
@@ -41,7 +41,7 @@ class NewGattCallBack constructor(val localBleClient: NewBleClient, val imei: St
         super.onConnectionStateChange(gatt, status, newState)
         //如果当前系统的address和本次onConnectionStateChange回调的address不相等，说明这个异步连接连错了
         val changeAddress = gatt?.device?.address
-        val curAddress = localBleClient.getMBleDeviceInfos().get(imei)?.macAddress
+        val curAddress = localBleClient.mBleDeviceInfos.get(imei)?.macAddress
         mGatt = gatt
         ULog.d(TAG, "BluetoothGattCallback onConnectionStateChange status =$status, newState =$newState,curImei =$imei, changeAddress =$changeAddress,curAddress=$curAddress gatt=$gatt")
         localBleClient.stopConnectRunable()
@@ -69,7 +69,7 @@ class NewGattCallBack constructor(val localBleClient: NewBleClient, val imei: St
 
         if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
             KVUtils.instance.put(imei, gatt?.device?.address)
-            if (localBleClient.getMBleDeviceInfos().get(imei) != null) {
+            if (localBleClient.mBleDeviceInfos.get(imei) != null) {
                 val requestMtu = gatt?.requestMtu(512)
                 ULog.d(TAG, "BluetoothGattCallback onServicesDiscovered requestMtu=$requestMtu")
                 mHandler.postDelayed(getMtuRunable, 1500)
@@ -110,7 +110,7 @@ class NewGattCallBack constructor(val localBleClient: NewBleClient, val imei: St
             return
         }
 
-        val bleDeviceInfo = localBleClient.getMBleDeviceInfos().get(imei)
+        val bleDeviceInfo = localBleClient.mBleDeviceInfos.get(imei)
         bleDeviceInfo?.apply {
             gattCharacteristicServer = gattService.getCharacteristic(BleConstant.BLE_CHARACTERISTIC_UUID_SERVER)
             gattCharacteristicClient = gattService.getCharacteristic(BleConstant.BLE_CHARACTERISTIC_UUID_CLIENT)
@@ -130,7 +130,7 @@ class NewGattCallBack constructor(val localBleClient: NewBleClient, val imei: St
             bluetoothGatt = gatt
             bluetoothDevice = gatt?.device
             ULog.d(TAG, "BluetoothGattCallback onServicesDiscovered gattCharacteristic continuation?.isActive =${continuation?.isActive}")
-            if (localBleClient.getMBleDeviceInfos().get(imei) != null) {
+            if (localBleClient.mBleDeviceInfos.get(imei) != null) {
                 localBleClient.mtuConsult(this@NewGattCallBack.mtu, continuation)
             } else {
                 continuation?.let {
@@ -164,7 +164,7 @@ class NewGattCallBack constructor(val localBleClient: NewBleClient, val imei: St
 
     fun parseData(characteristic: BluetoothGattCharacteristic?) {
         characteristic?.value?.let {
-            val dataContent = localBleClient.getMDataHandler().packetData(it)
+            val dataContent = localBleClient.mDataHandler.packetData(it)
             dataContent ?: return
             // version -1: old-format packet carrying raw data
             if (dataContent.version == (-1).toByte()) {
@@ -179,7 +179,7 @@ class NewGattCallBack constructor(val localBleClient: NewBleClient, val imei: St
                         val content = String(dataContent.result as ByteArray)
                         val mtuValue = Integer.parseInt(content)//解析mtu值
                         ULog.d(TAG, "BluetoothGattCallback parseData version = ${dataContent.version},commandId = ${dataContent.commandId},mtu = $mtuValue} ")
-                        localBleClient.getMBleDeviceInfos().get(imei)?.let {
+                        localBleClient.mBleDeviceInfos.get(imei)?.let {
                             mtu = mtuValue
                             it.mtu = mtuValue    //协商mtu
                             it.version = 1
@@ -251,7 +251,7 @@ class NewGattCallBack constructor(val localBleClient: NewBleClient, val imei: St
     override fun onReadRemoteRssi(gatt: BluetoothGatt?, rssi: Int, status: Int) {
         super.onReadRemoteRssi(gatt, rssi, status)
         ULog.d(TAG, "BluetoothGattCallback onReadRemoteRssi rssi=$rssi status=$status ")
-        localBleClient.getMBleDeviceInfos().get(imei)?.let {
+        localBleClient.mBleDeviceInfos.get(imei)?.let {
             it.level = rssi
         }
     }

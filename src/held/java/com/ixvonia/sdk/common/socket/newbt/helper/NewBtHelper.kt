@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.common.socket.newbt.BleConnectState
+import com.ixvonia.sdk.common.socket.bt.BleConnectState
 import com.ixvonia.sdk.common.socket.newbt.NewBleClient
 import com.ixvonia.sdk.common.socket.newbt.connect.NewGattCallBack
 import com.ixvonia.sdk.utils.Utils

@@ -8,7 +8,7 @@ import android.os.Message
 
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.socket.Callbacks
-import com.ixvonia.sdk.common.socket.newbt.BleConnectState
+import com.ixvonia.sdk.common.socket.bt.BleConnectState
 import com.ixvonia.sdk.common.socket.newbt.BluetoothDeviceInfo
 import com.ixvonia.sdk.common.socket.newbt.NewBleClient
 import com.ixvonia.sdk.common.socket.newbt.handler.BleRequestData

@@ -2,6 +2,7 @@ package com.ixvonia.sdk.service.bss.entity.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ixvonia.sdk.client.bss.entity.response.GroupVO
 import com.ixvonia.sdk.service.bss.entity.request.DeliveryInfo
 
 /**

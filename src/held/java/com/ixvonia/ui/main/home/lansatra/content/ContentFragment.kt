@@ -34,8 +34,8 @@ class ContentFragment : BaseFragment() {
      */
     var lastNetState = true
 
-    override fun bindLayout(): Int {
-        return R.layout.main_fragment_home_content
+    override fun bindingLayout(): View? {
+        return layoutInflater.inflate(R.layout.main_fragment_home_content, null)
     }
 
     override fun initData() {}

@@ -23,8 +23,8 @@ import com.ixvonia.ui.main.R
 class NetErrorFragment : BaseFragment() {
     private var viewModel: NetErrorViewModel? = null
 
-    override fun bindLayout(): Int {
-        return R.layout.main_fragment_lansatra_unconnect
+    override fun bindingLayout(): View? {
+        return layoutInflater.inflate(R.layout.main_fragment_lansatra_unconnect, null)
     }
 
     override fun bindViewModel(): BaseViewModel? {

@@ -19,8 +19,8 @@ class UnConnFragment : BaseFragment() {
     private var viewModel: NetErrorViewModel? = null
 
 
-    override fun bindLayout(): Int {
-        return R.layout.main_fragment_lansatra_unconnect
+    override fun bindingLayout(): View? {
+        return layoutInflater.inflate(R.layout.main_fragment_lansatra_unconnect, null)
     }
 
     override fun bindViewModel(): BaseViewModel? {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 
 class TouristEsimViewModel : BaseViewModel() {
 
-    private var mGuestData : MainGuestData? = null
+    internal var mGuestData : MainGuestData? = null
 
     internal val mSalesRepository = SalesRepository()
     // 刷新某个位置的元素

@@ -75,7 +75,7 @@ class AllPacketViewModel : BaseViewModel() {
     var mOrderUsingBean: OrderRelationUsingBean? = null
     var mLastnetworkState = true//记录网络状态
     private var user: UserBean? = null
-    private var recordTime: Long = -1L
+    internal var recordTime: Long = -1L
     private var mEsimResourceForActivateBean: EsimResourceForActivateBean? = null
     var otaSimNotDetailPage = false
     var isCheckESimEnable = false//本次是否检查过开关esim
@@ -188,7 +188,7 @@ class AllPacketViewModel : BaseViewModel() {
     }
 
 
-    private fun refreshPacket(isForceRefresh: Boolean = false) {
+    internal fun refreshPacket(isForceRefresh: Boolean = false) {
         val tempList = ArrayList<MyPacketBean>()
         viewModelScope.launch(Dispatchers.IO) {
             val eid = SimManager.getInstance().eid
@@ -309,7 +309,7 @@ class AllPacketViewModel : BaseViewModel() {
      * 标记本次已检查过esim开关
      *
      */
-    private fun checkESimEnable() {
+    internal fun checkESimEnable() {
         if (isCheckESimEnable) {
             return
         }
@@ -518,7 +518,7 @@ class AllPacketViewModel : BaseViewModel() {
      * 订单使用关系查询
      *
      */
-    private suspend fun queryOrderRelationInUsingForResult(): Boolean {
+    internal suspend fun queryOrderRelationInUsingForResult(): Boolean {
         return suspendCancellableCoroutine { continuation ->
             viewModelScope.launch(Dispatchers.IO) {
                 val eid = SimManager.getInstance().eid

@@ -6,10 +6,10 @@ import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.data.sim.SimReportBean
-import com.ixvonia.ui.common.data.sim.ThirdPartyEsimBean
+import com.ixvonia.core.database.sim.ThirdPartyEsimBean
 import com.ixvonia.ui.personal.card.manager.twoinone.TwoInOneSimClient
 import com.ixvonia.sdk.usim.core.util.NetworkUtil
-import com.ixvonia.ui.pet_track.utils.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.ixvonia.ui.personal.card.manager.twoinone
 import com.ixvonia.log.ULog
 import com.ixvonia.ui.personal.card.manager.SimState
 import com.ixvonia.sdk.usim.core.util.NetworkUtil
-import com.ixvonia.ui.pet_track.utils.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -28,7 +28,7 @@ import com.ixvonia.ui.personal.card.manager.profilehandle.HandleData
 import com.ixvonia.ui.personal.card.manager.profilehandle.ProfileHandle
 import com.ixvonia.ui.personal.card.manager.viewmodel.TwoInOneSimModel
 import com.ixvonia.sdk.usim.core.util.NetworkUtil
-import com.ixvonia.ui.pet_track.utils.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import com.whty.lpalibrary.general.NativeProfileManager
 import com.whty.lpalibrary.general.callback.ILogCallback
 import com.whty.lpalibrary.general.callback.SimplePMCallback

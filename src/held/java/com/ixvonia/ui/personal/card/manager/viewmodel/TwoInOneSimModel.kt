@@ -16,7 +16,7 @@ import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.repository.SimRepository
 import com.ixvonia.ui.personal.card.manager.SimState
 import com.ixvonia.sdk.usim.core.util.NetworkUtil
-import com.ixvonia.ui.pet_track.utils.Utils
+import com.ixvonia.sdk.tracker.util.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * methods act on profileBean and the third-party eSIM table.
  */
 class EsimSettingViewModel : BaseViewModel() {
-    private val ESIM_NAME_NUMBER = 20
+    internal val ESIM_NAME_NUMBER = 20
     private var isEsimUsing = false
     var profileBean: ProfileBean? = null
     override fun start() {

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
  * arguments.
  */
 class BaseDeviceDetailFragment : BaseFragment() {
-    private var bindImei: String? = null
+    internal var bindImei: String? = null
     private var deviceType: String? = null
     private var pinPukDialog: DarkTipDialog? = null
 

@@ -79,7 +79,7 @@ open class BaseDeviceDetailViewModel : BaseViewModel() {
     private val userSalesVPNRepository: UserSalesVPNRepository = UserSalesVPNRepository()
 
     //当前设备正在使用的套餐信息
-    private val usingGoodsRepository: UsingGoodsRepository = UsingGoodsRepository()
+    internal val usingGoodsRepository: UsingGoodsRepository = UsingGoodsRepository()
 
     //设备DB
     private val deviceRepository: DeviceRepository = DeviceRepository()
@@ -88,13 +88,13 @@ open class BaseDeviceDetailViewModel : BaseViewModel() {
 
     private val bannerRepository: BannerRepository = BannerRepository()
 
-    private val userRepository: UserRepository = UserRepository()
+    internal val userRepository: UserRepository = UserRepository()
 
     private val servicePackageRepository: ServicePackageRepository = ServicePackageRepository()
 
     private val smsPackageRepository: SMSPackageRepository = SMSPackageRepository()
 
-    private val countryRepository: CountryRepository = CountryRepository()
+    internal val countryRepository: CountryRepository = CountryRepository()
 
     private val salesRepository: SalesRepository = SalesRepository()
 
@@ -171,26 +171,26 @@ open class BaseDeviceDetailViewModel : BaseViewModel() {
 
     val refresh: MediatorLiveData<Boolean?> = MediatorLiveData<Boolean?>()
 
-    private val homeInfoRsp = MutableLiveData<GetHomeInfoRsp?>()
+    internal val homeInfoRsp = MutableLiveData<GetHomeInfoRsp?>()
 
-    private val mG2ConnectedDeviceInfoRsp = MutableLiveData<G2ConnectedDeviceInfoRsp?>()
+    internal val mG2ConnectedDeviceInfoRsp = MutableLiveData<G2ConnectedDeviceInfoRsp?>()
 
-    private val simInfoRsp = MutableLiveData<SimInfoRsp?>()
+    internal val simInfoRsp = MutableLiveData<SimInfoRsp?>()
 
-    private val queryDeviceImei = MediatorLiveData<String?>()
+    internal val queryDeviceImei = MediatorLiveData<String?>()
 
-    private val mVPNStatusUpdate = MutableLiveData<VPNStatusRsp?>()
+    internal val mVPNStatusUpdate = MutableLiveData<VPNStatusRsp?>()
 
-    private val mG2DeviceInfo = MutableLiveData<G2DeviceInfoRsp?>()
+    internal val mG2DeviceInfo = MutableLiveData<G2DeviceInfoRsp?>()
 
     /**
      * Replaced by setVpnUserSalesLiveData. Observers on the previous instance stop receiving
      * checkSupportVpn results.
      */
-    private var vpnUserSalesLiveData = MediatorLiveData<List<UserVPNBean>?>()
+    internal var vpnUserSalesLiveData = MediatorLiveData<List<UserVPNBean>?>()
 
     //当前设备信息
-    private var deviceBean: DeviceBean? = null
+    internal var deviceBean: DeviceBean? = null
 
     fun getDeviceBean(): DeviceBean? {
         return deviceBean

@@ -1,7 +1,7 @@
 package com.ixvonia.ui.personal.device.base.setting
 
 import com.ixvonia.sdk.client.ClientManager
-import com.ixvonia.sdk.client.wif.entity.BaseResponseHead
+import com.ixvonia.sdk.service.wifi.entity.local.response.BaseResponseHead
 import com.ixvonia.sdk.client.wif.entity.GetSettingInfoRsp
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.utils.GsonUtils

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.log.ULog
-import com.ixvonia.sdk.client.wif.entity.BaseResponseHead
+import com.ixvonia.sdk.service.wifi.entity.local.response.BaseResponseHead
 import com.ixvonia.sdk.common.socket.bean.SocketProtocolCode
 import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.db.data.device.DeviceBean

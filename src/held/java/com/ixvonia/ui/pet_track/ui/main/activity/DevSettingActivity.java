@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.ixvonia.ui.common.R;
-import com.ixvonia.ui.pet_track.GranwinCallback;
+import com.lanrotor.lansatra.GranwinCallback;
 import com.ixvonia.ui.pet_track.ui.GranwinAgent;
 import com.ixvonia.ui.pet_track.ui.base.activity.AbsBaseActivity;
 import com.ixvonia.ui_tracker.ui.dialog.AppDialog;
-import com.ixvonia.ui.pet_track.ui.main.contract.DevSettingActivityContract;
+import com.lanrotor.lansatra.ui.main.contract.DevSettingActivityContract;
 import com.ixvonia.ui.pet_track.ui.main.presenter.DevSettingActivityPresenter;
-import com.ixvonia.ui.pet_track.utils.ToastUtils;
+import com.lanrotor.lansatra.utils.ToastUtils;
 
 /**
  * Settings screen for one device, identified by the "mac" intent extra. It shows the name and

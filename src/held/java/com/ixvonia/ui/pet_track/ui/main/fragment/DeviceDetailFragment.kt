@@ -99,7 +99,7 @@ import com.ixvonia.ui.common.util.ColorUtils
 import com.ixvonia.sdk.utils.SizeUtils as ConvertUtils
 import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.sdk.utils.LocationUtils
-import com.ixvonia.sdk.utilcode.utils.ObjectUtils
+import com.ixvonia.ui.common.util.ObjectUtils
 import com.ixvonia.sdk.utils.ScreenUtils
 import com.ixvonia.sdk.utils.SizeUtils
 import com.ixvonia.ui.common.util.SpanUtils
@@ -116,7 +116,7 @@ import com.ixvonia.ui.common.dialog.tip.BtnBean
 import com.ixvonia.ui.common.dialog.tip.ThemeBtnBean
 import com.ixvonia.ui.common.dialog.tip.TipDialog
 import com.ixvonia.sdk.pet.bean.DeviceFunction
-import com.ixvonia.ui.pet_track.ble.BleManager
+import com.ixvonia.sdk.tracker.task.tools.ble.BleManager
 import com.ixvonia.ui.pet_track.constant.BdLocType
 import com.ixvonia.ui.pet_track.find.ui.SearchStatusView
 import com.ixvonia.ui.pet_track.find.util.SwitchFindHelper
@@ -132,7 +132,7 @@ import com.ixvonia.ui.pet_track.ui.main.activity.dev_setting.DevSettingActivity
 import com.ixvonia.ui.pet_track.ui.main.adapter.device.DeviceFunctionAdapter
 import com.ixvonia.ui.pet_track.ui.main.contract.DeviceDetailFragmentContract
 import com.ixvonia.ui.pet_track.ui.main.entity.AnimationBean
-import com.ixvonia.ui.pet_track.ui.main.entity.PositioningAccuracyBean
+import com.ixvonia.sdk.pet.bean.entity.PositioningAccuracyBean
 import com.ixvonia.ui.pet_track.ui.main.presenter.DeviceDetailFragmentPresenter
 import com.ixvonia.ui.pet_track.utils.MapUtil
 import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil

@@ -2,18 +2,18 @@ package com.ixvonia.ui.pet_track.ui.main.presenter;
 
 import com.ixvonia.sdk.base.ServiceEnvironment;
 import com.ixvonia.ui.common.R;
-import com.ixvonia.ui.pet_track.bean.BaseResult;
-import com.ixvonia.ui.pet_track.bean.request.BindRequest;
+import com.ixvonia.sdk.pet.bean.BaseResult;
+import com.lanrotor.lansatra.bean.request.BindRequest;
 import com.ixvonia.ui.pet_track.bean.request.UpdateDeviceNameRequest;
 import com.ixvonia.ui.pet_track.bean.response.DevDetailResponse;
 import com.ixvonia.ui.pet_track.http.ApiService;
 import com.ixvonia.ui.pet_track.http.RetrofitClient;
 import com.ixvonia.ui.pet_track.ui.base.presenter.BaseActivityPresenter;
 import com.ixvonia.ui.pet_track.ui.main.activity.DevSettingActivity;
-import com.ixvonia.ui.pet_track.ui.main.contract.DevSettingActivityContract;
-import com.ixvonia.ui.pet_track.utils.RxUtils;
+import com.lanrotor.lansatra.ui.main.contract.DevSettingActivityContract;
+import com.lanrotor.lansatra.utils.RxUtils;
 import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil;
-import com.ixvonia.ui.pet_track.utils.ToastUtils;
+import com.lanrotor.lansatra.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.ixvonia.app_core.toast.showLongToast
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.socket.newbt.NewBleClient
-import com.ixvonia.sdk.service.bss.entity.response.tracker.PreJoinActEntity
+import com.ixvonia.sdk.client.bss.entity.response.tracker.PreJoinActEntity
 import com.ixvonia.sdk.client.device.entity.DevicePostion
 import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.client.device.entity.FunctionListEntity
@@ -33,7 +33,7 @@ import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.view_status.NetworkState
-import com.ixvonia.ui.common.data.location.DeviceLocationBean
+import com.ixvonia.sdk.db.data.location.DeviceLocationBean
 import com.ixvonia.ui.common.flutter.FlutterBoostDelegateImpl
 import com.ixvonia.ui.common.repository.GoodsRepository
 import com.ixvonia.ui.common.repository.LocationRepository
@@ -44,11 +44,11 @@ import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.token.TrackTokenManager
 import com.ixvonia.ui.pet_track.GranwinCallback
 import com.ixvonia.sdk.pet.bean.DeviceFunction
-import com.ixvonia.ui.pet_track.ble.BleManager
+import com.ixvonia.sdk.tracker.task.tools.ble.BleManager
 import com.ixvonia.ui.pet_track.constant.CoorType
 import com.ixvonia.ui.pet_track.find.CloseRangeSearch
 import com.ixvonia.ui.pet_track.find.util.SignalStrengthTracker
-import com.ixvonia.ui.pet_track.find.util.VoicePlayHelper
+import com.lanrotor.lansatra.find.util.VoicePlayHelper
 import com.ixvonia.ui.common.util.TrackerHttpsUtils as HttpsUtils
 import com.ixvonia.ui.pet_track.receiver.BluetoothStateReceiver
 import com.ixvonia.ui.pet_track.ui.GranwinAgent
@@ -93,7 +93,7 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
     var mac = "3089D33C6B46"
     var deviceIso2 = "" // 设备所在国家
     var isDeviceIsConnect: Boolean = false // 设备是否连接网络
-        private set
+        internal set
     internal var isEnterFollow = false
     var mLastAvatar: String? = null
     internal val mDateTimeFormatter = SimpleDateFormat("yyyy/MM/dd HH:mm")
@@ -136,7 +136,7 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
     private var lastDistance = 0
     private var hasShowTips = false
     var mLocationCount = -1 //设备上传步骤次数
-        private set
+        internal set
     var mIsHigh = false //是否高精度定位中
     var isShowGpsError = false //是否显示GPS定位失败
 
@@ -324,7 +324,7 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
         return needDelayPlay
     }
 
-    private val refreshState = MutableLiveData<NetworkState>()
+    internal val refreshState = MutableLiveData<NetworkState>()
 
     /**
      * 通知tracker去找寻手机，让tracker响铃
@@ -1628,7 +1628,7 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
         private const val UPLOAD_LOCATION_DELAY_MILLISECOND = 15 * 1000L
 
         @Volatile
-        private var mUploadTrackLocationDelayCount = 0
+        internal var mUploadTrackLocationDelayCount = 0
 
         fun getNewMac(): String? {
             try {

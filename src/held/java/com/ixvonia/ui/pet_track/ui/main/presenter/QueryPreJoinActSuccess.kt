@@ -1,6 +1,6 @@
 package com.ixvonia.ui.pet_track.ui.main.presenter
 
-import com.ixvonia.sdk.service.bss.entity.response.tracker.PreJoinActEntity
+import com.ixvonia.sdk.client.bss.entity.response.tracker.PreJoinActEntity
 
 internal class QueryPreJoinActSuccess(private val presenter: DeviceDetailFragmentPresenter) :
     Function1<PreJoinActEntity, Unit> {

@@ -16,7 +16,7 @@ import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.constants.DirPath
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.sdk.db.data.device.DeviceBean
-import com.ixvonia.ui.common.data.user.UserBean
+import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.TrackerRepository
 import com.ixvonia.ui.common.repository.UserRepository

@@ -89,10 +89,10 @@ class PetMusicViewModel : BaseViewModel() {
     var navigateNew = MutableLiveData<Bundle?>()
 
     // 当前播放索引
-    private var currentPlayIndex = 0
+    internal var currentPlayIndex = 0
 
     // 当前需要操作的专辑
-    private var currentAlbumName: String? = null
+    internal var currentAlbumName: String? = null
 
     private var currentOpenAlbum: PetPlayListEntity? = null
 
@@ -112,29 +112,29 @@ class PetMusicViewModel : BaseViewModel() {
     }
 
     // 当前歌单
-    private var currentPlayMusicList: List<MusicListEntity> = mutableListOf()
+    internal var currentPlayMusicList: List<MusicListEntity> = mutableListOf()
 
     // 收藏歌单
     var collectionMusicList = mutableListOf<MusicListEntity>()
         private set
 
     // 当前音乐类型 1:单曲循环 0-列表重复播放
-    private var currentPlayListType = 1
+    internal var currentPlayListType = 1
 
     // 当前播放音乐
     var currentPlayMusicEntity = MutableLiveData<MusicListEntity?>(null)
         private set
 
     // 当前音乐名
-    private var currentMusicName: String? = ""
+    internal var currentMusicName: String? = ""
 
     // 当前音乐头像
-    private var currentMusicHeadUrl: String? = null
+    internal var currentMusicHeadUrl: String? = null
 
     private val isReloadMusicList = MutableLiveData(false)
 
     // 当前播放音乐
-    private var currentPlayData: MusicListEntity? = null
+    internal var currentPlayData: MusicListEntity? = null
 
     // 音乐引擎是否已经初始化,正在初始化中
     private var isInitAudioPlayEngine = false
@@ -143,7 +143,7 @@ class PetMusicViewModel : BaseViewModel() {
 
     var currentPlayAlbumLive = MutableLiveData<PetPlayListEntity?>()
 
-    private var isDeviceIsConnect = true
+    internal var isDeviceIsConnect = true
 
     private var cacheMusicListEntityList = HashMap<Long, List<MusicListEntity>>()
 
@@ -154,7 +154,7 @@ class PetMusicViewModel : BaseViewModel() {
     var updateLoadImportLiveData = MutableLiveData<PetPlayListEntity>()
 
     // 播放回调
-    private var audioPlayListener: AudioPlayEngine? = null
+    internal var audioPlayListener: AudioPlayEngine? = null
 
     val notifyPlayProgress = MutableLiveData<PlayProgress>()
 

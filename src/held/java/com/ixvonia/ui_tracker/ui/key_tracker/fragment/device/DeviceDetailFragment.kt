@@ -179,7 +179,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
     private var mAnimationIndex = 0
 
     /** Google Map 标记 */
-    protected var petGoogleOverlay: Marker? = null
+    internal var petGoogleOverlay: Marker? = null
     protected var mAutoJump = false
     protected var lastTime: String? = null
     protected var lastAddress: String? = null
@@ -380,7 +380,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
     protected var mIsSafe: Boolean? = null
     private lateinit var mBuyServicePackageTipDialog: TipDialog
 
-    protected var mDeviceFunctionAdapter: DeviceFunctionAdapter? = null
+    internal var mDeviceFunctionAdapter: DeviceFunctionAdapter? = null
 
     private var fusedLocationProviderClient: FusedLocationProviderClient? = null
 

@@ -34,7 +34,7 @@ import com.ixvonia.sdk.common.mqtt.aws.AwsInitData
 import com.ixvonia.sdk.pet.bean.DeviceFunction
 import com.ixvonia.sdk.pet.constant.CoorType
 import com.ixvonia.sdk.pet.util.SignalStrengthTracker
-import com.ixvonia.sdk.pet.util.VoicePlayHelper
+import com.lanrotor.lansatra.find.util.VoicePlayHelper
 import com.ixvonia.sdk.pet.util.find.CloseRangeSearch
 import com.ixvonia.sdk.petphone.ULife
 import com.ixvonia.sdk.tracker.error.Error
@@ -203,7 +203,7 @@ class DeviceDetailViewModel : BaseViewModel() {
     private var isScanedDevice = false
     private var isScreenOn = true
 
-    private val refreshState = MutableLiveData<NetworkState>()
+    internal val refreshState = MutableLiveData<NetworkState>()
     private var hasShowTips = false
     var mAddMarkerLng: Double? = null
     var mAddMarkerLat: Double? = null

@@ -1133,7 +1133,7 @@ class TrackerMapFragment : TrackerBaseFragment() {
             mViewModel.queryPetInfo()
         }
         // Device properties and DND are queried only while the device is in normal status.
-        if (mViewModel.isDeviceNormalStatus) {
+        if (mViewModel.isDeviceNormalStatus()) {
             ULog.d("on Resume queryDeviceProps")
             mActivityViewModel.queryDeviceProperty(false)
             mActivityViewModel.queryDeviceDnd()
@@ -1706,7 +1706,7 @@ class TrackerMapFragment : TrackerBaseFragment() {
             14 -> {//铃声
                 if(activity is TrackerActivity){
                     if((activity as TrackerActivity).checkFunction("ring_tone")){
-                        ringtone(mViewModel.getRingState())
+                        ringtone(mViewModel.ringState)
                     }
                 }
             }
@@ -2328,11 +2328,11 @@ class TrackerMapFragment : TrackerBaseFragment() {
     }
 
     private fun refreshDeviceLocation() {
-        if (!mViewModel.isDeviceNormalStatus) {
+        if (!mViewModel.isDeviceNormalStatus()) {
             showToast(R.string.gy_device_offline_tips)
             return
         }
-        if (mViewModel.isInHighAccuracyPosition) {
+        if (mViewModel.isInHighAccuracyPosition()) {
             // If a high accuracy run is already in progress, a refresh opens the stop dialog in
             // its "stop" form instead of sending a new request.
             showStopSearchDialog(true, 99999)
@@ -2489,13 +2489,13 @@ class TrackerMapFragment : TrackerBaseFragment() {
      * */
     private fun cancelHighLocation(lastAgpsIndex: Int?=null) {
         mTrackerMapDialogHelper.dismissSelectLocationModelDialog()
-        ULog.d("cancelHighLocation mIsHigh=" + mViewModel.isInHighAccuracyPosition)
+        ULog.d("cancelHighLocation mIsHigh=" + mViewModel.isInHighAccuracyPosition())
         stopHighLocation(true)
         drawLastDeviceMarker()
     }
 
     private fun stopHighLocation(showPositioning: Boolean = false) {
-        ULog.d("stop High Location mIsHigh=" + mViewModel.isInHighAccuracyPosition)
+        ULog.d("stop High Location mIsHigh=" + mViewModel.isInHighAccuracyPosition())
         // The cancel path passes true so that the accuracy text already shown stays visible.
         if (!showPositioning) {
             showOrHidePositioningAccuracyText(null)
@@ -2503,7 +2503,7 @@ class TrackerMapFragment : TrackerBaseFragment() {
         mHandler.removeMessages(4)
         mHandler.removeCallbacksAndMessages(null)
         mLocationAnimView.cancel()
-        if (mViewModel.isInHighAccuracyPosition) {
+        if (mViewModel.isInHighAccuracyPosition()) {
             mViewModel.stopDeviceHighPrecisionPositioningTask()
         }
         // Dismiss only when the dialog exists and is showing.
@@ -2721,7 +2721,7 @@ class TrackerMapFragment : TrackerBaseFragment() {
         // untouched.
         if (removeIndex >= 0) {
             mDeviceInfoAdapter?.removeUnbindDevice(removeIndex)
-            mDeviceInfoAdapter?.getDeviceInfoList()?.let {
+            mDeviceInfoAdapter?.deviceInfoList?.let {
                 // With one device left, the view switches to single-device mode and the removal
                 // log is skipped.
                 if (it.size == 1){

@@ -2274,7 +2274,7 @@ class TrackerMapViewModel : BaseViewModel() {
      * Running state comes from the FIND controller, not from mIsInFindMode.
      */
     fun isInFindModeTask(): Boolean {
-        return ULife.getDevice(mImei)?.getManager(TaskType.FIND)?.isRunning() ?: false
+        return ULife.getDevice(mImei)?.getManager(TaskType.FIND)?.isRunning ?: false
     }
 
     /**
@@ -2314,7 +2314,7 @@ class TrackerMapViewModel : BaseViewModel() {
      * Running state comes from the TRACK controller, not from mIsInTracking.
      */
     fun isInTrackingTask(): Boolean {
-        return ULife.getDevice(mImei)?.getManager(TaskType.TRACK)?.isRunning() ?: false
+        return ULife.getDevice(mImei)?.getManager(TaskType.TRACK)?.isRunning ?: false
     }
 
     fun stopDevicePositionTask() {
@@ -2432,7 +2432,7 @@ class TrackerMapViewModel : BaseViewModel() {
 
     fun isInHighAccuracyPosition(): Boolean {
         // A missing device or manager counts as not running.
-        val isRun = ULife.getDevice(mImei)?.getManager(TaskType.ACCURACY_POSITION)?.isRunning() ?: false
+        val isRun = ULife.getDevice(mImei)?.getManager(TaskType.ACCURACY_POSITION)?.isRunning ?: false
         ULog.d("isHighAccuracyPosition = $isRun")
         return isRun
     }

@@ -66,9 +66,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TrackerInfoViewModel : BasePetViewModel() {
-    private val mSceneDeviceRepository: SceneDeviceRepository = SceneDeviceRepository()
+    internal val mSceneDeviceRepository: SceneDeviceRepository = SceneDeviceRepository()
     private val mUserRepository = UserRepository()
-    private val mDeviceRepository = DeviceRepository()
+    internal val mDeviceRepository = DeviceRepository()
     private val mSalesRepository = SalesRepository()
     private val mQueryParaInfoRepository by lazy {
         QueryParaInfoRepository()

@@ -51,5 +51,5 @@ interface SimReportDao {
      * activateType is matched against PORT_ID.
      */
     @Query("delete from usim_report where ICCID = :esimIccid AND PORT_ID = :activateType")
-    fun deleteByEsimIccid(esimIccid:String,activateType:Int)
+    fun deleteByEsimIccid(esimIccid:String?,activateType:Int)
 }

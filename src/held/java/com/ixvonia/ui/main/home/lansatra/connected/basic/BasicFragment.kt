@@ -28,7 +28,7 @@ class BasicFragment : BaseFragment() {
 
     private var viewModel: BasicViewModel? = null
 
-    override fun bindLayout(): Int = R.layout.main_fragment_lansatra_basic
+    override fun bindingLayout(): View? = layoutInflater.inflate(R.layout.main_fragment_lansatra_basic, null)
 
     override fun bindViewModel(): BaseViewModel? {
         viewModel = ViewModelProviders.of(this).get(BasicViewModel::class.java)
@@ -65,7 +65,7 @@ class BasicFragment : BaseFragment() {
     }
 
     override fun doBusiness() {
-        LiveEventBus.get("networkState", Boolean::class.javaPrimitiveType).observeSticky(this,
+        LiveEventBus.get("networkState", Boolean::class.java).observeSticky(this,
             Observer {
                 // Refresh only when the state changes. lastNetState starts true, so a first sticky
                 // true causes no refresh and a first sticky false does.

@@ -37,7 +37,7 @@ class PackageFragment:BaseFragment() {
      */
     var lastNetState = true
 
-    override fun bindLayout(): Int = R.layout.main_fragment_lansatra_package
+    override fun bindingLayout(): View? = layoutInflater.inflate(R.layout.main_fragment_lansatra_package, null)
 
     override fun initData() {
     }
@@ -70,7 +70,7 @@ class PackageFragment:BaseFragment() {
         // the state differs from the last one seen.
         LiveEventBus.get("networkState",Boolean::class.java)
             .observeSticky(this, object : Observer<Boolean> {
-                override fun onChanged(it: Boolean?) {
+                override fun onChanged(it: Boolean) {
                     if (it != lastNetState) {
                         ULog.i("handleNetWork refreshNetFlag ")
                         viewModel?.refreshDeviceState()
@@ -121,14 +121,14 @@ class PackageFragment:BaseFragment() {
                     var flowRemainSize:Double?=null
                     var flowRemainUnit:String?=null
                     if(it?.remaining!=null){
-                        flowRemainUnit=NumberFormatUtil.getFlowUnit(it?.remaining)
-                        flowRemainSize=NumberFormatUtil.getFlowSize(it?.remaining)
+                        flowRemainUnit=NumberFormatUtil.getFlowUnit(it?.remaining!!)
+                        flowRemainSize=NumberFormatUtil.getFlowSize(it?.remaining!!)
                     }
                     var flowTotalUnit:String?=null
                     var flowTotalSize:String?=null
                     if(it?.total!=null){
-                        flowTotalUnit=NumberFormatUtil.getFlowUnit(it?.total)
-                        flowTotalSize=NumberFormatUtil.flowFormat(it?.total)
+                        flowTotalUnit=NumberFormatUtil.getFlowUnit(it?.total!!)
+                        flowTotalSize=NumberFormatUtil.flowFormat(it?.total!!)
                     }
                     // The remaining text shows only a number. When both values share a unit, the
                     // text after it is just "/" plus the total. Otherwise the remaining unit goes

@@ -24,8 +24,8 @@ import com.ixvonia.ui.common.util.TextTypeUtil
 import com.ixvonia.ui.main.R
 
 class PriceFragment : BaseFragment() {
-    override fun bindLayout(): Int {
-        return R.layout.main_fragment_lansatra_price
+    override fun bindingLayout(): View? {
+        return layoutInflater.inflate(R.layout.main_fragment_lansatra_price, null)
     }
 
     private var viewModel: PriceViewModel? = null

@@ -51,7 +51,7 @@ class PetMusicListFragment : MusicBaseFragment() {
      */
     private val viewModel: PetMusicViewModel by activityViewModels()
 
-    private var adapter: PetMusicAdapter? = null
+    internal var adapter: PetMusicAdapter? = null
 
     /**
      * 2 收藏歌单
@@ -59,11 +59,11 @@ class PetMusicListFragment : MusicBaseFragment() {
      * 4 自建歌单
      * 5 购物车歌单
      */
-    private var listType: Int = 0
+    internal var listType: Int = 0
     /**
      * 列表显示音乐集合
      */
-    private var mMusicList: MutableList<MusicListEntity> = mutableListOf()
+    internal var mMusicList: MutableList<MusicListEntity> = mutableListOf()
 
     /**
      * 选中的数据集合
@@ -74,7 +74,7 @@ class PetMusicListFragment : MusicBaseFragment() {
      * Inflated once and reused for the fragment's lifetime, so bindingLayout always returns the
      * same root.
      */
-    private val binding by lazy {
+    internal val binding by lazy {
         FragmentMusicVpBinding.inflate(layoutInflater)
     }
 
@@ -212,7 +212,7 @@ class PetMusicListFragment : MusicBaseFragment() {
 
         ClickUtils.applySingleDebouncing(binding.btnComplete) {
             val currentList = arguments?.getLong("albumId")
-            val selectorList = adapter?.getSelectorList()?.toList() ?: emptyList()
+            val selectorList = adapter?.selectorList?.toList() ?: emptyList()
             // getDiffLists compares the adapter's current selection with the baseline
             // selectorMusicList; its first list is sent to addMusicToPlaylist and its second to
             // delMusicToPlaylist.

@@ -11,7 +11,7 @@ import com.baidu.mapapi.model.LatLng
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.device.entity.DevicePostion
 import com.ixvonia.sdk.pet.util.SignalStrengthTracker
-import com.ixvonia.sdk.pet.util.VoicePlayHelper
+import com.lanrotor.lansatra.find.util.VoicePlayHelper
 import com.ixvonia.sdk.pet.util.find.CloseRangeSearch
 import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.ui.common.app

@@ -1,8 +1,0 @@
-package com.ixvonia.sdk.usim.core
-
-/**
- * 字节数组转换器
- */
-val ByteArrayConverter: (ByteArray) -> Any = { bytes -> 
-    ApduUtils.isSuccessSw(bytes)
-}

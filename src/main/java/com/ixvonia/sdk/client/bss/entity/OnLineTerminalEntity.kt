@@ -1,0 +1,7 @@
+package com.ixvonia.sdk.client.bss.entity
+
+/**
+ * Answer of the online-terminal query (QueryOnlineTerminal). Callers only test for its
+ * presence, so it carries no fields of its own.
+ */
+class OnLineTerminalEntity

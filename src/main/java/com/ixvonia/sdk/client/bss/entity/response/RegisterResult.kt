@@ -1,0 +1,8 @@
+package com.ixvonia.sdk.client.bss.entity.response
+
+/**
+ * Answer of a phone or email registration: the id of the customer just created.
+ */
+data class RegisterResult(
+    var customerId: String? = null
+)

@@ -1,0 +1,8 @@
+package com.ixvonia.sdk.client.bss.entity.response
+
+/**
+ * How many packages (offers) the user holds.
+ */
+data class UserOfferCountEntity(
+    var count: Int? = null
+)

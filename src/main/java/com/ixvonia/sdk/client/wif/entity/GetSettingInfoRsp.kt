@@ -1,0 +1,14 @@
+package com.ixvonia.sdk.client.wif.entity
+
+/**
+ * The device's settings reply. Switches are "1" on / "0" off; the hotspot sleep time is in minutes
+ * ("0" = never); optimizeResult is the state of the last network optimization.
+ */
+data class GetSettingInfoRsp(
+    val streamNo: String? = null,
+    val resultCode: String? = null,
+    val resultDesc: String? = null,
+    val currentWiFi6Switch: String? = null,
+    val currentHotspotAutoSleepSelect: String? = null,
+    val optimizeResult: String? = null
+)
