@@ -57,7 +57,7 @@ import com.lanrotor.lansatra.util.DialogUtil.OnClickNoListener;
 import com.lanrotor.lansatra.util.DialogUtil.OnClickYesListener;
 import com.lanrotor.lansatra.util.SharedPreferencesUtils;
 import com.lanrotor.lansatra.util.Utils;
-import com.lanrotor.lansatra.util.WifiUtil;
+import com.ixvonia.sdk.common.mina.utils.WifiUtil;
 import com.lanrotor.zbar.lib.camera.CameraManager;
 import com.lanrotor.zbar.lib.decode.CaptureActivityHandler;
 import com.lanrotor.zbar.lib.decode.InactivityTimer;

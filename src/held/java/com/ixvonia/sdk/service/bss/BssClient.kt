@@ -4,23 +4,23 @@ import com.ixvonia.log.ULog
 import com.ixvonia.net.NetClient
 import com.ixvonia.sdk.service.BaseResponse
 import com.ixvonia.sdk.base.ServiceEnvironment
-import com.ixvonia.sdk.service.bss.entity.response.RegisterResult
-import com.ixvonia.sdk.service.bss.entity.response.User
+import com.ixvonia.sdk.client.bss.entity.response.RegisterResult
+import com.ixvonia.sdk.client.bss.entity.response.User
 import com.ixvonia.sdk.service.bss.entity.response.UsingGoods
 import com.ixvonia.sdk.service.bss.entity.response.VerCodeResult
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.RequestUtil
 import com.ixvonia.sdk.client.bss.entity.GoodsEntity
-import com.ixvonia.sdk.service.bss.entity.OnLineTerminalEntity
+import com.ixvonia.sdk.client.bss.entity.OnLineTerminalEntity
 import com.ixvonia.sdk.service.bss.entity.OrderCanInvoiceEntity
 import com.ixvonia.sdk.service.bss.entity.OrderCancelbelEntity
 import com.ixvonia.sdk.client.bss.entity.TopupCode
-import com.ixvonia.sdk.service.bss.entity.request.AliVO
+import com.ixvonia.sdk.client.bss.entity.request.AliVO
 import com.ixvonia.sdk.service.bss.entity.request.DeliveryInfo
 import com.ixvonia.sdk.service.bss.entity.request.IntegralGoodsVo
 import com.ixvonia.sdk.client.bss.entity.request.OrderItemVo
 import com.ixvonia.sdk.service.bss.entity.response.AccountChangeLogEntity
-import com.ixvonia.sdk.service.bss.entity.response.AuthInfoEntity
+import com.ixvonia.sdk.client.bss.entity.response.AuthInfoEntity
 import com.ixvonia.sdk.client.bss.entity.response.BalanceInfo
 import com.ixvonia.sdk.service.bss.entity.response.CheckOrderPayValidateEntity
 import com.ixvonia.sdk.service.bss.entity.response.CheckSocialUserData
@@ -28,12 +28,12 @@ import com.ixvonia.sdk.client.bss.entity.response.CodeExchangeCoupon
 import com.ixvonia.sdk.client.bss.entity.response.CountryEntity
 import com.ixvonia.sdk.client.bss.entity.response.CouponByOrder
 import com.ixvonia.sdk.service.bss.entity.response.CreateOrder
-import com.ixvonia.sdk.service.bss.entity.response.CurrencyRate
+import com.ixvonia.sdk.client.bss.entity.response.CurrencyRate
 import com.ixvonia.sdk.service.bss.entity.response.DevicesOnMainAccountEntity
 import com.ixvonia.sdk.service.bss.entity.response.DictionaryEntity
 import com.ixvonia.sdk.client.bss.entity.response.DictionaryInfo
 import com.ixvonia.sdk.service.bss.entity.response.DiyPackageVo
-import com.ixvonia.sdk.service.bss.entity.response.EnterpriseConfig
+import com.ixvonia.sdk.client.bss.entity.response.EnterpriseConfig
 import com.ixvonia.sdk.client.bss.entity.response.FlowDetailDayEntity
 import com.ixvonia.sdk.service.bss.entity.response.FlowMigrateResultEntity
 import com.ixvonia.sdk.service.bss.entity.response.FlowMigrateSupportEntity
@@ -42,7 +42,7 @@ import com.ixvonia.sdk.client.bss.entity.response.GoodsAgreement
 import com.ixvonia.sdk.client.bss.entity.response.HkRealNameRecordInfo
 import com.ixvonia.sdk.client.bss.entity.response.IconInfos
 import com.ixvonia.sdk.tracker.repository.client.bss.entity.InsideCommonLoginEntity
-import com.ixvonia.sdk.service.bss.entity.response.IotRealNameBindInfoResponse
+import com.ixvonia.sdk.client.bss.entity.response.IotRealNameBindInfoResponse
 import com.ixvonia.sdk.service.bss.entity.response.MessageInfo
 import com.ixvonia.sdk.service.bss.entity.response.OfferTag
 import com.ixvonia.sdk.service.bss.entity.response.OrderEntity
@@ -53,16 +53,17 @@ import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.service.bss.entity.response.ReceivePushMessageSwitch
 import com.ixvonia.sdk.client.bss.entity.response.RecommendGoods
 import com.ixvonia.sdk.service.bss.entity.response.RecommendLowPrice
-import com.ixvonia.sdk.service.bss.entity.response.RefreshTokenData
+import com.ixvonia.sdk.client.bss.entity.response.RefreshTokenData
 import com.ixvonia.sdk.client.bss.entity.response.SalesList
 import com.ixvonia.sdk.client.bss.entity.response.SalesPromotionList
+import com.ixvonia.sdk.client.bss.entity.response.SyncIntegralToYouZanResp
 import com.ixvonia.sdk.client.bss.entity.response.SociaLoginData
 import com.ixvonia.sdk.service.bss.entity.response.TransferGoods
 import com.ixvonia.sdk.service.bss.entity.response.UserOfferCountEntity
 import com.ixvonia.sdk.service.bss.entity.response.UserServiceListEntity
 import com.ixvonia.sdk.client.bss.entity.response.calc_order.CalcOrder
 import com.ixvonia.sdk.service.bss.entity.response.coupon.CouponEntity
-import com.ixvonia.sdk.service.bss.entity.response.personal_info.AllPersonalInfo
+import com.ixvonia.sdk.client.bss.entity.response.personal_info.AllPersonalInfo
 import com.ixvonia.sdk.client.bss.entity.response.personal_info.PointsInfo
 import com.ixvonia.sdk.service.bss.entity.response.personal_info.UserVpnBeans
 import com.ixvonia.sdk.service.bss.entity.response.personal_info.VipInfo
@@ -3151,6 +3152,25 @@ object BssClient {
           )
         )
         .error(QueryUserVipInfoError(errorCallback))
+        .build().postRaw()
+  }
+
+  /** 同步用户积分到有赞  */
+  fun syncIntegralToYouZan(
+      loginCustomerId: String?,
+      accessToken: String?,
+      success: ((data: Any?) -> Unit)? = null,
+      error: ((ResponseThrowable) -> Unit)? = null
+  ): NetClient {
+    val params = getDefaultParams()
+    loginCustomerId?.let { params["loginCustomerId"] = it }
+    val url = ServiceEnvironment.BASE_URL + com.ixvonia.sdk.client.bss.UrlPath.SYNC_INTEGRAL_TO_YOU_ZAN + "?access_token=$accessToken"
+    return NetClient.builder()
+        .url(url)
+        .params(params)
+        .formJsonObject(BaseResponse::class.java, SyncIntegralToYouZanResp::class.java)
+        .success { success?.invoke(it) }
+        .error { error?.invoke(it) }
         .build().postRaw()
   }
 

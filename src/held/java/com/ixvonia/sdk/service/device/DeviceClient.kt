@@ -7,7 +7,7 @@ import com.ixvonia.sdk.service.BaseResponse
 import com.ixvonia.sdk.service.BaseTrackListResponse
 import com.ixvonia.sdk.service.BaseTrackResponse
 import com.ixvonia.sdk.base.ServiceEnvironment
-import com.ixvonia.sdk.service.bss.entity.OnLineTerminalEntity
+import com.ixvonia.sdk.client.bss.entity.OnLineTerminalEntity
 import com.ixvonia.sdk.service.bss.entity.response.emergency.CheckBuyEmergencyEntity
 import com.ixvonia.sdk.client.bss.entity.response.emergency.EmergencyNetEntity
 import com.ixvonia.sdk.client.bss.entity.response.tracker.ActivityResEntity
@@ -18,11 +18,16 @@ import com.ixvonia.sdk.service.device.entity.DeviceLocation
 import com.ixvonia.sdk.client.device.entity.DevicePostion
 import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.client.device.entity.FunctionListEntity
+import com.ixvonia.sdk.client.bss.UrlPath
+import com.ixvonia.sdk.client.device.entity.ESimInstallResult
+import com.ixvonia.sdk.client.device.entity.FunctionInfo
+import com.ixvonia.sdk.client.device.entity.RemainderTimeResponse
+import com.ixvonia.sdk.client.device.entity.TrustWifiInfo
 import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthRequest
 import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthResponse
 import com.ixvonia.sdk.service.device.entity.Scene
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TerminalActivationVo
-import com.ixvonia.sdk.service.device.entity.TerminalGroupVO
+import com.ixvonia.sdk.client.device.entity.TerminalGroupVO
 import com.ixvonia.sdk.service.device.entity.TerminalPositionBean
 import com.ixvonia.sdk.service.device.entity.TrackDeviceAggregationInfo
 import com.ixvonia.sdk.service.device.entity.TrackerDeviceInfo
@@ -188,6 +193,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
          accessToken: String,
          queryServiceExpiryFlag: String? = null,
          queryUsingGoodFlag: String? = null,
+         queryShareGroup: String? = null,
          success: ((Any?) -> Unit)? = null,
          error: ((ResponseThrowable) -> Unit)? = null
      ): NetClient {
@@ -203,6 +209,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
              queryUsingGoodFlag?.let {
                  this["queryUsingGoodFlag"] = it
+             }
+
+             queryShareGroup?.let {
+                 this["queryShareGroup"] = it
              }
 
              this["queryOnlineFlag"] = queryOnlineFlag
@@ -464,6 +474,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
          accessToken: String,
          responseWithParams: Boolean? = null,
          scene: String? = null,
+         profitOrgCode: String? = null,
          success: ((Any?) -> Unit)? = null,
          error: ((ResponseThrowable) -> Unit)? = null
      ): NetClient {
@@ -474,6 +485,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
              // scene is optional and is omitted when null.
              scene?.let {
                  this["scene"] = it
+             }
+             profitOrgCode?.let {
+                 this["profitOrgCode"] = it
              }
              this["forceFlag"] = forceFlag
          }
@@ -1161,6 +1175,250 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .success {
                  if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
              }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+ 
+
+     /**
+      * 查询设备剩余时长
+      * */
+     fun queryRemainderTime(
+         loginCustomerId: String?,
+         imei: String?,
+         accessToken: String?,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             imei?.let { this["imei"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.DEVICE.QUERY_REMAINDER_TIME + "?access_token=$accessToken")
+             .params(params)
+             .formJsonArray(BaseResponse::class.java, RemainderTimeResponse::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 上传头像, url is used as given and the token goes in the "token" header
+      * */
+     fun uploadHeaderImage(
+         url: String,
+         requestBody: RequestBody,
+         token: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         return NetClient.builder()
+             .url(url)
+             .headers("token", token)
+             .requestBody(requestBody)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 查询设备功能信息
+      * */
+     fun queryFunctionInfo(
+         accessToken: String?,
+         loginCustomerId: String?,
+         imei: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             this["imei"] = imei
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.DEVICE.QUERY_FUNCTION_INFO + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseResponse::class.java, FunctionInfo::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 透传指令到终端
+      * */
+     fun sendCmdToDevice(
+         accessToken: String?,
+         loginCustomerId: String?,
+         subCmd: Int,
+         content: String,
+         imei: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             this["subCmd"] = subCmd
+             this["content"] = content
+             this["imei"] = imei
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.DEVICE.PASS_THROUGH_CMD_TO_TML + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 查询eSIM安装结果
+      * */
+     fun queryESimInstallResult(
+         accessToken: String?,
+         loginCustomerId: String?,
+         imei: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             this["imei"] = imei
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.DEVICE.QUERY_ESIM_INSTALL_INFO + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseResponse::class.java, ESimInstallResult::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 添加信任wifi; the imei is sent under the key "mac"
+      * */
+     fun addTrustWifi(
+         accessToken: String?,
+         loginCustomerId: String,
+         imei: String,
+         ssid: String,
+         macAddress: String?,
+         address: String,
+         latitude: String,
+         longitude: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = loginCustomerId
+             this["ssid"] = ssid
+             macAddress?.let { this["macAddress"] = it }
+             this["address"] = address
+             this["mac"] = imei
+             this["latitude"] = latitude
+             this["longitude"] = longitude
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.ADD_TRUST_WIFI + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 删除信任wifi
+      * */
+     fun deleteTrustWifi(
+         accessToken: String?,
+         loginCustomerId: String,
+         imei: String,
+         id: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             this["streamNo"] = RequestUtil.getStreamNo()
+             this["langType"] = RequestUtil.getLangType()
+             this["loginCustomerId"] = loginCustomerId
+             this["mac"] = imei
+             this["id"] = id
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.DEL_TRUST_WIFI + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 修改信任wifi
+      * */
+     fun updateTrustWifi(
+         accessToken: String?,
+         loginCustomerId: String,
+         imei: String,
+         id: String,
+         ssid: String,
+         macAddress: String?,
+         address: String,
+         latitude: String,
+         longitude: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = loginCustomerId
+             this["id"] = id
+             this["ssid"] = ssid
+             macAddress?.let { this["macAddress"] = it }
+             this["address"] = address
+             this["mac"] = imei
+             this["latitude"] = latitude
+             this["longitude"] = longitude
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.UPDATE_TRUST_WIFI + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 查询全部信任wifi
+      * */
+     fun getTrustAllWifi(
+         accessToken: String?,
+         loginCustomerId: String,
+         imei: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = loginCustomerId
+             this["mac"] = imei
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.GET_ALL_TRUST_WIFI + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackListResponse::class.java, TrustWifiInfo::class.java)
+             .success { success?.invoke(it) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()

@@ -15,7 +15,7 @@ import com.ixvonia.core.database.sim.SimReportDao
 import com.ixvonia.core.database.sim.ThirdPartyEsimDao
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.bss.entity.response.CountryEntity
-import com.ixvonia.sdk.db.UpgradeDbVersion
+import com.ixvonia.ui.common.db.UpgradeDbVersion
 import com.ixvonia.sdk.db.data.airline.AircraftDao
 import com.ixvonia.sdk.db.data.airline.AirlineDao
 import com.ixvonia.sdk.db.data.applist.NetworkControlAppDao

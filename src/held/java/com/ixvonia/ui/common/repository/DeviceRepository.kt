@@ -17,7 +17,7 @@ import com.ixvonia.sdk.client.mid.entity.OrgCodeEntity
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.db.data.device.DeviceLocation
 import com.ixvonia.sdk.db.data.device.MifiInfoBean
-import com.ixvonia.sdk.exception.ResponseThrowable
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.sdk.utils.SPUtils
@@ -379,8 +379,8 @@ class DeviceRepository : BaseRepository() {
         netClients.add(
             ClientManager.getDeviceClient().queryOnlineTerminal(
                 responseWithParams = false,
-                loginCustomerId,
-                accessToken,
+                loginCustomerId ?: "",
+                accessToken ?: "",
                 {
                     // A payload of the wrong type is reported as success(null), not as an error.
                     // Callers must handle null on the success path.

@@ -6,7 +6,7 @@ import com.ixvonia.sdk.client.ClientManager
 import com.ixvonia.sdk.client.bss.entity.response.EnterpriseConfig
 import com.ixvonia.sdk.data.entity.ParamsEntity
 import com.ixvonia.sdk.db.data.enterprise_config.EnterpriseConfigBean
-import com.ixvonia.sdk.exception.ResponseThrowable
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.utils.RequestUtil
 import com.ixvonia.ui.common.base.BaseRepository

@@ -29,7 +29,7 @@ import com.ixvonia.sdk.db.data.user.LastUserBean
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.db.data.user.UserMap
 import com.ixvonia.sdk.db.data.user.VipBean
-import com.ixvonia.sdk.exception.ResponseThrowable
+import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.utils.AppUtils
 import com.ixvonia.sdk.utils.DeviceUtils
 import com.ixvonia.sdk.utils.EncryptUtils
@@ -147,7 +147,7 @@ class UserRepository : BaseRepository() {
                               success:((data: AllPersonalInfo?)->Unit)?,
                               error: ((e: ResponseThrowable?) -> Unit)? = null){
         netClients.add(ClientManager.getBssClient().queryUserInfo(asynchronous = asynchronous, loginCustomerId = loginCustomerId, accessToken = accessToken,
-            needPkgFirstFlag = needPkgFirstFlag, response = {
+            needPkgFirstFlag = needPkgFirstFlag, success = {
                 when(it){
                     is AllPersonalInfo -> {
                         val personalBean = PersonalBean(
@@ -178,7 +178,7 @@ class UserRepository : BaseRepository() {
     fun queryUserRealnameVerify(asynchronous: Boolean = true, loginCustomerId:String, accessToken:String,
                                 success:((data: Any?)->Unit)?, error: ((e: ResponseThrowable?) -> Unit)? = null){
         netClients.add(ClientManager.getBssClient().queryUserRealnameVerify(asynchronous, loginCustomerId = loginCustomerId, accessToken =  accessToken,
-            response = {
+            success = {
                 if(it != null){
                     success?.invoke(it)
                 }else{
@@ -192,7 +192,7 @@ class UserRepository : BaseRepository() {
         source:String = "APP", accessToken:String, success:((data: HkRealNameRecordInfo?)->Unit)?,
         error: ((e: ResponseThrowable?) -> Unit)? = null){
         netClients.add(ClientManager.getBssClient().queryHkRealNameRecord(asynchronous=asynchronous, loginCustomerId = loginCustomerId, source=source, accessToken =  accessToken,
-            response = {
+            success = {
                 when(it){
                     is HkRealNameRecordInfo -> {
                         success?.invoke(it)
@@ -211,7 +211,7 @@ class UserRepository : BaseRepository() {
         error: ((e: ResponseThrowable?) -> Unit)? = null
     ){
         netClients.add(ClientManager.getBssClient().queryIotRealNameBindInfo(asynchronous=asynchronous, loginCustomerId = loginCustomerId, accessToken =  accessToken,
-            iso2 = iso2, imei = imei,response = {
+            iso2 = iso2, imei = imei,success = {
                 when(it){
                     is IotRealNameBindInfoResponse -> {
                         success?.invoke(it)
@@ -369,19 +369,18 @@ class UserRepository : BaseRepository() {
                                success: ((data: UserBean) -> Unit)?, error: ((e: ResponseThrowable?) -> Unit)?) {
         netClients.add(
             ClientManager.getBssClient().login(
-                user_type = "PHONE",
-                country_code = countryCode,
-                user_code = phone,
+                loginType = "PHONE",
+                countryCode = countryCode,
+                account = phone,
                 password = EncryptUtils.encryptMD5ToString(password).lowercase(Locale.US),
-                verificationCode = msgCode,
+                msgCode = msgCode,
                 imei = imei,
                 imeiType = imeiType,
                 tmlDeviceSN = tmlDeviceSN,
                 uklOpenId = uklOpenId,
                 asynchronous = asynchronous,
                 randomId = randomId,
-                randomKey = randomCode,
-                source = "APP",
+                randomCode = randomCode,
                 success = { it ->
                     ULog.d("user login type is PHONE")
                     when (it) {
@@ -457,8 +456,8 @@ class UserRepository : BaseRepository() {
                                success:((data: UserBean?)->Unit)?, error: ((e: ResponseThrowable?) -> Unit)?){
         netClients.add(
             ClientManager.getBssClient().login(
-                user_type = "EMAIL",
-                user_code = email,
+                loginType = "EMAIL",
+                account = email,
                 password = EncryptUtils.encryptMD5ToString(password).lowercase(Locale.US),
                 imei = imei,
                 imeiType = imeiType,
@@ -466,8 +465,7 @@ class UserRepository : BaseRepository() {
                 uklOpenId = uklOpenId,
                 asynchronous = asynchronous,
                 randomId = randomId,
-                randomKey = randomCode,
-                source = "APP",
+                randomCode = randomCode,
                 success = {
                     ULog.d("user login type is EMAIL")
                     when (it) {
@@ -538,16 +536,15 @@ class UserRepository : BaseRepository() {
                               randomId: String? = null, randomCode: String? = null,
                               success:((data: UserBean?)->Unit)?, error: ((e: ResponseThrowable?) -> Unit)?){
         netClients.add(ClientManager.getBssClient().login(
-            user_type = "EMAIL",
-            country_code = null,
-            user_code = userCode,
+            loginType = "EMAIL",
+            countryCode = null,
+            account = userCode,
             password=password,
             imeiType = 1,
             tmlDeviceSN = tmlDeviceSN,
             uklOpenId = uklOpenId,
             randomId = randomId,
-            randomKey = randomCode,
-            source = "APP",
+            randomCode = randomCode,
             success = {
                 when(it){
                     is User ->{
@@ -594,7 +591,7 @@ class UserRepository : BaseRepository() {
         }
         StatisticsManagerImpl().track("GetCodeClick", JSONObject().apply { put("business_type", clickInfo); put("get_type", "手机号") })
         netClients.add(ClientManager.getBssClient().getVerCodeBySms(countryCode = countryCode,phone = phone,businessType = businessType,
-            randomId = randomId, randomKey = randomCode, response = {
+            randomId = randomId, randomCode = randomCode, success = {
                 when(it){
                     is VerCodeResult -> success?.invoke(it)
                     else -> success?.invoke(null)
@@ -610,7 +607,7 @@ class UserRepository : BaseRepository() {
     fun verifyVerificationCode(countryCode:String, phone:String, businessType:Int, verCode:String,
                                success:((data: Any?)->Unit)?, error: ((e: ResponseThrowable?) -> Unit)?){
         netClients.add(ClientManager.getBssClient().verifyVerificationCode(countryCode = countryCode,phone = phone,businessType = businessType,
-            verificationCode = verCode, response = {
+            msgCode = verCode, success = {
                 success?.invoke(it)
             },error = {
                 it?.run{
@@ -625,13 +622,13 @@ class UserRepository : BaseRepository() {
                           success:((data: RegisterResult?)->Unit)?, error: ((e: ResponseThrowable?) -> Unit)?){
         netClients.add(
             ClientManager.getBssClient().registerWithPhone(
-                source = "APP",
-                country_code = countryCode,
+                channelType = "APP",
+                countryCode = countryCode,
                 phone = phone,
                 password = EncryptUtils.encryptMD5ToString(password).lowercase(Locale.US),
-                verCode = verCode, isocode = iso2,
+                verCode = verCode, iso2 = iso2,
                 randomId = randomId,
-                randomKey = randomCode,
+                randomCode = randomCode,
                 success = {
                     when(it){
                         is RegisterResult->{
@@ -656,10 +653,10 @@ class UserRepository : BaseRepository() {
                           error: ((e: ResponseThrowable?) -> Unit)?) {
         netClients.add(
             ClientManager.getBssClient().registerWithEmail(
-                source = "APP", email = email,
+                channelType = "APP", email = email,
                 password = EncryptUtils.encryptMD5ToString(password).lowercase(Locale.US),
-                isocode = iso2, randomId = randomId,
-                randomKey = randomCode,
+                iso2 = iso2, randomId = randomId,
+                randomCode = randomCode,
                 success = {
                     when(it){
                         is RegisterResult->{
@@ -711,9 +708,9 @@ class UserRepository : BaseRepository() {
                           success:((data: Any?)->Unit)?, error: ((e: ResponseThrowable?) -> Unit)?){
         netClients.add(
             ClientManager.getBssClient().resetUerPassword(
-                country_code = countryCode,
+                countryCode = countryCode,
                 phone = phone,
-                password = EncryptUtils.encryptMD5ToString(password).lowercase(Locale.US),
+                newPWD = EncryptUtils.encryptMD5ToString(password).lowercase(Locale.US),
                 verCode = verCode,
                 success = {
                     success?.invoke(it)
@@ -909,10 +906,10 @@ class UserRepository : BaseRepository() {
         }
         // 3.调用接口
         val reg = registerCountry ?: "CN"
-        netClients.add(ClientManager.getBssClient().insideCommonLogin(countryIso2 = reg,
-            specialStr = specialStr, registerType = registerType, signatureStr = signatureStr, openId = openId,
-            asynchronous = asynchronous, userCode = userCode, deviceSn = tmlDeviceSN,
-            response = {
+        netClients.add(ClientManager.getBssClient().insideCommonLogin(_registerCountry = reg,
+            reqStr = specialStr, _registerType = registerType, signatureStr = signatureStr, openId = openId,
+            asynchronous = asynchronous, userCode = userCode, tmlDeviceSN = tmlDeviceSN,
+            success = {
                 if(it is InsideCommonLoginEntity){
                     ULog.d("insideLogin", "imei = $imei , mac = $mac , result = ${it.toString()}")
                     // rsa解密得到 customerId|username|password
@@ -972,10 +969,10 @@ class UserRepository : BaseRepository() {
             ULog.i("queryOpenDeviceImei tmlDeviceSN is null or empty")
             return
         }
-        netClients.add(ClientManager.getBssClient().queryOpenDeviceImei(countryIso2 = "CN",
-                specialStr = specialStr, signatureStr = signatureStr, deviceSN = tmlDeviceSN,
-                deviceModel = tmlType ?: android.os.Build.MODEL, asynchronous = asynchronous,
-                response = {
+        netClients.add(ClientManager.getBssClient().queryOpenDeviceImei(registerCountry = "CN",
+                reqStr = specialStr, signatureStr = signatureStr, tmlDeviceSN = tmlDeviceSN,
+                tmlType = tmlType ?: android.os.Build.MODEL, asynchronous = asynchronous,
+                success = {
                     if(it is String){
                         //rsa解密得到deviceImei
                         val pubKey = EncodeUtils.base64Decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDThrPC6Fz3mQcTx6piMKB5gPSeRTGRnlZEn4RCyPdPIVnXGexzSGa3OiqPpgElRAwhuIwKgJusdgpO+zLqJQUIZREHmwhN+y5b30S1TsK7xN2NBXPTNZjSjEpFktJhnP8Dm4GLXzm0Wg/j80iGi4MEXD1XzZ0FYU9fSdlrTiWE5wIDAQAB")
@@ -1075,7 +1072,6 @@ class UserRepository : BaseRepository() {
                 thirdPartyKey = thirdPartyKey,
                 openId = openId,
                 responseWithParams = responseWithParams,
-                "APP",
                 success = {
                     when(it){
                         is SociaLoginData -> {
@@ -1118,7 +1114,7 @@ class UserRepository : BaseRepository() {
                     responseWithParams: Boolean? = false,
                     success: ((data: AuthInfoEntity?) -> Unit)? = null, error: ((e: ResponseThrowable?) -> Unit)? = null){
         netClients.add(ClientManager.getBssClient().getAuthInfo(socialType, thirdPartyKey, alipayVO, weixinVO,
-            responseWithParams, response = {
+            responseWithParams, success = {
             when (it) {
                 is AuthInfoEntity -> {
                     success?.invoke(it)
@@ -1133,7 +1129,7 @@ class UserRepository : BaseRepository() {
                            success: ((data: UserBean?) -> Unit)? = null, error: ((e: ResponseThrowable?) -> Unit)? = null){
         netClients.add(ClientManager.getBssClient().socialRefreshToken(accessToken, refreshToken,
             asynchronous = asynchronous,
-            response = {
+            success = {
                 when (it) {
                     is RefreshTokenData -> {
                         GlobalScope.launch {
@@ -1154,7 +1150,7 @@ class UserRepository : BaseRepository() {
             loginCustomerId,
             imei,
             accessToken,
-            response = {
+            successCallback = {
                 var data = (it as ParamsEntity<*>).data
                 if(data is GoodsAgreement){
                     success?.run { this(data as GoodsAgreement) }
@@ -1162,7 +1158,7 @@ class UserRepository : BaseRepository() {
                 }else{
                     error?.run { this(null) }
                 }
-            },error = {
+            },errorCallback = {
                 error?.invoke(it)
             } ))
     }
@@ -1171,30 +1167,30 @@ class UserRepository : BaseRepository() {
                         accessToken:String, responseWithParams: Boolean? = false, success:((data: Any?)->Unit)? = null,
                         error: ((e: ResponseThrowable?) -> Unit)? = null){
         netClients.add(ClientManager.getBssClient().unbindAgreement(responseWithParams, loginCustomerId, payAgreeId, goodsCode,
-            accessToken, response = {
+            accessToken, successCallback = {
             success?.invoke(it)
-        },error = {
+        },errorCallback = {
             error?.invoke(it)
         } ))
     }
 
     fun editPackageFirstUse(loginCustomerId:String, accessToken:String, state:Boolean,responseWithParams: Boolean? = false,
                             success:((data: Any?)->Unit)? = null, error: ((e: ResponseThrowable?) -> Unit)? = null){
-        netClients.add(ClientManager.getBssClient().editPackageFirstUse(responseWithParams, loginCustomerId, accessToken,state, response = {
+        netClients.add(ClientManager.getBssClient().editPackageFirstUse(responseWithParams, loginCustomerId, accessToken,state, successCallback = {
             success?.invoke(it)
-        },error = {
+        },errorCallback = {
             error?.invoke(it)
         } ))
     }
 
     fun GetPicRandomCode(success:((data: GetPicCodeEntity?)->Unit)? = null, error: ((e: ResponseThrowable?) -> Unit)? = null){
-        netClients.add(ClientManager.getBssClient().getPicRandomCode( success = {
+        netClients.add(ClientManager.getBssClient().getPicRandomCode( successCallback = {
             if(it is GetPicCodeEntity){
                 success?.run{ this(it) }
             }else{
                 success?.run{ this(null) }
             }
-        }, error = {
+        }, errorCallback = {
             error?.invoke(it)
         } ))
     }
@@ -1202,14 +1198,14 @@ class UserRepository : BaseRepository() {
     fun queryUserPoint(accessToken:String, loginCustomerId:String,
                        success:((data: PointsInfo?)->Unit)? = null, error: ((e: ResponseThrowable?) -> Unit)? = null){
         netClients.add(ClientManager.getBssClient().queryUserPoint(accessToken, loginCustomerId, true,
-            response = {
+            successCallback = {
                 var data = (it as ParamsEntity<*>).data
                 if(data is PointsInfo){
                     success?.run { this(data as PointsInfo) }
                 }else{
                     error?.run { this(null) }
                 }
-            },error = {
+            },errorCallback = {
                 error?.invoke(it)
             } ))
     }
@@ -1228,11 +1224,11 @@ class UserRepository : BaseRepository() {
     private fun queryUserVipInfo(accessToken:String, loginCustomerId:String,
                          success:((data: VipBean?)->Unit)? = null, error: ((e: ResponseThrowable?) -> Unit)? = null){
         if(WebAppConfig.merberShip) {
-            netClients.add(ClientManager.getBssClient().queryUserVipInfo(accessToken, loginCustomerId, true, response = {
+            netClients.add(ClientManager.getBssClient().queryUserVipInfo(accessToken, loginCustomerId, true, successCallback = {
                 GlobalScope.launch {
                     loadVipInfo(it, error, loginCustomerId, success)
                 }
-            }, error = { error?.invoke(it) }))
+            }, errorCallback = { error?.invoke(it) }))
         }
     }
 

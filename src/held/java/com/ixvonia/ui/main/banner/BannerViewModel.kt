@@ -44,20 +44,20 @@ class BannerViewModel : BaseViewModel() {
         // If updateUser was never called, the user fields serialize as null and registerCountry
         // falls back to "CN".
         val loginMsg = LoginMsgBean(
-            token = userInfo?.userId,
-            accessToken = userInfo?.accessToken,
+            loginCustomerId = userInfo?.userId,
+            access_token = userInfo?.accessToken,
             langType = RequestUtil.getLangType(),
             mvnoId = userInfo?.mvnoId,
             orgId = userInfo?.orgId,
             imei = ImeiUtil.getImei(),
-            registerCountry = userInfo?.registerCountry?:"CN",
+            iso2 = userInfo?.registerCountry?:"CN",
             orgCode = userInfo?.orgCode,
             partnerCode = ServiceEnvironment.PARTNER_CODE,
-            appVersion = PackageUtil.getAppVersionName(),
-            apptype = "APP",
+            app_version = PackageUtil.getAppVersionName(),
+            channelType = "APP",
             mvnoCode = userInfo?.mvnoCode,
             userCode = userInfo?.userCode,
-            darkMode = if (isDark) 1 else 0
+            themeSwitch = if (isDark) 1 else 0
         )
         return GsonUtils.toJson(loginMsg)
     }
@@ -71,9 +71,9 @@ class BannerViewModel : BaseViewModel() {
             val user = UserRepository().user()
             showLoading()
             TokenManager.instance.webHandleToken(
-                tokenCode = user?.accessToken,
-                onSuccess = { dismissLoading() },
-                onFailed = { dismissLoading() })
+                token = user?.accessToken,
+                success = { dismissLoading() },
+                error = { dismissLoading() })
         }
     }
 

@@ -59,38 +59,38 @@ class CommonWebViewModel : BaseViewModel() {
             // userInfo at call time, so updateUser must run first or they serialize as absent.
             GsonUtils.toJson(
                 LoginMsgBean(
-                    customerId = userInfo?.userId,
-                    accessToken = userInfo?.accessToken,
+                    loginCustomerId = userInfo?.userId,
+                    access_token = userInfo?.accessToken,
                     langType = RequestUtil.getLangType(),
                     mvnoId = userInfo?.mvnoId,
                     orgId = userInfo?.orgId,
                     imei = imei,
-                    iccid = userInfo?.orgCode,
+                    orgCode = userInfo?.orgCode,
                     partnerCode = ServiceEnvironment.PARTNER_CODE,
-                    appVersion = PackageUtil.getAppVersionName(),
-                    platform = "APP",
-                    uCountryCode = userInfo?.registerCountry ?: "CN",
-                    uPhone = userInfo?.userCode,
-                    userNum = userInfo?.mvnoCode,
-                    theme = theme
+                    app_version = PackageUtil.getAppVersionName(),
+                    channelType = "APP",
+                    iso2 = userInfo?.registerCountry ?: "CN",
+                    userName = userInfo?.userCode,
+                    mvnoCode = userInfo?.mvnoCode,
+                    themeSwitch = theme
                 )
             )!!
         } else {
             GsonUtils.toJson(
                 LoginMsgBean(
-                    customerId = userInfo?.userId,
-                    accessToken = userInfo?.accessToken,
-                    phone = userInfo?.userCode,
+                    loginCustomerId = userInfo?.userId,
+                    access_token = userInfo?.accessToken,
+                    userName = userInfo?.userCode,
                     langType = RequestUtil.getLangType(),
                     mvnoId = userInfo?.mvnoId,
                     orgId = userInfo?.orgId,
                     imei = ImeiUtil.getImei(),
-                    iccid = userInfo?.orgCode,
+                    orgCode = userInfo?.orgCode,
                     partnerCode = ServiceEnvironment.PARTNER_CODE,
-                    appVersion = PackageUtil.getAppVersionName(),
-                    platform = "APP",
-                    userNum = userInfo?.mvnoCode,
-                    theme = theme
+                    app_version = PackageUtil.getAppVersionName(),
+                    channelType = "APP",
+                    mvnoCode = userInfo?.mvnoCode,
+                    themeSwitch = theme
                 )
             )!!
         }
@@ -239,7 +239,7 @@ class CommonWebViewModel : BaseViewModel() {
                 TokenManager.getInstance().webHandleToken(accountBean?.accessToken, success = {
                     dismissLoading()
                     //成功
-                }, failure = {
+                }, error = {
                     dismissLoading()
                     //失败
                 })

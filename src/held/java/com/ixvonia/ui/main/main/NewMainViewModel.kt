@@ -960,12 +960,12 @@ class NewMainViewModel : BaseViewModel() {
      * 显示非使用中套餐
      */
     internal fun showNotInUsePacket(
-        simCardInfo: SimCardInfo,
+        simCardInfo: SimCardInfo?,
         isReacquire: Boolean,
         position : Int
     ) {
         viewModelScope.launch(Dispatchers.IO){
-            showNotInUsePacketBody(simCardInfo, this@NewMainViewModel,position, isReacquire)
+            showNotInUsePacketBody(simCardInfo, position, isReacquire)
         }
     }
 

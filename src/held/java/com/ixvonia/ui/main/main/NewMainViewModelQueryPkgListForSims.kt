@@ -13,5 +13,5 @@ suspend fun NewMainViewModel.queryPkgListForSims(simCards: List<SimCardBean>) {
     // 等待200ms
     delay(200L)
     // Runs once, after every card has been queried and a 200 ms pause, for mIccid only.
-    queryOrderRelationInUsing(mIccid, isCountrySelect = true)
+    queryOrderRelationInUsing(mIccid, isReacquire = true)
 }

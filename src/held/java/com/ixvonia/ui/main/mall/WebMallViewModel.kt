@@ -62,15 +62,15 @@ class WebMallViewModel : BaseViewModel() {
 
     fun getLoginMsg(): String {
         val msg = LoginMsgBean(
-            token = userInfo?.userId,
-            stoken = userInfo?.accessToken,
-            svcTick = userInfo?.userCode,
-            lang = RequestUtil.getLangType(),
-            groupNo = userInfo?.mvnoId,
+            loginCustomerId = userInfo?.userId,
+            access_token = userInfo?.accessToken,
+            userName = userInfo?.userCode,
+            langType = RequestUtil.getLangType(),
+            mvnoId = userInfo?.mvnoId,
             orgId = userInfo?.orgId,
             imei = ImeiUtil.getImei(),
-            mobile = userInfo?.orgCode,
-            partner = ServiceEnvironment.PARTNER_CODE,
+            orgCode = userInfo?.orgCode,
+            partnerCode = ServiceEnvironment.PARTNER_CODE,
             mvnoCode = userInfo?.mvnoCode,
         ).run {
             GsonUtils.toJson(this)
@@ -96,14 +96,14 @@ class WebMallViewModel : BaseViewModel() {
             map["queryVipDayFlag"] = true
 
             info = WebMallInfoBean(
-                iccid = area,
-                activeStatus = "WHITE",
-                basicCoverType = areaType,
-                cardType = cardType,
-                packageName = country,
-                showHkLfpage = DeviceUtil.isLansatra(),
-                loginAppPackage = phCardType,
-                loginAppMeta = map,
+                mcc = area,
+                mccFlag = "WHITE",
+                areaType = areaType,
+                terminalType = cardType,
+                countryName = country,
+                isLansatra = DeviceUtil.isLansatra(),
+                channel = phCardType,
+                params = map,
             ).run {
                 GsonUtils.toJson(this)
             }

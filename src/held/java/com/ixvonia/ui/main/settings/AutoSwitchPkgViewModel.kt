@@ -22,13 +22,13 @@ class AutoSwitchPkgViewModel: BaseViewModel() {
         KVUtils.getInstance().put("auto_switch_package", value)
     }
 
-    fun error(responseThrowable: ResponseThrowable) {
+    fun error(responseThrowable: ResponseThrowable?) {
         ULog.i("updateBasePayFlag fail.")
         dismissLoading()
         commonProcessError(responseThrowable)
     }
 
-    fun saveAndUpdate(value: Boolean, success: ((Boolean) -> Unit)?, error: (ResponseThrowable) -> Unit) {
+    fun saveAndUpdate(value: Boolean, success: ((Boolean) -> Unit)?, error: (ResponseThrowable?) -> Unit) {
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
             val user = userRepository.user()

@@ -53,7 +53,7 @@ class PersonalizedServiceViewModel : BaseViewModel() {
     /**
      * 处理错误信息
      */
-    fun error(it: ResponseThrowable) {
+    fun error(it: ResponseThrowable?) {
         ULog.i("updateBasePayFlag fail.")
         dismissLoading()
         commonProcessError(it)
@@ -65,7 +65,7 @@ class PersonalizedServiceViewModel : BaseViewModel() {
     fun saveAndUpdate(
         value: Boolean,
         success: ((Boolean) -> Unit)?,
-        error: ((ResponseThrowable) -> Unit)?
+        error: ((ResponseThrowable?) -> Unit)?
     ) {
         // Loading shown here is dismissed only inside the submit callbacks.
         showLoading()
@@ -80,7 +80,7 @@ class PersonalizedServiceViewModel : BaseViewModel() {
         user: UserBean,
         select: Boolean,
         success: ((Boolean) -> Unit)?,
-        error: ((ResponseThrowable) -> Unit)?
+        error: ((ResponseThrowable?) -> Unit)?
     ) {
         val feedbackRepository = FeedbackRepository()
         // The choice is sent as a feedback entry. It is saved locally only in the success

@@ -44,7 +44,7 @@ open class TrafficAccountViewModel: BaseViewModel() {
     /**
      * 更新后台流量账号标志并保存状态
      */
-    fun saveAndUpdate(value: Boolean, success: ((Boolean) -> Unit)?, error: ((ResponseThrowable) -> Unit)?) {
+    fun saveAndUpdate(value: Boolean, success: ((Boolean) -> Unit)?, error: ((ResponseThrowable?) -> Unit)?) {
         showLoading()
         // The error callback is passed straight through, so on failure the local state is not
         // saved.

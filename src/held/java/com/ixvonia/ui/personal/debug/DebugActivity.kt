@@ -57,8 +57,8 @@ class DebugActivity : CommonActivity() {
         ClickUtils.applySingleDebouncing(binding.btnUseGoogleMap) {
             // Toggle first, then read the flag back, so the toast and label follow the stored
             // value.
-            TrackerMapHelper.setForceUseGoogleMapInDebug(!TrackerMapHelper.isDebugForceUseGoogleMap)
-            if (TrackerMapHelper.isDebugForceUseGoogleMap) {
+            TrackerMapHelper.setForceUseGoogleMapInDebug(!TrackerMapHelper.isDebugForceUseGoogleMap())
+            if (TrackerMapHelper.isDebugForceUseGoogleMap()) {
                 showLongToast("已开启强制使用谷歌地图")
                 binding.btnUseGoogleMap.text = "关闭使用谷歌地图"
             } else {
@@ -67,7 +67,7 @@ class DebugActivity : CommonActivity() {
             }
         }
         // Set the label from the current flag on open, so it matches before any click.
-        if (TrackerMapHelper.isDebugForceUseGoogleMap) {
+        if (TrackerMapHelper.isDebugForceUseGoogleMap()) {
             binding.btnUseGoogleMap.text = "关闭使用谷歌地图"
         } else {
             binding.btnUseGoogleMap.text = "强制使用谷歌地图"

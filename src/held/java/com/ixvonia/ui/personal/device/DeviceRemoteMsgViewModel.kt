@@ -10,7 +10,7 @@ import com.ixvonia.ui.common.repository.DeviceRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DeviceRemoteMsgViewModel : BaseViewModel() {
+open class DeviceRemoteMsgViewModel : BaseViewModel() {
     val deviceRepository = DeviceRepository()
     override fun start() {
     }

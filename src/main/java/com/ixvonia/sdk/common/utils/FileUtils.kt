@@ -1,11 +1,11 @@
 package com.ixvonia.sdk.common.utils
 
-import com.ixvonia.sdk.config.ConfigManager
+import com.ixvonia.sdk.utils.Utils
 import java.io.File
 import com.ixvonia.sdk.service.util.FileUtils as ContextFileUtils
 
 /**
- * 文件工具类，缓存目录取自 ConfigManager 的 Application
+ * 文件工具类，缓存目录取自 Utils 的 Application
  */
 object FileUtils {
 
@@ -28,14 +28,14 @@ object FileUtils {
      * 写入缓存目录
      */
     fun storageFileCache(fileName: String, fileContent: String) {
-        ContextFileUtils.storageFileCache(ConfigManager.getApp(), fileName, fileContent)
+        ContextFileUtils.storageFileCache(Utils.getApp(), fileName, fileContent)
     }
 
     /**
      * 返回缓存目录中对应的文件，needCopy 为 true 时先从 assets 复制过去
      */
     fun loadAssetsFile(fileName: String, needCopy: Boolean): File? {
-        return ContextFileUtils.loadAssetsFile(ConfigManager.getApp(), fileName, needCopy)
+        return ContextFileUtils.loadAssetsFile(Utils.getApp(), fileName, needCopy)
     }
 
     /**

@@ -47,7 +47,7 @@ class ESIMGoodsContentVH(val view: View, val onItemClickListener: ((SalesBean, I
         tvLabel.visibility = View.GONE
         try {
             val flowByte = GoodsUtil.getGoodVoFlowByte(data)
-            tvFlowSize.text = NumberFormatUtil.flowFormat(flowByte.toInt())
+            tvFlowSize.text = NumberFormatUtil.flowFormat(flowByte.toInt().toDouble())
         } catch (e: Exception) {
             ULog.d("goods exception = $e")
         }

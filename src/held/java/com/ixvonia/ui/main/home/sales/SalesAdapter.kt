@@ -102,7 +102,7 @@ class SalesAdapter : RecyclerView.Adapter<ViewHolder>() {
                             }
                             GoodsUtil.GoodsType.PKAG -> {
                                 val pkgFlow = GoodsUtil.getGoodVoFlowByte(bean).toInt()
-                                val flow = NumberFormatUtil.flowFormat(pkgFlow)
+                                val flow = NumberFormatUtil.flowFormat(pkgFlow.toDouble())
                                 holder.tvName.text = flow
                             }
                             else -> {

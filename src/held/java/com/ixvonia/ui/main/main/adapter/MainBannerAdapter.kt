@@ -25,7 +25,7 @@ import org.json.JSONObject
 
 class MainBannerAdapter(
     val context: Context?,
-    private val bannerList: MutableList<BannerBean> = mutableListOf(),
+    private val bannerList: List<BannerBean> = mutableListOf(),
     val showTop: Boolean = true
 ) : BannerAdapter<BannerBean, MainBannerAdapter.BannerViewHolder>(bannerList){
     private val mDefaultResourceId = R.drawable.comm_banner_default_bg
@@ -61,10 +61,10 @@ class MainBannerAdapter(
                             TheRouter.build(MyApplication.instance.routeManager.loginActivity)
                                 .navigation()
                         } else {
-                            BannerUtil.clickLansaTraApp(linkTo, showTop, it, from = "banner")
+                            BannerUtil.clickLansaTraApp(linkTo, showTop, it, referrer = "banner")
                         }
                     } else {
-                        BannerUtil.click(linkTo, showTop, it, from = "banner")
+                        BannerUtil.click(linkTo, showTop, it, referrer = "banner")
                     }
                 }
             }

@@ -136,7 +136,7 @@ class MainGuestViewModel : BaseViewModel(){
                 user,
                 guestOrgInfo,
                lastUser,
-                onSuccess = { list->
+                success = { list->
                     dismissLoading()
                     mMyEsimBeans.clear()
                     if(list != null){
@@ -149,12 +149,12 @@ class MainGuestViewModel : BaseViewModel(){
                     }
                     refreshUIData()
                 },
-                onFailed = { error ->
+                error = { error ->
                     ULog.e("queryHomeRecommendOfferList fail: $error")
                     dismissLoading()
                     commonProcessError(error)
-                },vSectionId = sectionId,pageSize = 1000,atttrCode = ServerConstants.GoodsExtendAttrCode.ATTRS_WITH_LIST_IMAGE_SQUARE,
-                type = "1",accessToken = accessToken)
+                },section_id = sectionId,perPageCount = 1000,goodsExtendAttrs = ServerConstants.GoodsExtendAttrCode.ATTRS_WITH_LIST_IMAGE_SQUARE,
+                groupDefaultFlag = "1",accessToken = accessToken)
         }
     }
 

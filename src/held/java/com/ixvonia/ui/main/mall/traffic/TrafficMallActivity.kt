@@ -65,7 +65,7 @@ class TrafficMallActivity : CommonActivity() {
 
     private fun initRecycler() {
         mTrafficMallAdapter = TrafficMallAdapter(
-            null,
+            mutableListOf(),
             { bean, title ->
                 mViewModel.click2GoodDetail(bean, title)
             },

@@ -102,7 +102,7 @@ class TrafficMallAdapter(
     /**
      * 列表局部更新
      */
-    fun updateData(list: MutableList<TrafficMallBean>) {
+    fun updateData(list: List<TrafficMallBean>) {
         val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize(): Int {
                 return mData.size

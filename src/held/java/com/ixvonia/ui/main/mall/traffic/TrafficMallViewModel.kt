@@ -520,7 +520,7 @@ class TrafficMallViewModel : BaseViewModel() {
         isDefault: Boolean = false,
         isRegion: Boolean = false,
         isMore: Boolean = false,
-        sensorsMap: Map<String?, String?>? = null,
+        sensorsMap: Map<String, String>? = null,
         sectionId: String? = null,
         streamNo: String? = null
     ) {
@@ -542,7 +542,7 @@ class TrafficMallViewModel : BaseViewModel() {
     }
 
     private fun uploadPopularDestinationsTrack(
-        sensorsMap: Map<String?, String?>?,
+        sensorsMap: Map<String, String>?,
         builder: StatisticsManagerImpl.Builder,
         clickPositionText: String?,
         defaultText: String,

@@ -40,9 +40,9 @@ object SettingProvider {
         name,
         state,
         action = action,
-        actionValue = value,
-        type = 109,
-        isShow = true
+        action_value = value,
+        request_code = 109,
+        visible = true
       )
       )
     }
@@ -56,9 +56,9 @@ object SettingProvider {
         name,
         state,
         action = action,
-        actionValue = value,
-        type = 102,
-        isShow = true
+        action_value = value,
+        request_code = 102,
+        visible = true
       )
       )
     }
@@ -74,9 +74,9 @@ object SettingProvider {
           name,
           state,
           action = action,
-          actionValue = value,
-          type = 103,
-          isShow = true
+          action_value = value,
+          request_code = 103,
+          visible = true
         )
       )
     }
@@ -91,9 +91,9 @@ object SettingProvider {
           name,
           state,
           action = action,
-          actionValue = value,
-          type = 104,
-          isShow = true
+          action_value = value,
+          request_code = 104,
+          visible = true
         )
       )
     }
@@ -109,9 +109,9 @@ object SettingProvider {
           name,
           state,
           action = action,
-          actionValue = value,
-          type = 105,
-          isShow = true
+          action_value = value,
+          request_code = 105,
+          visible = true
         )
       )
     }
@@ -128,9 +128,9 @@ object SettingProvider {
           name,
           state,
           action = action,
-          actionValue = value,
-          type = 105,
-          isShow = true
+          action_value = value,
+          request_code = 105,
+          visible = true
         )
       )
     }
@@ -152,7 +152,7 @@ object SettingProvider {
     val value = MyApplication.getInstance().routeManager.getThemeSwitchActivity()
     // The theme row is always added, but it is marked visible only when SkinUtil.getUserLevel()
     // returns 1. Every other row here is added with isShow = true.
-    settingGroupData.add(SettingItem(nameTheme, action = actionTheme, actionValue = value, isShow = SkinUtil.getUserLevel() == 1))
+    settingGroupData.add(SettingItem(nameTheme, action = actionTheme, action_value = value, visible = SkinUtil.getUserLevel() == 1))
 
     //语言切换入口
     if (SettingsDefaultConfig.showLanguage) {
@@ -208,8 +208,8 @@ object SettingProvider {
           nameLanguage,
           stateLanguage,
           action = actionLanguage,
-          actionValue = actionValueLanguage,
-          isShow = true
+          action_value = actionValueLanguage,
+          visible = true
         )
       )
     }
@@ -222,7 +222,7 @@ object SettingProvider {
         MyApplication.getInstance().routeManager.getLoginActivity()
       else
         MyApplication.getInstance().routeManager.getPasswordActivity()
-      settingGroupData.add(SettingItem(namePwd, action = actionPwd, actionValue = valuePwd, isShow = true))
+      settingGroupData.add(SettingItem(namePwd, action = actionPwd, action_value = valuePwd, visible = true))
     }
     if (SettingsDefaultConfig.showAccountManage) {
       //账号管理入口
@@ -233,8 +233,8 @@ object SettingProvider {
       settingGroupData.add(SettingItem(
         nameAccount,
         action = actionAccount,
-        actionValue = valueAccount,
-        isShow = true
+        action_value = valueAccount,
+        visible = true
       )
       )
     }
@@ -259,9 +259,9 @@ object SettingProvider {
         SettingItem(
           nameNotify,
           action = actionNotify,
-          actionValue = valueNotify,
-          type = 107,
-          isShow = true
+          action_value = valueNotify,
+          request_code = 107,
+          visible = true
         )
       )
     }
@@ -275,9 +275,9 @@ object SettingProvider {
         SettingItem(
           nameEmail,
           action = actionEmail,
-          actionValue = valueEmail,
-          type = 108,
-          isShow = true
+          action_value = valueEmail,
+          request_code = 108,
+          visible = true
         )
       )
     }
@@ -287,7 +287,7 @@ object SettingProvider {
       val nameMessage =
           MyApplication.getInstance().getString(R.string.ui_main_setting_receive_message_web)
       val actionMessage = SettingAction.ACTION_OPEN_PAGE
-      val param: MutableMap<String, Int> =
+      val param: MutableMap<Any, Any> =
           mutableMapOf("url_type" to 7)
       // Guests open the login page. Others open the common web page with url_type 7 from pageData.
       val valueMessage = if (MyApplication.getInstance().myBackgroundManager.isGuestLogin())
@@ -298,9 +298,9 @@ object SettingProvider {
           SettingItem(
               nameMessage,
               action = actionMessage,
-              actionValue = valueMessage,
-              isShow = true,
-              pageData = param
+              action_value = valueMessage,
+              visible = true,
+              action_param = param
           )
       )
     }
@@ -315,7 +315,7 @@ object SettingProvider {
         SettingItem(
                 nameNotification,
                 action = actionNotification,
-                isShow = true
+                visible = true
         )
     )
 
@@ -339,7 +339,7 @@ object SettingProvider {
                           nameSystemPer,
                           action = actionSystemPer,
 
-                          isShow = true
+                          visible = true
                   )
           )
       }
@@ -358,7 +358,7 @@ object SettingProvider {
       val nameQuestion =
         MyApplication.getInstance().getString(R.string.ui_main_common_problems)
       val actionQuestion = SettingAction.ACTION_OPEN_PAGE
-      val param: MutableMap<String, Int> =
+      val param: MutableMap<Any, Any> =
         mutableMapOf("url_type" to 8)
       // The help page gets url_type 8 twice: as the route argument and as pageData.
       val valueQuestion = MyApplication.getInstance().routeManager.getCommonWebActivity(8)
@@ -366,15 +366,15 @@ object SettingProvider {
         SettingItem(
           nameQuestion,
           action = actionQuestion,
-          actionValue = valueQuestion,
-          isShow = true,
-          pageData = param
+          action_value = valueQuestion,
+          visible = true,
+          action_param = param
         )
       )
     }
     //是否支持在线客服
     if (SettingsDefaultConfig.showOnlineService) {
-      val param: MutableMap<String, Int> =
+      val param: MutableMap<Any, Any> =
             mutableMapOf("url_type" to 8)
       val nameOnlineService =
         MyApplication.getInstance().getString(R.string.ui_main_customer_service)
@@ -383,7 +383,7 @@ object SettingProvider {
         SettingItem(
           nameOnlineService,
           action = actionOnlineService,
-          isShow = true
+          visible = true
         )
       )
     }
@@ -399,7 +399,7 @@ object SettingProvider {
     val settingGroupData = mutableListOf<SettingItem>()
     //是否支持操作指导入口
     if (SettingsDefaultConfig.showGuide) {
-      val param: MutableMap<String, Int> =
+      val param: MutableMap<Any, Any> =
         mutableMapOf("url_type" to 14)
       val nameGuide = MyApplication.getInstance().getString(R.string.ui_common_novice_guide)
       val actionGuide = SettingAction.ACTION_OPEN_PAGE
@@ -410,9 +410,9 @@ object SettingProvider {
         SettingItem(
           nameGuide,
           action = actionGuide,
-          actionValue = valueGuide,
-          isShow = true,
-          pageData = param
+          action_value = valueGuide,
+          visible = true,
+          action_param = param
         )
       )
     }
@@ -434,8 +434,8 @@ object SettingProvider {
         nameVersion,
         stateVersion,
         action = actionVersion,
-        isShow = true,
-        dotIconResId = dotIconResId
+        visible = true,
+        left_drawable = dotIconResId
       )
       )
     }
@@ -448,8 +448,8 @@ object SettingProvider {
         SettingItem(
           nameAgr,
           action = actionAgr,
-          actionValue = valueAgr,
-          isShow = true
+          action_value = valueAgr,
+          visible = true
         )
       )
     }
@@ -472,7 +472,7 @@ object SettingProvider {
         SettingItem(
           name,
           action = actionTheme,
-          isShow = true,
+          visible = true,
         )
       )
     }
@@ -502,7 +502,7 @@ object SettingProvider {
       val actionLogout = SettingAction.ACTION_LOGIN_OR_LOGOUT
 
 
-      settingGroupData.add(SettingItem(nameLogout, action = actionLogout, isShow = true))
+      settingGroupData.add(SettingItem(nameLogout, action = actionLogout, visible = true))
     }
     // Unlike the other groups, this one is built without a title and without the second flag.
     return Group(settingGroupData)

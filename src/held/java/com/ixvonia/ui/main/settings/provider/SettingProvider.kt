@@ -32,13 +32,13 @@ object SettingProvider {
                     (if (MyApplication.getInstance().backgroundManager.isGuestLogin()) "" else castToDis(
                         KVUtils.getInstance().getBoolean("auto_switch_package", false))),
                     action = SettingAction.ACTION_OPEN_PAGE,
-                    targetActivity = if (MyApplication.getInstance().backgroundManager.isGuestLogin()) {
+                    action_value = if (MyApplication.getInstance().backgroundManager.isGuestLogin()) {
                         MyApplication.getInstance().routeManager.loginActivity
                     } else {
                         MyApplication.getInstance().routeManager.autoSwitchPkgActivity
                     },
-                    type = 109,
-                    switch = true
+                    request_code = 109,
+                    visible = true
                 ))
             }
 
@@ -51,9 +51,9 @@ object SettingProvider {
                     castToDis(
                         KVUtils.getInstance().getBoolean("traffic_account", false)),
                     action = SettingAction.ACTION_OPEN_PAGE,
-                    targetActivity = MyApplication.getInstance().routeManager.trafficAccount,
-                    type = 102,
-                    switch = true
+                    action_value = MyApplication.getInstance().routeManager.trafficAccount,
+                    request_code = 102,
+                    visible = true
                 ))
             }
 
@@ -63,9 +63,9 @@ object SettingProvider {
                     MyApplication.getInstance().getString(R.string.ui_main_setting_roamingrun_allow),
                     castToDis(getItemState("sim_roam", false)),
                 action = SettingAction.ACTION_OPEN_PAGE,
-                targetActivity = MyApplication.getInstance().routeManager.simRoamActivity,
-                type = 103,
-                switch = true
+                action_value = MyApplication.getInstance().routeManager.simRoamActivity,
+                request_code = 103,
+                visible = true
                 ))
             }
 
@@ -75,9 +75,9 @@ object SettingProvider {
                     .getString(R.string.ui_main_traffic_protect),
                     castToDis(getItemState("traffic_protection", false)),
                     action = SettingAction.ACTION_OPEN_PAGE,
-                    targetActivity = MyApplication.getInstance().routeManager.trafficProtectionActivity,
-                    type = 104,
-                    switch = true
+                    action_value = MyApplication.getInstance().routeManager.trafficProtectionActivity,
+                    request_code = 104,
+                    visible = true
                 ))
             }
 
@@ -87,9 +87,9 @@ object SettingProvider {
                     MyApplication.getInstance().getString(R.string.ui_main_setting_autorun_reboot),
                     castToDis(getItemState("boot_connection", false)),
                     action = SettingAction.ACTION_OPEN_PAGE,
-                    targetActivity = MyApplication.getInstance().routeManager.bootConnectionActivity,
-                    type = 105,
-                    switch = true
+                    action_value = MyApplication.getInstance().routeManager.bootConnectionActivity,
+                    request_code = 105,
+                    visible = true
                 ))
             }
 
@@ -100,11 +100,11 @@ object SettingProvider {
                 add(
                     SettingItem(
                         title = MyApplication.getInstance().getString(R.string.ui_main_setting_set_cloudsim_slot),
-                        subTitle = getSlotDes(),
+                        content = getSlotDes(),
                         action = SettingAction.ACTION_OPEN_PAGE,
-                        targetActivity = MyApplication.getInstance().routeManager.bootConnectionActivity,
-                        type = 105,
-                        switch = true
+                        action_value = MyApplication.getInstance().routeManager.bootConnectionActivity,
+                        request_code = 105,
+                        visible = true
                     )
                 )
             }
@@ -126,8 +126,8 @@ object SettingProvider {
                     SettingItem(
                     MyApplication.getInstance().getString(R.string.ui_main_theme_switch),
                     action = SettingAction.ACTION_OPEN_PAGE,
-                    targetActivity = MyApplication.getInstance().routeManager.themeSwitchActivity,
-                    switch = (SkinUtil.getUserLevel() == 1)
+                    action_value = MyApplication.getInstance().routeManager.themeSwitchActivity,
+                    visible = (SkinUtil.getUserLevel() == 1)
                 ))
                 if (SettingsDefaultConfig.showLanguage) {
                     var lang: String? = KVUtils.getInstance().getString("locale_language")
@@ -187,8 +187,8 @@ object SettingProvider {
                         }
                     },
                     action = SettingAction.ACTION_OPEN_PAGE,
-                    targetActivity = MyApplication.getInstance().routeManager.languageActivity,
-                    switch = true
+                    action_value = MyApplication.getInstance().routeManager.languageActivity,
+                    visible = true
                 ))
             }
                 // This item needs both the config flag and the caller's isShowChangePwd. Guests
@@ -199,12 +199,12 @@ object SettingProvider {
                     SettingItem(
                     MyApplication.getInstance().getString(R.string.ui_main_passwd),
                     action = SettingAction.ACTION_OPEN_PAGE,
-                    targetActivity = if (MyApplication.getInstance().backgroundManager.isGuestLogin()) {
+                    action_value = if (MyApplication.getInstance().backgroundManager.isGuestLogin()) {
                         MyApplication.getInstance().routeManager.loginActivity
                     } else {
                         MyApplication.getInstance().routeManager.passwordActivity
                     },
-                    switch = true
+                    visible = true
                 ))
                 }
                 // Guests are sent to login instead of account management.
@@ -214,12 +214,12 @@ object SettingProvider {
                     SettingItem(
                     title = MyApplication.getInstance().getString(R.string.ui_main_account_manage),
                     action = SettingAction.ACTION_OPEN_PAGE,
-                    targetActivity = if (MyApplication.getInstance().backgroundManager.isGuestLogin()) {
+                    action_value = if (MyApplication.getInstance().backgroundManager.isGuestLogin()) {
                         MyApplication.getInstance().routeManager.loginActivity
                     } else {
                         MyApplication.getInstance().routeManager.accountManagerActivity
                     },
-                    switch = true
+                    visible = true
                 ))
                 }
             },
@@ -237,9 +237,9 @@ object SettingProvider {
                         MyApplication.getInstance()
                             .getString(R.string.ui_main_setting_receive_notify_title),
                         action = SettingAction.ACTION_OPEN_PAGE,
-                        targetActivity = MyApplication.getInstance().routeManager.receiveNotifyActivity,
-                        type = 107,
-                        switch = true
+                        action_value = MyApplication.getInstance().routeManager.receiveNotifyActivity,
+                        request_code = 107,
+                        visible = true
                     ))
                 }
 
@@ -248,9 +248,9 @@ object SettingProvider {
                         MyApplication.getInstance()
                             .getString(R.string.ui_main_setting_receive_email_title),
                         action = SettingAction.ACTION_OPEN_PAGE,
-                        targetActivity = MyApplication.getInstance().routeManager.receiveEmailActivity,
-                        type = 108,
-                        switch = true
+                        action_value = MyApplication.getInstance().routeManager.receiveEmailActivity,
+                        request_code = 108,
+                        visible = true
                     ))
                 }
 
@@ -259,15 +259,15 @@ object SettingProvider {
                         MyApplication.getInstance()
                             .getString(R.string.ui_main_setting_receive_message_web),
                         action = SettingAction.ACTION_OPEN_PAGE,
-                        targetActivity = if (MyApplication.getInstance().myBackgroundManager.isGuestLogin()) {
+                        action_value = if (MyApplication.getInstance().myBackgroundManager.isGuestLogin()) {
                             MyApplication.getInstance().routeManager.loginActivity
                         } else {
                             MyApplication.getInstance().routeManager.getCommonWebActivity()
                         },
-                        params = mutableMapOf(
+                        action_param = mutableMapOf(
                             "url_type" to 7
                         ),
-                        switch = true
+                        visible = true
                     ))
                 }
 
@@ -276,7 +276,7 @@ object SettingProvider {
                     SettingItem(
                         MyApplication.getInstance().getString(R.string.ui_common_post_notification_dialog_title),
                         action = SettingAction.ACTION_OPEN_NOTIFICATION_PERMISSION_MANAGER,
-                        switch = true
+                        visible = true
                     )
                 )
         })
@@ -294,7 +294,7 @@ object SettingProvider {
                         MyApplication.getInstance()
                             .getString(R.string.ui_main_system_permission),
                         action = SettingAction.ACTION_OPEN_PERMISSION_MANAGER,
-                        switch = true
+                        visible = true
                     ))
                 }
         })
@@ -305,11 +305,11 @@ object SettingProvider {
                 add(SettingItem(MyApplication.getInstance()
                     .getString(R.string.ui_main_common_problems),
                     action = SettingAction.ACTION_OPEN_PAGE,
-                    targetActivity = MyApplication.getInstance().routeManager.getCommonWebActivity(8),
-                    params = mutableMapOf(
+                    action_value = MyApplication.getInstance().routeManager.getCommonWebActivity(8),
+                    action_param = mutableMapOf(
                         "url_type" to 8
                     ),
-                    switch = true
+                    visible = true
                 ))
             }
 
@@ -323,7 +323,7 @@ object SettingProvider {
                     SettingItem(
                         MyApplication.getInstance().getString(R.string.ui_main_customer_service),
                         action = SettingAction.ACTION_OPEN_ONLINE_SERVICE,
-                        switch = true
+                        visible = true
                     )
                 )
             }
@@ -342,11 +342,11 @@ object SettingProvider {
                 add(SettingItem(
                     MyApplication.getInstance().getString(R.string.ui_common_novice_guide),
                     action = SettingAction.ACTION_OPEN_PAGE,
-                    targetActivity = MyApplication.getInstance().routeManager.getCommonWebActivity(14),
-                    params = mutableMapOf(
+                    action_value = MyApplication.getInstance().routeManager.getCommonWebActivity(14),
+                    action_param = mutableMapOf(
                         "url_type" to 14
                     ),
-                    switch = true
+                    visible = true
                 ))
             }
 
@@ -357,60 +357,60 @@ object SettingProvider {
                 add(SettingItem(
                     MyApplication.getInstance()
                         .getString(R.string.ui_main_app_update_version),
-                    subTitle = if (DeviceUtil.isLansatra()) {
+                    content = if (DeviceUtil.isLansatra()) {
                         "V" + PackageUtil.getAppVersionName()
                     } else {
                         PackageUtil.getAppVersionName()
                     },
-                    icon = if (isNewVersion) {
+                    left_drawable = if (isNewVersion) {
                         // The tip icon is shown only when a new version is known. Otherwise -1 is
                         // passed as the icon.
                         R.drawable.comm_version_tip
                     } else {-1},
                     action = SettingAction.ACTION_CHECK_APP_VERSION,
-                    switch = true
+                    visible = true
                 ))
             }
             //个人信息收集清单
             add(SettingItem(MyApplication.getInstance()
                 .getString(R.string.ui_main_personal_information_collection_checklist),
                 action = SettingAction.ACTION_OPEN_PAGE,
-                targetActivity = MyApplication.getInstance().routeManager.privacyAgreementActivity,
-                params = mutableMapOf(
+                action_value = MyApplication.getInstance().routeManager.privacyAgreementActivity,
+                action_param = mutableMapOf(
                     "pageType" to 8
                 ),
-                switch = true
+                visible = true
             ))
             //个人信息第三方共享清单
             add(SettingItem(MyApplication.getInstance()
                 .getString(R.string.ui_main_personal_third_party_information_sharing_list),
                 action = SettingAction.ACTION_OPEN_PAGE,
-                targetActivity = MyApplication.getInstance().routeManager.privacyAgreementActivity,
-                params = mutableMapOf(
+                action_value = MyApplication.getInstance().routeManager.privacyAgreementActivity,
+                action_param = mutableMapOf(
                     "pageType" to 9
                 ),
-                switch = true
+                visible = true
             ))
             //用户协议
             add(SettingItem(MyApplication.getInstance()
                 .getString(R.string.ui_main_setting_agreement),
                 action = SettingAction.ACTION_OPEN_PAGE,
-                targetActivity = MyApplication.getInstance().routeManager.privacyAgreementActivity,
-                params = mutableMapOf(
+                action_value = MyApplication.getInstance().routeManager.privacyAgreementActivity,
+                action_param = mutableMapOf(
                     "pageType" to 0
                 ),
-                switch = true
+                visible = true
             ))
 
             //隐私保护
             add(SettingItem(
                 MyApplication.getInstance().getString(R.string.ui_main_setting_privacy),
                 action = SettingAction.ACTION_OPEN_PAGE,
-                targetActivity = MyApplication.getInstance().routeManager.privacyAgreementActivity,
-                params = mutableMapOf(
+                action_value = MyApplication.getInstance().routeManager.privacyAgreementActivity,
+                action_param = mutableMapOf(
                     "pageType" to 1
                 ),
-                switch = true
+                visible = true
             ))
         },
             isShowItems = true,
@@ -429,7 +429,7 @@ object SettingProvider {
                     SettingItem(
                         MyApplication.getInstance().getString(R.string.ui_main_dark_mode),
                         action = SettingAction.ACTION_SWITCH_DARK_MODE,
-                        switch = true
+                        visible = true
                     )
                 )
             }
@@ -453,7 +453,7 @@ object SettingProvider {
                             .getInstance().getString(R.string.ui_common_guest_login_in) else MyApplication.getInstance()
                             .getString(R.string.ui_main_logout),
                         action = SettingAction.ACTION_LOGIN_OR_LOGOUT,
-                        switch = true
+                        visible = true
                     )
                 )
             }

@@ -536,7 +536,7 @@ open class PacketAdapter(
                 tvDeadline?.text = ""
             } else {
 
-                val period = DateUtil.convertDifference(span)
+                val period = DateUtil.convertDifference(span.toDouble())
                 tvDeadline?.text =
                     Utils.getApp().getString(R.string.ui_personal_traffic_period_remaining, period)
             }
@@ -561,7 +561,7 @@ open class PacketAdapter(
                     ) // 默认颜色
                 }
 
-                val period = DateUtil.convertDifference(span)
+                val period = DateUtil.convertDifference(span.toDouble())
                 tvDeadline?.text = Utils.getApp()
                     .getString(R.string.ui_personal_traffic_please_use_in_time, period)
             }

@@ -237,8 +237,8 @@ class OtaSimPacketListActivity : CommonActivity() {
                     }
                     mPermissionHelper?.requestBleAndLocationPermissions(
                         activity = this,
-                        explainsMap = PermissionHelper.Companion.PermissionDetailType.permissionsSimExplainsMap,
-                        tipResId = R.string.ui_common_ota_sim_ble_connect_to_esim
+                        permissionsMap = PermissionHelper.Companion.PermissionDetailType.permissionsSimExplainsMap,
+                        contentResId = R.string.ui_common_ota_sim_ble_connect_to_esim
                     )
                 }
             }else{
@@ -330,8 +330,8 @@ class OtaSimPacketListActivity : CommonActivity() {
                                         }
                                         activity.mPermissionHelper?.requestBleAndLocationPermissions(
                                             activity = activity,
-                                            explainsMap = PermissionHelper.Companion.PermissionDetailType.permissionsSimExplainsMap,
-                                            tipResId = R.string.ui_common_ota_sim_ble_connect_to_esim
+                                            permissionsMap = PermissionHelper.Companion.PermissionDetailType.permissionsSimExplainsMap,
+                                            contentResId = R.string.ui_common_ota_sim_ble_connect_to_esim
                                         )
                                         // The dialog is closed while permissions are requested.
                                         // The grant callback opens it again before activating.
@@ -426,8 +426,8 @@ class OtaSimPacketListActivity : CommonActivity() {
                     }
                     mPermissionHelper?.requestBleAndLocationPermissions(
                         activity = this,
-                        explainsMap = PermissionHelper.Companion.PermissionDetailType.permissionsSimExplainsMap,
-                        tipResId = R.string.ui_common_ota_sim_ble_connect_to_esim
+                        permissionsMap = PermissionHelper.Companion.PermissionDetailType.permissionsSimExplainsMap,
+                        contentResId = R.string.ui_common_ota_sim_ble_connect_to_esim
                     )
                 }
             }) {
@@ -458,8 +458,8 @@ class OtaSimPacketListActivity : CommonActivity() {
                 }
                 mPermissionHelper?.requestBleAndLocationPermissions(
                     activity = this,
-                    explainsMap = PermissionHelper.Companion.PermissionDetailType.permissionsSimExplainsMap,
-                    tipResId = R.string.ui_common_ota_sim_ble_connect_to_esim
+                    permissionsMap = PermissionHelper.Companion.PermissionDetailType.permissionsSimExplainsMap,
+                    contentResId = R.string.ui_common_ota_sim_ble_connect_to_esim
                 )
             }
         }

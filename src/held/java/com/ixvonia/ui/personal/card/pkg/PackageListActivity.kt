@@ -26,7 +26,7 @@ class PackageListActivity : CommonActivity() {
     }
     private val mAdapter: PackageListAdapter by lazy {
         // The lambda reads viewModel.imei at tap time, so it picks up the value set in initArgs.
-        PackageListAdapter(onClickPkg = { sale -> gotoBuy(viewModel.imei, sale) })
+        PackageListAdapter(onItemClick = { sale -> gotoBuy(viewModel.imei, sale) })
     }
     private var stateManager: ViewStateManager? = null
 

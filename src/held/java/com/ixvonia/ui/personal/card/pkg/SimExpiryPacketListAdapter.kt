@@ -150,7 +150,7 @@ open class SimExpiryPacketListAdapter constructor(
         // packages" text.
         btnRefresh.visibility = View.GONE //已激活-去购买
         tvTipsDesc.visibility = View.GONE//已激活-tip描述
-        tvTipsName.text = getApp<MyApplication>().getText(R.string.ui_common_vpn_null_invalid_packages)
+        tvTipsName.text = getApp().getText(R.string.ui_common_vpn_null_invalid_packages)
     }
 
     /**
@@ -170,8 +170,8 @@ open class SimExpiryPacketListAdapter constructor(
         val btnRefresh: TextView = holder.getView(R.id.btnRefresh)
         val errorDecNCodeView: TextView? = holder.getView(R.id.tv_error_desc_n_code)
         val tvNetworkErrorTips = holder.getView(R.id.tvNetworkErrorTips) as TextView
-        val string1 = getApp<MyApplication>().getString(R.string.ui_common_contact_us)
-        val string2 = getApp<MyApplication>().getString(R.string.ui_common_for_support)
+        val string1 = getApp().getString(R.string.ui_common_contact_us)
+        val string2 = getApp().getString(R.string.ui_common_for_support)
         SpanUtils.with(tvNetworkErrorTips)
             .append(string1)
             .setClickSpan(object : ClickableSpan() {
@@ -203,8 +203,8 @@ open class SimExpiryPacketListAdapter constructor(
     private fun convertOtherEmpty(holder: BaseViewHolder) {
         val btnRefresh: TextView = holder.getView(R.id.btnRefresh)
         val tvNetworkErrorTips = holder.getView(R.id.tvNetworkErrorTips) as TextView
-        val string1 = getApp<MyApplication>().getString(R.string.ui_common_contact_us)
-        val string2 = getApp<MyApplication>().getString(R.string.ui_common_for_support)
+        val string1 = getApp().getString(R.string.ui_common_contact_us)
+        val string2 = getApp().getString(R.string.ui_common_for_support)
         SpanUtils.with(tvNetworkErrorTips)
             .append(string1)
             .setClickSpan(object : ClickableSpan() {
@@ -261,8 +261,8 @@ open class SimExpiryPacketListAdapter constructor(
             val revertTime = TimeUtils.millis2String(it, TimeUtils.getDefaultFormat())
             ULog.d("maintest expiryTime = $it,  revertTime = $revertTime")
             val sb = StringBuilder()
-                .append(getApp<MyApplication>().getString(R.string.ui_common_vpn_expire_date))
-                .append(getApp<MyApplication>().getString(R.string.ui_common_colon_remark))
+                .append(getApp().getString(R.string.ui_common_vpn_expire_date))
+                .append(getApp().getString(R.string.ui_common_colon_remark))
                 .append(
                     TimeUtils.millis2String(
                         it, TimeUtils

@@ -1,8 +1,11 @@
 package com.ixvonia.sdk.db.data.device
 
+import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 @Entity(tableName = "device")
 data class DeviceBean(
     @PrimaryKey(autoGenerate = true) var mid: Int? = null,
@@ -25,4 +28,4 @@ data class DeviceBean(
     var curMap: Int = 0,
     var sceneList: List<String>? = null,
     var shareGroupMemberFlag: String? = null
-)
+) : Parcelable

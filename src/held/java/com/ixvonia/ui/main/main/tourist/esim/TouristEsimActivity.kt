@@ -80,7 +80,7 @@ class TouristEsimActivity : CommonActivity() {
     private fun initESimRecyclerView() {
         binding.rvEsim.layoutManager = LinearLayoutManager(mContext)
         mTouristEsimAdapter = TouristEsimAdapter(
-            null,
+            mutableListOf(),
             mViewModel.mAutoExpandIndex
         ) { mViewModel.jump2GoodsDetail(it) }
         binding.rvEsim.adapter = mTouristEsimAdapter
@@ -145,6 +145,7 @@ class TouristEsimActivity : CommonActivity() {
                 // Statuses other than SUCCESS or FAILED leave the refresh header running.
                 Status.SUCCESS -> binding.srEsim.finishRefresh(true)
                 Status.FAILED -> binding.srEsim.finishRefresh(false)
+                else -> {}
             }
             setStateManager(it, mStateManager)
         }

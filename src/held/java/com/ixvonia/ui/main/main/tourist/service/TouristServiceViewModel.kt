@@ -16,78 +16,78 @@ class TouristServiceViewModel : BaseViewModel() {
      */
     private val mSimFree: TouristServiceData by lazy {
         TouristServiceData(
-            id = 0,
+            type = 0,
             title = StringUtils.getString(R.string.ui_main_esim_standard_title),
             desc = StringUtils.getString(R.string.ui_main_tourist_service_esim_standard_desc)
         )
     }
     private val mSim: TouristServiceData by lazy {
         TouristServiceData(
-            id = 1,
+            type = 1,
             title = getString(R.string.ui_main_tourist_service_sim),
             desc = getString(R.string.ui_main_tourist_service_sim_desc)
         )
     }
     private val eSIMDuo: TouristServiceData by lazy {
         TouristServiceData(
-            id = 2,
+            type = 2,
             title = getString(R.string.ui_main_tourist_service_esim_duo),
             desc = getString(R.string.ui_main_tourist_service_esim_duo_desc)
         )
     }
     private val eSIMTrio: TouristServiceData by lazy {
         TouristServiceData(
-            id = 3,
+            type = 3,
             title = getString(R.string.ui_main_tourist_service_esim_trio),
             desc = getString(R.string.ui_main_tourist_service_esim_trio_desc)
         )
     }
     private val performanceProducts: TouristServiceData by lazy {
         TouristServiceData(
-            id = 4,
+            type = 4,
             title = getString(R.string.ui_main_tourist_service_performance_products),
             desc = getString(R.string.ui_main_tourist_service_performance_products_desc)
         )
     }
     private val economicalProducts: TouristServiceData by lazy {
         TouristServiceData(
-            id = 5,
+            type = 5,
             title = getString(R.string.ui_main_tourist_service_economical_products)
         )
     }
     private val exclusiveProducts: TouristServiceData by lazy {
         TouristServiceData(
-            id = 6,
+            type = 6,
             title = getString(R.string.ui_main_tourist_service_exclusive_products)
         )
     }
     private val comboSet: TouristServiceData by lazy {
         TouristServiceData(
-            id = 7,
+            type = 7,
             title = getString(R.string.ui_main_tourist_service_combo_set)
         )
     }
     private val largeBreed: TouristServiceData by lazy {
         TouristServiceData(
-            id = 8,
+            type = 8,
             title = getString(R.string.ui_main_tourist_service_large_breed)
         )
     }
     private val doggy: TouristServiceData by lazy {
         TouristServiceData(
-            id = 9,
+            type = 9,
             title = getString(R.string.ui_main_tourist_service_doggy)
         )
     }
     private val kitty: TouristServiceData by lazy {
         TouristServiceData(
-            id = 10,
+            type = 10,
             title = getString(R.string.ui_main_tourist_service_kitty)
         )
     }
     private val multiplePets: TouristServiceData by lazy {
         TouristServiceData(
-            id = 11,
+            type = 11,
             title = getString(R.string.ui_main_tourist_service_multiple_pets)
         )
     }
@@ -109,14 +109,14 @@ class TouristServiceViewModel : BaseViewModel() {
             dataList.add(
                 TouristServiceData(
                     title = StringUtils.getString(R.string.ui_main_tourist_service_sim_free),
-                    dataList = listOf(mSimFree)
+                    list = listOf(mSimFree)
                 )
             )
         }
         dataList.add(
             TouristServiceData(
                 title = StringUtils.getString(R.string.ui_main_tourist_service_physical_card),
-                dataList = listOf(
+                list = listOf(
                     mSim, eSIMDuo, eSIMTrio
                 )
             )
@@ -131,14 +131,14 @@ class TouristServiceViewModel : BaseViewModel() {
             dataList.add(
                 TouristServiceData(
                     title = StringUtils.getString(R.string.ui_main_tourist_service_sim_free),
-                    dataList = listOf(mSimFree)
+                    list = listOf(mSimFree)
                 )
             )
         }
         dataList.add(
             TouristServiceData(
                 title = StringUtils.getString(R.string.ui_main_tourist_service_physical_card),
-                dataList = listOf(
+                list = listOf(
                     mSim, eSIMDuo, eSIMTrio
                 )
             )
@@ -178,7 +178,7 @@ class TouristServiceViewModel : BaseViewModel() {
             TouristServiceData(
                 title = getString(R.string.ui_main_tourist_service_pet_anti_lost_tracking),
                 desc = getString(R.string.ui_main_tourist_service_pet_anti_lost_tracking_desc),
-                dataList = listOf(
+                list = listOf(
                     largeBreed, doggy, kitty, multiplePets
                 )
             )
@@ -187,14 +187,14 @@ class TouristServiceViewModel : BaseViewModel() {
         // every call.
         dataList.add(
             TouristServiceData(
-                id = 12,
+                type = 12,
                 title = getString(R.string.ui_main_tourist_service_person_location_guard),
                 desc = getString(R.string.ui_main_tourist_service_person_location_guard_desc)
             )
         )
         dataList.add(
             TouristServiceData(
-                id = 13,
+                type = 13,
                 title = getString(R.string.ui_main_tourist_service_person_items_location_tracking),
                 desc = getString(R.string.ui_main_tourist_service_person_items_location_tracking_desc)
             )

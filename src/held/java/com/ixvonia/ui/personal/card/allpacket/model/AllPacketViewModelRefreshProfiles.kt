@@ -77,7 +77,7 @@ internal suspend fun AllPacketViewModel.refreshProfileList(profiles: List<Profil
                     profile.eSIMIccid,
                     enableTime,
                     otaSimInfo?.expired ?: false,
-                    SimManager.getInstance().isCloudSim
+                    SimManager.getInstance().isCloudSim()
                 )
             )
         }

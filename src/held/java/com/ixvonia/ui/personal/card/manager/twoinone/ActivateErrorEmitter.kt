@@ -12,7 +12,7 @@ class ActivateErrorEmitter(val client: TwoInOneSimClient) {
 		val simState = SimState.error(
 			errorCode = 4,
 			activateType = client.model.mActivateType,
-			eid = client.model.mEsimIccid
+			esimIccid = client.model.mEsimIccid
 		)
 
 		client.mSimStateiveData.emit(simState)

@@ -9,7 +9,7 @@ class ActivateSimErrorEmitter26(private val client: TwoInOneSimClient) {
     suspend fun emit() {
         client.mSimStateiveData.emit(
             SimState.error(
-                code = 26,
+                errorCode = 26,
                 activateType = client.model.mActivateType,
                 iccid = client.model.mEsimIccid
             )

@@ -9,7 +9,7 @@ class ActivationCodeEmitter11(private val client: TwoInOneSimClient) {
     suspend fun emit() {
         client.mSimStateiveData.emit(
             SimState.error(
-                code = 11,
+                errorCode = 11,
                 activateType = client.model.mActivateType,
                 iccid = client.model.mEsimIccid
             )

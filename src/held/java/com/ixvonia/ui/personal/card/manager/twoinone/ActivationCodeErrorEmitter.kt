@@ -14,11 +14,11 @@ class ActivationCodeErrorEmitter(
     suspend fun emit() {
         client.mSimStateiveData.emit(
             SimState.error(
-                code = throwable.code,
+                errorCode = throwable.code,
                 subCode = throwable.subCode,
                 activateType = client.model.mActivateType,
                 iccid = client.model.mEsimIccid,
-                msg = throwable.msg
+                errorMsg = throwable.msg
             )
         )
     }

@@ -16,11 +16,11 @@ class ActivationCodeServiceErrorEmitter(
     suspend fun emit() {
         client.mSimStateiveData.emit(
             SimState.error(
-                code = throwable.code,
+                errorCode = throwable.code,
                 subCode = throwable.subCode,
                 activateType = client.model.mActivateType,
                 iccid = client.model.mEsimIccid,
-                msg = serviceException.resultDesc
+                errorMsg = serviceException.resultDesc
             )
         )
     }

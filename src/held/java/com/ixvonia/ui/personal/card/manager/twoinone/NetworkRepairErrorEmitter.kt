@@ -14,7 +14,7 @@ class NetworkRepairErrorEmitter(
     suspend fun emit() {
         client.mSimStateiveData.emit(
             SimState.error(
-                code = 20,
+                errorCode = 20,
                 iccid = client.model.mEsimIccid,
                 activateType = 4
             )

@@ -11,9 +11,9 @@ class QueryOtaSimOfferListFallbackErrorBlock(private val client: TwoInOneSimClie
     override suspend fun invoke(p1: CoroutineScope) {
         client.mSimStateiveData.emit(
             SimState.error(
-                code = 26,
-                simType = client.model.mActivateType,
-                eid = client.model.mEsimIccid
+                errorCode = 26,
+                activateType = client.model.mActivateType,
+                esimIccid = client.model.mEsimIccid
             )
         )
     }

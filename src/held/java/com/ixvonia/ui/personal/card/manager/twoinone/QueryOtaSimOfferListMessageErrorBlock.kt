@@ -16,11 +16,11 @@ class QueryOtaSimOfferListMessageErrorBlock(
     override suspend fun invoke(p1: CoroutineScope) {
         client.mSimStateiveData.emit(
             SimState.error(
-                code = responseThrowable.code,
+                errorCode = responseThrowable.code,
                 subCode = responseThrowable.subCode,
-                simType = client.model.mActivateType,
-                desc = responseThrowable.msg,
-                eid = client.model.mEsimIccid
+                activateType = client.model.mActivateType,
+                errorMsg = responseThrowable.msg,
+                esimIccid = client.model.mEsimIccid
             )
         )
     }

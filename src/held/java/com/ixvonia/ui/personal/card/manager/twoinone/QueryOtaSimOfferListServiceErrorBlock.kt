@@ -18,11 +18,11 @@ class QueryOtaSimOfferListServiceErrorBlock(
     override suspend fun invoke(p1: CoroutineScope) {
         client.mSimStateiveData.emit(
             SimState.error(
-                code = responseThrowable.code,
+                errorCode = responseThrowable.code,
                 subCode = responseThrowable.subCode,
-                simType = client.model.mActivateType,
-                desc = serviceException.resultDesc,
-                eid = client.model.mEsimIccid
+                activateType = client.model.mActivateType,
+                errorMsg = serviceException.resultDesc,
+                esimIccid = client.model.mEsimIccid
             )
         )
     }

@@ -8,7 +8,7 @@ import com.ixvonia.ui.personal.card.manager.SimState
 suspend fun TwoInOneSimClient.querySimListError23Lambda() {
     mSimStateiveData.emit(
         SimState.error(
-            errorState = 23,
+            errorCode = 23,
             activateType = model.mActivateType,
             esimIccid = model.mEsimIccid
         )

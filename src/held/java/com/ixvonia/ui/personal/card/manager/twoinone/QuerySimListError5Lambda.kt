@@ -8,7 +8,7 @@ import com.ixvonia.ui.personal.card.manager.SimState
 suspend fun TwoInOneSimClient.querySimListError5Lambda() {
     mSimStateiveData.emit(
         SimState.error(
-            errorState = 5,
+            errorCode = 5,
             activateType = model.mActivateType,
             esimIccid = model.mEsimIccid
         )

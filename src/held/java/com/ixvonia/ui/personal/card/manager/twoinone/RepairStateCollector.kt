@@ -32,7 +32,7 @@ class RepairStateCollector<T>(val client: TwoInOneSimClient) : FlowCollector<Sim
 						val simState = SimState.error(
 							errorCode = 26,
 							activateType = client.model.mActivateType,
-							eid = client.model.mEsimIccid
+							esimIccid = client.model.mEsimIccid
 						)
 						client.mSimStateiveData.emit(simState)
 					}

@@ -15,7 +15,7 @@ internal class ResponseErrorEmitter(val client: TwoInOneSimClient, val responseT
 			errorCode = responseThrowable.code,
 			subCode = responseThrowable.subCode,
 			activateType = client.model.mActivateType,
-			eid = client.model.mEsimIccid,
+			esimIccid = client.model.mEsimIccid,
 			errorMsg = responseThrowable.msg
 		)
 

@@ -16,7 +16,7 @@ internal class ServiceErrorEmitter(val client: TwoInOneSimClient, val responseTh
 			errorCode = responseThrowable.code,
 			subCode = responseThrowable.subCode,
 			activateType = client.model.mActivateType,
-			eid = client.model.mEsimIccid,
+			esimIccid = client.model.mEsimIccid,
 			errorMsg = serviceException.resultDesc
 		)
 

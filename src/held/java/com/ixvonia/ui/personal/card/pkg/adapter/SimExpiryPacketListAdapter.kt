@@ -290,7 +290,7 @@ open class SimExpiryPacketListAdapter(
     /**
      * Only swaps the reference with no notify, so the caller must trigger the refresh.
      */
-    fun setNewData(data: MutableList<OtaSimMyPkgBean>) {
+    fun setNewData(data: List<OtaSimMyPkgBean>) {
         mData = data
     }
 

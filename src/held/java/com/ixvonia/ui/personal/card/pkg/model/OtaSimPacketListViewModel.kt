@@ -31,7 +31,7 @@ open class OtaSimPacketListViewModel : BaseViewModel() {
 
     val usingGoodsRepository = UsingGoodsRepository()
 
-    val myPacketDataLiveData = MutableLiveData<List<OtaSimMyPkgBean>>()
+    val myPacketDataLiveData = MutableLiveData<MutableList<OtaSimMyPkgBean>>()
 
     val refreshState = MutableLiveData<NetworkState>()
 

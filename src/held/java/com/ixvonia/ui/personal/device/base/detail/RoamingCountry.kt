@@ -34,7 +34,7 @@ internal suspend fun BaseDeviceDetailViewModel.resolveRoamingCountry(): RoamingC
 
     // 1. 最近一次搜索的国家/地区，且不等于本地 ISO2 → 优先用作默认漫游地。
     UiDataBase.instance.searchHistoryDao()
-        .queryRecentCountryWithoutIso2(localIso2 = localIso2)?.let { h ->
+        .queryRecentCountryWithoutIso2(iso2 = localIso2)?.let { h ->
             ULog.d("getCountry 查询历史, h.iso2 = ${h.iso2}, localIso2 = $localIso2")
             // Checked again here so the local ISO2 never becomes the default, whatever the query
             // returns.

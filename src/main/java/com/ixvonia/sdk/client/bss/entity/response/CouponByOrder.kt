@@ -17,9 +17,9 @@ data class CouponByOrder(
             var promotionCode: String? = null
             var promotionInstType: String? = null
             var promotionMode: String? = null
-            var promotionName: String? = null
-            var promotionTitle: String? = null
-            var promotionRemark: String? = null
+            var promotionName: Map<String, String>? = null
+            var promotionTitle: Map<String, String>? = null
+            var promotionRemark: Map<String, String>? = null
             var quota: Double? = null
             var effectiveDate: Long? = null
             var expiryDate: Long? = null

@@ -27,7 +27,7 @@ class ProductMallViewHolder(
     /**
      * The same adapter is reused across binds; only its data is replaced.
      */
-    fun bindData(list: MutableList<NewMallCardBean>){
+    fun bindData(list: List<NewMallCardBean>){
         mAdapter.updateData(list)
     }
 }

@@ -37,7 +37,7 @@ class TrafficMallHotRegionAdapter(
      * Replaces the whole list; the diff keeps unchanged rows in place instead of rebinding all of
      * them.
      */
-    fun updateData(regionList: MutableList<GlobalRegionBean>) {
+    fun updateData(regionList: List<GlobalRegionBean>) {
         // Diff from the current list (old) to the incoming regions (new)
         val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize(): Int = list.size

@@ -100,7 +100,7 @@ class BuyGoodsAdapter(
     private fun buySales(salesBean: SalesBean) {
         // Guests are routed to login instead of payment; the goods code is cached and the login
         // route is flagged as coming from goods.
-        if (MyApplication.instance.backgroundManager.isGuestLogin) {
+        if (MyApplication.instance.backgroundManager.isGuestLogin()) {
             CacheMemoryUtils.getInstance()
                 .put("login_form_goods_bean ", salesBean.goodsCode)
             @Suppress("DEPRECATION")

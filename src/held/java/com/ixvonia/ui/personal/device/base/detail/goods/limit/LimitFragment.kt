@@ -114,7 +114,7 @@ class LimitFragment : ContentFragment() {
         //状态
         viewModel.getStateLiveData().observe(this) { size ->
             refreshErrorStateView(
-                networkAvailable = true,
+                showNormalView = true,
                 bindingGoodsLimit.layoutNetNormal,
                 bindingGoodsLimit.layoutNetError.root
             )
@@ -137,7 +137,7 @@ class LimitFragment : ContentFragment() {
                 // A sticky observer replays the last posted value on subscribe, so the views
                 // refresh as soon as this fragment starts observing.
                 refreshErrorStateView(
-                    networkAvailable = true,
+                    showNormalView = true,
                     bindingGoodsLimit.layoutNetNormal,
                     bindingGoodsLimit.layoutNetError.root
                 )

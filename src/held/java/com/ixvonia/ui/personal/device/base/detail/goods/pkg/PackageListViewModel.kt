@@ -41,7 +41,7 @@ class PackageListViewModel : DeviceRemoteMsgViewModel() {
             } else {
                 return Utils.getApp().getString(
                     R.string.ui_personal_traffic_period_remaining,
-                    DateUtil.convertDifference(span)
+                    DateUtil.convertDifference(span.toDouble())
                 )
             }
         } else if (activeDeadline != null && activeDeadline > 0) {
@@ -54,7 +54,7 @@ class PackageListViewModel : DeviceRemoteMsgViewModel() {
             }
             return Utils.getApp().getString(
                 R.string.ui_personal_traffic_please_use_in_time,
-                DateUtil.convertDifference(span)
+                DateUtil.convertDifference(span.toDouble())
             )
 
         }

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.Common
 import com.ixvonia.sdk.service.R
-import com.ixvonia.sdk.utilcode.utils.LanguageUtils
+import com.ixvonia.sdk.utils.LanguageUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -24,5 +24,6 @@ data class LoginMsgBean(
     val mvnoCode: String? = ServiceEnvironment.MVNO_CODE,
     val clientId: String? = ServiceEnvironment.CLIENTID,
     val clientSecret: String? = ServiceEnvironment.CLIENTSECRET,
-    val enterpriseCode: String? = ServiceEnvironment.ENTERPRISE_CODE
+    val enterpriseCode: String? = ServiceEnvironment.ENTERPRISE_CODE,
+    val themeSwitch: Int? = null
 )
