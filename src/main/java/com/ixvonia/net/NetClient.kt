@@ -154,7 +154,6 @@ class NetClient internal constructor(private val builder: NetClientBuilder) {
      */
     private fun toResponseThrowable(t: Throwable): ResponseThrowable = when (t) {
         is ResponseThrowable -> t
-        is com.ixvonia.sdk.exception.ResponseThrowable -> ResponseThrowable(t.cause ?: t, t.code, t.subCode, t.msg)
         is com.ixvonia.sdk.tracker.error.ResponseThrowable -> ResponseThrowable(t.cause ?: t, t.code, t.subCode, t.msg)
         else -> {
             val cause = t.cause

@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.usim;
 
-import com.ixvonia.sdk.exception.ResponseThrowable;
+import com.ixvonia.sdk.service.throwable.ResponseThrowable;
 
 import kotlin.Result;
 import kotlin.Unit;

@@ -8,5 +8,5 @@ import kotlin.coroutines.Continuation;
  * Suspend-style: the JobResult is delivered through the continuation.
  */
 public interface JobExecutor<R> {
-    Object execute(JobInput jobInput, Continuation<? super JobResult<R>> continuation);
+    Object execute(JobData jobData, Continuation<? super JobResult<R>> continuation);
 }

@@ -50,6 +50,9 @@ object TimeUtils {
     @JvmStatic
     fun millis2String(millis: Long, format: DateFormat): String = format.format(Date(millis))
 
+    @JvmStatic
+    fun millis2String(millis: Long, pattern: String): String = millis2String(millis, format(pattern))
+
     /** Parses with the default format; -1 when the text is null or does not parse. */
     @JvmStatic
     fun string2Millis(time: String?): Long = string2Millis(time, getDefaultFormat())

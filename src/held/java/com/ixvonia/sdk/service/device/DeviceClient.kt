@@ -25,7 +25,7 @@ import com.ixvonia.sdk.client.device.entity.RemainderTimeResponse
 import com.ixvonia.sdk.client.device.entity.TrustWifiInfo
 import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthRequest
 import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthResponse
-import com.ixvonia.sdk.service.device.entity.Scene
+import com.ixvonia.sdk.client.device.entity.Scene
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TerminalActivationVo
 import com.ixvonia.sdk.client.device.entity.TerminalGroupVO
 import com.ixvonia.sdk.service.device.entity.TerminalPositionBean

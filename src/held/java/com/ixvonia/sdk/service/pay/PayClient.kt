@@ -51,7 +51,7 @@ object PayClient {
         accessToken: String? = null,
         sign: String? = null,
 
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
         val params = getDefaultParams().apply {
@@ -67,9 +67,9 @@ object PayClient {
             .url("${ServiceEnvironment.BASE_URL}webmps/payment/v2/paypal/GetPaypalCurrencyType?channel_code=${ServiceEnvironment.BANNER_CHANNEL_CODE}&mvnoCode=$mvnoCode&orgCode=$orgCode")
             .params(params)
             .formJsonObject(BaseResponse::class.java, PayPalCurrencyType::class.java)
-            .success(payPalCurrencyTypeSuccess(responseWithParams,
+            .success(PayPalCurrencyTypeSuccess(responseWithParams,
                     params, success, error))
-            .error(payPalCurrencyTypeError(error))
+            .error(PayPalCurrencyTypeError(error))
             .build()
             .postRaw()
     }
@@ -82,7 +82,7 @@ object PayClient {
         authType: String,
         authCode: String,
 
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
         val params = getDefaultParams().apply {
@@ -109,8 +109,8 @@ object PayClient {
                 .headers("Accept-Language", RequestUtil.getLangType())
                 .headers("Content-Type", "application/json")
                 .params(params)
-                .success(stripeCurrencyTypeSuccess(success, error))
-                .error(stripeCurrencyTypeError(error))
+                .success(StripeCurrencyTypeHandler(success, error))
+                .error(StripeCurrencyTypeErrorHandler(error))
                 .build()
             .postRaw()
     }
@@ -123,7 +123,7 @@ object PayClient {
         authType: String,
         authCode: String,
 
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
         // This mirrors getStripeCurrencyType, with the same body layout and only apiMethod
@@ -144,8 +144,8 @@ object PayClient {
                 .headers("Accept-Language", RequestUtil.getLangType())
                 .headers("Content-Type", "application/json")
                 .params(params)
-                .success(cbsCurrencyTypeSuccess(success, error))
-                .error(cbsCurrencyTypeError(error))
+                .success(CbsCurrencyTypeSuccess(success, error))
+                .error(CbsCurrencyTypeError(error))
                 .build()
             .postRaw()
     }
@@ -169,7 +169,7 @@ object PayClient {
         returnUrl: String? = null,
         busiCustom: String? = null,
 
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
         // Optional arguments are added only when non-null, so a null leaves the key out of the
@@ -198,13 +198,13 @@ object PayClient {
             .params(params)
             .formJsonObject(BaseResponse::class.java, AlipayCredential::class.java)
             .success(
-                alipayCredentialSuccess(
+                AlipayCredentialSuccess(
                 responseWithParams,
                 params,
                 success,
                 error
             ))
-            .error(alipayCredentialError(error))
+            .error(AlipayCredentialError(error))
             .build()
             .postRaw()
     }
@@ -229,7 +229,7 @@ object PayClient {
         deductAmount: Int,
         deductFirstTime: String,
 
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
         val params = getDefaultParams().apply {
@@ -261,12 +261,12 @@ object PayClient {
                 .headers("Content-Type", "application/json")
                 .params(params)
                 .success(
-                    alipayAgreementCredentialSuccess(
+                    AlipayAgreementCredentialSuccess(
                     responseWithParams,
                     params,
                     success,
                     error))
-                .error(alipayAgreementCredentialError(error))
+                .error(AlipayAgreementCredentialError(error))
                 .build()
             .postRaw()
     }
@@ -292,7 +292,7 @@ object PayClient {
         busiCustom: String? = null,
         sceneInfo: String? = null,
 
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
         val params = getDefaultParams().apply {
@@ -323,13 +323,13 @@ object PayClient {
             .params(params)
             .formJsonObject(BaseResponse::class.java, WeChatCredential::class.java)
             .success(
-                weChatCredentialSuccess(
+                WeChatCredentialHandler(
                 responseWithParams,
                 params,
                 success,
                 error
             ))
-            .error(weChatCredentialError(error))
+            .error(WeChatCredentialErrorHandler(error))
             .build()
             .postRaw()
     }
@@ -354,7 +354,7 @@ object PayClient {
         busiCustom: String? = null,
         cancelUrl: String? = null,
 
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
         val params = getDefaultParams().apply {
@@ -389,12 +389,12 @@ object PayClient {
             .params(params)
             .formJsonObject(BaseResponse::class.java, clazz)
             .success(
-                paypalCredentialSuccess(responseWithParams,
+                PaypalCredentialSuccess(responseWithParams,
                 params,
                 success,
                 error
             ))
-            .error(paypalCredentialError(error))
+            .error(PaypalCredentialError(error))
             .build()
             .postRaw()
     }
@@ -415,7 +415,7 @@ object PayClient {
         currencyType: String,
         language: String? = null,
 
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
         val params = getDefaultParams().apply {
@@ -445,8 +445,8 @@ object PayClient {
                 .headers("Accept-Language", RequestUtil.getLangType())
                 .headers("Content-Type", "application/json")
                 .params(params)
-                .success(stripeCredentialSuccess(success, error))
-                .error(stripeCredentialError(error))
+                .success(StripeCredentialHandler(success, error))
+                .error(StripeCredentialErrorHandler(error))
                 .build()
             .postRaw()
     }
@@ -481,7 +481,7 @@ object PayClient {
         billToPhone: String? = null,
         language: String? = null,
 
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
         val params = getDefaultParams().apply {
@@ -527,8 +527,8 @@ object PayClient {
                 .headers("Accept-Language", RequestUtil.getLangType())
                 .headers("Content-Type", "application/json")
                 .params(params)
-                .success(cbsCredentialSuccess(success, error))
-                .error(cbsCredentialError(error))
+                .success(CbsCredentialSuccess(success, error))
+                .error(CbsCredentialError(error))
                 .build()
             .postRaw()
     }
@@ -550,7 +550,7 @@ object PayClient {
         totalAmount: String,
         currencyCode: String,
 
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
         val params = getDefaultParams().apply {
@@ -575,13 +575,13 @@ object PayClient {
                 .headers("Content-Type", "application/json")
                 .params(params)
                 .success(
-                    unionTnSuccess(
+                    UnionTnHandler(
                     responseWithParams,
                     params,
                     success,
                     error
                 ))
-                .error(unionTnError(error))
+                .error(UnionTnErrorHandler(error))
                 .build()
             .postRaw()
     }
@@ -601,7 +601,7 @@ object PayClient {
         payCurrenyType: String,
         info: CreateOrder.Companion.DeductInfo?,
 
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
         val params = getDefaultParams().apply {
@@ -659,13 +659,13 @@ object PayClient {
                 .headers("Content-Type", "application/json")
                 .params(params)
                 .success(
-                    payOnlineUrlSuccess(
+                    PayOnlineUrlSuccess(
                     responseWithParams,
                     params,
                     success,
                     error
                 ))
-                .error(payOnlineUrlError(error))
+                .error(PayOnlineUrlError(error))
                 .build()
             .postRaw()
     }
@@ -685,7 +685,7 @@ object PayClient {
         returnUrl: String,
         responseWithParams: Boolean? = null,
 
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
         // Midtrans calls use their own base URL with no channel, org or mvno query. authType is
@@ -711,8 +711,8 @@ object PayClient {
         return NetClient.builder()
                 .url("${ServiceEnvironment.PAY_MIDTRANS_BASE_URL}payment/gateway")
                 .params(params)
-                .success(midtransPayUrlSuccess(responseWithParams, params, success, error))
-                .error(midtransPayUrlError(error))
+                .success(MidtransPayUrlSuccess(responseWithParams, params, success, error))
+                .error(MidtransPayUrlError(error))
                 .build().postRaw()
     }
 
@@ -726,7 +726,7 @@ object PayClient {
         payMethod: String? = null,
         responseWithParams: Boolean? = null,
 
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
         // This uses the same base URL, platAppId, version and TOKEN auth as getMidtransPayUrl.
@@ -763,8 +763,8 @@ object PayClient {
         return NetClient.builder()
                 .url("${ServiceEnvironment.PAY_MIDTRANS_BASE_URL}payment/gateway")
                 .params(params)
-                .success(queryPayResultSuccess(responseWithParams, params, success, error))
-                .error(queryPayResultError(error))
+                .success(QueryPayResultHandler(responseWithParams, params, success, error))
+                .error(QueryPayResultErrorHandler(error))
                 .build().postRaw()
     }
 }

@@ -109,7 +109,7 @@ class DisableEsimTask(
                 JobData(
                     client,
                     eid = client.eidValue,
-                    icciD = client.localIccid,
+                    iccid = client.localIccid,
                     activateType = client.activateType
                 )
             )

@@ -122,7 +122,7 @@ class DownloadEsimTask (
                 JobData(
                     client,
                     eid = client.eidValue,
-                    icciD = client.localIccid,
+                    iccid = client.localIccid,
                     activateType = client.activateType
                 )
             )

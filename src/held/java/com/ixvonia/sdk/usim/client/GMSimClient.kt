@@ -12,7 +12,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.client.sim.entity.OtaSimBean
 import com.ixvonia.sdk.usim.ClientInstanceHolder
-import com.ixvonia.sdk.usim.JobInput
+import com.ixvonia.sdk.usim.JobData
 import com.ixvonia.sdk.usim.OperateData
 import com.ixvonia.sdk.usim.SimController
 import com.ixvonia.sdk.usim.SimState
@@ -204,14 +204,13 @@ class GMSimClient : SimController {
             return
         }
         StrategyRunner(DeleteInvalidJob()).run(
-            JobInput(
-                client = this,
-                profileInfos = mProfileInfos,
-                orderId = orderId,
-                mActivateType = activateType,
-                mLocalIccid = localIccid,
+            JobData(
+                gmSimClient = this,
+                info = mProfileInfos,
+                activateType = activateType,
+                iccid = localIccid,
                 eid = eid,
-                expiredSimList = this.expiredSimList
+                invalidOtaSimSales = this.expiredSimList
             )
         )
     }
@@ -236,10 +235,10 @@ class GMSimClient : SimController {
             ESimOperations.activePackage2(operateData)
         }
         StrategyRunner(GetProfileJob()).run(
-            JobInput(
-                client = this,
-                mActivateType = activateType,
-                mLocalIccid = localIccid,
+            JobData(
+                gmSimClient = this,
+                activateType = activateType,
+                iccid = localIccid,
                 eid = eid
             )
         )
@@ -420,10 +419,10 @@ class GMSimClient : SimController {
                 this.eid = result.result as String?
                 //获取、设置eid index 后面不做排队
                 StrategyRunner(GetProfileJob()).run(
-                    JobInput(
-                        client = this,
-                        mActivateType = activateType,
-                        mLocalIccid = localIccid,
+                    JobData(
+                        gmSimClient = this,
+                        activateType = activateType,
+                        iccid = localIccid,
                         eid = this.eid
                     )
                 )
@@ -460,14 +459,13 @@ class GMSimClient : SimController {
         if (!isCloudSim()) {
             if (expiredSimList.isNotEmpty()) {
                 StrategyRunner(DeleteInvalidJob()).run(
-                    JobInput(
-                        client = this,
-                        profileInfos = mProfileInfos,
-                        orderId = orderId,
-                        mActivateType = activateType,
-                        mLocalIccid = localIccid,
+                    JobData(
+                        gmSimClient = this,
+                        info = mProfileInfos,
+                        activateType = activateType,
+                        iccid = localIccid,
                         eid = eid,
-                        expiredSimList = this.expiredSimList
+                        invalidOtaSimSales = this.expiredSimList
                     )
                 )
             }
@@ -856,14 +854,13 @@ class GMSimClient : SimController {
         ULog.d("TwoInOneSimClient", "TwoInOneSimClient querySimList sim Invalid sim end")
         // Uses whatever expiredSimList the last handleExpiredSim run left, which may be empty.
         StrategyRunner(DeleteInvalidJob()).run(
-            JobInput(
-                client = this,
-                profileInfos = mProfileInfos,
-                orderId = orderId,
-                mActivateType = activateType,
-                mLocalIccid = localIccid,
+            JobData(
+                gmSimClient = this,
+                info = mProfileInfos,
+                activateType = activateType,
+                iccid = localIccid,
                 eid = eid,
-                expiredSimList = this.expiredSimList,
+                invalidOtaSimSales = this.expiredSimList,
             )
         )
         return SimState.error(
@@ -904,10 +901,10 @@ class GMSimClient : SimController {
             if (!isActivate) {
                 CoroutineScope(dispatcher).async {
                     StrategyRunner(GetProfileJob()).run(
-                        JobInput(
-                            client = this@GMSimClient,
-                            mActivateType = activateType,
-                            mLocalIccid = localIccid,
+                        JobData(
+                            gmSimClient = this@GMSimClient,
+                            activateType = activateType,
+                            iccid = localIccid,
                             eid = eid
                         )
                     )
@@ -1178,17 +1175,17 @@ class GMSimClient : SimController {
      */
     suspend fun disableSim(eid: String?): JobResult<Any> {
         val strategyResult = StrategyRunner(AllDisableJob()).run(
-            JobInput(
-                this, mProfileInfos, orderId, activateType,
-                localIccid, eid, expiredSimList
+            JobData(
+                this, info = mProfileInfos, activateType = activateType,
+                iccid = localIccid, eid = eid, invalidOtaSimSales = expiredSimList
             )
         )
         if (strategyResult.isSuccess) {
             StrategyRunner(GetProfileJob()).run(
-                JobInput(
-                    client = this,
-                    mActivateType = activateType,
-                    mLocalIccid = localIccid,
+                JobData(
+                    gmSimClient = this,
+                    activateType = activateType,
+                    iccid = localIccid,
                     eid = this.eid
                 )
             )
@@ -1333,10 +1330,10 @@ class GMSimClient : SimController {
     override fun getProfileInfosCallback(callback: SimCallback<List<ProfileInfo>>) {
         CoroutineScope(dispatcher).launch {
             StrategyRunner(GetProfileJob()).run(
-                JobInput(
-                    client = this@GMSimClient,
-                    mActivateType = activateType,
-                    mLocalIccid = localIccid,
+                JobData(
+                    gmSimClient = this@GMSimClient,
+                    activateType = activateType,
+                    iccid = localIccid,
                     eid = eid
                 )
             )

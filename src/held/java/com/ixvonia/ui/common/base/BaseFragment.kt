@@ -96,7 +96,8 @@ abstract class BaseFragment : Fragment(), IBaseView {
         // doBusiness still runs every time.
         if (mContentView == null) {
             // A null binding result leaves mContentView null, so no view is returned.
-            bindingContentView()?.also {
+            if (bindLayout() != 0) setBaseView(inflater, container, bindLayout())
+            else bindingContentView()?.also {
                 setBaseViewByBinding(it)
             }
         } else {
@@ -166,7 +167,10 @@ abstract class BaseFragment : Fragment(), IBaseView {
     /**
      * what : 通过 databinding 进行布局的，重写这个方法返回
      */
-    abstract fun bindingLayout(): View?
+    open fun bindingLayout(): View? = null
+
+    /** 布局 id 方式的页面重写这个方法返回布局 id，0 表示使用 bindingLayout */
+    open fun bindLayout(): Int = 0
 
 
     open fun setBaseView(inflater: LayoutInflater, container: ViewGroup?, layId: Int) {

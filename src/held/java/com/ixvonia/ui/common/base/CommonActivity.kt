@@ -252,7 +252,11 @@ abstract class CommonActivity : BaseActivity() {
         return true
     }
 
-    abstract fun bindingLayout(): View?
+    open fun bindingLayout(): View? = if (bindLayout() == 0) null
+        else layoutInflater.inflate(bindLayout(), commActivityBaseBinding.content, false)
+
+    /** 布局 id 方式的页面重写这个方法返回布局 id，0 表示使用 bindingLayout */
+    open fun bindLayout(): Int = 0
     override fun setBaseViewBinding(view: View?): Boolean {
         val succeed = super.setBaseViewBinding(view)
         if (succeed) {

@@ -20,7 +20,7 @@ class FeedbackRepository: BaseRepository() {
     fun addFeedback(
         user: UserBean?,
         title: String,
-        content: String,
+        content: String?,
         picUrls: java.util.ArrayList<String>?,
         tmlMsg: String?,
         success: (() -> Unit)?,

@@ -52,7 +52,7 @@ import wendu.dsbridge.DWebView
 import java.util.Locale
 import kotlin.math.abs
 
-open class CommonWebActivity : CommonActivity<CommonWebViewModel,ActivityCommonWebBinding > () {
+open class CommonWebActivity : CommonActivity() {
 
     protected var mPartUrl: String? = null
     protected var mFullUrl: String?= null
@@ -66,7 +66,7 @@ open class CommonWebActivity : CommonActivity<CommonWebViewModel,ActivityCommonW
         ActivityCommonWebBinding.inflate(layoutInflater)
     }
 
-    override val viewModel: CommonWebViewModel by viewModels()
+    val viewModel: CommonWebViewModel by viewModels()
 
     override fun bindViewModel(): CommonWebViewModel {
         return viewModel

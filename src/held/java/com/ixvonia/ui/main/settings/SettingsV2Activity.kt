@@ -26,7 +26,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @Route(path = "/main/activity_settings")
-open class SettingsV2Activity : CommonActivity<SettingsV2ViewModel>(),
+open class SettingsV2Activity : CommonActivity(),
     SettingsRcvAdapter.OnItemClickListener {
     protected val viewModel: SettingsV2ViewModel by viewModels()
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class OtaSimActivity : CommonActivity<OtaSimViewModel>() {
+class OtaSimActivity : CommonActivity() {
 
     override fun bindLayout() = R.layout.ui_personal_activity_ota_sim_card
 

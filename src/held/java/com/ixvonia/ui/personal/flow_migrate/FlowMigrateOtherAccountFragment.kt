@@ -82,7 +82,7 @@ class FlowMigrateOtherAccountFragment : BaseFragment() {
     /**
      * These keys must match the ones written in newInstance, or the fields stay null.
      */
-    override fun initArgs(args: Bundle) {
+    override fun initArgs(args: Bundle?) {
         imei = this.arguments?.getString("personal_goods_imei")
         relationId = this.arguments?.getString("personal_relation_id")
         goodsType = this.arguments?.getString("goods_type")

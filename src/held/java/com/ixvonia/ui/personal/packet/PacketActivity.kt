@@ -19,7 +19,7 @@ import com.ixvonia.ui.personal.adapter.packet.PacketViewPagerAdapter
 import com.ixvonia.ui.personal.packet.scene.SceneDevicePacketFragment
 import com.lanrotor.lansatra.R
 
-class PacketActivity: CommonActivity<PacketViewModel>() {
+class PacketActivity: CommonActivity() {
 
     var imei: String? = null
 

@@ -6,9 +6,9 @@ import java.util.HashMap
 
 internal class EditPackageFirstUseSuccess(
     private val responseWithParams: Boolean?,
-    private val params: HashMap<String, Any>,
-    private val success: ((Any) -> Unit),
-    private val error: ((ResponseThrowable) -> Unit)
+    private val params: HashMap<String, Any?>,
+    private val success: ((Any?) -> Unit)?,
+    private val error: ((ResponseThrowable) -> Unit)?
 ) : ((Any) -> Unit) {
     override fun invoke(response: Any) {
         // Only an explicit true selects the params overload; null and false both take the plain

@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * Hands any failure Throwable to ResponseUtil.doError with the caller's error callback.
  */
-internal class GetPicRandomCodeError(private val error: ((ResponseThrowable) -> Unit)
+internal class GetPicRandomCodeError(private val error: ((ResponseThrowable) -> Unit)?
 ) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
         ResponseUtil.doError(p1, error)

@@ -6,8 +6,8 @@ import java.util.HashMap
 
 internal class GetPicRandomCodeSuccess(private val responseWithParams: Boolean?,
                                        private val params: HashMap<String, Any?>,
-                                       private val success: ((Any) -> Unit),
-                                       private val error: ((ResponseThrowable) -> Unit)
+                                       private val success: ((Any?) -> Unit)?,
+                                       private val error: ((ResponseThrowable) -> Unit)?
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         // A null responseWithParams counts as false, so params reach ResponseUtil only when the

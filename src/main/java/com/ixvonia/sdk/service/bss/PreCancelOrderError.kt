@@ -4,7 +4,7 @@ import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.ResponseUtil
 
 internal class PreCancelOrderError(
-    private val error: (ResponseThrowable) -> Unit
+    private val error: ((ResponseThrowable) -> Unit)?
 ) : (Throwable) -> Unit {
     /**
      * Every failure is handed to ResponseUtil.doError with the caller's error callback.

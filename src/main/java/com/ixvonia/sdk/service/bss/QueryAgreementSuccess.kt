@@ -6,18 +6,18 @@ import java.util.HashMap
 
 internal class QueryAgreementSuccess<T>(
     private val responseWithParams: Boolean?,
-    private val params: HashMap<String, Any>,
-    private val success: (T) -> Unit,
-    private val error: (ResponseThrowable) -> Unit
+    private val params: HashMap<String, Any?>,
+    private val success: ((T) -> Unit)?,
+    private val error: ((ResponseThrowable) -> Unit)?
 ) : (T) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(response: T) {
         // Only an explicit true passes params on; null and false take the overload without them. A
         // null response throws at the cast.
         if (responseWithParams == true) {
-            ResponseUtil.doSuccess(response as Any, params, success as (Any) -> Unit, error)
+            ResponseUtil.doSuccess(response as Any, params, success as ((Any) -> Unit)?, error)
         } else {
-            ResponseUtil.doSuccess(response as Any, success as (Any) -> Unit, error)
+            ResponseUtil.doSuccess(response as Any, success as ((Any) -> Unit)?, error)
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap
 internal class QueryEnterpriseConfigListSuccess(
         private val responseWithParams: Boolean?,
         private val params :HashMap<String, Any?>?,
-        private val success:((Any?)->Unit)?,
+        private val success:((Any)->Unit)?,
         private val error: ((e: ResponseThrowable) -> Unit)? ) :(Any)->Unit{
     override fun invoke(it: Any) {
         // Null counts as false. Only an explicit true passes params along.

@@ -3,7 +3,7 @@ package com.ixvonia.sdk.service.bss
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.ResponseUtil
 
-internal class QueryUserPointSuccess(private val responseWithParams:Boolean?, private val params: HashMap<String, Any>, private val success: ((response: Any?) -> Unit)?, private val error: ((error: ResponseThrowable) -> Unit)?) : (Any) -> Unit{
+internal class QueryUserPointSuccess(private val responseWithParams:Boolean?, private val params: HashMap<String, Any?>, private val success: ((response: Any?) -> Unit)?, private val error: ((error: ResponseThrowable) -> Unit)?) : (Any) -> Unit{
     override fun invoke(it: Any){
         // A null flag counts as false, so params reach doSuccess only when responseWithParams is
         // exactly true.

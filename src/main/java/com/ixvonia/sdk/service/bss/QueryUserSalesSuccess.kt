@@ -3,7 +3,7 @@ package com.ixvonia.sdk.service.bss
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.ResponseUtil
 
-internal class QueryUserSalesSuccess(private val params: HashMap<String, Any>, private val success: ((response: Any?) -> Unit)?, private val error: ((error: ResponseThrowable) -> Unit)?) : (Any) -> Unit{
+internal class QueryUserSalesSuccess(private val params: HashMap<String, Any?>, private val success: ((response: Any?) -> Unit)?, private val error: ((error: ResponseThrowable) -> Unit)?) : (Any) -> Unit{
     override fun invoke(it: Any){
         // This class has no responseWithParams flag, so params always go to doSuccess with the
         // response.

@@ -4,7 +4,7 @@ import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.ResponseUtil
 
 internal class SocialRefreshTokenError(
-    private val error: (ResponseThrowable) -> Unit,
+    private val error: ((ResponseThrowable) -> Unit)?,
 ) : (Throwable) -> Unit {
     /**
      * Any throwable goes to ResponseUtil.doError along with the error callback.

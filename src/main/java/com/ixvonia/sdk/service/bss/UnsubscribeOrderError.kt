@@ -4,7 +4,7 @@ import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.ResponseUtil
 
 internal class UnsubscribeOrderError(
-    private val error: (ResponseThrowable) -> Unit,
+    private val error: ((ResponseThrowable) -> Unit)?,
 ) : (Throwable) -> Unit {
     /**
      * Every throwable, whatever its type, is handed to ResponseUtil.doError with the callback.

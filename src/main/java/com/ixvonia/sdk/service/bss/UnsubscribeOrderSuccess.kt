@@ -6,8 +6,8 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 internal class UnsubscribeOrderSuccess(
     private val responseWithParams: Boolean?,
     private val params: HashMap<String, Any?>,
-    private val success: (Any) -> Unit,
-    private val error: (ResponseThrowable) -> Unit,
+    private val success: ((Any) -> Unit)?,
+    private val error: ((ResponseThrowable) -> Unit)?,
 ) : (Any) -> Unit {
     override fun invoke(response: Any) {
         // Only an explicit true sends params too; a null or false flag falls through to the

@@ -3,20 +3,20 @@ package com.ixvonia.sdk.tracker.task.find
 import android.os.Build
 import com.ixvonia.sdk.tracker.BleWifiInfoEvent
 import com.ixvonia.sdk.tracker.ClassLogger
-import com.ixvonia.sdk.tracker.DevicePositionEvent
-import com.ixvonia.sdk.tracker.FindModeActiveEvent
-import com.ixvonia.sdk.tracker.FindModeEndEvent
+import com.ixvonia.sdk.tracker.DevicePositionEventC as DevicePositionEvent
+import com.ixvonia.sdk.tracker.FlagEvent as FindModeActiveEvent
+import com.ixvonia.sdk.tracker.FlagEventA as FindModeEndEvent
 import com.ixvonia.sdk.tracker.GeoDistance
 import com.ixvonia.sdk.tracker.LogMessage
 import com.ixvonia.sdk.tracker.TextConcat
-import com.ixvonia.sdk.tracker.OnlineStatusEvent
+import com.ixvonia.sdk.tracker.TrackerOnlineEventA as OnlineStatusEvent
 import com.ixvonia.sdk.tracker.PhonePositionEvent
 import com.ixvonia.sdk.tracker.ProximityScanner
 import com.ixvonia.sdk.tracker.TrackerLog
 import com.ixvonia.sdk.tracker.FindTaskInfoAppender
 import com.ixvonia.sdk.tracker.FindTaskHashAppender
 import com.ixvonia.sdk.tracker.UTracker
-import com.ixvonia.sdk.tracker.WorkModeChangeEvent
+import com.ixvonia.sdk.tracker.WorkModeEvent as WorkModeChangeEvent
 import com.ixvonia.sdk.tracker.WorkModeUpdater
 import com.ixvonia.sdk.tracker.error.Error
 import com.ixvonia.sdk.tracker.error.Process

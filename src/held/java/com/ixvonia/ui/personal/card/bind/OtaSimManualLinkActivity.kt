@@ -133,7 +133,7 @@ class OtaSimManualLinkActivity : CommonActivity() {
             }
         }
         mPermissionHelper?.apply {
-            requestBleAndLocationPermissions(0,null,null,this@OtaSimManualLinkActivity, PermissionHelper.Companion.PermissionDetailType.permissionsSimExplainsMap,
+            requestBleAndLocationPermissions(0,PermissionHelper.Companion.PermissionDetailType.TRACK_BLE,PermissionHelper.Companion.PermissionDetailType.TRACK_LOCATION,this@OtaSimManualLinkActivity, PermissionHelper.Companion.PermissionDetailType.permissionsSimExplainsMap,
                 R.string.ui_common_ota_sim_ble_connect_to_esim) }
     }
 

@@ -958,7 +958,7 @@ object SimActivateDialogManager {
                     activity,
                     code,
                     isServerError
-                )
+                ) ?: ""
             }
             binding?.llTips?.visibility = View.VISIBLE
             binding?.tvTips?.setText(tips)
@@ -1070,7 +1070,7 @@ object SimActivateDialogManager {
                     activity,
                     errorCode,
                     isServerError
-                )
+                ) ?: ""
             }
 
             // isEnableError replaces the tip and button texts with the network-repair wording.
@@ -1182,7 +1182,7 @@ object SimActivateDialogManager {
                     activity,
                     errorCode,
                     isServerError
-                )
+                ) ?: ""
             }
             if (error.isNotEmpty() && "8000005" != errorCode) {
                 tvCloudError.isVisible = true

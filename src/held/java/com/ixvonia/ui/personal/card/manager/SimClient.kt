@@ -48,7 +48,7 @@ interface SimClient {
     /**
      * 异步
      */
-    fun downLoadEsim(iccid: String, activationCode: String, confirmCode: String)
+    fun downLoadEsim(iccid: String, activationCode: String, confirmCode: String?)
 
     /**
      * 启用

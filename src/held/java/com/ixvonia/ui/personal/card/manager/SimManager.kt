@@ -52,7 +52,7 @@ class SimManager {
         mSimClient.getEidCallback(isRefresh, callback)
     }
 
-    fun getProfileInfos(): MutableList<ProfileInfo> {
+    fun getProfileInfos(): List<ProfileInfo> {
         return mSimClient.getProfileInfos()
     }
 

@@ -67,7 +67,7 @@ class TwoInOneActivity : CommonActivity() {
                 window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
                 viewModel.downLoadEsim(object : SimCallback<String> {
-                    override fun onResult(errorCode: String, errorInfo: String?, data: String?) {
+                    override fun onResult(errorCode: String, errorInfo: String, data: String?) {
                         // The callback may arrive off the main thread, so view changes are posted
                         // to Main. Using lifecycleScope means the work is cancelled once the
                         // activity is destroyed.

@@ -96,7 +96,7 @@ class SceneInfoVM : BaseViewModel() {
 
     fun queryDeviceGroupList() {
         // Guest sessions skip the refresh and report success straight away.
-        if (MyApplication.instance.backgroundManager.isGuestLogin){
+        if (MyApplication.instance.backgroundManager.isGuestLogin()){
             sceneSwitchResultLiveData.postValue(true)
             return
         }

@@ -12,7 +12,7 @@ class ClickOffCallback(private val fragment: DeviceDetailFragment) :
     /**
      * Loading is dismissed on both outcomes; a null or empty message shows no toast.
      */
-    override fun onFail(errorMsg: String?) {
+    override fun onFail(errorMsg: String) {
         fragment.dismissLoading()
         if (!TextUtils.isEmpty(errorMsg)) {
             errorMsg?.showToast()

@@ -12,7 +12,7 @@ class CloseRangeSearchCallback(private val fragment: DeviceDetailFragment) :
         fragment.startFindPetByNewMode()
     }
 
-    override fun onFail(errorMsg: String?) {
+    override fun onFail(errorMsg: String) {
         fragment.dismissLoading()
         if (!TextUtils.isEmpty(errorMsg)) {
             errorMsg?.showToast()

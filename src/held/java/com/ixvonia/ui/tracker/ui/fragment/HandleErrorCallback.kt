@@ -12,7 +12,7 @@ class HandleErrorCallback(private val fragment: DeviceDetailFragment) :
     /**
      * Loading is dismissed first; null or empty errors are dropped silently.
      */
-    override fun onFail(errorMsg: String?) {
+    override fun onFail(errorMsg: String) {
         fragment.dismissLoading()
         if (!TextUtils.isEmpty(errorMsg)) {
             errorMsg?.showToast()

@@ -11,7 +11,7 @@ class NotifyDeviceToRingCallback : DeviceDetailViewModel.ControlCallback {
 
     }
 
-    override fun onFail(error: String?) {
+    override fun onFail(error: String) {
         // Null or empty error text shows no toast at all.
         if (!TextUtils.isEmpty(error)) {
             showToast(error)

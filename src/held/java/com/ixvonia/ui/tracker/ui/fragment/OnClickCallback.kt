@@ -20,7 +20,7 @@ class OnClickCallback(private val fragment: DeviceDetailFragment) :
     /**
      * Failure leaves the loading indicator up; only a non-empty message is toasted.
      */
-    override fun onFail(errorMsg: String?) {
+    override fun onFail(errorMsg: String) {
         if (!TextUtils.isEmpty(errorMsg)) {
             errorMsg?.showToast()
         }

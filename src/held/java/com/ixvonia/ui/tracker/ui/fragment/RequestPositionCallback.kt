@@ -15,7 +15,7 @@ class RequestPositionCallback(
         }
     }
 
-    override fun onFail(errorMsg: String?) {
+    override fun onFail(errorMsg: String) {
         if (!silentRequest) {
             fragment.dismissLoading()
             fragment.showRequestLocationErrorDialog()

@@ -12,7 +12,7 @@ class RestartCallback(private val fragment: DeviceDetailFragment) :
     /**
      * Both outcomes dismiss loading; only a non-empty error message is toasted.
      */
-    override fun onFail(errorMsg: String?) {
+    override fun onFail(errorMsg: String) {
         fragment.dismissLoading()
         if (!TextUtils.isEmpty(errorMsg)) {
             errorMsg?.showToast()

@@ -10,7 +10,7 @@ class SelectRealTimeTrackCallback(private val fragment: DeviceDetailFragment) :
      */
     override fun onSuccess() {}
 
-    override fun onFail(errorMsg: String?) {
+    override fun onFail(errorMsg: String) {
         if (!TextUtils.isEmpty(errorMsg)) {
             errorMsg?.showToast()
         }

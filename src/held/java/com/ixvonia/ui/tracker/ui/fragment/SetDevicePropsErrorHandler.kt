@@ -39,7 +39,7 @@ internal class SetDevicePropsErrorHandler(
                                     MyApplication.instance as Context,
                                     it
                                 )
-                            }
+                            } ?: ""
                         )
                     }
                 }

@@ -13,7 +13,7 @@ class SwitchModeCallback(private val fragment: DeviceDetailFragment) :
         fragment.dismissLoading()
     }
 
-    override fun onFail(errorMsg: String?) {
+    override fun onFail(errorMsg: String) {
         fragment.dismissLoading()
         errorMsg?.takeIf { it.isNotEmpty() }?.showToast()
     }

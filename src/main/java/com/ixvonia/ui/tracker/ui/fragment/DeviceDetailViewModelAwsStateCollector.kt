@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * AWS 连接状态收集器内部实现：根据状态输出对应日志。
  */
-internal object DeviceDetailViewModelAwsStateCollector : kotlinx.coroutines.flow.FlowCollector<AwsConnectState> {
-    override suspend fun emit(value: AwsConnectState) {
+internal object DeviceDetailViewModelAwsStateCollector : kotlinx.coroutines.flow.FlowCollector<AwsConnectState?> {
+    override suspend fun emit(value: AwsConnectState?) {
         // States other than these four reach else and produce no log. This collector never touches
         // the UI.
         when (value) {

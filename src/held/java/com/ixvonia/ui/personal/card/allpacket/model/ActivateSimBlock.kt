@@ -9,7 +9,7 @@ class ActivateSimBlock(
     private val cloudSimType: Int?
 ) {
     suspend operator fun invoke() {
-        val queryPacketBean = SimDataBase.instance.simPacketDao()
+        val queryPacketBean = SimDataBase.getInstance().simPacketDao()
             .queryPacketByRelationId(relationId)
         // A missing packet row also counts as not VALID, so activation then asks for network
         // isolation.

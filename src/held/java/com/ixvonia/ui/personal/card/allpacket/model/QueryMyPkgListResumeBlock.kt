@@ -20,7 +20,7 @@ class QueryMyPkgListResumeBlock(
         // A null model.iccid skips the database and gives an empty list.
         val queryPacketBean: List<SimPacketBean>? =
             model.iccid?.let {
-                SimDataBase.instance.simPacketDao().queryAllValidPacketByIccid(it)
+                SimDataBase.getInstance().simPacketDao().queryAllValidPacketByIccid(it)
             }
         if (!queryPacketBean.isNullOrEmpty()) {
             val mList = ArrayList<QueryOtaSimSalesVO>()

@@ -341,7 +341,7 @@ class OtaSimDetailViewModel: BaseViewModel() {
         if(iccid.isNullOrEmpty()) return false
         var userBean: UserBean? = null
         userBean = userRepository.user()
-        val value = SimDataBase.instance.simPacketDao()
+        val value = SimDataBase.getInstance().simPacketDao()
             .queryAllValidPacketByIccid(iccid!!)
         // The key joins user id, ICCID and a fixed suffix. A null user gives the prefix "null".
         var recordTime = KVUtils.instance.getLong(userBean?.userId.toString() + iccid + "record_new_time")
@@ -441,7 +441,7 @@ class OtaSimDetailViewModel: BaseViewModel() {
                         success = {
                             if(it == null || it.relationId.isNullOrEmpty()){
                                 viewModelScope.launch (Dispatchers.IO){
-                                    var simPackets = SimDataBase.instance.simPacketDao().queryAllValidPacketByIccid(
+                                    var simPackets = SimDataBase.getInstance().simPacketDao().queryAllValidPacketByIccid(
                                         iccid!!)
                                     withContext(Dispatchers.Main){
                                         if(simPackets.isNullOrEmpty() == false){
@@ -463,7 +463,7 @@ class OtaSimDetailViewModel: BaseViewModel() {
                         error = {
                             viewModelScope.launch(Dispatchers.IO) {
                                 this@OtaSimDetailViewModel.iccid?.let { it1 ->
-                                    var simPackets = SimDataBase.instance.simPacketDao()
+                                    var simPackets = SimDataBase.getInstance().simPacketDao()
                                         .queryAllValidPacketByIccid(it1)
                                     ULog.d("OtaSimDetailViewModel queryOrderRelationInUsing simPackets size=${simPackets?.size}")
                                     withContext(Dispatchers.Main) {

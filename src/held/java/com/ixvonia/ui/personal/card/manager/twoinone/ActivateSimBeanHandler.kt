@@ -21,7 +21,7 @@ class ActivateSimBeanHandler(val client: TwoInOneSimClient, val isProfileToActiv
 				// Fields are overwritten only when the bean carries them, so values from an
 				// earlier bean remain otherwise.
 				activateSimBean?.transactionId?.let {
-					client.mTransactionId = activateSimBean?.transactionId
+					client.mTransactionId = it
 				}
 
 				// Sim routes 2 and 3 carry the activation code in simInfo
@@ -35,11 +35,11 @@ class ActivateSimBeanHandler(val client: TwoInOneSimClient, val isProfileToActiv
 				}
 
 				activateSimBean?.relationId?.let {
-					client.mRelationId = activateSimBean?.relationId
+					client.mRelationId = it
 				}
 
 				activateSimBean?.esimIccid?.let {
-					client.model.mEsimIccid = activateSimBean?.esimIccid
+					client.model.mEsimIccid = it
 				}
 
 				ULog.i(client.TAG, "TwoInOneSimClient activateSim mActivationCode=" + client.mActivationCode + " isProfileToActivate=" + isProfileToActivate + " simRoute=" + activateSimBean?.simRoute)

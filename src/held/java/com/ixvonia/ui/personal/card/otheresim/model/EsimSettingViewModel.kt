@@ -24,7 +24,7 @@ class EsimSettingViewModel : BaseViewModel() {
         profileInfos!!.forEach {
             // Only a profile whose eSIM ICCID matches profileBean and whose state is "01" sets the
             // flag. This loop only ever sets it to true; resetting it is left to setEsimUsing.
-            if (profileBean?.esimIccid == it.eSIMIccid && it.profileState == "01") {
+            if (profileBean?.esimIccid == it?.eSIMIccid && it?.profileState == "01") {
                 isEsimUsing = true
             }
         }
@@ -49,7 +49,7 @@ class EsimSettingViewModel : BaseViewModel() {
                 // inserted.
                 if (profileBean != null && profileBean?.esimIccid == it.esimIccid) {
                     hasSaveName = true
-                    UiDataBase.getInstance().thirdPartyEsimDao().updateEsimName(it.esimIccid, name)
+                    UiDataBase.getInstance().thirdPartyEsimDao().updateEsimName(it.esimIccid ?: "", name)
                 }
             }
             // With no existing row, one row is inserted for each SIM card whose iccid equals

@@ -63,7 +63,7 @@ class TwoInOneViewModel : BaseViewModel() {
 
                         override fun onResult(
                             code: String,
-                            msg: String?,
+                            msg: String,
                             esimIccid: String?
                         ) {
                             ULog.d("TwoInOneSimClient downLoadEsim hasThirdEsims code=$code esimIccid=$esimIccid")

@@ -26,7 +26,7 @@ fun BaseDeviceDetailViewModel.onUsingGoodsBean(
         myPacketData.usingGoods = usingGoodsBean
         myPacketData.userGoodsList = filterList as MutableList<GoodsData>
 
-        val processedData = processMyPacketData(myPacketData)
+        val processedData = processMyPacketData(myPacketData) ?: myPacketData
         
         ULog.d("filterList size = ${filterList?.size} processMyPacketData data.userGoodsList size = ${processedData.userGoodsList?.size}")
 

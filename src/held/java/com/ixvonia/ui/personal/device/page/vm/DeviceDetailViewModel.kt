@@ -22,7 +22,7 @@ class DeviceDetailViewModel : BaseViewModel() {
 
     private val deviceRepository: DeviceRepository = DeviceRepository()
 
-    fun getDeviceLiveData(): LiveData<List<DeviceBean>>{
+    fun getDeviceLiveData(): LiveData<MutableList<DeviceBean>>?{
         return deviceRepository.getValidDeviceData()
     }
 

@@ -41,7 +41,7 @@ class DeviceListGuideViewModel : BaseViewModel() {
     var lastDevices : List<DeviceBean>? = null
     var lastSimCardBeans : List<SimCardBean>? = null
 
-    fun getSimLiveDataLiveData() : LiveData<List<SimCardBean>>{
+    fun getSimLiveDataLiveData() : LiveData<List<SimCardBean>>?{
         return simRepository.simLiveData()
     }
 }

@@ -44,7 +44,7 @@ class DevicePowerSaveViewModel: BaseViewModel() {
         return SocketClientWrap.isConnected("BLE_CHANNEL_LOCAL")
     }
 
-    fun getBleConnectState(): BleConnectState {
+    fun getBleConnectState(): BleConnectState? {
         return SocketClientWrap.getBleConnectState()
     }
 

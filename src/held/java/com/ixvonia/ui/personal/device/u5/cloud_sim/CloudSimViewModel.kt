@@ -92,7 +92,7 @@ class CloudSimViewModel : BaseViewModel() {
         return GoodsRepository().createGoodsAvailableLiveData(imei)
     }
 
-    fun getBalanceLiveData(): LiveData<BalanceBean?> {
+    fun getBalanceLiveData(): LiveData<BalanceBean> {
         return BalanceRepository().createBalance()
     }
 

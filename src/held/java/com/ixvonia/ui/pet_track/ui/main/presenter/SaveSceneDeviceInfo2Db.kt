@@ -1,7 +1,7 @@
 package com.ixvonia.ui.pet_track.ui.main.presenter
 
 import com.ixvonia.sdk.service.device.entity.TrackerDeviceInfo
-import com.ixvonia.ui.common.data.scene.SceneDeviceBean
+import com.ixvonia.sdk.db.data.scene.SceneDeviceBean
 
 /**
  * Builds the stored row from tracker info plus the presenter's mac and scene type; a null scene

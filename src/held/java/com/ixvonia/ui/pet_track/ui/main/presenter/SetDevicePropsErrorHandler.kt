@@ -36,7 +36,7 @@ internal class SetDevicePropsErrorHandler(
                                 MyApplication.instance,
                                 it
                             )
-                        }
+                        } ?: ""
                     )
                 }
             } catch (e: Exception) {

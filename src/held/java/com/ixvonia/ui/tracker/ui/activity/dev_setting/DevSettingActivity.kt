@@ -46,7 +46,7 @@ class DevSettingActivity : CommonActivity(), View.OnClickListener {
     override fun initData() {
         // Only a non-null mcuVersion updates the text, so a null keeps whatever was shown before.
         mViewModel.mDevDetailLiveData.observe(this, {
-            it.mcuVersion?.let { mcuVersion ->
+            it?.mcuVersion?.let { mcuVersion ->
                 findViewById<TextView>(ConnectR.id.tv_version)?.text = mcuVersion
             }
         })

@@ -118,7 +118,7 @@ class VoiceSendActivity : CommonActivity() {
             this, getString(R.string.gy_tips),
             getString(R.string.tracker_training_quit_voice),
             getString(R.string.ui_common_cancel), getString(R.string.gy_quit),
-            true, null, nextCb = { confirmCallback() }
+            true, null, onClickListener = { confirmCallback() }
         ).show()
     }
 

@@ -45,7 +45,7 @@ class DevSettingActivity : CommonActivity(), View.OnClickListener {
     override fun initData() {
         mViewModel.mDevDetailLiveData.observe(this) {
             // A null mcuVersion leaves the version label as it was.
-            it.mcuVersion?.let {
+            it?.mcuVersion?.let {
                 binding.tvVersion.text = it
             }
         }

@@ -130,9 +130,9 @@ class ServiceViewModel: BaseViewModel() {
                 mSalesRepository.queryUpgradeOffer(
                     user,
                     orgConfig,
-                    deviceId = it,
-                    deviceType = device?.type,
-                    extendAttrCode = ServerConstants.GoodsExtendAttrCode.ATTRS_WITH_LIST_IMAGE,
+                    imei = it,
+                    terminalType = device?.type,
+                    goodsExtendAttrs = ServerConstants.GoodsExtendAttrCode.ATTRS_WITH_LIST_IMAGE,
                     success = { salesData ->
                         mUpgradeSalesList.value = salesData
                         dismissLoading()
@@ -156,10 +156,10 @@ class ServiceViewModel: BaseViewModel() {
             val user = UserRepository().user()
             mImei?.let {
                 mSalesRepository.queryUserServiceList(
-                    user?.userId,
-                    deviceId = it,
-                    extendAttrCode = ServerConstants.GoodsExtendAttrCode.ATTRS_WITH_LIST_IMAGE,
-                    token = user?.accessToken,
+                    user?.userId ?: "",
+                    imei = it,
+                    goodsExtendAttrs = ServerConstants.GoodsExtendAttrCode.ATTRS_WITH_LIST_IMAGE,
+                    accessToken = user?.accessToken ?: "",
                     success = { salesData ->
                         mCurrentUserServiceList.value = salesData
                         dismissLoading()

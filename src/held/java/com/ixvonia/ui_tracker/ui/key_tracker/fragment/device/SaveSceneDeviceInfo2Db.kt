@@ -25,7 +25,7 @@ private suspend fun saveSceneDeviceInfo2Db(
         userId = info.userId,
         weight = info.weight,
         imei = model.mac,
-        mSceneType = model.mSceneType ?: "",
+        scene = model.mSceneType ?: "",
         breedType = info.breedType,
         birthTimestamp = info.birthTimestamp
     )

@@ -34,8 +34,6 @@ open class SearchPersonFragment : DeviceDetailFragment() {
 
     private lateinit var binding: GyLayoutDevDetailBinding
 
-    private var loadingToast: UToast? = null
-
     private var mImei: String? = null //目标设备imei
     private var tvDays: TextView? = null
     private var tvDayUnit: TextView? = null
@@ -120,7 +118,7 @@ open class SearchPersonFragment : DeviceDetailFragment() {
                 0 -> {
                     // While high-accuracy positioning is running, type 0 shows the stop-search
                     // dialog instead of opening the emergency net.
-                    if (presenter.isInHighAccuracyPosition) {
+                    if (presenter.isInHighAccuracyPosition()) {
                         showStopSearchDialog(true, 99999)
                     }else {
                         if (checkFunction("emergency_online")) {

@@ -22,7 +22,7 @@ internal class SceneDeviceSaver(
             userId = info.userId,
             weight = info.weight,
             imei = viewModel.mImei,
-            sceneType = viewModel.mSceneType ?: "",
+            scene = viewModel.mSceneType ?: "",
             breedType = info.breedType,
             birthTimestamp = info.birthTimestamp
         )

@@ -7,7 +7,7 @@ import com.ixvonia.ui.common.data.UiDataBase
 internal fun TrackerInfoViewModel.postBreedType(breedType: String, pet: String?) {
     val breedTypeBean = UiDataBase.instance.petTypeDao().query(
         breedType,
-        pet,
+        pet ?: "",
         RequestUtil.getLangType()
     )
     ULog.d("info $breedType, petType : $pet, breedTypeBean = $breedTypeBean")

@@ -39,7 +39,7 @@ private suspend fun TrackerInfoViewModel.unbindDeviceSuspend(activity: FragmentA
             // With no other activity in the stack, jump2MainActivity is called instead of
             // finishing.
             if (activityList.size <= 1) {
-                jump2MainActivity(activity)
+                activity?.let { jump2MainActivity(it) }
             } else {
                 ActivityUtils.finishActivity(TrackerActivity::class.java)
             }

@@ -112,7 +112,7 @@ class ElectronicFenceActivity : CommonActivity(), View.OnClickListener {
 
     override fun initData() {
         mViewModel.mFenceList.observe(this) {
-            setFencesList(it)
+            setFencesList(it.toMutableList())
         }
     }
 

@@ -56,13 +56,13 @@ class EditInfoActivity : CommonActivity(), ActivityResultHandler {
     /**
      * The result intent is not read. The crop source is always PhotoHelper.imageUri.
      */
-    private val mTakePhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    override val mTakePhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             cropPhoto(PhotoHelper.imageUri)
         }
     }
 
-    private val mChoosePhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    override val mChoosePhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = result.data
         if (result.resultCode == Activity.RESULT_OK && data != null) {
             cropPhoto(PhotoHelper.imageUri)
@@ -87,7 +87,7 @@ class EditInfoActivity : CommonActivity(), ActivityResultHandler {
         }
     }
 
-    private val mCutPhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    override val mCutPhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.data != null) {
             PhotoHelper.cutPhoto(this, result, this)
         }
@@ -96,7 +96,7 @@ class EditInfoActivity : CommonActivity(), ActivityResultHandler {
     /**
      * The callback receives a single URI, or null when the picker is cancelled.
      */
-    private val mPickMultipleMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+    override val mPickMultipleMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             ULog.d("系统图片选择器Number of items selected: $uri")
             cropPhoto(uri)
@@ -488,23 +488,7 @@ class EditInfoActivity : CommonActivity(), ActivityResultHandler {
         mBinding.btnSave.isEnabled = bean?.isValid() == true && !(bean.isContentEqual(mViewModel.mTrackerDeviceInfoLiveData.value))
     }
     //Handing Photo Status
-    override fun getMCutPhotoLauncher(): ActivityResultLauncher<Intent> {
-        return mCutPhotoLauncher
-    }
-
-    override fun getMTakePhotoLauncher(): ActivityResultLauncher<Intent> {
-        return mTakePhotoLauncher
-    }
-
-    override fun getMChoosePhotoLauncher(): ActivityResultLauncher<Intent> {
-        return mChoosePhotoLauncher
-    }
-
-    override fun getMPickMultipleMedia(): ActivityResultLauncher<PickVisualMediaRequest> {
-        return mPickMultipleMedia
-    }
-
-    override fun cutPhotoComplete(uri: Uri?) {}
+    override fun cutPhotoComplete(uri: Uri) {}
 
     private fun cropPhoto(sourceUri: Uri?) {
         //剪裁后命名的文件名
@@ -522,7 +506,7 @@ class EditInfoActivity : CommonActivity(), ActivityResultHandler {
                     ScreenUtils.getScreenWidth(),
                     ScreenUtils.getScreenWidth()
                 ) //设置输出大小
-                .start(this,mUCropActivityResultLauncher)
+                .getIntent(this).let(mUCropActivityResultLauncher::launch)
         }
     }
 

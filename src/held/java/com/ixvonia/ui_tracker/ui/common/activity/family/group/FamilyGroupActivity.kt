@@ -64,7 +64,7 @@ class FamilyGroupActivity : CommonActivity() {
         mBinding.rvFamilyGroup.layoutManager = LinearLayoutManager(this)
         // The adapter starts with no data. Rows arrive through the mShareGroupListLiveData
         // observer.
-        mFamilyGroupAdapter = FamilyGroupAdapter(null, ::showDeleteFamilyGroupDialog)
+        mFamilyGroupAdapter = FamilyGroupAdapter(emptyList(), ::showDeleteFamilyGroupDialog)
         mBinding.rvFamilyGroup.adapter = mFamilyGroupAdapter
     }
 

@@ -77,7 +77,7 @@ class FamilyInvitationActivity : CommonActivity() {
         }
     }
 
-    private fun loadHeader(url: String) {
+    private fun loadHeader(url: String?) {
         // The default pet avatar shows while loading and also when the load fails.
         Glide.with(this)
             .load(url)

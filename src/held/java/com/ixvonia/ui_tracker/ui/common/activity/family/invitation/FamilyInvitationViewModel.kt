@@ -47,7 +47,7 @@ class FamilyInvitationViewModel: BaseViewModel() {
     fun queryPetInfo() {
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
-            mTrackerRepository.getHomeDeviceList("PET", listOf(mDeviceImei), null, "1", null,
+            mTrackerRepository.getHomeDeviceList("PET", mutableListOf(mDeviceImei), null, "1", null,
                 { deviceList ->
                     mTrackerDeviceInfo.value = if (!deviceList.isNullOrEmpty()) deviceList[0].petResponse?.info else null
                     dismissLoading()

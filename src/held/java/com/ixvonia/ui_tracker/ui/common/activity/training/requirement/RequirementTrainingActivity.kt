@@ -85,7 +85,7 @@ class RequirementTrainingActivity : CommonActivity() {
         showLoading()
         // Pages are rebound once the DND query returns, so they reflect its result. The result
         // also decides whether pet info is refreshed.
-        ParseSwitchCmd.queryDeviceDnd(mViewModel.mImei) { result: Int, _: Int ->
+        ParseSwitchCmd.queryDeviceDnd(mViewModel.mImei) { result, _ ->
             dismissLoading()
             mBinding.vpVideoCover.adapter?.notifyDataSetChanged()
             mViewModel.refreshPetInfoWhenPetTypeMismatch(result)

@@ -61,8 +61,8 @@ class CallLogFragment : BaseFragment(){
                 mStateManager?.reset()
                 mAdapter.updateList(
                     list = callLogList,
-                    sceneInfo = deviceSceneInfo,
-                    deviceInfo = deviceInfoBean
+                    deviceSceneInfo = deviceSceneInfo,
+                    deviceBean = deviceInfoBean
                 )
             }
         }

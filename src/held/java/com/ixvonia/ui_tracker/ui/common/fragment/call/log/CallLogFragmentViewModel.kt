@@ -44,7 +44,7 @@ class CallLogFragmentViewModel : BaseViewModel() {
 
     }
 
-    suspend fun queryCallLogLiveData(): LiveData<List<TrackerCallLog>?>? {
+    suspend fun queryCallLogLiveData(): LiveData<List<TrackerCallLog>> {
         val userBean = mUserRepository.user()
         // With no stored user, userId stays null and is passed through to the query as null.
         val userId = userBean?.userId

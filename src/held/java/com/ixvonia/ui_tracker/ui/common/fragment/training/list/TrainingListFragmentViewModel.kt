@@ -43,7 +43,7 @@ class TrainingListFragmentViewModel : BaseViewModel() {
         val sectionId = getSectionId()
         ULog.d("queryBanner: $sectionId")
         // The section id is also the cache key, so cat and dog banners are cached separately.
-        bannerRepository.queryBanner(sectionId, cacheKey = sectionId)
+        bannerRepository.queryBanner(sectionId, section_id = sectionId)
     }
 
     private fun getSectionId(): String {

@@ -95,7 +95,7 @@ class AirplaneModeSettingActivity : CommonActivity() {
                     .navigation()
                 // Other screens listening on this key receive the new minutes before this screen
                 // closes.
-                LiveEventBus.get("setting_airplane_mode").post(airplaneTime)
+                LiveEventBus.get<Int>("setting_airplane_mode").post(airplaneTime)
                 finish()
             }else{
                 showToast(R.string.ui_common_set_fail )

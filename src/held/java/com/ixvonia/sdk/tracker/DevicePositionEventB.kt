@@ -1,0 +1,9 @@
+package com.ixvonia.sdk.tracker
+
+import com.ixvonia.sdk.tracker.bus.IEvent
+import com.ixvonia.sdk.tracker.repository.client.device.entity.DevicePosition
+
+/**
+ * Single shared instance. The payload pairs a String key with a DevicePosition.
+ */
+object DevicePositionEventB : IEvent<Pair<String, DevicePosition>>()

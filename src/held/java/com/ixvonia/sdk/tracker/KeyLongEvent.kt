@@ -1,0 +1,8 @@
+package com.ixvonia.sdk.tracker
+
+import com.ixvonia.sdk.tracker.bus.IEvent
+
+/**
+ * Single shared instance. The payload pairs a String key with a Long.
+ */
+object KeyLongEvent : IEvent<Pair<String, Long>>()

@@ -1,0 +1,9 @@
+package com.ixvonia.sdk.tracker
+
+import com.ixvonia.sdk.tracker.bean.TrackerOnlineBean
+import com.ixvonia.sdk.tracker.bus.IEvent
+
+/**
+ * Single shared instance. The payload pairs a String key with a TrackerOnlineBean.
+ */
+internal object TrackerOnlineEventC : IEvent<Pair<String, TrackerOnlineBean>>()
