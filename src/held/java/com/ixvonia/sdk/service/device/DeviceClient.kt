@@ -1055,6 +1055,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
          accessToken: String,
          imeiList: List<String>,
          scene: String,
+         queryPosition: String? = null,
+         queryPet: String? = null,
+         queryProperty: String? = null,
+         queryFence: String? = null,
          responseWithParams: Boolean? = null,
          success: ((Any?) -> Unit)? = null,
          error: ((ResponseThrowable) -> Unit)? = null
@@ -1065,6 +1069,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
              this["streamNo"] = RequestUtil.getStreamNo()
              this["scene"] = scene
              this["imeiList"] = imeiList
+             queryPosition?.let { this["queryPosition"] = it }
+             queryPet?.let { this["queryPet"] = it }
+             queryProperty?.let { this["queryProperty"] = it }
+             queryFence?.let { this["queryFence"] = it }
              this["lang"] = RequestUtil.getLangType()
          }
          ULog.d("getDeviceList")

@@ -24,7 +24,7 @@ abstract class BaseRepository {
      */
     fun createUnknownThrowable(msg:String?= null) = ResponseThrowable(
         RuntimeException(),
-        resultCode = 1000,
+        1000,
         msg.let{
             // A null or empty message falls back to the generic unknown-error text. resultCode is
             // always 1000.

@@ -45,7 +45,7 @@ class CountryRepository : BaseRepository() {
         val langType = RequestUtil.getLangType()
         ULog.d("searchCountryByKey o langType = $langType , key = $key")
         // Unlike the cursor queries, this runs on the caller's dispatcher.
-        return UiDataBase.instance.countryDao().searchByKey(langType, key)
+        return UiDataBase.instance.countryDao().searchByKey(langType, key.orEmpty())
     }
     /**
      * 获取所有的国家到Cursor
@@ -57,7 +57,7 @@ class CountryRepository : BaseRepository() {
     }
     suspend fun queryCountryWithShowToCursorWithoutLocal(lang: String? = null,localISO:String?): Cursor {
         return withContext(Dispatchers.Default) {
-            UiDataBase.instance.countryDao().queryCountryWithShowToCursorWithoutLocal(lang ?: RequestUtil.getLangType(),localISO)
+            UiDataBase.instance.countryDao().queryCountryWithShowToCursorWithoutLocal(lang ?: RequestUtil.getLangType(),localISO.orEmpty())
         }
     }
     /**
@@ -85,7 +85,7 @@ class CountryRepository : BaseRepository() {
      */
     suspend fun queryCountryHasIsoListToCursor(lang: String? = null, iso2List: List<String>?): Cursor {
         return withContext(Dispatchers.Default) {
-            UiDataBase.instance.countryDao().queryCountryWithIsoListToCursor(lang ?: RequestUtil.getLangType(), iso2List)
+            UiDataBase.instance.countryDao().queryCountryWithIsoListToCursor(lang ?: RequestUtil.getLangType(), iso2List.orEmpty())
         }
     }
 
@@ -94,13 +94,13 @@ class CountryRepository : BaseRepository() {
             // The key is wrapped in % here for a LIKE match. The other key searches leave this to
             // their helper.
             UiDataBase.instance.countryDao().queryCountryWithIsoListByKeyToCursor(
-                lang ?: RequestUtil.getLangType(), iso2List, "%$key%")
+                lang ?: RequestUtil.getLangType(), iso2List.orEmpty(), "%$key%")
         }
     }
 
     suspend fun countryByIso(iso2: String?, langType: String? = null): CountryBean? {
         return withContext(Dispatchers.Default) {
-            UiDataBase.instance.countryDao().queryCountryByIso2WithLangType(iso2, langType ?: RequestUtil.getLangType())
+            UiDataBase.instance.countryDao().queryCountryByIso2WithLangType(iso2.orEmpty(), langType ?: RequestUtil.getLangType())
         }
     }
 
@@ -119,7 +119,7 @@ class CountryRepository : BaseRepository() {
         error: ((error: ResponseThrowable?) -> Unit)?
     ) {
         netClients.add(ClientManager.getBssClient().queryCoverCountyInfo(
-            saveParam = true,
+            responseWithParams = true,
             iso2=iso2,
             coverFlag = coverFlag,
             continent = continent,
@@ -150,6 +150,16 @@ class CountryRepository : BaseRepository() {
             error = { error?.invoke(it) }
         ))
     }
+
+    // The key searches wrap the key in % for their LIKE match.
+    private fun queryCountryWithShowByKeyCursor(langType: String, key: String?): Cursor =
+        UiDataBase.instance.countryDao().queryCountryWithShowByKeyToCursor(langType, "%$key%")
+
+    private fun queryCountryWithShowByKeyAndLocalCursor(langType: String, key: String?, localISO: String?): Cursor =
+        UiDataBase.instance.countryDao().queryCountryWithShowByKeyToCursor(langType, "%$key%", localISO.orEmpty())
+
+    private fun queryCountryHasTelprexByKeyCursor(langType: String, key: String?): Cursor =
+        UiDataBase.instance.countryDao().queryCountryHasTelprexByKeyToCursor(langType, "%$key%")
 
     @Suppress("UNCHECKED_CAST")
     private fun countryEntity2CountryBean(
@@ -188,8 +198,8 @@ class CountryRepository : BaseRepository() {
                     smsFlag = it.smsFlag,
                     telprex = it.telprex,
                     langType = langType,
-                    initial = initial,
-                    initialStr = initialStr
+                    firstChar = initial,
+                    pinyin = initialStr
                 )
             )
         }
@@ -198,11 +208,11 @@ class CountryRepository : BaseRepository() {
 
     suspend fun queryCountryByIso2List(langType: String?, iso2List: List<String>?): List<CountryBean>? {
         val countryDao = UiDataBase.instance.countryDao()
-        var list = countryDao.queryCountryWithIsoList(langType, iso2List)
+        var list = countryDao.queryCountryWithIsoList(langType.orEmpty(), iso2List.orEmpty())
         if (list.isNullOrEmpty()) {
             // When the requested language has no rows, including a null langType, the en-US rows
             // are returned instead.
-            list = countryDao.queryCountryWithIsoList("en-US", iso2List)
+            list = countryDao.queryCountryWithIsoList("en-US", iso2List.orEmpty())
         }
         return list
     }
@@ -215,14 +225,14 @@ class CountryRepository : BaseRepository() {
         countryName: String?,
         langType: String? = RequestUtil.getLangType(),
     ): CountryBean? {
-        return UiDataBase.instance.countryDao().queryCountryByNameWithLangType(countryName, langType)
+        return UiDataBase.instance.countryDao().queryCountryByNameWithLangType(countryName.orEmpty(), langType.orEmpty())
     }
 
     suspend fun queryCountryByCountryCodeWithLangType(
         countryCode: String?,
         langType: String? = RequestUtil.getLangType(),
     ): CountryBean? {
-        val countryList = UiDataBase.instance.countryDao().queryCountryWithLangTypeToList(langType)
+        val countryList = UiDataBase.instance.countryDao().queryCountryWithLangTypeToList(langType.orEmpty())
         // The code matches with or without a leading "+", so "+44" and "44" both find a row stored
         // as "+44".
         return countryList?.firstOrNull { it.telprex == countryCode || it.telprex?.replace("+", "") == countryCode }

@@ -18,7 +18,7 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.PetSearchPetInfo
 import com.ixvonia.sdk.tracker.repository.client.device.entity.SoundInfo
 import com.ixvonia.sdk.client.device.entity.TrackDeviceAggregationInfo
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceAttr
-import com.ixvonia.sdk.client.device.entity.TrackerFriend
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FriendInfo as TrackerFriend
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerHistoryPositionListResponse
 import com.ixvonia.sdk.db.data.sales.SalesBean
 import com.ixvonia.sdk.db.data.tracker.call.TrackerCallLog
@@ -107,7 +107,7 @@ class TrackerRepository : BaseRepository() {
         success: ((List<SalesBean>?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ) {
-        val device = deviceRepository.queryLocalDeviceInfo(imei)
+        val device = deviceRepository.queryLocalDeviceInfo(imei ?: "")
         val user = userRepository.user()
 
         // Only the first page of up to 100 offers is requested. A missing user or device sends a
@@ -137,7 +137,7 @@ class TrackerRepository : BaseRepository() {
         if (user != null) {
             // accessToken must be non-null once a user exists, or the !! throws before the request
             // is made. Without a user neither callback runs.
-            deviceRepository.deleteGroup(user.userId, imei, user.accessToken!!, {
+            deviceRepository.deleteGroup(user.userId, imei ?: "", user.accessToken!!, {
                 success?.invoke(it)
             }, {
                 error?.invoke(it)
@@ -213,7 +213,7 @@ class TrackerRepository : BaseRepository() {
         success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ) {
-        netClients.add(ClientManager.getDeviceClient().bindDevice(token,imei,false,{
+        netClients.add(ClientManager.getDeviceClient().bindDevice(token ?: "",imei ?: "",false,{
             success?.invoke(it)
         },{
             error?.invoke(it)
@@ -227,7 +227,7 @@ class TrackerRepository : BaseRepository() {
         success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ) {
-        netClients.add(ClientManager.getDeviceClient().queryPetInfo(token,imei,scene,false,{
+        netClients.add(ClientManager.getDeviceClient().queryPetInfo(token ?: "",imei ?: "",scene,false,{
             success?.invoke(it)
         },{
             error?.invoke(it)
@@ -240,7 +240,7 @@ class TrackerRepository : BaseRepository() {
         success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ) {
-        netClients.add(ClientManager.getDeviceClient().queryDeviceProps(token,imei,false,{
+        netClients.add(ClientManager.getDeviceClient().queryDeviceProps(token ?: "",imei ?: "",false,{
             success?.invoke(it)
         },{
             error?.invoke(it)
@@ -258,7 +258,7 @@ class TrackerRepository : BaseRepository() {
         success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ) {
-        netClients.add(ClientManager.getDeviceClient().updateDeviceProps(props,type,imei,token,false,{
+        netClients.add(ClientManager.getDeviceClient().updateDeviceProps(props as Map<String, Any>?,type,imei,token,false,{
             success?.invoke(it)
         },{
             error?.invoke(it)
@@ -284,7 +284,7 @@ class TrackerRepository : BaseRepository() {
         success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ) {
-        netClients.add(ClientManager.getDeviceClient().getdeviceDetail(token,imei,false,{
+        netClients.add(ClientManager.getDeviceClient().getdeviceDetail(token ?: "",imei ?: "",false,{
             success?.invoke(it)
         },{
             error?.invoke(it)
@@ -298,7 +298,7 @@ class TrackerRepository : BaseRepository() {
         success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ) {
-        netClients.add(ClientManager.getDeviceClient().queryDevicePosition(token,imei,lang,false,{
+        netClients.add(ClientManager.getDeviceClient().queryDevicePosition(token ?: "",imei ?: "",lang ?: "",false,{
             success?.invoke(it)
         },{
             error?.invoke(it)
@@ -350,9 +350,8 @@ class TrackerRepository : BaseRepository() {
         if (user != null) {
             ClientManager.getDeviceClient().getHomeDeviceList(
                 accessToken = user.accessToken!!,
-                customerId = user.userId,
-                scene = scene,
-                imeiList = imeiList,
+                loginCustomerId = user.userId,
+                imeiList = imeiList ?: emptyList(),
                 queryPosition = queryPosition,
                 queryPet = queryPet,
                 queryProperty = queryProperty,
@@ -392,10 +391,8 @@ class TrackerRepository : BaseRepository() {
             // neither callback is invoked.
             netClients.add(ClientManager.getDeviceClient().queryFunctionList(
                 customerId = user.userId,
-                imei = imei,
+                imei = imei ?: "",
                 accessToken = user.accessToken!!,
-                groupFlag = groupFlag,
-                async = false,
                 success = {
                     success?.invoke(it)
                 },
@@ -418,10 +415,10 @@ class TrackerRepository : BaseRepository() {
         val user = userRepository.user()
         // With no local user, a null customerId and token are still sent; the call is not skipped.
         netClients.add(ClientManager.getDeviceClient().queryEmergencyOnlineTime(
-            customerId = user?.userId,
+            loginCustomerId = user?.userId,
             imei = imei,
             accessToken = user?.accessToken,
-            async = asynchronous,
+            asynchronous = asynchronous,
             success = {
                 success?.invoke(it as EmergencyNetEntity)
             },
@@ -443,10 +440,10 @@ class TrackerRepository : BaseRepository() {
         // As in queryEmergencyOnlineTime, a missing user still sends the request with null ids.
         // The result is hard-cast to CheckBuyEmergencyEntity.
         netClients.add(ClientManager.getDeviceClient().checkBuyEmergency(
-            customerId = user?.userId,
+            loginCustomerId = user?.userId,
             imei = imei,
             accessToken = user?.accessToken,
-            async = asynchronous,
+            asynchronous = asynchronous,
             success = {
                 success?.invoke(it as CheckBuyEmergencyEntity)
             },
@@ -469,12 +466,12 @@ class TrackerRepository : BaseRepository() {
     ) {
         // eventCode is sent as petId. A null user sends null customerId and token.
         netClients.add(ClientManager.getDeviceClient().queryPreJoinAct(
-            customerId = user?.userId,
+            loginCustomerId = user?.userId,
             imei = imei,
-            petId = eventCode,
+            eventCode = eventCode,
             actType = actType,
             accessToken = user?.accessToken,
-            async = asynchronous,
+            asynchronous = asynchronous,
             success = {
                 success?.invoke(it as PreJoinActEntity)
             },

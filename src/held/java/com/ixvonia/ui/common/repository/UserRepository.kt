@@ -165,7 +165,7 @@ class UserRepository : BaseRepository() {
                             KVUtils.getInstance().put("auto_switch_package", flag)
                         }
                         //套餐支付方式
-                        KVUtils.getInstance().put("traffic_account", it.basePayFlag)
+                        KVUtils.getInstance().put("traffic_account", it.basePayFlag == true)
                         success?.invoke(it)
                     }
                     else -> {
@@ -446,7 +446,7 @@ class UserRepository : BaseRepository() {
 
     private fun handleGuestWhenLogin(orgId: String?, customerId: String?) {
         GlobalScope.launch(Dispatchers.IO) {
-            handleGuestLogin(orgId, customerId)
+            com.ixvonia.ui.common.repository.handleGuestWhenLogin(orgId, customerId ?: "")
         }
     }
 
@@ -1133,7 +1133,7 @@ class UserRepository : BaseRepository() {
                 when (it) {
                     is RefreshTokenData -> {
                         GlobalScope.launch {
-                            refreshSocialTokenData(it, isAutoLogin, success, error)
+                            refreshSocialTokenAndSave(it, isAutoLogin, this@UserRepository, success, error)
                         }
                     }
                     else -> error?.invoke(null)
@@ -1226,7 +1226,7 @@ class UserRepository : BaseRepository() {
         if(WebAppConfig.merberShip) {
             netClients.add(ClientManager.getBssClient().queryUserVipInfo(accessToken, loginCustomerId, true, successCallback = {
                 GlobalScope.launch {
-                    loadVipInfo(it, error, loginCustomerId, success)
+                    saveVipInfo(it, error, loginCustomerId, success)
                 }
             }, errorCallback = { error?.invoke(it) }))
         }

@@ -64,7 +64,7 @@ class PetMusicViewModel : BaseViewModel() {
     ) : java.util.TimerTask() {
         override fun run() {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                viewModel.waitPlayTimeout(viewModel, timeout)
+                viewModel.playWaitTimeoutAction(timeout)
             }
         }
     }
@@ -348,7 +348,7 @@ class PetMusicViewModel : BaseViewModel() {
                         currentPlayMusicEntity.value?.apply {
                             status = 0
                             viewModelScope.launch(Dispatchers.Main) {
-                                currentPlayMusicEntity.applyStopStatus(this@PetMusicViewModel)
+                                postCurrentPlayEntity(this@apply)
                             }
                         }
                         joinState.postValue(AGORA_REMOTE_CALLING_ERROR.code)
@@ -358,7 +358,7 @@ class PetMusicViewModel : BaseViewModel() {
                         currentPlayMusicEntity.value?.apply {
                             status = 6
                             viewModelScope.launch(Dispatchers.Main) {
-                                currentPlayMusicEntity.applyErrorStatus(this@PetMusicViewModel)
+                                postCurrentPlayEntity(this@apply)
                             }
                         }
                         onError.invoke(it)
@@ -577,12 +577,11 @@ class PetMusicViewModel : BaseViewModel() {
 
     fun queryBanner() {
         bannerRepository.queryBanner(
-            type = "banner_petphone_music_top",
-            rspTag = "banner_petphone_music_top"
+            positionCode = "banner_petphone_music_top"
         )
     }
 
-    val petPhoneMusicTopBanner: LiveData<MutableList<BannerBean>?>
+    val petPhoneMusicTopBanner: LiveData<List<BannerBean>>
         get() = bannerRepository.createPetPhoneMusicTopBannerLiveData()
 
     //导航返回
@@ -590,7 +589,7 @@ class PetMusicViewModel : BaseViewModel() {
         // This scope is not tied to the ViewModel, so the navigation still runs after the
         // ViewModel is cleared.
         CoroutineScope(Dispatchers.Main).launch {
-            navigateToFragmentAction(data, this@PetMusicViewModel)
+            navigateToFragmentAction(data)
         }
     }
 
@@ -662,7 +661,7 @@ class PetMusicViewModel : BaseViewModel() {
         playMaxTimer?.schedule(object : TimerTask() {
             override fun run() {
                 viewModelScope.launch(Dispatchers.Main) {
-                    playMaxTimeout(this@PetMusicViewModel, timeout)
+                    playMaxTimeoutAction(timeout)
                 }
             }
         }, PLAY_MAX_TIME)
@@ -717,7 +716,7 @@ class PetMusicViewModel : BaseViewModel() {
     /**
      * 查询我的音乐专辑
      */
-    fun queryMyPlaylist(onSuccess: (List<MyPlaylistEntity>) -> Unit, onError: () -> Unit) {
+    fun queryMyPlaylist(onSuccess: (List<MyPlaylistEntity>?) -> Unit, onError: () -> Unit) {
         // 如果已经有缓存数据且不需要重新加载，则直接返回缓存数据
         if (myPlayList.isNotEmpty() && isReloadMusicList.value == false) {
             // The cached list is returned only when it is non-empty and the reload flag is false.
@@ -983,7 +982,7 @@ class PetMusicViewModel : BaseViewModel() {
 
     fun clearAllMusicCache() {
         CoroutineScope(Dispatchers.IO).launch {
-            clearAllMusicCacheFiles()
+            com.ixvonia.ui_tracker.ui.common.activity.music.clearAllMusicCache()
         }
     }
 
@@ -992,14 +991,14 @@ class PetMusicViewModel : BaseViewModel() {
      */
     fun insertNewPlaylist(it: PetPlayListEntity) {
         CoroutineScope(Dispatchers.IO).launch {
-            insertPlaylist(it)
+            com.ixvonia.ui_tracker.ui.common.activity.music.insertNewPlaylist(it)
         }
     }
 
     /**
      * This query runs on the caller's thread.
      */
-    fun queryNewPlaylistById(id: Long): PetPlayListEntity {
+    fun queryNewPlaylistById(id: Long): PetPlayListEntity? {
         return UiDataBase.getInstance().petPlayListEntityDao().queryById(id)
     }
 

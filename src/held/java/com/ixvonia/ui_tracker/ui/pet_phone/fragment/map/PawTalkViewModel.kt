@@ -68,7 +68,7 @@ class PawTalkViewModel : BaseViewModel() {
                 val device = ULife.getDevice(imei)
                 // When no device is found for the imei, neither onSuccess nor onError is called.
                 device?.startCallToDevice(
-                    listenerCall = object : ICallListener {
+                    object : ICallListener {
                         override fun onCallStateChange(state: Int, reasonCode: Int) {
                             ULog.i(
                                 TAG,
@@ -101,11 +101,11 @@ class PawTalkViewModel : BaseViewModel() {
 
                         }
                     },
-                    call = { engine ->
+                    { engine ->
                         onSuccess()
                         isCalling = true
                     },
-                    error = {
+                    {
                         if (it.code == Error.AGORA_REMOTE_CALLING_ERROR.code) {
                             ULog.i(TAG, "对方正在通话中")
                             // The busy state is posted before onError. onError is still called for
@@ -120,7 +120,7 @@ class PawTalkViewModel : BaseViewModel() {
                 ULog.i(TAG, "开始宠人通话，imei: $imei")
                 val device = ULife.getDevice(imei)
                 device?.acceptCallFromDevice(
-                    listenerCall = object : ICallListener {
+                    object : ICallListener {
                         override fun onCallStateChange(state: Int, reasonCode: Int) {
                             // Only -1 and 0 are mapped here, so REMOTE_JOIN is never posted in
                             // this direction.
@@ -144,11 +144,11 @@ class PawTalkViewModel : BaseViewModel() {
 
                         }
                     },
-                    call = { engine ->
+                    { engine ->
                         onSuccess()
                         isCalling = true
                     },
-                    error = {
+                    {
                         onError(it)
                     }
                 )

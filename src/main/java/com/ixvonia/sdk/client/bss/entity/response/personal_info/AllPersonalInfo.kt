@@ -32,5 +32,6 @@ data class AllPersonalInfo(
     val mvnoName: String?,
     val enterpriseRemark: String?,
     val groupDiscFlag: String?,
-    val pkgFirstFlag: Boolean?
+    val pkgFirstFlag: Boolean?,
+    val isBindPhone: Boolean? = null
 )
