@@ -34,6 +34,17 @@ import com.ixvonia.sdk.service.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.RequestUtil
 import com.ixvonia.sdk.utils.GsonUtils
+import com.ixvonia.sdk.tracker.base.BaseTrackList2Response
+import com.ixvonia.sdk.tracker.repository.client.device.entity.FriendInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.PetSearchPetInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.SoundInfo
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceAttr
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerHistoryPositionListResponse
+import com.ixvonia.sdk.tracker.repository.client.device.entity.UploadImageAddressResponse
+import com.ixvonia.sdk.client.bss.entity.response.tracker.share.group.GetTerminalQrCodeVO
+import com.ixvonia.sdk.client.bss.entity.response.tracker.share.group.ShareGroupBean
+import com.ixvonia.sdk.client.device.entity.PetPlanDeviceInfo
+import com.ixvonia.sdk.client.device.entity.PetPlanInfo
 
 import java.util.concurrent.TimeUnit
 
@@ -1432,4 +1443,638 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .postRaw()
      }
 
+     /**
+      * 修改追踪器信息; petId is always sent, other null fields are left out. Both the URL token
+      * and the "token" header are used.
+      * */
+     fun updateTrackerInfo(
+         petId: String,
+         petName: String?,
+         breed: String?,
+         age: String?,
+         weight: String?,
+         sex: String?,
+         avatar: String?,
+         birthTimestamp: Long?,
+         breedType: String?,
+         loginCustomerId: String?,
+         accessToken: String?,
+         token: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             this["petId"] = petId
+             petName?.let { this["petName"] = it }
+             breed?.let { this["breed"] = it }
+             age?.let { this["age"] = it }
+             weight?.let { this["weight"] = it }
+             sex?.let { this["sex"] = it }
+             avatar?.let { this["avatar"] = it }
+             birthTimestamp?.let { this["birthTimestamp"] = it }
+             breedType?.let { this["breedType"] = it }
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.UPDATE_INFO + "?access_token=$accessToken")
+             .params(params)
+             .headers("token", token)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 添加追踪器信息; mac is always sent, other null fields are left out. name goes under "petName".
+      * */
+     fun addTrackerInfo(
+         name: String?,
+         breed: String?,
+         avatar: String?,
+         sex: String?,
+         weight: String?,
+         age: String?,
+         mac: String,
+         birthTimestamp: Long?,
+         breedType: String?,
+         scene: String?,
+         loginCustomerId: String?,
+         accessToken: String?,
+         token: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             name?.let { this["petName"] = it }
+             breed?.let { this["breed"] = it }
+             avatar?.let { this["avatar"] = it }
+             sex?.let { this["sex"] = it }
+             weight?.let { this["weight"] = it }
+             age?.let { this["age"] = it }
+             birthTimestamp?.let { this["birthTimestamp"] = it }
+             breedType?.let { this["breedType"] = it }
+             this["mac"] = mac
+             scene?.let { this["scene"] = it }
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.ADD_INFO + "?access_token=$accessToken")
+             .params(params)
+             .headers("token", token)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 获取上传图片地址; the path already carries its own fileName query value
+      * */
+     fun getTrackerUploadImageAddress(
+         fileName: String,
+         token: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             this["fileName"] = fileName
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.GET_UPLOAD_IMAGE_ADDRESS)
+             .params(params)
+             .headers("token", token)
+             .formJsonObject(BaseTrackResponse::class.java, UploadImageAddressResponse::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 新增追踪器电子围栏; null fields are left out, the imei goes under "mac", "lang" is always sent
+      * */
+     fun addTrackerFence(
+         imei: String?,
+         fenceName: String?,
+         longitude: String?,
+         latitude: String?,
+         radius: String?,
+         address: String?,
+         coordinateType: String?,
+         token: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             imei?.let { this["mac"] = it }
+             fenceName?.let { this["fenceName"] = it }
+             longitude?.let { this["longitude"] = it }
+             latitude?.let { this["latitude"] = it }
+             radius?.let { this["radius"] = it }
+             address?.let { this["address"] = it }
+             coordinateType?.let { this["coordinateType"] = it }
+             this["lang"] = RequestUtil.getLangType()
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.ADD_FENCE)
+             .params(params)
+             .headers("token", token)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 更新追踪器电子围栏; same optional-field rule as addTrackerFence plus fenceId, no "lang"
+      * */
+     fun updateTrackerFence(
+         imei: String?,
+         fenceId: String?,
+         fenceName: String?,
+         longitude: String?,
+         latitude: String?,
+         radius: String?,
+         address: String?,
+         coordinateType: String?,
+         token: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             imei?.let { this["mac"] = it }
+             fenceId?.let { this["fenceId"] = it }
+             fenceName?.let { this["fenceName"] = it }
+             longitude?.let { this["longitude"] = it }
+             latitude?.let { this["latitude"] = it }
+             radius?.let { this["radius"] = it }
+             address?.let { this["address"] = it }
+             coordinateType?.let { this["coordinateType"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.UPDATE_FENCE)
+             .params(params)
+             .headers("token", token)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 删除追踪器电子围栏
+      * */
+     fun deleteTrackerFence(
+         fenceId: String,
+         token: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             this["fenceId"] = fenceId
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.DELETE_FENCE)
+             .params(params)
+             .headers("token", token)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 获取设备历史轨迹; a null pageSize sends "200"
+      * */
+     fun getTrackerHistoryPosition(
+         mac: String,
+         startTime: String,
+         endTime: String,
+         pageSize: String?,
+         token: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = HashMap<String, Any>().apply {
+             this["mac"] = mac
+             this["startTime"] = startTime
+             this["endTime"] = endTime
+             this["pageSize"] = pageSize ?: "200"
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.GET_HISTORY_POSITION)
+             .params(params)
+             .headers("token", token)
+             .formJsonObject(BaseTrackResponse::class.java, TrackerHistoryPositionListResponse::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 添加音频; soundName goes under "name"
+      * */
+     fun addSound(
+         loginCustomerId: String?,
+         mac: String?,
+         soundSecond: Float?,
+         soundName: String?,
+         url: String?,
+         accessToken: String?,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             mac?.let { this["mac"] = it }
+             soundName?.let { this["name"] = it }
+             soundSecond?.let { this["soundSecond"] = it }
+             url?.let { this["url"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.ADD_SOUND + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 获取音频列表
+      * */
+     fun querySoundList(
+         loginCustomerId: String?,
+         mac: String?,
+         accessToken: String?,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             mac?.let { this["mac"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.SOUND_LIST + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackListResponse::class.java, SoundInfo::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 修改音频名称; same update path as modifySound but only the name can change
+      * */
+     @Deprecated("use modifySound api")
+     fun modifySoundName(
+         loginCustomerId: String?,
+         mac: String?,
+         name: String?,
+         id: Long?,
+         accessToken: String?,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             mac?.let { this["mac"] = it }
+             name?.let { this["name"] = it }
+             id?.let { this["id"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.SOUND_UPDATE + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 修改音频; extParams replace earlier keys, a non-null id is put last and wins
+      * */
+     fun modifySound(
+         loginCustomerId: String?,
+         mac: String?,
+         id: Long?,
+         extParams: Map<String, Any?>,
+         accessToken: String?,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             mac?.let { this["mac"] = it }
+             @Suppress("UNCHECKED_CAST")
+             putAll(extParams as Map<String, Any>)
+             id?.let { this["id"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.SOUND_UPDATE + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 删除音频
+      * */
+     fun delSound(
+         loginCustomerId: String?,
+         mac: String?,
+         id: Long?,
+         accessToken: String?,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             mac?.let { this["mac"] = it }
+             id?.let { this["id"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.SOUND_DEL + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 通讯录数据; friendType is sent only when non-null, the reply keeps its list wrapper
+      * */
+     fun getFriendList(
+         loginCustomerId: String,
+         mac: String,
+         friendType: Int?,
+         accessToken: String?,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = loginCustomerId
+             friendType?.let { this["friendType"] = it }
+             this["mac"] = mac
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.FRIEND_LIST + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackList2Response::class.java, FriendInfo::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 查询宠物设备支持属性功能列表; the reply keeps its list wrapper
+      * */
+     fun getDeviceAttrList(
+         loginCustomerId: String,
+         mac: String,
+         codeList: List<String>,
+         accessToken: String?,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = loginCustomerId
+             this["codeList"] = codeList
+             this["mac"] = mac
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.DEVICEATTR_LIST + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackList2Response::class.java, TrackerDeviceAttr::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 添加好友
+      * */
+     fun petAddFriend(
+         accessToken: String?,
+         loginCustomerId: String?,
+         mac: String,
+         friendMac: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             this["mac"] = mac
+             this["friendMac"] = friendMac
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.PET_ADD_FRIEND + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 搜索宠物好友; macList is sent even when empty
+      * */
+     fun petFriendSearch(
+         accessToken: String?,
+         loginCustomerId: String?,
+         mac: String,
+         macList: List<String>,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             loginCustomerId?.let { this["loginCustomerId"] = it }
+             this["mac"] = mac
+             this["macList"] = macList
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.PET_FRIEND_SEARCH + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackListResponse::class.java, PetSearchPetInfo::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 养宠计划列表
+      * */
+     fun queryPlanList(
+         accessToken: String?,
+         loginCustomerId: String,
+         mac: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = loginCustomerId
+             this["mac"] = mac
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.PLAN_LIST + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackListResponse::class.java, PetPlanInfo::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 建议养宠方案 (当前设备的计划)
+      * */
+     fun queryPlanDevice(
+         accessToken: String?,
+         loginCustomerId: String,
+         mac: String,
+         responseWithParams: Boolean? = null,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = loginCustomerId
+             this["mac"] = mac
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.PLAN_DEVICE + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseTrackListResponse::class.java, PetPlanDeviceInfo::class.java)
+             .success {
+                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+             }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 查询共享设备群列表; deleted is sent only when non-null
+      * */
+     fun queryShareGroupList(
+         accessToken: String?,
+         loginCustomerId: String,
+         imei: String,
+         deleted: String?,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = loginCustomerId
+             this["imei"] = imei
+             deleted?.let { this["deleted"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.QUERY_SHARE_GROUP_LIST + "?access_token=$accessToken")
+             .params(params)
+             .formJsonArray(BaseResponse::class.java, ShareGroupBean::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 创建共享设备群 (加入); qrCode is sent only when non-null
+      * */
+     fun addShareGroup(
+         accessToken: String?,
+         loginCustomerId: String,
+         imei: String,
+         mainCustomerId: String,
+         qrCode: String?,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = loginCustomerId
+             this["imei"] = imei
+             this["mainCustomerId"] = mainCustomerId
+             qrCode?.let { this["qrCode"] = it }
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.ADD_SHARE_GROUP + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 删除共享设备群成员
+      * */
+     fun deleteShareGroup(
+         accessToken: String?,
+         loginCustomerId: String,
+         imei: String,
+         memberCustomerId: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = loginCustomerId
+             this["imei"] = imei
+             this["memberCustomerId"] = memberCustomerId
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.DELETE_SHARE_GROUP + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseResponse::class.java, Any::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
+
+     /**
+      * 获取终端二维码信息
+      * */
+     fun getTerminalQrCode(
+         accessToken: String?,
+         loginCustomerId: String,
+         imei: String,
+         success: ((Any?) -> Unit)? = null,
+         error: ((ResponseThrowable) -> Unit)? = null
+     ): NetClient {
+         val params = getDefaultParams().apply {
+             this["loginCustomerId"] = loginCustomerId
+             this["imei"] = imei
+         }
+         return NetClient.builder()
+             .url(ServiceEnvironment.BASE_URL + UrlPath.Track.GET_TERMINAL_QRCODE + "?access_token=$accessToken")
+             .params(params)
+             .formJsonObject(BaseResponse::class.java, GetTerminalQrCodeVO::class.java)
+             .success { success?.invoke(it) }
+             .error { error?.invoke(it) }
+             .build()
+             .postRaw()
+     }
  }

@@ -39,6 +39,7 @@ class RiskControlDialog constructor(context: Context) : Dialog(context, R.style.
 
     private var onSuccess: ((String, String) -> Unit)? = null
     private var onFail: ((ResponseThrowable) -> Unit)? = null
+    private lateinit var loadingAnimator: ObjectAnimator
 
     init {
         setContentView(binding.root)
@@ -131,7 +132,6 @@ class RiskControlDialog constructor(context: Context) : Dialog(context, R.style.
     }
 
 
-    private lateinit var loadingAnimator: ObjectAnimator
     private fun showLoading() {
         binding.llLoading.visibility = View.VISIBLE
         binding.ivLoading.visibility = View.VISIBLE

@@ -84,7 +84,7 @@ class GoodsRepository : BaseRepository(){
         }
 
         netClients.add(ClientManager.bssClient.queryUserOfferList(true, iso2 = iso2
-                , customerId = loginCustomerId
+                , loginCustomerId = loginCustomerId
                 , accessToken = accessToken
                 , terminalType = realTerminalType
                 , goodsType = "ALL"
@@ -219,11 +219,11 @@ class GoodsRepository : BaseRepository(){
         // The asynchronous flag is forwarded as async, unlike queryGoods, which leaves the client
         // default in place.
         netClients.add(ClientManager.bssClient.queryUserOfferList(true, iso2 = iso2
-                , customerId = loginCustomerId
+                , loginCustomerId = loginCustomerId
                 , accessToken = accessToken
                 , terminalType = realTerminalType
                 , goodsType = "ALL"
-                , async = asynchronous
+                , asynchronous = asynchronous
                 , flag = flag
                 , perPageCount = perPageCount
                 , filterValueMap = filterValueMap
@@ -356,7 +356,7 @@ class GoodsRepository : BaseRepository(){
             success: ((List<GoodsData>) -> Unit)?,
             error: ((ResponseThrowable?) -> Unit)?
     ) {
-        // The terminal type is always "DSDS" and accessPort is always 0, whatever the device. If
+        // The terminal type is always "DSDS", whatever the device. If
         // the result is not a GoodsEntity, neither success nor error is called.
         netClients.add(ClientManager.bssClient.queryUserPacketInfo(
                 customerId = customerId
@@ -366,7 +366,6 @@ class GoodsRepository : BaseRepository(){
                 , goodsType = goodsType
                 , iso2 = iso2
                 , terminalType = "DSDS"
-                , accessPort = 0
                 , success = {
             if (it is GoodsEntity) {
                 // The cast does not check element types. A list holding other types fails only
@@ -462,7 +461,7 @@ class GoodsRepository : BaseRepository(){
         // The server payload is dropped and success always gets null. The cached top flag is not
         // updated here, so a refresh is needed to see it.
         netClients.add(ClientManager.bssClient.updateTopPackage(
-                customerId = loginCustomerId,
+                loginCustomerId = loginCustomerId,
                 accessToken = accessToken, relationId = relationId, imei = imei,
                 goodsType = goodsType, success = {
                     success?.invoke(null)
@@ -498,10 +497,10 @@ class GoodsRepository : BaseRepository(){
         // This call sends "APP" for Lansatra devices, not null as in the offer-list queries.
         val terminalType = if (DeviceUtil.isLansatra()) "APP" else "DSDS"
         netClients.add(ClientManager.bssClient.queryCancelble(
-                customerId = loginCustomerId,
+                loginCustomerId = loginCustomerId,
                 accessToken = accessToken,
                 orderId = orderId ?: "",
-                terminalType = terminalType,
+                channel = terminalType,
                 success = {
                     if (it is OrderCancelbelEntity) {
                         // A payload of any other type is reported as success(null), not as an
@@ -533,7 +532,7 @@ class GoodsRepository : BaseRepository(){
             error: ((ResponseThrowable?) -> Unit)?
     ) {
         netClients.add(ClientManager.bssClient.checkOrderCanInvoice(
-                customerId = loginCustomerId,
+                loginCustomerId = loginCustomerId,
                 accessToken = accessToken,
                 orderId = orderId ?: "",
                 success = {
@@ -600,7 +599,7 @@ class GoodsRepository : BaseRepository(){
 
 
         netClients.add(ClientManager.bssClient.queryUserOfferList(true, iso2 = iso2
-                , customerId = loginCustomerId
+                , loginCustomerId = loginCustomerId
                 , accessToken = accessToken
                 , goodsType = "ALL"
                 , flag = flag
@@ -608,7 +607,6 @@ class GoodsRepository : BaseRepository(){
                 , filterValueMap = filterValueMap
                 , imei = imei
                 , terminalType = realTerminalType
-                , groupFlag = groupFlag
                 , success = {
 
             ULog.d("queryGoods success")
@@ -783,10 +781,10 @@ class GoodsRepository : BaseRepository(){
 
         // goodsType is forwarded as given, where the other offer-list queries always send "ALL".
         netClients.add(ClientManager.bssClient.queryUserOfferList(true, iso2 = iso2
-                , customerId = loginCustomerId
+                , loginCustomerId = loginCustomerId
                 , accessToken = accessToken
                 , goodsType = goodsType
-                , async = asynchronous
+                , asynchronous = asynchronous
                 , flag = flag
                 , perPageCount = perPageCount
                 , filterValueMap = filterValueMap

@@ -9,14 +9,14 @@ class RiskControlRepository : BaseRepository() {
 
     fun getPicRandomCode(
         success: ((GetPicCodeEntity?) -> Unit)? = null,
-        error: ((ResponseThrowable?) -> Unit)? = null
+        error: ((ResponseThrowable) -> Unit)? = null
     ) {
         netClients.add(
             ClientManager.bssClient.getPicRandomCode(
-                success = { any ->
+                successCallback = { any ->
                     success?.invoke(any as? GetPicCodeEntity)
                 },
-                error = {
+                errorCallback = {
                     error?.invoke(it)
                 }
             )
@@ -27,16 +27,16 @@ class RiskControlRepository : BaseRepository() {
         randomId: String,
         randomCode: String,
         success: ((Any?) -> Unit)? = null,
-        error: ((ResponseThrowable?) -> Unit)? = null
+        error: ((ResponseThrowable) -> Unit)? = null
     ) {
         netClients.add(
             ClientManager.bssClient.verifyPicRandomCode(
-                picRandomId = randomId,
-                picRandomCode = randomCode,
-                success = {
+                randomId = randomId,
+                randomCode = randomCode,
+                successCallback = {
                     success?.invoke(it)
                 },
-                error = {
+                errorCallback = {
                     error?.invoke(it)
                 }
             )

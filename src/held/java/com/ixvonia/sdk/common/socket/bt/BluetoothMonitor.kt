@@ -9,6 +9,7 @@ import android.content.IntentFilter
 
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.socket.Constants
+import com.ixvonia.sdk.common.socket.newbt.helper.NewBtHelper
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -52,7 +53,7 @@ object BluetoothMonitor : BroadcastReceiver() {
                         // One-shot restart: the flag is cleared so later OFF events leave
                         // Bluetooth off.
                         if(Constants.getReStartBt()){
-                            BtHelper.openBt()
+                            NewBtHelper.openBt()
                             Constants.setReStartBt(false)
                         }
                     }
