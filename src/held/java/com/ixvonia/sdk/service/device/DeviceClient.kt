@@ -8,7 +8,7 @@ import com.ixvonia.sdk.service.BaseTrackListResponse
 import com.ixvonia.sdk.service.BaseTrackResponse
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.client.bss.entity.OnLineTerminalEntity
-import com.ixvonia.sdk.service.bss.entity.response.emergency.CheckBuyEmergencyEntity
+import com.ixvonia.sdk.client.bss.entity.response.emergency.CheckBuyEmergencyEntity
 import com.ixvonia.sdk.client.bss.entity.response.emergency.EmergencyNetEntity
 import com.ixvonia.sdk.client.bss.entity.response.tracker.ActivityResEntity
 import com.ixvonia.sdk.client.bss.entity.response.tracker.PreJoinActEntity

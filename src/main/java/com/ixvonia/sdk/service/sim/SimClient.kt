@@ -4,7 +4,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.net.NetClient
 import com.ixvonia.sdk.service.BaseResponse
 import com.ixvonia.sdk.base.ServiceEnvironment
-import com.ixvonia.sdk.service.bss.entity.OnLineTerminalEntity
+import com.ixvonia.sdk.client.bss.entity.OnLineTerminalEntity
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TerminalActivationVo
 import com.ixvonia.sdk.usim.core.bean.ActivateSimBean
 import com.ixvonia.sdk.usim.core.bean.ActivationCodeBean

@@ -1,8 +1,0 @@
-package com.ixvonia.sdk.service.bss.entity.response
-
-/**
- * Answer of the social-account check: the openId the server holds for the social account.
- */
-data class CheckSocialUserData(
-    var openId: String? = null
-)
