@@ -61,14 +61,6 @@ def collect_macros(res_dirs):
 
 
 def fix_text(text, fw, macros, is_values):
-    def fw_ref(m):
-        kind, typ, name = m.group(1), m.group(2), m.group(3)
-        if f"{typ}/{name}" in fw:
-            return m.group(0)
-        if typ == "color":
-            return "#ff808080"
-        return None
-
     # macros
     for _ in range(3):
         text = re.sub(r"@macro/([A-Za-z0-9_.]+)", lambda m: macros.get(m.group(1), m.group(0)), text)
@@ -99,14 +91,16 @@ def fix_text(text, fw, macros, is_values):
     else:
         text = re.sub(r"\s+android:([A-Za-z0-9_]+)=\"[^\"]*\"", drop_attr, text)
         text = re.sub(r"\"@id/", "\"@+id/", text)
-    # framework references newer than API 29
-    def ref(m):
-        r = fw_ref(m)
-        return r if r is not None else "@null"
+    # framework references newer than API 29: a colour becomes a grey, any other value @null
+    def fw_ref(m):
+        prefix, typ, name = m.group(1), m.group(2), m.group(3)
+        if f"{typ}/{name}" in fw:
+            return m.group(0)
+        if typ == "color":
+            return "#ff808080"
+        return "@null" if prefix == "@" else "?android:attr/colorForeground"
     text = re.sub(r"(@|\?)android:(?:(attr|color|dimen|drawable|string|style|integer|bool|id|layout|anim|interpolator)/)([A-Za-z0-9_.]+)",
-                  lambda m: m.group(0) if f"{m.group(2)}/{m.group(3)}" in fw else (
-                      "#ff808080" if m.group(2) == "color" else ("@null" if m.group(1) == "@" else "?android:attr/colorForeground")),
-                  text)
+                  fw_ref, text)
     if is_values:
         text = hoist_attrs(text)
     return text
@@ -254,7 +248,6 @@ def main():
         for kind, typ, sym, _ in read_rtxt(rtxt):
             if (typ, sym) in values:
                 rows.append((kind, typ, sym, values[(typ, sym)][1]))
-        # another artifact may share the package (e.g. split modules): merge
         done.add(pkg)
         write_r(pkg, rows, gen, False)
 
