@@ -135,6 +135,22 @@ public class NativeProfileManager {
         fail(CMD_DELETE);
     }
 
+    public void updateNotificationList() {
+        fail("06"); // value not given by the tree
+    }
+
+    public void deleteProfile(String iccid) {
+        fail(CMD_DELETE);
+    }
+
+    public void disableProfile(String iccid, boolean refresh) {
+        fail(CMD_DISABLE);
+    }
+
+    public void refreshNotifications() {
+        fail("24");
+    }
+
     private void fail(String cmd) {
         CALLBACKS.execute(() -> {
             ILogCallback log = logCallback;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,10 +25,18 @@ public final class MainItemNetworkErrorBinding implements ViewBinding {
   @NonNull
   public final ImageView ivWarn;
 
+  @NonNull
+  public final TextView tvNetworkStatus;
+
+  @NonNull
+  public final TextView tvWarn;
+
   private MainItemNetworkErrorBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivWarn) {
+      @NonNull ImageView ivWarn, @NonNull TextView tvNetworkStatus, @NonNull TextView tvWarn) {
     this.rootView = rootView;
     this.ivWarn = ivWarn;
+    this.tvNetworkStatus = tvNetworkStatus;
+    this.tvWarn = tvWarn;
   }
 
   @Override
@@ -65,8 +74,21 @@ public final class MainItemNetworkErrorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_network_status;
+      TextView tvNetworkStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvNetworkStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_warn;
+      TextView tvWarn = ViewBindings.findChildViewById(rootView, id);
+      if (tvWarn == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new MainItemNetworkErrorBinding((ConstraintLayout) rootView, ivWarn);
+      return new MainItemNetworkErrorBinding((ConstraintLayout) rootView, ivWarn, tvNetworkStatus,
+          tvWarn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,7 @@ interface Callbacks {
     /**
      * @param cmd [Command]
      */
-    fun onFailure(cmd: String, e: Throwable)
+    fun onFailure(cmd: String, e: Throwable?)
     /**
      * Response is nullable; implementations must handle a null result.
      */

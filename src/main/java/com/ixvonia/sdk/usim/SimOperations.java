@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Suspend-style queries: each result arrives through the Continuation argument.
  */
 public interface SimOperations {
-    Object queryOperation(int i, int i2, Continuation continuation);
+    Object queryOperation(int i, int i2, Continuation<? super OperationResult> continuation);
 
     Object queryOperationByName(int i, String str, Continuation<? super OperationResult> continuation);
 

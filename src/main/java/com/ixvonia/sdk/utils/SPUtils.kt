@@ -31,6 +31,12 @@ class SPUtils private constructor(name: String) {
         sp.edit().putString(key, value).apply()
     }
 
+    /** isCommit writes synchronously (commit) instead of apply. */
+    fun put(key: String, value: String?, isCommit: Boolean) {
+        val editor = sp.edit().putString(key, value)
+        if (isCommit) editor.commit() else editor.apply()
+    }
+
     fun put(key: String, value: Boolean) {
         sp.edit().putBoolean(key, value).apply()
     }

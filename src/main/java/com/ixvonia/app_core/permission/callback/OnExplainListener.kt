@@ -6,7 +6,7 @@ interface OnExplainListener {
     /**
      * The decision goes back through shouldRequest, not a return value.
      */
-    fun explain(activity: FragmentActivity,permissionList: List<String> , shouldRequest: ShouldRequest)
+    fun explain(activity: FragmentActivity?,permissionList: List<String?> , shouldRequest: ShouldRequest)
 
     interface ShouldRequest{
         fun continueRequest(start: Boolean)

@@ -33,6 +33,9 @@ import com.ixvonia.sdk.client.bss.entity.response.DevicesOnMainAccountEntity
 import com.ixvonia.sdk.client.bss.entity.response.DictionaryEntity
 import com.ixvonia.sdk.client.bss.entity.response.DictionaryInfo
 import com.ixvonia.sdk.client.bss.entity.response.DiyPackageVo
+import com.ixvonia.sdk.client.bss.entity.response.AirlineInfo
+import com.ixvonia.sdk.client.bss.entity.response.NewAirlineInfo
+import com.ixvonia.sdk.client.bss.UrlPath
 import com.ixvonia.sdk.client.bss.entity.response.EnterpriseConfig
 import com.ixvonia.sdk.client.bss.entity.response.FlowDetailDayEntity
 import com.ixvonia.sdk.client.bss.entity.response.FlowMigrateResultEntity
@@ -812,6 +815,52 @@ object BssClient {
             .postRaw()
     }
 
+    /**
+     * Transfer offers as above, also asking for the goods' extend attributes and telling the
+     * terminal type the offer is bought for and the list flag.
+     */
+    fun queryTransferOfferList(
+        responseWithParams: Boolean? = null,
+        accessToken: String,
+        loginCustomerId: String,
+        goodsCode: String? = null,
+        mvnoId: String? = null,
+        orgId: String? = null,
+        goodsExtendAttrs: Array<String>? = null,
+        terminalType: String? = null,
+        imei: String? = null,
+        buyTerminalType: String? = null,
+        queryListFlag: Int? = null,
+        success: ((Any) -> Unit)? = null,
+        error: ((ResponseThrowable) -> Unit)? = null
+    ): NetClient {
+        val loginPara = getDefaultParams().apply {
+            imei?.let { put("imei", it) }
+            terminalType?.let { put("terminalType", it) }
+            goodsCode?.let { put("goodsCode", it) }
+            put("loginCustomerId", loginCustomerId)
+            mvnoId?.let { put("mvnoId", it) }
+            orgId?.let { put("orgId", it) }
+            goodsExtendAttrs?.let { put("goodsExtendAttrs", it) }
+            buyTerminalType?.let { put("buyTerminalType", it) }
+            queryListFlag?.let { put("queryListFlag", it) } // value not given by the tree
+            put("queryPromotionFlag", true)
+        }
+        return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/noauth/QueryTransferOfferList" + "?access_token=$accessToken")
+            .params(loginPara)
+            .formJsonArray(BaseResponse::class.java, TransferGoods::class.java)
+            .success { response ->
+                if (responseWithParams == true) {
+                    success?.invoke(Pair(response, loginPara))
+                } else {
+                    response?.let { success?.invoke(it) }
+                }
+            }
+            .error { error?.invoke(it) }
+            .build()
+            .postRaw()
+    }
+
     /**根据活动获取产品
      */
     fun queryGoodsListByPromotionCode(
@@ -880,6 +929,49 @@ object BssClient {
                     response?.let { success?.invoke(it) }
                 }
             }
+            .error { error?.invoke(it) }
+            .build()
+            .postRaw()
+    }
+
+    /**
+     * 查询机型和机场库: a JSON array of NewAirlineInfo (each airline with its aircraft models).
+     */
+    fun queryAirlineAndAircraftModelNew(
+        loginCustomerId: String,
+        accessToken: String,
+        success: ((Any) -> Unit)? = null,
+        error: ((ResponseThrowable) -> Unit)? = null
+    ): NetClient {
+        val params = getDefaultParams().apply {
+            put("loginCustomerId", loginCustomerId)
+        }
+        return NetClient.builder().url(ServiceEnvironment.BASE_URL + UrlPath.QUERY_AIRLINE_AND_AIRCRAFT_MODEL_NEW + "?access_token=$accessToken")
+            .params(params)
+            .formJsonArray(BaseResponse::class.java, NewAirlineInfo::class.java)
+            .success { success?.invoke(it) }
+            .error { error?.invoke(it) }
+            .build()
+            .postRaw()
+    }
+
+    /**
+     * 查询机型和机场库 (older form): one AirlineInfo holding the airline list and the model list.
+     */
+    @Suppress("DEPRECATION")
+    fun queryAirlineAndAircraftModel(
+        loginCustomerId: String,
+        accessToken: String,
+        success: ((Any) -> Unit)? = null,
+        error: ((ResponseThrowable) -> Unit)? = null
+    ): NetClient {
+        val params = getDefaultParams().apply {
+            put("loginCustomerId", loginCustomerId)
+        }
+        return NetClient.builder().url(ServiceEnvironment.BASE_URL + UrlPath.QUERY_AIRLINE_AND_AIRCRAFT_MODEL + "?access_token=$accessToken")
+            .params(params)
+            .formJsonObject(BaseResponse::class.java, AirlineInfo::class.java)
+            .success { success?.invoke(it) }
             .error { error?.invoke(it) }
             .build()
             .postRaw()
@@ -1851,6 +1943,48 @@ object BssClient {
             .postRaw()
     }
 
+    /**
+     * 计算订单价格 for several devices at once: as above, with the imeis of all devices the order
+     * covers.
+     */
+    fun preCalcOrder(responseWithParams: Boolean? = null, accessToken: String, loginCustomerId: String, userCode: String, payCurrencyType: String,
+                     promotionCode: String? = null, promotionInstType: String? = null, payAgreeFlag: String? = null, actCode: String? = null,
+                     goodsList: List<OrderItemVo>, orderAction: String?, upgradeFlag: String?, imei: String?, imeiList: List<String>?,
+                     success: ((data: Any) -> Unit)? = null, error: ((e: ResponseThrowable) -> Unit)? = null): NetClient {
+        val params = getDefaultParams()
+        params["loginCustomerId"] = loginCustomerId
+        params["userCode"] = userCode
+        params["payCurrencyType"] = payCurrencyType
+        if (promotionCode != null) {
+            params["promotionCode"] = promotionCode
+            if (promotionCode.isNotEmpty()) {
+                params["promotionInstType"] = promotionInstType ?: "INST"
+            }
+        }
+        payAgreeFlag?.let { params["payAgreeFlag"] = it }
+        actCode?.let { params["actCode"] = it }
+        orderAction?.let { params["orderAction"] = it }
+        upgradeFlag?.let { params["upgradeFlag"] = it }
+        imei?.let { params["imei"] = it }
+        imeiList?.let { params["imeiList"] = it } // value not given by the tree
+        params["goodsList"] = goodsList
+        val urlString = ServiceEnvironment.BASE_URL + "bss/app/order/PreCalcOrder?access_token=$accessToken"
+        return NetClient.builder()
+            .url(urlString)
+            .params(params)
+            .formJsonObject(BaseResponse::class.java, CalcOrder::class.java)
+            .success { data ->
+                if (responseWithParams == true) {
+                    success?.invoke(Pair(params, data))
+                } else {
+                    success?.invoke(data)
+                }
+            }
+            .error { e -> error?.invoke(e) }
+            .build()
+            .postRaw()
+    }
+
 
     /**
      * 创建订单
@@ -2637,9 +2771,12 @@ object BssClient {
         tmlType: String?,
         asynchronous: Boolean? = null,
         success: ((data: Any) -> Unit)? = null,
-        error: ((code: ResponseThrowable) -> Unit)? = null
+        error: ((code: ResponseThrowable) -> Unit)? = null,
+        isBuildInModule: Boolean? = null
     ): NetClient {
         val params = getDefaultParams()
+        // Sent only when given; the key is the callers' argument name (value not given by the tree).
+        isBuildInModule?.let { params["isBuildInModule"] = it }
         // Only null falls back to "CN". An empty string is sent as it is, unlike the isNullOrEmpty
         // checks used for other optional fields.
         params["registerCountry"] = if (registerCountry == null) "CN" else registerCountry
@@ -3378,6 +3515,28 @@ object BssClient {
         .postRaw()
   }
 
+  /**
+   * Several parameters at once: a list of QueryParameterInfoBean, handed on with the request
+   * params (ParamsEntity) like queryParameterInfo.
+   */
+  fun queryParameterInfoList(
+      paramCodeList: List<String>,
+      successCallback: ((data: Any?) -> Unit)? = null,
+      errorCallback: ((ResponseThrowable) -> Unit)? = null
+  ): NetClient {
+    val params = getDefaultParams().apply {
+      put("paramCodeList", paramCodeList) // value not given by the tree
+    }
+    return NetClient.builder()
+        .url(ServiceEnvironment.BASE_URL + UrlPath.QUERY_PARAMETER_INFO_LIST)
+        .params(params)
+        .formJsonArray(BaseResponse::class.java, com.ixvonia.sdk.client.bss.entity.response.QueryParameterInfoBean::class.java)
+        .success(BssClientQueryParameterInfoSuccess(params, successCallback, errorCallback))
+        .error(BssClientQueryParameterInfoError(errorCallback))
+        .build()
+        .postRaw()
+  }
+
   fun migrateBetweenDevice(
                            imei: String,
                            accessToken: String,
@@ -4065,6 +4224,48 @@ object BssClient {
                     success?.invoke(responseWithParams)
                 }
                 else success?.invoke(param) }
+            .error { error?.invoke(it) }
+            .build()
+            .postRaw()
+    }
+
+    /**
+     * As above, with the grouping flag of the service list.
+     */
+    fun queryUserServiceList(
+        loginCustomerId: String?,
+        imei: String?,
+        iso2: String? = null,
+        terminalType: String? = null,
+        exemptionPeriodFlag: Int? = null,
+        goodsExtendAttrs: Array<String>? = null,
+        accessToken: String?,
+        groupFlag: String?,
+        responseWithParams: Boolean = false,
+        success: ((Any) -> Unit)?,
+        error: ((ResponseThrowable) -> Unit)?
+    ): NetClient {
+        val params: HashMap<String, Any?> = getDefaultParams()
+        loginCustomerId?.let {
+            params["loginCustomerId"] = it
+            params["customerId"] = it
+        }
+        imei?.let { params["imei"] = it }
+        iso2?.let { params["iso2"] = it }
+        terminalType?.let { params["terminalType"] = it }
+        goodsExtendAttrs?.let { params["goodsExtendAttrs"] = it }
+        exemptionPeriodFlag?.let { params["exemptionPeriodFlag"] = it }
+        groupFlag?.let { params["groupFlag"] = it } // value not given by the tree
+        params["returnImeiFlag"] = 1
+        return NetClient.builder()
+            .url(ServiceEnvironment.BASE_URL + "bss/app/orderRelation/QueryUserServiceList?access_token=${accessToken}")
+            .params(params)
+            .formJsonObject(BaseResponse::class.java, UserServiceListEntity::class.java)
+            .success { param ->
+                if (responseWithParams) {
+                    success?.invoke(ResponseWithParams<UserServiceListEntity>(params, param as? BaseResponse<UserServiceListEntity>))
+                } else success?.invoke(param)
+            }
             .error { error?.invoke(it) }
             .build()
             .postRaw()

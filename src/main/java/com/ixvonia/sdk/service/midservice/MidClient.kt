@@ -14,6 +14,7 @@ import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.RequestUtil
 import com.ixvonia.sdk.service.util.ResponseUtil
 import java.io.File
+import com.ixvonia.sdk.tracker.repository.client.bss.entity.UploadMp3Resp
 
 /**
  * Each call builds a fresh request from shared settings. The optional success and error callbacks
@@ -206,6 +207,25 @@ object MidClient {
             .files(uplist)
             .formJsonObject(BaseResponse::class.java, UploadResp::class.java)
             .success { ResponseUtil.doSuccess(it, success, error) } //请求成功回调
+            .error { ResponseUtil.doError(it, error) }
+            .build().upload()
+    }
+
+    /**
+     * Uploads a recorded sound (mp3) to the public store; the result is an UploadMp3Resp holding
+     * the address of the stored file.
+     */
+    fun upLoadMp3File(channel_code: String, loginCustomerId: String, access_token: String, file: File, success: ((Any?) -> Unit)? = null, error: ((ResponseThrowable) -> Unit)? = null): NetClient {
+        // Same public upload address as the sound upload of the tracker BSS interface.
+        val uploadurl = ServiceEnvironment.BASE_URL + "webmps/common/s3/upload/public?streamNo=" + RequestUtil.getStreamNo(null) + "&channel_code=" + channel_code + "&loginCustomerId=" + loginCustomerId + "&access_token=" + access_token
+        val uplist = arrayListOf<UpLoadBean>()
+        uplist.add(UpLoadBean(file, null, "uploadFile"))
+        return NetClient.builder()
+            .url(uploadurl)
+            .headers("Accept-Language", RequestUtil.getLangType())
+            .files(uplist)
+            .formJsonObject(BaseResponse::class.java, UploadMp3Resp::class.java)
+            .success { ResponseUtil.doSuccess(it, { data -> success?.invoke(data) }, error) }
             .error { ResponseUtil.doError(it, error) }
             .build().upload()
     }

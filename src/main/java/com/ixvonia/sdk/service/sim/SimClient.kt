@@ -14,6 +14,10 @@ import com.ixvonia.sdk.service.sim.entity.OtaSimListBean
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.RequestUtil
 import com.ixvonia.sdk.service.util.ResponseUtil
+import com.ixvonia.sdk.client.sim.entity.EsimResourceForActivateBean
+import com.ixvonia.sdk.client.sim.entity.GetActDetailBean
+import com.ixvonia.sdk.client.sim.entity.JoinInActivityBean
+import com.ixvonia.sdk.client.sim.entity.OrderRelationUsingBean
 
 /**
  * Every request builder here starts from getDefaultParams(), adds its own keys and POSTs to
@@ -361,13 +365,22 @@ object SimClient {
         deviceModel: String?,
         responseWithParams: Boolean? = null,
         success: ((Any) -> Unit)? = null,
-        error: ((ResponseThrowable) -> Unit)? = null
+        error: ((ResponseThrowable) -> Unit)? = null,
+        deviceType: Int? = null,
+        useCloudSim: Int? = null,
+        improveNetExperience: String? = null,
+        improveNetExperienceCauseDesc: String? = null
     ): NetClient {
         val params = getDefaultParams()
         params["loginCustomerId"] = customerId
         params["userName"] = userName
         params["reqSource"] = "LANSATRA_APP"
         params["iccid"] = iccid
+        // Sent only when given; the keys are the callers' argument names (value not given by the tree).
+        deviceType?.let { params["deviceType"] = it }
+        useCloudSim?.let { params["useCloudSim"] = it }
+        improveNetExperience?.let { params["improveNetExperience"] = it }
+        improveNetExperienceCauseDesc?.let { params["improveNetExperienceCauseDesc"] = it }
         // Only a null relationId is dropped here; an empty string is still sent. operationNotify
         // drops both.
         relationId?.let {
@@ -530,6 +543,197 @@ object SimClient {
             .url("${ServiceEnvironment.BASE_URL}mms/app/esim/queryDownLimitTimes?access_token=$accessToken")
             .params(params)
             .formJsonObject(BaseResponse::class.java, DownLimitTimeBean::class.java)
+            .success {
+                if (responseWithParams == true) {
+                    ResponseUtil.doSuccess(it, params, success, error)
+                } else {
+                    ResponseUtil.doSuccess(it, success, error)
+                }
+            }
+            .error {
+                ResponseUtil.doError(it, error)
+            }
+            .build()
+        return client.postRaw()
+    }
+
+    /**
+     * Links an otaSIM, also telling whether the card is matched to the device's eid (isMatchEID)
+     * and, when it is not, the local eid to link with.
+     */
+    fun linkOtaSim(
+        customerId: String,
+        userName: String,
+        iccid: String,
+        imei: String?,
+        isMatchEID: Int?,
+        eid: String?,
+        accessToken: String,
+        responseWithParams: Boolean? = null,
+        success: ((Any) -> Unit)? = null,
+        error: ((ResponseThrowable) -> Unit)? = null,
+    ): NetClient {
+        val params = getDefaultParams()
+        params["loginCustomerId"] = customerId
+        params["userName"] = userName
+        params["reqSource"] = "LANSATRA_APP"
+        params["iccid"] = iccid
+        imei?.let { params["imei"] = it } // value not given by the tree
+        isMatchEID?.let { params["isMatchEID"] = it } // value not given by the tree
+        eid?.let { params["eid"] = it } // value not given by the tree
+        ULog.d("linkOtaSim")
+        val client = NetClient.builder()
+            .url("${ServiceEnvironment.BASE_URL}mms/app/stksim/bind/add?access_token=$accessToken")
+            .params(params)
+            .formJsonObject(BaseResponse::class.java, Any::class.java)
+            .success {
+                if (responseWithParams == true) {
+                    ResponseUtil.doSuccess(it, params, success, error)
+                } else {
+                    ResponseUtil.doSuccess(it, success, error)
+                }
+            }
+            .error {
+                ResponseUtil.doError(it, error)
+            }
+            .build()
+        return client.postRaw()
+    }
+
+    /**
+     * The eSIM resource (activation QR code) of one order relation.
+     */
+    fun queryEsimResourceActivate(
+        accessToken: String,
+        customerId: String,
+        orderSN: String,
+        relationId: String,
+        isDSDA: String,
+        responseWithParams: Boolean? = null,
+        success: ((Any) -> Unit)? = null,
+        error: ((ResponseThrowable) -> Unit)? = null
+    ): NetClient {
+        val params = getDefaultParams()
+        params["loginCustomerId"] = customerId
+        params["reqSource"] = "LANSATRA_APP"
+        params["orderSN"] = orderSN
+        params["relationId"] = relationId
+        params["isDSDA"] = isDSDA // value not given by the tree
+        val client = NetClient.builder()
+            // value not given by the tree (path follows queryDownLimitTimes)
+            .url("${ServiceEnvironment.BASE_URL}mms/app/esim/queryEsimResourceActivate?access_token=$accessToken")
+            .params(params)
+            .formJsonObject(BaseResponse::class.java, EsimResourceForActivateBean::class.java)
+            .success {
+                if (responseWithParams == true) {
+                    ResponseUtil.doSuccess(it, params, success, error)
+                } else {
+                    ResponseUtil.doSuccess(it, success, error)
+                }
+            }
+            .error {
+                ResponseUtil.doError(it, error)
+            }
+            .build()
+        return client.postRaw()
+    }
+
+    /**
+     * 申领权益查询: the benefits (activities) the user may claim for a device or card in a claim
+     * scenario; extendMap adds further request fields (e.g. goods code and id).
+     */
+    fun queryGetActDetailList(
+        accessToken: String,
+        customerId: String,
+        imei: String? = null,
+        iccid: String? = null,
+        claimScenario: String? = null,
+        extendMap: Map<String, Any?>? = null,
+        responseWithParams: Boolean? = null,
+        success: ((Any) -> Unit)? = null,
+        error: ((ResponseThrowable) -> Unit)? = null
+    ): NetClient {
+        val params = getDefaultParams()
+        params["loginCustomerId"] = customerId
+        imei?.let { params["imei"] = it }
+        iccid?.let { params["iccid"] = it }
+        claimScenario?.let { params["claimScenario"] = it } // value not given by the tree
+        extendMap?.forEach { (k, v) -> if (v != null) params[k] = v }
+        val client = NetClient.builder()
+            // value not given by the tree (path follows joinInActivity's bss/app/act/)
+            .url("${ServiceEnvironment.BASE_URL}bss/app/act/getActDetailList?access_token=$accessToken")
+            .params(params)
+            .formJsonArray(BaseResponse::class.java, GetActDetailBean::class.java)
+            .success {
+                if (responseWithParams == true) {
+                    ResponseUtil.doSuccess(it, params, success, error)
+                } else {
+                    ResponseUtil.doSuccess(it, success, error)
+                }
+            }
+            .error {
+                ResponseUtil.doError(it, error)
+            }
+            .build()
+        return client.postRaw()
+    }
+
+    /**
+     * 权益主动领取: joins (claims) one activity; actParam carries the activity's own fields.
+     */
+    fun joinInActivity(
+        accessToken: String,
+        customerId: String,
+        eventCode: String? = null,
+        actCode: String? = null,
+        actParam: Map<String, Any?>? = null,
+        responseWithParams: Boolean? = null,
+        success: ((Any) -> Unit)? = null,
+        error: ((ResponseThrowable) -> Unit)? = null
+    ): NetClient {
+        val params = getDefaultParams()
+        params["loginCustomerId"] = customerId
+        eventCode?.let { params["eventCode"] = it }
+        actCode?.let { params["actCode"] = it }
+        actParam?.let { params["actParam"] = it }
+        val client = NetClient.builder()
+            .url("${ServiceEnvironment.BASE_URL}bss/app/act/joinInActivity?access_token=$accessToken")
+            .params(params)
+            .formJsonArray(BaseResponse::class.java, JoinInActivityBean::class.java)
+            .success {
+                if (responseWithParams == true) {
+                    ResponseUtil.doSuccess(it, params, success, error)
+                } else {
+                    ResponseUtil.doSuccess(it, success, error)
+                }
+            }
+            .error {
+                ResponseUtil.doError(it, error)
+            }
+            .build()
+        return client.postRaw()
+    }
+
+    /**
+     * 查询orderrelation正在使用的: the package a card is using now.
+     */
+    fun queryOrderRelationInUsing(
+        accessToken: String,
+        userId: String,
+        iccid: String,
+        responseWithParams: Boolean? = null,
+        success: ((Any) -> Unit)? = null,
+        error: ((ResponseThrowable) -> Unit)? = null
+    ): NetClient {
+        val params = getDefaultParams()
+        params["loginCustomerId"] = userId
+        params["reqSource"] = "LANSATRA_APP"
+        params["iccid"] = iccid
+        val client = NetClient.builder()
+            // value not given by the tree (path follows QueryInvalidOtaSimOfferList's bss/app/orderRelation/)
+            .url("${ServiceEnvironment.BASE_URL}bss/app/orderRelation/QueryOrderRelationInUsing?access_token=$accessToken")
+            .params(params)
+            .formJsonObject(BaseResponse::class.java, OrderRelationUsingBean::class.java)
             .success {
                 if (responseWithParams == true) {
                     ResponseUtil.doSuccess(it, params, success, error)

@@ -17,7 +17,7 @@ abstract class TaskController {
 
     open fun setFlag(flag: Int) {}
 
-    internal abstract fun get(): TaskController
+    internal abstract fun get(): TaskController?
 
     open fun next() {}
 

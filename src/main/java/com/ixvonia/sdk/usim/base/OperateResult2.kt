@@ -40,6 +40,12 @@ class OperateResult2<out T>(
     val data: T? = null
 ) {
 
+    /** Call forms used by the callers: the same values as success, data and serverError. */
+    val isSuccess: Boolean get() = success
+    val result: T? get() = data
+    val isServerError: Boolean get() = serverError
+    fun getOrNull(): T? = data
+
     /**
      * The label reads "OperateResult" and "isSuccess"/"isServerError", not the class or property
      * names, so log searches must use these strings.
@@ -91,7 +97,7 @@ class OperateResult2<out T>(
          * @param data The data to include in the result.
          * @return A new [OperateResult2] instance representing a successful operation with the given data.
          */
-        fun <T> success(data: T): OperateResult2<T> {
+        fun <T> success(data: T?): OperateResult2<T> {
             // serverError stays false and the error fields stay null; data may itself be null when
             // T is nullable.
             return OperateResult2(true, data = data)
@@ -125,6 +131,13 @@ class OperateResult2<out T>(
          * @return A new [OperateResult2] instance representing a failed operation with specified error details
          *         and `serverError` status.
          */
+        /** failure with the server-error flag given, as failureFlagged. */
+        fun <T> failure(
+            errorCode: String?,
+            errorMessage: String?,
+            serverError: Boolean
+        ): OperateResult2<T> = failureFlagged(errorCode, errorMessage, serverError)
+
         fun <T> failureFlagged(
             errorCode: String?,
             errorMessage: String?,

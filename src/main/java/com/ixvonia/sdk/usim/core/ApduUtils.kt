@@ -30,6 +30,27 @@ fun ByteArray.trimStatusWordIf(block: (ByteArray) -> Boolean): ByteArray? {
  * Needs at least three bytes. The first byte gives the type hex and bytes 1–2 the length hex, e.g.
  * [0x62, 0x00, 0x15] gives ("62", "0015").
  */
+object ApduUtils {
+    fun filterResponse(bytes: ByteArray, block: (ByteArray) -> Boolean): ByteArray? = bytes.trimStatusWordIf(block)
+
+    fun isSuccess(bytes: ByteArray): Boolean = bytes.isSuccessSw()
+
+    fun trimStatusWordIf(bytes: ByteArray, block: (ByteArray) -> Boolean): ByteArray? = bytes.trimStatusWordIf(block)
+}
+
+/**
+ * Status-word checks for trimStatusWordIf.
+ */
+object StatusWords {
+    /** The response ends with the success status word 90 00. */
+    val ENDING_SUCCESS_SW1SW2: (ByteArray) -> Boolean =
+        { it.size >= 2 && it[it.size - 2] == 0x90.toByte() && it[it.size - 1] == 0x00.toByte() }
+}
+
+object TlvParser {
+    fun splitTlvHeader(bytes: ByteArray): Pair<String, String>? = bytes.splitTlvHeader()
+}
+
 fun ByteArray.splitTlvHeader(): Pair<String, String>? {
     if (size == 0) return null
     if (size < 2) return null

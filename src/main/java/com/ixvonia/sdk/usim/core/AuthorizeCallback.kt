@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
 class AuthorizeCallback(val continuation: CancellableContinuation<String?>) : SimCallback<AuthorizeBean> {
-    override fun onResult(code: String, message: String, data: AuthorizeBean?) {
+    override fun onResult(code: String, message: String?, data: AuthorizeBean?) {
         val bean = data as AuthorizeBean?
         val result = if (code == "13010000" && bean != null) {
             // Returns without resuming if the continuation was cancelled or already resumed.

@@ -10,4 +10,14 @@ data class HandleResult(
     val operationType: Int? = null,
     val result: String? = null,
     val relationId: String? = null
-)
+) {
+    /** The handlers' named form: type is the operation type, iccid the result. */
+    constructor(
+        isSuccess: Boolean = false,
+        errorCode: String? = null,
+        errorMsg: String? = null,
+        type: Int,
+        iccid: String? = null,
+        relationId: String? = null
+    ) : this(isSuccess, errorCode, errorMsg, type as Int?, iccid, relationId)
+}

@@ -7,4 +7,6 @@ data class OperationResult(
     val isSuccess: Boolean = false,
     val errorCode: String? = null,
     val errorMsg: String? = null
-)
+) {
+    constructor(errorCode: String?, errorMsg: String?, isSuccess: Boolean) : this(isSuccess, errorCode, errorMsg)
+}

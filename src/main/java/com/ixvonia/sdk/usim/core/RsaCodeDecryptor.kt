@@ -17,7 +17,7 @@ object RsaCodeDecryptor {
     * second field only when the reversed first field matches iccid, ignoring case. Otherwise, or
     * when decryption fails, it returns null.
     */
-   fun decryptVerifiedField(iccid: String, encryptedContent: String):String?{
+   fun decryptVerifiedField(iccid: String?, encryptedContent: String):String?{
         val decryptByPubKey =
             decryptByPubKey(EncodeUtils.base64Decode(pubKey), EncodeUtils.base64Decode(encryptedContent))
                 ?: return null

@@ -22,67 +22,67 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher;
  * functions, so Java callers must supply one.
  */
 public interface SimClient2 {
-    void activate(CardInfo cardInfo, SimCallback<String> simCallback);
+    void connectSim(CardInfo cardInfo, SimCallback<String> simCallback);
 
     /**
      * Like the other Continuation methods, it returns either the result or the coroutine-suspended
      * marker, and callers must handle both.
      */
-    Object checkPassword(String str, String str2, Continuation<? super Boolean> continuation);
+    Object setEsimMode(String str, String str2, Continuation<? super Boolean> continuation);
 
     void authorize(String str, Map<String, String> map, SimCallback<AuthorizeBean> simCallback);
 
     void cancel();
 
-    void changePin(String str, String str2, SimCallback<String> simCallback);
+    void downLoadEsim(String str, String str2, SimCallback<String> simCallback);
 
     void disconnect();
 
-    void enableProfile(String str, String str2, boolean z, SimCallback<SimResult> simCallback);
+    void activatePackage(String str, String str2, boolean z, SimCallback<SimResult> simCallback);
 
-    Object fetchCountryCode(boolean z, Continuation<? super String> continuation);
+    Object getEid(boolean z, Continuation<? super String> continuation);
 
     int getConnectionState();
 
-    ExecutorCoroutineDispatcher getDispatcher();
+    ExecutorCoroutineDispatcher getExecutorDispatcher();
 
-    Object getSignalStrength(Continuation<? super Integer> continuation);
+    Object isCatBusy(Continuation<? super Integer> continuation);
 
-    Object getSimState(Continuation<? super Integer> continuation);
+    Object queryMode(Continuation<? super Integer> continuation);
 
-    void init(Context context, Map map, LogCallback logCallback);
+    void init(Context context, Map<String, String> map, LogCallback logCallback);
 
     boolean isConnected();
 
-    void queryCardInfo(SimCallback<String> simCallback);
+    void getSimSwitchByMccStatus(SimCallback<String> simCallback);
 
-    void queryEid(SimCallback<String> simCallback);
+    void disableSimSwitchByMcc(SimCallback<String> simCallback);
 
-    Object queryImei(Continuation<? super String> continuation);
+    Object enableOtaAndBip(Continuation<? super String> continuation);
 
-    void queryNotificationStatus(SimCallback<String> simCallback);
+    void getEidCallback(SimCallback<String> simCallback);
 
-    void queryProfile(int i, SimCallback<String> simCallback);
+    void switchCurrentlyUsedSim(int i, SimCallback<String> simCallback);
 
-    void queryProfileList(SimCallback<List<ProfileInfo>> simCallback);
+    void getProfileInfosCallback(SimCallback<List<ProfileInfo>> simCallback);
 
-    void queryStatus(SimCallback<String> simCallback);
+    void getCurrentlyUsedSim(SimCallback<String> simCallback);
 
-    void queryVersion(SimCallback<String> simCallback);
+    void enableSimSwitchByMcc(SimCallback<String> simCallback);
 
-    void resetPin(String str, String str2, String str3, SimCallback<String> simCallback);
+    void checkSim(String str, String str2, String str3, SimCallback<String> simCallback);
 
-    void sendCommand(String str, int i, String str2, SimCallback<String> simCallback);
+    void deleteEsim(String str, int i, String str2, SimCallback<String> simCallback);
 
     /**
      * This and transmitCommand deliver untyped Object results, so callers must cast, unlike
      * sendCommand's String.
      */
-    void sendRawApdu(String str, int i, String str2, SimCallback<Object> simCallback);
+    void enable(String str, int i, String str2, SimCallback<Object> simCallback);
 
     void setBleListener(SimBleListener simBleListener);
 
-    void transmitCommand(String str, int i, String str2, SimCallback<Object> simCallback);
+    void disable(String str, int i, String str2, SimCallback<Object> simCallback);
 
     void updateNotificationList();
 }

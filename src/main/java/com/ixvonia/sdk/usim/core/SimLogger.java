@@ -23,4 +23,8 @@ public interface SimLogger {
     void log(String str, int i, boolean z);
 
     boolean isDebugMode();
+
+    default String getCountryCode() {
+        return null;
+    }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class AllPacketEnableCallback(private val activity: AllPacketActivity, private val reason: String):
     SimCallback<Any> {
-    override fun onResult(code: String, msg: String, data: Any?) {
+    override fun onResult(code: String, msg: String?, data: Any?) {
         ULog.i("TwoInOneSimClient enableEsim code=$code msg=$msg")
         // The result may arrive off the main thread; launching in lifecycleScope drops it once the
         // activity is destroyed.

@@ -19,4 +19,8 @@ data class EnterpriseConfigBean(
     val pinyin: String? = null,
     /*货币类型*/
     val currencyType : String? = null
-)
+) {
+    /** The ISO code of the enterprise's country. */
+    val isoCode: String?
+        get() = iso2
+}

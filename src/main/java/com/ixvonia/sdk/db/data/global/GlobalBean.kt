@@ -1,6 +1,7 @@
 package com.ixvonia.sdk.db.data.global
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "Global")
@@ -9,4 +10,8 @@ data class GlobalBean(
     var sensorsMap: Map<String, String>? = null,
     var section_id: String? = null,
     var streamNo: String? = null
-)
+) {
+    // Localized name filled in by the view models; not a column.
+    @Ignore
+    var countryName: String? = null
+}

@@ -5,6 +5,7 @@ import com.ixvonia.sdk.client.bss.entity.response.Attr
 import com.ixvonia.sdk.client.bss.entity.response.BillingInfos
 import com.ixvonia.sdk.client.bss.entity.response.Deduction
 import com.ixvonia.sdk.client.bss.entity.response.IconInfos
+import com.ixvonia.sdk.db.data.sales.SalesBean
 
 @Entity(tableName = "RecommendGoods", primaryKeys = ["goodsId", "lang"])
 data class RecommendGoodsBean(
@@ -35,4 +36,12 @@ data class RecommendGoodsBean(
     var vipAct: String? = null,
     var billingInfos: List<BillingInfos>? = null,
     var iconInfos: List<IconInfos>? = null
-)
+) {
+    // Same mapping as ExclusiveGoodsBean.toSalesBean (arguments by SalesBean's position).
+    fun toSalesBean() = SalesBean(
+        goodsId, lang, "null", goodsCode, goodsName, goodsPrice, mccList, iso2List, mccFlag, createTime,
+        flowByte, period, null, periodUnit, goodsType, currencyType, categoryCode, attrMap, promotionFlag,
+        promotionActivityCode, discountPrice, null, terminalType, payAgreeFlag, deductionInfo, cornerMark,
+        actTags, vipAct, billingInfos, iconInfos, null
+    )
+}

@@ -20,11 +20,11 @@ interface RecommendGoodsDao {
         insert(data)
     }
 
-    @Query("SELECT * FROM RecommendGoods WHERE lang=:lang")
-    fun queryLiveData(lang: String): LiveData<List<RecommendGoodsBean>>
+    @Query("SELECT * FROM RecommendGoods WHERE lang=:langType")
+    fun queryLiveData(langType: String): LiveData<List<RecommendGoodsBean>>
 
-    @Query("SELECT * FROM RecommendGoods WHERE lang=:lang")
-    fun query(lang: String): List<RecommendGoodsBean>
+    @Query("SELECT * FROM RecommendGoods WHERE lang=:langType")
+    fun query(langType: String): List<RecommendGoodsBean>
 
     @Query("DELETE FROM RecommendGoods")
     fun deleteAll()

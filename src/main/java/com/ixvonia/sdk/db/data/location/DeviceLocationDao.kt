@@ -45,7 +45,7 @@ interface DeviceLocationDao {
         insert(bean)
     }
 
-    fun updateLocationBoth(imei: String, locationInChina: Int, latitude: Double, longitude: Double, bd09Latitude: Double, bd09Longitude: Double, gcj02Latitude: Double, gcj02Longitude: Double, time: Long, address: String, signalType: String, avatar: String) {
+    fun updateLocationBoth(imei: String, locationInChina: Int, latitude: Double, longitude: Double, bd09Latitude: Double, bd09Longitude: Double, gcj02Latitude: Double, gcj02Longitude: Double, time: Long, address: String?, signalType: String?, avatar: String?) {
         // The row for this imei is replaced by a copy carrying the new values; a missing row is
         // created.
         val old = queryLocationInfo(imei)

@@ -15,4 +15,21 @@ data class MessageBean(
     var customerId: String,
     var url: String? = null,
     var isDelete: Boolean? = null
-)
+) {
+    /** A message of the push list: [messageId] is stored as the token, [userId] as the customer id. */
+    constructor(
+        title: String = "",
+        message: String = "",
+        time: Long,
+        messageId: String,
+        messageType: Int = 0,
+        ext: String = "",
+        userId: String,
+        url: String? = null
+    ) : this(title = title, content = message, createTime = time, token = messageId,
+        messageType = messageType, ext = ext, customerId = userId, url = url)
+
+    /** The id of the pushed message (the token column). */
+    val messageId: String
+        get() = token
+}

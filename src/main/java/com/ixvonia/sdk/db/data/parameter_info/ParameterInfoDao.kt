@@ -21,7 +21,7 @@ interface ParameterInfoDao {
     }
 
     @Query("SELECT * FROM parameterInfo WHERE `paramCode` = :paramCode")
-    fun queryLiveData(paramCode: String): LiveData<ParameterInfoBean>
+    fun queryLiveData(paramCode: String): LiveData<ParameterInfoBean?>
 
     @Query("SELECT * FROM parameterInfo WHERE `paramCode` = :paramCode")
     fun query(paramCode: String): ParameterInfoBean?

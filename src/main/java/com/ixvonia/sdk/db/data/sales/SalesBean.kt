@@ -2,11 +2,13 @@ package com.ixvonia.sdk.db.data.sales
 
 import android.os.Parcelable
 import androidx.room.Entity
+import androidx.room.Ignore
 import com.ixvonia.sdk.client.bss.entity.response.Attr
 import com.ixvonia.sdk.client.bss.entity.response.BillingInfos
 import com.ixvonia.sdk.client.bss.entity.response.Deduction
 import com.ixvonia.sdk.client.bss.entity.response.ExtendValVos
 import com.ixvonia.sdk.client.bss.entity.response.IconInfos
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -46,4 +48,25 @@ data class SalesBean(
     var streamNo: String? = null,
     var section_id: String? = null,
     var sensorsMap: Map<String, String>? = null
-) : Parcelable
+) : Parcelable {
+    /** The language the row was stored under (same as lang). */
+    val mLangType: String
+        get() = lang
+
+    /** Display order given by the screen; not a column, so it lives only in memory. */
+    @Ignore
+    @IgnoredOnParcel
+    var sort: Int? = null
+
+    /** List image chosen by the screen; not a column, so it lives only in memory. */
+    @Ignore
+    @IgnoredOnParcel
+    var imageUrl: String? = null
+
+    companion object {
+        /** The creator Parcelize generates, for callers that name it as SalesBean.CREATOR. */
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<SalesBean>
+            get() = SalesBean::class.java.getField("CREATOR").get(null) as Parcelable.Creator<SalesBean>
+    }
+}

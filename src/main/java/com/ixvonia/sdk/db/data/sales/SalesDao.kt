@@ -20,6 +20,22 @@ interface SalesDao {
         insert(data)
     }
 
+    /** Stores one bean. */
+    fun insert(data: SalesBean) {
+        insert(listOf(data))
+    }
+
+    /** Rewrites the row of [data] (same goodsId, lang and iso). */
+    fun update(data: SalesBean) {
+        delete(listOf(data))
+        insert(listOf(data))
+    }
+
+    /** Stores [data], replacing the row with the same goodsId, lang and iso when there is one. */
+    fun insertOrUpdate(data: SalesBean) {
+        update(data)
+    }
+
     @Query("SELECT * FROM sales WHERE lang=:lang AND (sales.goodsType=='DISC' OR sales.goodsType=='PKAG')")
     fun queryLiveData(lang: String?): LiveData<List<SalesBean>>
 

@@ -26,4 +26,8 @@ data class UserBean(
     var currencyType: String? = null,
     var accountType: Int = 0,
     var custAttrValueList: List<Map<String, String>>? = null
-)
+) {
+    /** The ISO code of the user's country (the country registered with). */
+    val isoCode: String?
+        get() = registerCountry
+}

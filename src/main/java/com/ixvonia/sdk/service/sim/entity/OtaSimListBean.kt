@@ -1,8 +1,4 @@
 package com.ixvonia.sdk.service.sim.entity
 
-/**
- * The OTA SIM list the server returns for the user.
- */
-data class OtaSimListBean(
-    var dataList: List<OtaSimBean>? = null
-)
+/** The OTA SIM list the server returns (one class under both package names). */
+typealias OtaSimListBean = com.ixvonia.sdk.client.sim.entity.OtaSimListBean

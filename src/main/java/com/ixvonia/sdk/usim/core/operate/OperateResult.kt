@@ -6,7 +6,7 @@ package com.ixvonia.sdk.usim.core.operate
  */
 data class OperateResult private constructor(val status: Status, val cmd: String, val errorCode: Int? = null
                          , val errorMsg: String? = null, val result: String? = null){
-    companion object {
+    companion object Factory {
         fun failed(cmd: String, errorCode: Int, errorMsg: String?): OperateResult {
             return OperateResult(Status.FAILED, cmd, errorCode, errorMsg)
         }

@@ -5,6 +5,8 @@ object StringUtil {
      * Masks `[start, end)` and keeps the length unchanged, and it expects `0 <= start <= end`. For
      * example, a 30-char string gets chars 11..25 (15 chars) replaced by `@`.
      */
+    fun maskRange(text: String): String = text.maskRange()
+
     fun String.maskRange(start: Int = 11, end: Int = 26, maskChar: Char = '@'): String {
         // Strings shorter than `end` come back unmasked, so a 20-char input is returned as is.
         if (this.isEmpty() || this.length < end) {

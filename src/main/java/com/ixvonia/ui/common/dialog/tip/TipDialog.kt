@@ -114,6 +114,8 @@ class TipDialog(
             val vertical = binding.llSelects.orientation == LinearLayout.VERTICAL
             selects.forEachIndexed { idx, select ->
                 val selectView = TextView(context)
+                // The button's id is its string's id, the value a click reports.
+                selectView.id = select.stringId
                 selectView.setText(select.stringId)
                 selectView.textSize = 16f
                 selectView.gravity = Gravity.CENTER

@@ -8,7 +8,7 @@ import android.os.Parcelable
  */
 data class BillingInfos(
     val period: Int?,
-    val periodUnit: String?,
+    val periodUnit: Int?, // 0 hour, 1 day, 2 / 12 month, 3 year
     val flow: Double?
 ) : Parcelable {
 
@@ -16,7 +16,7 @@ data class BillingInfos(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeValue(period)
-        dest.writeString(periodUnit)
+        dest.writeValue(periodUnit)
         dest.writeValue(flow)
     }
 
@@ -25,7 +25,7 @@ data class BillingInfos(
         val CREATOR = object : Parcelable.Creator<BillingInfos> {
             override fun createFromParcel(parcel: Parcel): BillingInfos = BillingInfos(
                 parcel.readValue(Int::class.java.classLoader) as Int?,
-                parcel.readString(),
+                parcel.readValue(Int::class.java.classLoader) as Int?,
                 parcel.readValue(Double::class.java.classLoader) as Double?
             )
 

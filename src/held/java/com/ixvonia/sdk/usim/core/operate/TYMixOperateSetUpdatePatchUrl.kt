@@ -1,5 +1,0 @@
-package com.ixvonia.sdk.usim.core.operate
-
-internal suspend fun TYMixOperate.setUpdatePatchUrl(url: String, operate: String) {
-    setUpdatePatchUrl2(url, operate)
-}

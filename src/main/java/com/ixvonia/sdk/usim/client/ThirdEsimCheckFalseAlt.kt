@@ -1,0 +1,19 @@
+package com.ixvonia.sdk.usim.client
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+/**
+ * 同时查询 isOtaSimSales 与激活状态，
+ * 两者都完成后，再根据 profile 列表、ICCID 和 eid 判断（标记为 false）
+ */
+private suspend fun GMSimClient.checkThirdEsimFalseAlt(scope: CoroutineScope): Boolean {
+    val job1 = scope.async { model.queryOtaSimSales(localIccid) }
+    val job2 = scope.async { model.queryActivationStatus(localIccid) }
+    // Suspends until both queries finish; a failure in either ends the check before the profile
+    // test.
+    awaitAll(job1, job2)
+
+    return model.hasEnabledProfile(profileInfoList, localIccid, eidValue, false)
+}
