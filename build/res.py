@@ -248,6 +248,10 @@ def main():
         for kind, typ, sym, _ in read_rtxt(rtxt):
             if (typ, sym) in values:
                 rows.append((kind, typ, sym, values[(typ, sym)][1]))
+            elif typ == "styleable" and "_android_" in sym and (typ, sym.replace("_android_", "_", 1)) in values:
+                # A framework attribute newer than API 29 (e.g. android:lStar) is not in the styleable;
+                # its index points at the library's own attribute of that name, which stands for it.
+                rows.append((kind, typ, sym, values[(typ, sym.replace("_android_", "_", 1))][1]))
         done.add(pkg)
         write_r(pkg, rows, gen, False)
 

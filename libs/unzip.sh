@@ -11,3 +11,6 @@ for aar in "$T"/aars/*.aar; do
   done
   rm -rf "$d"/classes.jar "$d"/libs
 done
+# TheRouter ships an empty a.TheRouterServiceProvideInjecter that its Gradle plugin fills in at build
+# time; the app's own src/main/java/a/TheRouterServiceProvideInjecter.kt is that filled class.
+rm -f "$T/classes/a/TheRouterServiceProvideInjecter.class"

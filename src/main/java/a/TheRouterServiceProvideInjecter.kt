@@ -1,3 +1,5 @@
+@file:JvmName("TheRouterServiceProvideInjecter")
+
 package a
 
 import android.content.Context

@@ -1,14 +1,17 @@
 package com.lanrotor.lansatra.host
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.util.Log
 import android.view.Gravity
 import android.view.View
@@ -53,7 +56,8 @@ import java.time.Duration
  * Settings (system properties): `click` (view id names, comma separated), `start.out` (folder of
  * the PNGs, default target/start), `start.settle` (milliseconds of app time the looper runs after
  * each step, default 5000), `start.log` (true: print the app's android.util.Log output),
- * `standin.port` (the stand-in server's port, default 18080).
+ * `standin.port` (the stand-in server's port, default 18080), `start.country` (ISO code of the
+ * network the phone is registered on; none by default, as a phone without a SIM).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +96,11 @@ class StartApp {
         val clicks = System.getProperty("click", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
+        installManifestProviders(app)
+        System.getProperty("start.country")?.let { country ->
+            // The phone is registered on a network of that country (what TelephonyManager reports).
+            shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso(country.lowercase())
+        }
         val exitTrap = ExitTrap.install()
         try {
             val launcher = launcherIntent(app)
@@ -354,6 +363,23 @@ class StartApp {
         } catch (t: Throwable) {
             println("png: not written ($t)")
             Log.w("StartApp", "png", t)
+        }
+    }
+}
+
+/**
+ * A phone creates the content providers of the manifest when the app's process starts (libraries
+ * such as TheRouter start from theirs); Robolectric does not, so the start runner and the start
+ * tests create them.
+ */
+internal fun installManifestProviders(context: Context) {
+    val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
+    info.providers?.forEach { provider ->
+        try {
+            val cls = Class.forName(provider.name, true, StartApp::class.java.classLoader).asSubclass(ContentProvider::class.java)
+            Robolectric.buildContentProvider(cls).create(provider)
+        } catch (e: Throwable) {
+            println("start: content provider ${provider.name} not created ($e)")
         }
     }
 }

@@ -1528,6 +1528,62 @@ object BssClient {
                 .build().postRaw()
     }
 
+    /** 余额兑换积分: the answer's data is the integral credited (a number). */
+    fun balanceConvertAddIntegral(
+            loginCustomerId: String, accessToken: String,
+            balance: Long?, integral: Long?, convertAllFlag: Boolean,
+            success: ((Any) -> Unit)? = null,
+            error: ((ResponseThrowable) -> Unit)? = null
+    ): NetClient = balanceConvertIntegral(UrlPath.BALANCE_CONVERT_ADD_INTEGRAL, loginCustomerId, accessToken,
+            balance, integral, convertAllFlag, success, error)
+
+    /** 余额兑换积分预计算: same request as balanceConvertAddIntegral, nothing is converted. */
+    fun balanceConvertPreAddIntegral(
+            loginCustomerId: String, accessToken: String,
+            balance: Long?, integral: Long?, convertAllFlag: Boolean,
+            success: ((Any) -> Unit)? = null,
+            error: ((ResponseThrowable) -> Unit)? = null
+    ): NetClient = balanceConvertIntegral(UrlPath.BALANCE_CONVERT_PRE_ADD_INTEGRAL, loginCustomerId, accessToken,
+            balance, integral, convertAllFlag, success, error)
+
+    private fun balanceConvertIntegral(
+            path: String, loginCustomerId: String, accessToken: String,
+            balance: Long?, integral: Long?, convertAllFlag: Boolean,
+            success: ((Any) -> Unit)?, error: ((ResponseThrowable) -> Unit)?
+    ): NetClient {
+        // value not given by the tree: the body keys are the parameter names; balance and integral
+        // are sent only when non-null.
+        val params = getDefaultParams().apply {
+            put("loginCustomerId", loginCustomerId)
+            balance?.let { put("balance", it) }
+            integral?.let { put("integral", it) }
+            put("convertAllFlag", convertAllFlag)
+        }
+        return NetClient.builder().url(ServiceEnvironment.BASE_URL + path + "?access_token=$accessToken")
+                .params(params).formJsonObject(BaseResponse::class.java, Long::class.javaObjectType)
+                .success { com.ixvonia.sdk.service.util.ResponseUtil.doSuccess(it, success, error) }
+                .error { com.ixvonia.sdk.service.util.ResponseUtil.doError(it, error) }
+                .build().postRaw()
+    }
+
+    /** 积分商城: the activities the user's org has chosen (their type and actCode). */
+    fun queryPointActList(
+            accessToken: String?, loginCustomerId: String?, orgId: String?,
+            success: ((Any) -> Unit)? = null,
+            error: ((ResponseThrowable) -> Unit)? = null
+    ): NetClient {
+        // value not given by the tree: the body keys, named as in the neighbouring bss calls.
+        val params = getDefaultParams().apply {
+            loginCustomerId?.let { put("loginCustomerId", it) }
+            orgId?.let { put("orgId", it) }
+        }
+        return NetClient.builder().url(ServiceEnvironment.BASE_URL + UrlPath.PointMall.QUERY_ACT_LIST + "?access_token=$accessToken")
+                .params(params).formJsonArray(BaseResponse::class.java, com.ixvonia.sdk.client.bss.entity.response.point.act.PointActEntity::class.java)
+                .success { com.ixvonia.sdk.service.util.ResponseUtil.doSuccess(it, success, error) }
+                .error { com.ixvonia.sdk.service.util.ResponseUtil.doError(it, error) }
+                .build().postRaw()
+    }
+
     fun queryOnlineTerminal(
             responseWithParams: Boolean? = null,
             loginCustomerId: String, accessToken: String,

@@ -464,12 +464,12 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
         WakeupClientManager.resetWakeupFlag()
     }
 
-    private var userObserver: Observer<UserBean>? = null
+    private var userObserver: Observer<UserBean?>? = null
     open fun initBusiness() {
         // The observers are registered only once, but the network callback below is re-registered
         // on every call.
         if (userObserver == null) {
-            userObserver = Observer<UserBean> { user ->
+            userObserver = Observer<UserBean?> { user ->
                 if (user != null) {
                     loginSuccess(user)
                     // postValue applies later, so device changes arriving before it are ignored by

@@ -94,6 +94,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView, ILoadingView {
     protected open fun setBaseViewBinding(bindingView: View?): Boolean {
         if (initArgs(intent)) {
             if (bindingView == null) throw RuntimeException("bindingView失败")
+            mContentView = bindingView
             setContentView(bindingView)
             return true
         }

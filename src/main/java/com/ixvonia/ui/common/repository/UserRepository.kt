@@ -64,13 +64,13 @@ class UserRepository : BaseRepository() {
     }
 
     private var userInfoLiveData:LiveData<PersonalBean>? = null
-    private var userLiveData:LiveData<UserBean>? = null
+    private var userLiveData:LiveData<UserBean?>? = null
     private var vipInfoLiveData:LiveData<VipBean>? = null
 
     //欧洲版支持状态
     private var supportEuropean = false
 
-    fun userLiveData(): LiveData<UserBean>{
+    fun userLiveData(): LiveData<UserBean?>{
         if (userLiveData == null){
             userLiveData = UiDataBase.getInstance().userDao().queryLiveData()
         }

@@ -16,7 +16,7 @@ class MessageDetailsViewModel : BaseViewModel() {
     var message: LiveData<MessageBean>? = null
     val messageRepository = MessageRepository()
     val userRepository = UserRepository()
-    val userLiveData: LiveData<UserBean> =
+    val userLiveData: LiveData<UserBean?> =
         userRepository.userLiveData()
 
 

@@ -12,7 +12,7 @@ import com.lanrotor.lansatra.R
 class GuideViewModel : BaseViewModel() {
     private val userRepository = UserRepository()
 
-    val user: LiveData<UserBean>
+    val user: LiveData<UserBean?>
         get() = userRepository.userLiveData()
 
     val imgGuide = MutableLiveData<IntArray>()

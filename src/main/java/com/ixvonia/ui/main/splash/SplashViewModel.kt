@@ -42,7 +42,7 @@ open class SplashViewModel : BaseViewModel() {
     }
     val enterpriseConfigRepository = EnterpriseConfigRepository()
 
-    val user: LiveData<UserBean>
+    val user: LiveData<UserBean?>
         get() = userRepository.userLiveData()
 
     fun updateUserMap(userId: String, custAttrValueList: List<Map<String, String>>? = null) {

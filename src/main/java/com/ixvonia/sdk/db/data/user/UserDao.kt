@@ -21,7 +21,7 @@ interface UserDao {
     }
 
     @Query("SELECT * FROM user LIMIT 1")
-    fun queryLiveData(): LiveData<UserBean>
+    fun queryLiveData(): LiveData<UserBean?>
 
     @Query("SELECT * FROM user LIMIT 1")
     fun query(): UserBean?

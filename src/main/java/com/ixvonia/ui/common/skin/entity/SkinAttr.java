@@ -20,6 +20,11 @@ public abstract class SkinAttr {
     /** Type name of that resource, e.g. "color" or "drawable". */
     public String attrValueTypeName;
 
+    /** Points this attribute at another resource; takes effect on the next apply. */
+    public void setAttrValueRefId(int attrValueRefId) {
+        this.attrValueRefId = attrValueRefId;
+    }
+
     /** Sets the value of this attribute on the view. */
     public abstract void apply(View view);
 }

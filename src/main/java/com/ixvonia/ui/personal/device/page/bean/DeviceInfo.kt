@@ -12,5 +12,6 @@ data class DeviceInfo (
         var isOnline: Boolean = false,
         val deviceName:String? = null,
         var sceneList:MutableList<String>? = null,
-        var shareGroupMemberFlag:String? = null
+        var shareGroupMemberFlag:String? = null,
+        var isSelected: Boolean = false
 )

@@ -1,0 +1,92 @@
+package com.ixvonia.ui.common.repository
+
+import com.ixvonia.sdk.client.ClientManager
+import com.ixvonia.sdk.client.bss.entity.response.ParamInfo
+import com.ixvonia.sdk.client.bss.entity.response.UserOfferCountEntity
+import com.ixvonia.sdk.client.bss.entity.response.coupon.CouponData
+import com.ixvonia.sdk.client.bss.entity.response.point.act.PointActEntity
+import com.ixvonia.sdk.exception.ResponseThrowable
+import com.ixvonia.sdk.service.bss.entity.response.coupon.CouponEntity
+import com.ixvonia.sdk.service.util.ResponseUtil
+import com.ixvonia.ui.common.base.BaseRepository
+
+/**
+ * 个人中心相关业务逻辑: coupons, package count, and the earn-points entries with their activities.
+ */
+class PersonalRepository : BaseRepository() {
+
+    /**
+     * 查询用户优惠券: success gets the coupons of the first page (all of them, the client asks for
+     * up to 1000), or null when the answer holds no list.
+     */
+    fun queryPromotionInst(
+        userId: String,
+        accessToken: String,
+        status: String? = null,
+        success: ((List<CouponData>?) -> Unit)? = null,
+        failed: ((ResponseThrowable?) -> Unit)? = null
+    ) {
+        netClients.add(ClientManager.bssClient.queryPromotionList(userId = userId, accessToken = accessToken, status = status,
+            success = { response ->
+                ResponseUtil.doSuccess(response, { data -> success?.invoke((data as? CouponEntity)?.dataList) }, failed)
+            }, error = { failed?.invoke(it) }))
+    }
+
+    /**
+     * 查询用户套餐数量: params is sent as the filter map of the request.
+     */
+    fun queryUserOfferCount(
+        goodsType: String,
+        queryType: String? = null,
+        userId: String,
+        accessToken: String,
+        params: Map<String, String>? = null,
+        success: ((UserOfferCountEntity?) -> Unit)? = null,
+        failed: ((ResponseThrowable?) -> Unit)? = null
+    ) {
+        netClients.add(ClientManager.bssClient.queryUserOfferCount(goodsType, queryType, userId, accessToken, params,
+            success = { response ->
+                ResponseUtil.doSuccess(response, { data -> success?.invoke(data as? UserOfferCountEntity) }, failed)
+            }, error = { failed?.invoke(it) }))
+    }
+
+    /**
+     * 赚积分功能列表: the MVNO parameter paramCode holds the entries as JSON text; success gets that
+     * text (null when the parameter has no value).
+     */
+    fun queryEarnPointsFunctionList(
+        paramCode: String,
+        mvnoCode: String?,
+        success: ((String?) -> Unit)?,
+        error: ((ResponseThrowable?) -> Unit)?
+    ) {
+        netClients.add(ClientManager.bssClient.queryParamInfo(mvnoCode = mvnoCode, paramCode = paramCode,
+            success = { data ->
+                if (data is ParamInfo) {
+                    success?.invoke(data.paramValue)
+                } else {
+                    error?.invoke(null)
+                }
+            }, error = { error?.invoke(it) }))
+    }
+
+    /**
+     * 赚积分功能已选择的活动: success gets the activities (an empty list when there are none).
+     */
+    fun queryEarnPointsFunctionActList(
+        accessToken: String?,
+        userId: String?,
+        orgId: String?,
+        success: ((List<PointActEntity>) -> Unit)?,
+        error: ((ResponseThrowable?) -> Unit)?
+    ) {
+        netClients.add(ClientManager.bssClient.queryPointActList(accessToken, userId, orgId,
+            success = { data ->
+                if (data is List<*>) {
+                    success?.invoke(data.filterIsInstance<PointActEntity>())
+                } else {
+                    error?.invoke(null)
+                }
+            }, error = { error?.invoke(it) }))
+    }
+}
