@@ -30,6 +30,11 @@ public class DWebView extends WebView {
         javaScriptNamespaceInterfaces.put(namespace == null ? "" : namespace, object);
     }
 
+    /** Unregisters the object added under namespace ("" when null). */
+    public void removeJavascriptObject(String namespace) {
+        javaScriptNamespaceInterfaces.remove(namespace == null ? "" : namespace);
+    }
+
     /** Calls the page's handler method with args. */
     public void callHandler(String method, Object[] args) {
         JSONArray json = new JSONArray();

@@ -3,7 +3,7 @@ package com.ixvonia.ui_tracker.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.RadioGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -108,7 +108,7 @@ public final class GyLayoutPetInfoBinding implements ViewBinding {
   public final RadioButton rbDog;
 
   @NonNull
-  public final CheckBox rgPetType;
+  public final RadioGroup rgPetType;
 
   @NonNull
   public final TextView tvAge;
@@ -169,7 +169,7 @@ public final class GyLayoutPetInfoBinding implements ViewBinding {
       @NonNull LinearLayout lyEditWeight, @NonNull LinearLayout lyEnsure,
       @NonNull LinearLayout lyGg, @NonNull LinearLayout lyMm, @NonNull LinearLayout lyNew,
       @NonNull LinearLayout lyNotHead, @NonNull LinearLayout lySuccess, @NonNull RadioButton rbCat,
-      @NonNull RadioButton rbDog, @NonNull CheckBox rgPetType, @NonNull TextView tvAge,
+      @NonNull RadioButton rbDog, @NonNull RadioGroup rgPetType, @NonNull TextView tvAge,
       @NonNull TextView tvConfirm, @NonNull TextView tvName, @NonNull TextView tvPetAge,
       @NonNull TextView tvPetAgeTitle, @NonNull TextView tvPetName,
       @NonNull TextView tvPetNameTitle, @NonNull TextView tvPetSex, @NonNull TextView tvPetSexTitle,
@@ -413,7 +413,7 @@ public final class GyLayoutPetInfoBinding implements ViewBinding {
       }
 
       id = R.id.rg_pet_type;
-      CheckBox rgPetType = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rgPetType = ViewBindings.findChildViewById(rootView, id);
       if (rgPetType == null) {
         break missingId;
       }

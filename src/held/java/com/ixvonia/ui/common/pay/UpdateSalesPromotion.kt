@@ -11,7 +11,7 @@ suspend fun updateSalesPromotion(recalculatedPrice: Boolean?,activity: PayActivi
     // The VIP info is fetched first on the caller's dispatcher, and only the UI update switches to
     // Main.
     withContext(Dispatchers.Main) {
-        updateSalesPromotionUi(queryVipInfo,activity)
+        activity.updateSalesPromotionForVip(queryVipInfo)
     }
     // Only an explicit true re-prices; null and false skip it.
     if (recalculatedPrice == true) {

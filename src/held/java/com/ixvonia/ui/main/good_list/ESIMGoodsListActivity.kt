@@ -65,7 +65,7 @@ class ESIMGoodsListActivity : CommonActivity() {
     private fun gotoGoodsDetail() {
         salesBean?.let { bean ->
             // 游客登录时先跳转登录
-            if (BaseApplication.getInstance().backgroundManager.isGuestLogin) {
+            if (BaseApplication.getInstance().backgroundManager.isGuestLogin()) {
                 CacheMemoryUtils.getInstance().run {
                     put("login_form_goods_bean ", bean.goodsCode)
                     put("sp_esim_key_iso2", iso2)
@@ -125,8 +125,8 @@ class ESIMGoodsListActivity : CommonActivity() {
         // Created only once, so a repeated call keeps the same adapter and its current selection.
         if (goodsAdapter == null) {
             goodsAdapter = ESIMGoodsAdapter(
-                callback = { salesBean = it;updateBuyStatus() },
-                showMccDialog = { mccSalesBean = it;viewModel.convertList(it)}
+                onItemSelectedListener = { salesBean = it;updateBuyStatus() },
+                clickCoverage = { mccSalesBean = it;viewModel.convertList(it)}
             )
         }
 
@@ -188,11 +188,11 @@ class ESIMGoodsListActivity : CommonActivity() {
             val isSelected = salesBean != null && mccSalesBean == salesBean
             CoverageGoodsDialog(this,
                 it,
-                onBuyClick = { it, select ->
-                    it.dismiss()
+                click = { select ->
+                    dismiss()
                     if (select) gotoGoodsDetail()
                 },
-                isSelected = isSelected).show()
+                submitEnabled = isSelected).show()
         }
     }
 
@@ -221,7 +221,7 @@ class ESIMGoodsListActivity : CommonActivity() {
 
     private fun refreshData(it: String) {
         // keyType is sent only when it is "REGION"; any other value queries by iso2 alone.
-        viewModel.queryOfferList(iso2 = it, keyType = if (keyType == "REGION") keyType else null)
+        viewModel.queryOfferList(iso2 = it, regionKey = if (keyType == "REGION") keyType else null)
 
     }
     override fun bindViewModel(): BaseViewModel? {

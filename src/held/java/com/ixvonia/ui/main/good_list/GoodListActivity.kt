@@ -194,7 +194,7 @@ class GoodListActivity : CommonActivity() {
             val goodsTypeInfo = viewModel.goodsTypeInfoLiveData.value
             binding.tvArea.text =
                 if (isLocalService) goodsTypeInfo?.localCountryName else goodsTypeInfo?.globalCountryName
-            viewModel.setLocal(isLocalService)
+            viewModel.isLocal = isLocalService
             // manualSwitch is false only while refreshGoodsDisplay checks a button in code, so
             // that programmatic check does not start a second goods query.
             if(manualSwitch) {
@@ -271,7 +271,7 @@ class GoodListActivity : CommonActivity() {
                 )
                 // vip is set only for type 5, and nothing here sets it back to false.
                 if (displayType == 5) {
-                    mGoodsListAdapter.vip = true
+                    mGoodsListAdapter.isVip = true
                     mGoodsListAdapter.notifyDataSetChanged()
                 }
             }
@@ -388,7 +388,7 @@ class GoodListActivity : CommonActivity() {
                 clear()
                 add(defaultTag)
                 filterGagList.clear()
-                if (it.isNotEmpty()) {
+                if (!it.isNullOrEmpty()) {
                     add(it[0])
                     if (it.size > 1) {
                         filterGagList.addAll(it.subList(1, it.size))
@@ -452,7 +452,7 @@ class GoodListActivity : CommonActivity() {
         // Preselects the value already chosen for this tag, if there is one.
         val defaultTagValue = mTagAdapter.mFilterParams[key]?.tagValueKey
         mTagPopupWindow = ListPopupWindow(mActivity, goodTagEntity, defaultTagValue) {
-            mTagAdapter.mFilterParams[key] = it
+            if (key != null && it != null) mTagAdapter.mFilterParams[key] = it
             //保存筛选的信息
             viewModel.mFilterParams.putAll(mTagAdapter.mFilterParams)
             // Sort is applied on the loaded list locally; other tags need a new server query.

@@ -144,7 +144,7 @@ class GoodsDetailActivity : TranStatusActivity() {
         // 获取 ToolBar 对应的换肤 Item
         val skinItem = mSkinInflaterFactory.mSkinItems.lastOrNull { it.view == binding.toolbar }
         if (skinItem != null) {
-            if (SkinUtil.skinMode == 1) {
+            if (SkinUtil.getSkinMode() == 1) {
                 // In skin mode 1 the arrow starts black, before any scroll event arrives.
                 skinItem.attrs?.get(0)?.attrValueRefId = R.drawable.common_icon_left_black
                 skinItem.apply()
@@ -170,13 +170,13 @@ class GoodsDetailActivity : TranStatusActivity() {
                 currentF = currentFInner
                 // Collapsed: black back arrow, and dark status icons in skin mode 0.
                 if (currentFInner == 0f) {
-                    if (SkinUtil.skinMode == 0) {
+                    if (SkinUtil.getSkinMode() == 0) {
                         StatusBarUtil.setStatusIconColor(this@GoodsDetailActivity, true)
                     }
                     skinItem?.attrs?.get(0)?.attrValueRefId = R.drawable.common_icon_left_black
                     skinItem?.apply()
                 } else if (currentFInner == 1f) {
-                    if (SkinUtil.skinMode == 0) {
+                    if (SkinUtil.getSkinMode() == 0) {
                         skinItem?.let {
                             skinItem.attrs?.get(0)?.attrValueRefId = R.drawable.common_icon_left_white
                             skinItem.apply()
@@ -191,7 +191,7 @@ class GoodsDetailActivity : TranStatusActivity() {
         }
 
         ClickUtils.applySingleDebouncing(binding.goodsDetailOrder) {
-            goodsViewModel.currentSalesBean?.let { sb ->
+            goodsViewModel.getCurrentSalesBean()?.let { sb ->
                 if (otaSimBean?.expired == true) {
                     // An expired OTA SIM blocks the order and offers to add a device instead.
                     showExpiredDialog()
@@ -309,7 +309,7 @@ class GoodsDetailActivity : TranStatusActivity() {
         }
 
         ClickUtils.applySingleDebouncing(binding.imgActMore) {
-            ActListDialog(this, actAdapter?.data).show()
+            ActListDialog(this, actAdapter?.getData()).show()
         }
         ClickUtils.applySingleDebouncing(binding.layoutOpenVip) {
             TheRouter.build(MyApplication.instance.routeManager.getCommonWebActivity())
@@ -425,7 +425,7 @@ class GoodsDetailActivity : TranStatusActivity() {
         stateManager?.reset()
         // A bean that is already loaded is rendered directly; otherwise the view model queries by
         // goods code. With neither, only an error is logged and the page stays empty.
-        if (goodsViewModel.currentSalesBean != null) {
+        if (goodsViewModel.getCurrentSalesBean() != null) {
             initPage()
         } else {
             val gc = goodsViewModel.goodsCode
@@ -486,12 +486,12 @@ class GoodsDetailActivity : TranStatusActivity() {
         binding.goodsDetailContainer.visibility = View.VISIBLE
         // The container is shown even when there is no current bean yet; rendering just stops
         // there.
-        val sb = goodsViewModel.currentSalesBean ?: return
+        val sb = goodsViewModel.getCurrentSalesBean() ?: return
         ULog.i("-->goodId: ${sb.goodsId}")
         AFEventManager.displayProductEvent(
             ProductDisplayEventInfo(
-                goodsName = sb.goodsName, goodsPrice = sb.goodsPrice, goodsId = sb.goodsId,
-                currencyType = sb.currencyType, sourceFrom = this.sourceFrom
+                productName = sb.goodsName, price = sb.goodsPrice, contentId = sb.goodsId,
+                currency = sb.currencyType, fieldName = this.sourceFrom
             )
         )
         goodsViewModel.queryGoodsImageFromBss(sb.goodsId)
@@ -739,20 +739,20 @@ class GoodsDetailActivity : TranStatusActivity() {
                 PayRetentionManager.PageType.GOODS_DETAIL,
                 { activity.intent.getStringExtra("pay_imei") },
                 {
-                    goodsViewModel.currentSalesBean?.goodsCode ?: activity.goodsCode
+                    goodsViewModel.getCurrentSalesBean()?.goodsCode ?: activity.goodsCode
                 },
                 {
-                    goodsViewModel.currentSalesBean?.goodsId
+                    goodsViewModel.getCurrentSalesBean()?.goodsId
                 },
                 {
-                    val productType = goodsViewModel.currentSalesBean?.let { goodsViewModel.getOrderType(it) }
+                    val productType = goodsViewModel.getCurrentSalesBean()?.let { goodsViewModel.getOrderType(it) }
                     val iptType = if (productType == "BUYPKG" && goodsViewModel.isLxcxPkg()) {
                         if (activity.isSelectedLx) "GOODS_LXCX" else "GOODS_NORMAL_WITH_LXCX_ENTRANCE"
                     } else ""
                     // This snapshot repeats the extras that navigateToPayPage sends, so changes to
                     // one should be made in the other.
                     PayRetentionManager.RetentionRequestSnapshot(
-                        goodsViewModel.currentSalesBean,
+                        goodsViewModel.getCurrentSalesBean(),
                         if (goodsViewModel.isLxcxPkg() && goodsViewModel.isSubSalesMode) goodsViewModel.salesBean else null,
                         activity.otaSimBean,
                         productType,
@@ -780,7 +780,7 @@ class GoodsDetailActivity : TranStatusActivity() {
         }
 
         goodsViewModel.salesDataLiveData.observe(this) {
-            if (goodsViewModel.currentSalesBean != null) {
+            if (goodsViewModel.getCurrentSalesBean() != null) {
                 initPage()
             }
         }
@@ -792,7 +792,7 @@ class GoodsDetailActivity : TranStatusActivity() {
             updateLxAccessibilityDescription()
         }
         goodsViewModel.countryISO2LiveData.observe(this) {
-            goodsViewModel.currentSalesBean?.let { sb ->
+            goodsViewModel.getCurrentSalesBean()?.let { sb ->
                 initExpandArea(sb, it)
             }
         }
@@ -813,7 +813,7 @@ class GoodsDetailActivity : TranStatusActivity() {
                 // becomes an empty string.
                 salesPromotionListString = GsonUtils.toJson(promotionList)
                 binding.goodDetailPart2.visibility = View.VISIBLE
-                actAdapter?.data = promotionList
+                actAdapter?.setData(promotionList)
                 when {
                     // If the main bean's discount equals its list price, the struck-out original
                     // is hidden and the list price is shown.
@@ -900,7 +900,7 @@ class GoodsDetailActivity : TranStatusActivity() {
                 // the previous code in place.
                 preCalActCode = preOrderData.goodsList[0].mktInfo?.actCode
             }
-            goodsViewModel.currentSalesBean?.let { sb ->
+            goodsViewModel.getCurrentSalesBean()?.let { sb ->
                 //VIP 且能满足会员优惠,显示会员图标
                 if (goodsViewModel.isVipAction(sb) && sb.discountPrice != null && ((preOrderData.payPrice ?: 0.0) / 100) == price) {
                     lifecycleScope.launch(Dispatchers.IO) {
@@ -979,7 +979,7 @@ class GoodsDetailActivity : TranStatusActivity() {
             if( MyApplication.instance.backgroundManager.isGuestLogin()){
                 // 更新页面显示的信息
                 val total = (price ?: 0.0) * it
-                goodsViewModel.currentSalesBean?.let {sb ->
+                goodsViewModel.getCurrentSalesBean()?.let {sb ->
                     binding.goodsDetailTotalprice.text = "${sb.currencyType} " + PriceUtil.formatPrice(total, sb.currencyType)
                     binding.goodsDetailCurprice.text = "${sb.currencyType} " + PriceUtil.formatPrice(total, sb.currencyType)
                 }
@@ -999,7 +999,7 @@ class GoodsDetailActivity : TranStatusActivity() {
                 // goodDetailPart5 is shared with pkDesc, so it stays visible while pkDesc has
                 // content.
                 binding.goodDetailPart5.visibility =
-                    if (goodsViewModel.currentSalesBean?.attrMap?.pkDesc.isNullOrEmpty()) {
+                    if (goodsViewModel.getCurrentSalesBean()?.attrMap?.pkDesc.isNullOrEmpty()) {
                         View.GONE
                     } else {
                         View.VISIBLE

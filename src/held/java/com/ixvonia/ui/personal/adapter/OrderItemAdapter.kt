@@ -87,7 +87,7 @@ class OrderItemAdapter(
         tvOrderTime.text = if (item == null || time == null) {
             null
         } else {
-            TimeUtils.millis2String(time?.toLong(),
+            TimeUtils.millis2String(time.toLong(),
                 TimeUtils.getCommonFormatOne())
         }
 
@@ -182,7 +182,7 @@ class OrderItemAdapter(
             "UNPAID" -> {
                 // Unpaid orders show the pay button unless the server flags it hidden; no state
                 // label is shown.
-                btnToPay.visibility = if (item?.isHidePayButton == true) {
+                btnToPay.visibility = if (item?.isHidePayButton() == true) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -243,7 +243,7 @@ class OrderItemAdapter(
 
         // An empty device name hides the row rather than showing a bare label.
         val deviceName = GoodsUtil.getDeviceName(item)
-        if (deviceName.isEmpty()) {
+        if (deviceName.isNullOrEmpty()) {
             tvDeviceName.visibility = View.GONE
         } else {
             tvDeviceName.visibility = View.VISIBLE

@@ -84,7 +84,7 @@ class DebugViewModel : BaseViewModel() {
                             0,
                             1000 * 3600 * 24 * 20
                         ), UUID.randomUUID().toString(), cate, userId = user?.userId ?: ""
-                        , title = if (cate == 2) {
+                        , url = if (cate == 2) {
                             "https://www.baidu.com"
                         } else "https://www.taobao.com"
                     )
@@ -134,7 +134,7 @@ class DebugViewModel : BaseViewModel() {
                             0,
                             1000 * 3600 * 24 * 20
                         ), UUID.randomUUID().toString(), cate, userId = user?.userId ?: "",
-                        title = if (cate == 2) {
+                        url = if (cate == 2) {
                             "https://www.baidu.com"
                         } else "https://www.taobao.com"
                     )
@@ -179,7 +179,7 @@ class DebugViewModel : BaseViewModel() {
                     0,
                     1000 * 3600 * 24 * 20
                 ), content, cate, userId = user?.userId ?: "",
-                title = if (cate == 2) {
+                url = if (cate == 2) {
                     "https://www.baidu.com"
                 } else "https://www.taobao.com"
             )
@@ -229,7 +229,7 @@ class DebugViewModel : BaseViewModel() {
             // plus a random offset.
             val msg = MessageBean(
                 cateStr, content, 1658481765000, msgId, cate, userId = user?.userId ?: ""
-                , title = if (cate == 2) {
+                , url = if (cate == 2) {
                     "https://www.baidu.com"
                 } else "https://www.taobao.com"
             )

@@ -337,7 +337,7 @@ class OrderDetailsActivity : TranStatusActivity() {
                 ULog.i("init pager ，dataSize = $size")
                 // The adapter gets the whole order as well as its offer list, and the list is cast
                 // to MutableList.
-                mAdapter = OrderDetailsAdapter(this as MutableList<OfferData?>, it)
+                mAdapter = OrderDetailsAdapter(this as MutableList<OfferData>, it)
                 (binding.viewPager as Banner<OfferData, BannerAdapter<OfferData, RecyclerView.ViewHolder>>)
                     .addBannerLifecycleObserver(this@OrderDetailsActivity)
                     ?.setAdapter(mAdapter as BannerAdapter<OfferData, RecyclerView.ViewHolder>)
@@ -483,7 +483,7 @@ class OrderDetailsActivity : TranStatusActivity() {
                 }
 
                 // 去支付
-                binding.tvBtnToPay?.visibility = if (it?.isHidePayButton == true) View.GONE else View.VISIBLE
+                binding.tvBtnToPay?.visibility = if (it?.isHidePayButton() == true) View.GONE else View.VISIBLE
                 ClickUtils.applySingleDebouncing(binding.tvBtnToPay){ _ ->
                     it ?: return@applySingleDebouncing
                     // Goods names are joined with no separator. Offers "A" and "B" give "AB".

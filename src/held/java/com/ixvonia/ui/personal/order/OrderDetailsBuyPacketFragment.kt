@@ -286,7 +286,7 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
 
         val deviceName = GoodsUtil.getDeviceName(order)
         // An empty device name hides the row instead of showing a blank label.
-        if (deviceName.isEmpty()) {
+        if (deviceName.isNullOrEmpty()) {
             binding.llDeviceName.root.visibility = View.GONE
         } else {
             binding.llDeviceName.root.visibility = View.VISIBLE
@@ -322,7 +322,7 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
             )
         )
             .selects(BlackBtnBean(R.string.ui_common_cancel), BtnBean(confirmResId, R.color.colorAccent))
-            .click(listener = { dialog, which ->
+            .click(click = { dialog, which ->
                 if (which == confirmResId) {
                     handleConfirmClickEvent(msg)
                 } else {

@@ -19,7 +19,8 @@ import com.ixvonia.ui.common.base.view_status.Status
 import com.ixvonia.ui.common.skin.SkinManager
 import com.ixvonia.ui.common.toOnlineService
 import com.ixvonia.ui.common.util.SpanUtils
-import com.ixvonia.ui.personal.adapter.LansatraPacketAdapter
+import com.ixvonia.ui.personal.adapter.packet.PacketAdapter as LansatraPacketAdapter
+import com.ixvonia.sdk.client.bss.entity.GoodsData
 import com.lanrotor.lansatra.R
 
 class DevicePacketFragment : BaseFragment() {
@@ -107,7 +108,7 @@ class DevicePacketFragment : BaseFragment() {
             ULog.i("deviceImei myPacketData , userGoodsList.size = ${userGoodsList?.size} , usingGoods = ${it.usingGoods}")
             // Online status is set before the new list so rows are drawn with the current state.
             mAdapter.setDeviceOnline(mDeviceInfo?.online)
-            mAdapter.setNewData(userGoodsList)
+            mAdapter.setNewData(userGoodsList as MutableList<GoodsData>?)
             mAdapter.notifyDataSetChanged()
         }
         deviceViewModel.refreshState.observe(this){

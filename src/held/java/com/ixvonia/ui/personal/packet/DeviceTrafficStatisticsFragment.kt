@@ -130,7 +130,7 @@ class DeviceTrafficStatisticsFragment : BaseFragment() {
 
     override fun initData() {
         // Set before the first refresh below, so the view model has the device from the arguments.
-        viewModel.deviceInfo = mDeviceInfo
+        viewModel.deviceInfo.value = mDeviceInfo
         // The state manager must exist before the first refreshData call below, or its reset is
         // skipped through the null-safe call. Any error state retries with the current time.
         stateManager = ViewStateManager.builder(mContext)

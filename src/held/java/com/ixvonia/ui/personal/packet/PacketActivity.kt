@@ -166,7 +166,7 @@ class PacketActivity: CommonActivity() {
         if (!added) {
             val defaultName = getString(R.string.ui_common_unlink_device)
             val deviceBean = DeviceBean(
-                category = "default",
+                type = "default",
                 nickname = defaultName
             )
             //当前没有设备

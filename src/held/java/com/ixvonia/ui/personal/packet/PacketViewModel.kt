@@ -28,6 +28,8 @@ class PacketViewModel : BaseViewModel() {
     val refreshUnlinkView = MutableLiveData<Boolean>()
     val deviceRepository = DeviceRepository()
     val deviceList: MutableList<DeviceBean> = ArrayList()
+    // The cached device list of the database, as the repository hands it out.
+    val devices: LiveData<MutableList<DeviceBean>>? get() = deviceRepository.deviceListLiveData()
 
     override fun start() {
     }
@@ -87,7 +89,7 @@ class PacketViewModel : BaseViewModel() {
     }
 
     fun getDevices(): LiveData<List<DeviceBean>> {
-        return deviceRepository.deviceListLiveData()
+        return deviceRepository.deviceListLiveData() as LiveData<List<DeviceBean>>
     }
 
     private suspend fun queryUser(): UserBean? {

@@ -19,7 +19,8 @@ import com.ixvonia.ui.common.base.view_status.Status
 import com.ixvonia.ui.common.skin.SkinManager
 import com.ixvonia.ui.common.toOnlineService
 import com.ixvonia.ui.common.util.SpanUtils
-import com.ixvonia.ui.personal.adapter.LansatraPacketAdapter
+import com.ixvonia.ui.personal.adapter.packet.PacketAdapter as LansatraPacketAdapter
+import com.ixvonia.sdk.client.bss.entity.GoodsData
 import com.lanrotor.lansatra.R
 
 class UnlinkDevicePacketFragment : BaseFragment() {
@@ -116,7 +117,7 @@ class UnlinkDevicePacketFragment : BaseFragment() {
             // shown.
             mAdapter.setDeviceOnline(mDeviceInfo?.online)
             mAdapter.setTabSize(deviceTabSize)
-            mAdapter.setNewData(userGoodsList)
+            mAdapter.setNewData(userGoodsList as MutableList<GoodsData>?)
             mAdapter.notifyDataSetChanged()
         })
 

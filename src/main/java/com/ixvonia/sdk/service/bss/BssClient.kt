@@ -4328,6 +4328,105 @@ object BssClient {
     }
 
     /**
+     * 按类型查询套餐标签 (service categories of a device page)
+     */
+    fun queryOfferTagByType(
+        accessToken: String,
+        customerId: String,
+        type: String,
+        success: ((Any) -> Unit)? = null,
+        error: ((ResponseThrowable) -> Unit)? = null
+    ): NetClient {
+        val params: HashMap<String, Any?> = getDefaultParams()
+        params["loginCustomerId"] = customerId
+        params["customerId"] = customerId
+        params["type"] = type // value not given by the tree
+        return NetClient.builder()
+            // value not given by the tree
+            .url(ServiceEnvironment.BASE_URL + "bss/app/offerTag/QueryOfferTagByType?access_token=${accessToken}")
+            .params(params)
+            .formJsonArray(BaseResponse::class.java, com.ixvonia.sdk.client.bss.entity.response.ServiceCategory::class.java)
+            .success { success?.invoke(it) }
+            .error { error?.invoke(it) }
+            .build()
+            .postRaw()
+    }
+
+    /**
+     * 查询终端的套餐列表 (with extend attributes and extend values)
+     */
+    fun queryUserServiceExtendList(
+        accessToken: String,
+        customerId: String,
+        imei: String,
+        iso2: String? = null,
+        exemptionPeriodFlag: Int? = null,
+        returnImeiFlag: Int? = null,
+        goodsExtendAttrs: List<String?>? = null,
+        queryType: String? = null,
+        terminalType: String? = null,
+        extendValueMap: Map<String, String?>? = null,
+        success: ((Any) -> Unit)? = null,
+        error: ((ResponseThrowable) -> Unit)? = null
+    ): NetClient {
+        val params: HashMap<String, Any?> = getDefaultParams()
+        params["loginCustomerId"] = customerId
+        params["customerId"] = customerId
+        params["imei"] = imei
+        iso2?.let { params["iso2"] = it }
+        exemptionPeriodFlag?.let { params["exemptionPeriodFlag"] = it }
+        returnImeiFlag?.let { params["returnImeiFlag"] = it }
+        goodsExtendAttrs?.let { params["goodsExtendAttrs"] = it }
+        queryType?.let { params["queryType"] = it } // value not given by the tree
+        terminalType?.let { params["terminalType"] = it }
+        extendValueMap?.let { params["extendValueMap"] = it } // value not given by the tree
+        return NetClient.builder()
+            // value not given by the tree
+            .url(ServiceEnvironment.BASE_URL + "bss/app/orderRelation/QueryUserServiceExtendList?access_token=${accessToken}")
+            .params(params)
+            .formJsonArray(BaseResponse::class.java, com.ixvonia.sdk.client.bss.entity.response.ServicePackage::class.java)
+            .success { success?.invoke(it) }
+            .error { error?.invoke(it) }
+            .build()
+            .postRaw()
+    }
+
+    /**
+     * 查询终端的短信包列表
+     */
+    fun queryUserSmsList(
+        accessToken: String,
+        customerId: String,
+        imei: String,
+        goodsCategoryCode: String? = null,
+        state: String? = null,
+        returnImeiFlag: Int? = null,
+        extendAttrs: List<String>? = null,
+        sourceType: String? = null,
+        success: ((Any) -> Unit)? = null,
+        error: ((ResponseThrowable) -> Unit)? = null
+    ): NetClient {
+        val params: HashMap<String, Any?> = getDefaultParams()
+        params["loginCustomerId"] = customerId
+        params["customerId"] = customerId
+        params["imei"] = imei
+        goodsCategoryCode?.let { params["goodsCategoryCode"] = it }
+        state?.let { params["state"] = it }
+        returnImeiFlag?.let { params["returnImeiFlag"] = it }
+        extendAttrs?.let { params["goodsExtendAttrs"] = it }
+        sourceType?.let { params["sourceType"] = it } // value not given by the tree
+        return NetClient.builder()
+            // value not given by the tree
+            .url(ServiceEnvironment.BASE_URL + "bss/app/orderRelation/QueryUserSmsList?access_token=${accessToken}")
+            .params(params)
+            .formJsonArray(BaseResponse::class.java, com.ixvonia.sdk.client.bss.entity.response.SmsInstVo::class.java)
+            .success { success?.invoke(it) }
+            .error { error?.invoke(it) }
+            .build()
+            .postRaw()
+    }
+
+    /**
      * 查询套餐升级信息
      */
     fun queryUpgradeOffer(

@@ -8,7 +8,13 @@ import com.ixvonia.sdk.client.bss.entity.response.point.act.PointActEntity
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.service.bss.entity.response.coupon.CouponEntity
 import com.ixvonia.sdk.service.util.ResponseUtil
+import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.ui.common.base.BaseRepository
+import com.ixvonia.ui.common.source.SourceTransform
+import com.ixvonia.ui.common.source.coupon.CouponSourceFactory
+import androidx.lifecycle.switchMap
+import androidx.paging.Config
+import androidx.paging.toLiveData
 
 /**
  * 个人中心相关业务逻辑: coupons, package count, and the earn-points entries with their activities.
@@ -30,6 +36,40 @@ class PersonalRepository : BaseRepository() {
             success = { response ->
                 ResponseUtil.doSuccess(response, { data -> success?.invoke((data as? CouponEntity)?.dataList) }, failed)
             }, error = { failed?.invoke(it) }))
+    }
+
+    /**
+     * One page of the user's coupons: success gets the page's list (null when the answer holds none).
+     */
+    fun queryPromotionPage(
+        userId: String,
+        accessToken: String,
+        currentPage: Int,
+        perPageCount: Int,
+        status: String?,
+        success: ((List<CouponData>?) -> Unit)?,
+        failed: ((ResponseThrowable?) -> Unit)?
+    ) {
+        netClients.add(ClientManager.bssClient.queryPromotionList(userId = userId, accessToken = accessToken,
+            currentPage = currentPage, perPageCount = perPageCount, status = status,
+            success = { response ->
+                ResponseUtil.doSuccess(response, { data -> success?.invoke((data as? CouponEntity)?.dataList) }, failed)
+            }, error = { failed?.invoke(it) }))
+    }
+
+    /**
+     * 分页查询用户优惠券: an empty status asks for coupons of every status; each page passes through
+     * transform before it reaches the list.
+     */
+    fun postsOfCoupon(user: UserBean, pageSize: Int, status: String?,
+                      transform: SourceTransform<List<CouponData>>?): PagingListing<CouponData> {
+        val factory = CouponSourceFactory(user, this, pageSize, status?.takeIf { it.isNotEmpty() }, transform)
+        val pagedList = factory.toLiveData(Config(pageSize = pageSize, enablePlaceholders = false,
+            initialLoadSizeHint = pageSize))
+        val refreshState = factory.sourceLiveData.switchMap { it.initialLoad }
+        val networkState = factory.sourceLiveData.switchMap { it.networkState }
+        return PagingListing(pagedList, networkState, refreshState,
+            { factory.sourceLiveData.value?.invalidate() }, { factory.sourceLiveData.value?.retryAllFailed() })
     }
 
     /**

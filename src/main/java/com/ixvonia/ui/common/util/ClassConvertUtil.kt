@@ -14,4 +14,19 @@ object ClassConvertUtil {
         }
         return null
     }
+
+    /** any itself as a T when it is one (no conversion), else null. */
+    @JvmStatic
+    fun <T> safeCastType(any: Any?, clazz: Class<T>): T? =
+        if (clazz.isInstance(any)) clazz.cast(any) else null
+
+    /** Same JSON round trip as convertClass, with the target class given; null on failure. */
+    @JvmStatic
+    fun <T> convert(any: Any, clazz: Class<T>): T? {
+        try {
+            return GsonUtils.fromJson(GsonUtils.toJson(any), clazz)
+        } catch (e: Exception) {
+        }
+        return null
+    }
 }

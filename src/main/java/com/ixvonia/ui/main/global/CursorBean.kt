@@ -7,5 +7,5 @@ import android.database.Cursor
  */
 data class CursorBean(
     val cursor: Cursor,
-    val language: String? = null
+    val lang: String? = null
 )

@@ -20,7 +20,7 @@ import com.lanrotor.lansatra.R
  * accent color, otherwise its own name in black.
  */
 class GoodTagAdapter(
-    val tagList: List<SearchGoodTagEntity> = arrayListOf(),
+    val tagList: MutableList<SearchGoodTagEntity> = arrayListOf(),
     val click: ((SearchGoodTagEntity) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

@@ -27,7 +27,7 @@ interface IMapsOperation {
         time: Long?,
         isLoading: Boolean,
         context: Context,
-        trackerInfo: TrackerDeviceInfo,
+        trackerInfo: TrackerDeviceInfo?,
         online: Boolean
     )
     fun clearAllOverlay(showMulti: Boolean)
@@ -53,14 +53,14 @@ interface IMapsOperation {
         }
         return newBitMap
     }
-    fun getPoint(lat: Double, lng: Double, isMove: Boolean): Point
-    fun addFenceList(fenceList: List<FenceInfo>)
+    fun getPoint(lat: Double, lng: Double, isMove: Boolean): Point?
+    fun addFenceList(fenceList: List<FenceInfo>?)
     fun addCurrentFence(lat: Double, lon: Double, radius: Float)
     fun addCurrentLocationPin(res: Int, lat: Double, lon: Double)
     fun startLocation(activity: Activity)
     fun startLocationQuick(activity: Activity)
     fun stopLocation()
-    fun setMapResultListener(onMapResultListener: OnMapResultListener?)
+    fun setMapResultListener(onMapResultListener: OnMapResultListener)
 
     /** 清除地图覆盖物*/
     fun clearMap()
@@ -68,7 +68,7 @@ interface IMapsOperation {
     /** 清除设备覆盖物*/
     fun removeDeviceMarker()
 
-    fun drawMultiDeviceMarker(context: Context, positionList: MutableList<MarkerInfo>)
+    fun drawMultiDeviceMarker(context: Context, positionList: List<MarkerInfo>)
 
     /**获取设备头像的背景*/
     fun getHeadBg(isOnline: Boolean): Int {
@@ -109,7 +109,7 @@ interface IMapsOperation {
     var mPhoneLon: Double?
 
     /** 设备上报坐标系*/
-    var mCoorType: String
+    var mCoorType: String?
 
     /** 当前画图设备是否在线*/
     var mIsOnLine: Boolean
@@ -124,12 +124,12 @@ interface IMapsOperation {
     var mTime: Long?
 
     /** 设备类型*/
-    var mDeviceType: String
+    var mDeviceType: String?
 
     /**是否需要移动地图*/
     var isNeedMoveMap: Boolean
 
-    val mRestartLocationCallback: (() -> Unit)
+    val mRestartLocationCallback: (() -> Unit)?
 
     /**
      * The colors are #AARRGGBB strings that share one RGB value. Alpha 0x33 (about 20%) for the

@@ -53,7 +53,7 @@ class SelectMultiDeviceDialog(
     private var supportVPNDeviceType: String? = null
 
     private val deviceAdapter = SelectMultiDeviceAdapter(
-        onDeviceClick = { onDeviceClick(it) }
+        click = { onDeviceClick(it) }
     )
 
     init {
@@ -88,7 +88,7 @@ class SelectMultiDeviceDialog(
             .click { tipDialog, position ->
                 if (position != R.string.comm_confirm) {
                     tipDialog.dismiss()
-                    return@click
+                    return@click null
                 }
 
                 val selectedDevices = getSelectedDevices()
@@ -100,7 +100,7 @@ class SelectMultiDeviceDialog(
                     } else {
                         dismiss()
                     }
-                    return@click
+                    return@click null
                 }
 
                 click?.invoke(selectedDevices)

@@ -56,12 +56,12 @@ class PayDialog(val mContext: CommonActivity, val payEntity: PayAgainEntity? = n
             it.orderIemi?.let {
                 // When both are present, the iccid set below replaces the order IMEI as the pay
                 // device id.
-                viewModel?.setPayDeviceId(it)
+                viewModel?.payDeviceId = it
             }
             it.otaSimInfo?.let {
                 viewModel?.otaSimInfo = it
                 it.iccid?.let {
-                    viewModel?.setPayDeviceId(it)
+                    viewModel?.payDeviceId = it
                 }
             }
             it.salesBean?.let {

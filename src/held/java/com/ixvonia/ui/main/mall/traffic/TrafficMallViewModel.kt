@@ -142,7 +142,7 @@ class TrafficMallViewModel : BaseViewModel() {
         val bannerList = mTrafficMallBanner.value
         if (bannerList?.isNotEmpty() == true) {
             val trafficMallBeanBanner = TrafficMallBean(
-                itemType = 4,
+                type = 4,
                 data = bannerList
             )
             resultList.add(trafficMallBeanBanner)
@@ -153,12 +153,12 @@ class TrafficMallViewModel : BaseViewModel() {
         mGlobalTrafficPackageList?.run {
             if(isNotEmpty()){
                 val title = TrafficMallTitleViewHolder.TrafficMallTitle(
-                    titleRes = R.string.ui_main_mall_traffic_global,
-                    isShowMoreIcon = true,
-                    areaType = 1
+                    title = R.string.ui_main_mall_traffic_global,
+                    showMore = true,
+                    type = 1
                 )
                 val bean = TrafficMallBean(
-                    itemType = 2,
+                    type = 2,
                     data = title
                 )
                 resultList.add(bean)
@@ -171,12 +171,12 @@ class TrafficMallViewModel : BaseViewModel() {
         mRegionTrafficPackageList?.run {
             if(isNotEmpty()){
                 val title = TrafficMallTitleViewHolder.TrafficMallTitle(
-                    titleRes = R.string.ui_main_mall_traffic_region,
-                    isShowMoreIcon = true,
-                    areaType = 2
+                    title = R.string.ui_main_mall_traffic_region,
+                    showMore = true,
+                    type = 2
                 )
                 val bean = TrafficMallBean(
-                    itemType = 2,
+                    type = 2,
                     data = title
                 )
                 resultList.add(bean)
@@ -189,12 +189,12 @@ class TrafficMallViewModel : BaseViewModel() {
         mLocalTrafficPackageList?.run {
             if (isNotEmpty()) {
                 val title = TrafficMallTitleViewHolder.TrafficMallTitle(
-                    titleRes = R.string.ui_main_mall_traffic_local,
-                    isShowMoreIcon = true,
-                    areaType = 0
+                    title = R.string.ui_main_mall_traffic_local,
+                    showMore = true,
+                    type = 0
                 )
                 val bean = TrafficMallBean(
-                    itemType = 2,
+                    type = 2,
                     data = title
                 )
                 resultList.add(bean)
@@ -211,7 +211,7 @@ class TrafficMallViewModel : BaseViewModel() {
         // At most four products are shown per section, even though up to 1000 are fetched.
         salesList.take(4).forEach { sales ->
             val productData = TrafficMallBean(
-                itemType = 3,
+                type = 3,
                 data = sales,
                 belongTo = belongTo
             )
@@ -223,7 +223,7 @@ class TrafficMallViewModel : BaseViewModel() {
         val hotRegionLiveData = mHotRegion.value
         if (hotRegionLiveData?.isNotEmpty() == true) {
             val regionData = TrafficMallBean(
-                itemType = 0,
+                type = 0,
                 data = hotRegionLiveData
             )
             resultList.add(regionData)
@@ -243,7 +243,7 @@ class TrafficMallViewModel : BaseViewModel() {
                 g?.countryName = countryName
             }
             val countryData = TrafficMallBean(
-                itemType = 1,
+                type = 1,
                 data = hotCountryLiveData
             )
             resultList.add(countryData)

@@ -28,7 +28,7 @@ class SceneDevicePacketFragment : BaseFragment() {
     private val bindingList by lazy { UiPersonalScenePackageListBinding.inflate(layoutInflater) }
     private val mAdapter: PacketServiceAdapter by lazy {
         // Falls back to "default" when no device was passed in the arguments.
-        PacketServiceAdapter(mContext, imei = mDeviceInfo?.imei ?: "default", onRefresh = {
+        PacketServiceAdapter(mContext, imei = mDeviceInfo?.imei ?: "default", onRefreshListener = {
             viewModel.refresh()
         }) { goods, remainTimeStr ->
             val data = Bundle()

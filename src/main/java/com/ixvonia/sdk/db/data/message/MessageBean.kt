@@ -32,4 +32,9 @@ data class MessageBean(
     /** The id of the pushed message (the token column). */
     val messageId: String
         get() = token
+
+    /** Whether the message is marked deleted (the isDelete column). */
+    var delete: Boolean
+        get() = isDelete == true
+        set(value) { isDelete = value }
 }

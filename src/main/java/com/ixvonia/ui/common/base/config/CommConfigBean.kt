@@ -75,6 +75,7 @@ data class CommConfigBean(
         val showBalance: Boolean? = null,
         val showCoupon: Boolean? = null,
         val showRealNameWithPhone: Boolean? = null,
-        val loginMethod: String? = null
+        val loginMethod: String? = null,
+        val showInvoice: Boolean? = null
     )
 }

@@ -6,7 +6,7 @@ import com.ixvonia.app_core.toast.showLongToast
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.core.ftp.FtpManager
-import com.ixvonia.sdk.core.zip.ZipUtils
+import com.ixvonia.ui.common.util.ZipUtils
 import com.ixvonia.sdk.petphone.ULife
 import com.ixvonia.sdk.tracker.repository.client.device.entity.DeviceDetail
 import com.ixvonia.sdk.utils.ActivityUtils
@@ -87,7 +87,7 @@ class DevSettingViewModel : BaseViewModel() {
             val logFileList = FileUtils.getFileSort(dirFile.absolutePath, ".log")
             val uploadList = logFileList.take(3)
             if (uploadList.isEmpty()) return@launch
-            val date = TimeUtil.getDateNow()
+            val date = TimeUtil.dateNow
             val uploadName = "${userName}_$date.zip"
             val zipFilePath = "$dirPath$uploadName"
             val createSuccess = try {

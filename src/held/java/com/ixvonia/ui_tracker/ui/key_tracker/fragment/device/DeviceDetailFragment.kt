@@ -1178,23 +1178,23 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
             // Without an activity the icons are left unchanged, but the text below still updates.
             context?.let {
                 mIvRing?.background = ContextCompat.getDrawable(it, R.drawable.icon_stop_ring)
-                getBindingDevDetail().ivHuntingRing.background = ContextCompat.getDrawable(it, R.drawable.icon_stop_ring)
+                bindingDevDetail.ivHuntingRing.background = ContextCompat.getDrawable(it, R.drawable.icon_stop_ring)
             }
 
             tvRingBell?.visibility = View.VISIBLE
             tvRing?.setText(R.string.ui_personal_search_device_close_ring)
-            getBindingDevDetail().tvHuntingRing.setText(R.string.ui_personal_search_device_close_ring)
+            bindingDevDetail.tvHuntingRing.setText(R.string.ui_personal_search_device_close_ring)
         }else{
             //未响铃
             mWvRingtone?.visibility = View.INVISIBLE
             mWvRingtone?.stop()
             context?.let {
                 mIvRing?.background = ContextCompat.getDrawable(it, R.drawable.icon_start_ring)
-                getBindingDevDetail().ivHuntingRing.background = ContextCompat.getDrawable(it, R.drawable.icon_start_ring)
+                bindingDevDetail.ivHuntingRing.background = ContextCompat.getDrawable(it, R.drawable.icon_start_ring)
             }
             tvRingBell?.visibility = View.INVISIBLE
             tvRing?.setText(R.string.ui_personal_search_device_start_ring)
-            getBindingDevDetail().tvHuntingRing.setText(R.string.ui_personal_search_device_start_ring)
+            bindingDevDetail.tvHuntingRing.setText(R.string.ui_personal_search_device_start_ring)
         }
     }
 
@@ -1215,7 +1215,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
         ULog.d("send stopRing")
         // When no ring is active there is nothing to send, so the stop result is applied at once
         // without dismissing loading.
-        if (!presenter.getRingState()) {
+        if (!presenter.ringState) {
             handleStopResult(displayLoading = false, isStopRingDialog, changeToNormalMode)
         } else {
             // Any pending message 5 is cleared before stopping, so it cannot fire after the stop
@@ -1256,7 +1256,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
     }
 
     private fun initLocationAnimation() {
-        getBindingDevDetail().locationLottie.run {
+        bindingDevDetail.locationLottie.run {
             // Each animation is a square 80% of the screen width, for example 1080 px gives 864
             // px.
             val width = ((ScreenUtils.getAppScreenWidth()) * 0.8).toInt()
@@ -1267,7 +1267,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
             layoutParams = layoutParams
         }
 
-        getBindingDevDetail().lottieNewlyLocated.run {
+        bindingDevDetail.lottieNewlyLocated.run {
             val width = ((ScreenUtils.getAppScreenWidth()) * 0.8).toInt()
             layoutParams?.height = width
             layoutParams?.width = width
@@ -1280,9 +1280,9 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
     }
 
     private fun initDeviceFunction() {
-        getBindingDevDetail().rvDeviceFunction.layoutManager = GridLayoutManager(context, 2)
+        bindingDevDetail.rvDeviceFunction.layoutManager = GridLayoutManager(context, 2)
         mDeviceFunctionAdapter = DeviceFunctionAdapter(mEnableMonitor = false, clickBlock = deviceFunctionItemClick())
-        getBindingDevDetail().rvDeviceFunction.adapter = mDeviceFunctionAdapter
+        bindingDevDetail.rvDeviceFunction.adapter = mDeviceFunctionAdapter
         // The observer is registered before the query below, so the first result reaches the
         // adapter.
         presenter.mDeviceFunctionList.observe(this, {
@@ -1329,9 +1329,9 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
         // mode is unchanged.
         if (!presenter.isDeviceNormalStatus()) {
             ULog.d("设备未连接")
-            getBindingDevDetail().itemFindLayout.lyFindMode.visibility = View.GONE
+            bindingDevDetail.itemFindLayout.lyFindMode.visibility = View.GONE
             stopCloseRangeSearch()
-            getBindingDevDetail().lyNormalSubFeature.visibility = View.VISIBLE
+            bindingDevDetail.lyNormalSubFeature.visibility = View.VISIBLE
             dismissFindDialog()
             dismissSwitchMode()
             presenter.stopFollowMode()
@@ -1341,12 +1341,12 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
         }
 
         // Re-selecting the current mode is a no-op and does not refresh any views.
-        if (mode == presenter.getCurMode()) {
+        if (mode == presenter.curMode) {
             ULog.d("当前已处于该模式: $mode")
             return
         }
 
-        ULog.d("切换模式 :" + presenter.getCurMode() + " -> " + mode)
+        ULog.d("切换模式 :" + presenter.curMode + " -> " + mode)
 
 
         // The path line and start point are cleared but the device marker is kept, and then it is
@@ -1364,9 +1364,9 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
         }
 
         // The new mode is stored before the mode-specific start calls below.
-        presenter.setCurMode(mode)
+        presenter.curMode = mode
 
-        getBindingDevDetail().itemFindLayout.tvSingal.visibility = View.INVISIBLE
+        bindingDevDetail.itemFindLayout.tvSingal.visibility = View.INVISIBLE
         stopCloseRangeSearch()
         dismissFindDialog()
         dismissSwitchMode()
@@ -1375,60 +1375,60 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
 
         when(mode){
             1 -> {
-                getBindingDevDetail().lyPoi.visibility = View.VISIBLE
-                getBindingDevDetail().itemFindLayout.wifiLoadingLottie.cancelAnimation()
-                getBindingDevDetail().itemFindLayout.loadingLottie.cancelAnimation()
+                bindingDevDetail.lyPoi.visibility = View.VISIBLE
+                bindingDevDetail.itemFindLayout.wifiLoadingLottie.cancelAnimation()
+                bindingDevDetail.itemFindLayout.loadingLottie.cancelAnimation()
                 presenter.stopFindPetMode()
                 presenter.stopFollowMode()
                 presenter.queryDevicePosition(false)
                 //普通模式
-                getBindingDevDetail().itemFindLayout.lyFindMode.visibility = View.GONE
-                getBindingDevDetail().lyNormalSubFeature.visibility = View.VISIBLE
-                getBindingDevDetail().clRing.visibility = View.GONE
+                bindingDevDetail.itemFindLayout.lyFindMode.visibility = View.GONE
+                bindingDevDetail.lyNormalSubFeature.visibility = View.VISIBLE
+                bindingDevDetail.clRing.visibility = View.GONE
 
-                getBindingDevDetail().ivFound.setImageResource(R.mipmap.found_ic)
-                getBindingDevDetail().ivNormal.setImageResource(R.mipmap.normal_sel_ic)
-                getBindingDevDetail().ivFollow.setImageResource(R.mipmap.track_ic)
-                getBindingDevDetail().tvModeTips.visibility = View.VISIBLE
+                bindingDevDetail.ivFound.setImageResource(R.mipmap.found_ic)
+                bindingDevDetail.ivNormal.setImageResource(R.mipmap.normal_sel_ic)
+                bindingDevDetail.ivFollow.setImageResource(R.mipmap.track_ic)
+                bindingDevDetail.tvModeTips.visibility = View.VISIBLE
                 updateNormalModeTips(mFrq)
             }
 
             2 -> {
-                getBindingDevDetail().lyPoi.visibility = View.GONE
+                bindingDevDetail.lyPoi.visibility = View.GONE
                 //找到模式
                 if (!presenter.mIsInFindMode) {
                     // The find task is started only when find mode is not already active, so
                     // re-entering mode 2 does not start a second task.
                     presenter.startFindTask(false)
                 }
-                getBindingDevDetail().lyNormalSubFeature.visibility = View.GONE
+                bindingDevDetail.lyNormalSubFeature.visibility = View.GONE
 
                 // The ring row shows only when support is explicitly true; a null value hides it.
-                getBindingDevDetail().clRing.isVisible = presenter.mIsSupportFindRing.value == true
-                getBindingDevDetail().ivFound.setImageResource(R.mipmap.found_sel_ic)
-                getBindingDevDetail().ivNormal.setImageResource(R.mipmap.normal_ic)
-                getBindingDevDetail().ivFollow.setImageResource(R.mipmap.track_ic)
-                getBindingDevDetail().tvModeTips.setText(R.string.gy_find_tips)
+                bindingDevDetail.clRing.isVisible = presenter.mIsSupportFindRing.value == true
+                bindingDevDetail.ivFound.setImageResource(R.mipmap.found_sel_ic)
+                bindingDevDetail.ivNormal.setImageResource(R.mipmap.normal_ic)
+                bindingDevDetail.ivFollow.setImageResource(R.mipmap.track_ic)
+                bindingDevDetail.tvModeTips.setText(R.string.gy_find_tips)
             }
 
             else -> {
-                getBindingDevDetail().lyPoi.visibility = View.GONE
-                getBindingDevDetail().itemFindLayout.wifiLoadingLottie.cancelAnimation()
-                getBindingDevDetail().itemFindLayout.loadingLottie.cancelAnimation()
-                getBindingDevDetail().tvModeTips.visibility = View.VISIBLE
+                bindingDevDetail.lyPoi.visibility = View.GONE
+                bindingDevDetail.itemFindLayout.wifiLoadingLottie.cancelAnimation()
+                bindingDevDetail.itemFindLayout.loadingLottie.cancelAnimation()
+                bindingDevDetail.tvModeTips.visibility = View.VISIBLE
                 presenter.stopFindPetMode()
                 // The tracking task is started only when it is not already running.
                 if (!presenter.mIsInTracking) {
                     presenter.startTrackingDevicePositionTask()
                 }
-                getBindingDevDetail().itemFindLayout.lyFindMode.visibility = View.GONE
+                bindingDevDetail.itemFindLayout.lyFindMode.visibility = View.GONE
                 //普通模式
-                getBindingDevDetail().lyNormalSubFeature.visibility = View.GONE
-                getBindingDevDetail().clRing.visibility = View.GONE
-                getBindingDevDetail().ivFound.setImageResource(R.mipmap.found_ic)
-                getBindingDevDetail().ivNormal.setImageResource(R.mipmap.normal_ic)
-                getBindingDevDetail().ivFollow.setImageResource(R.mipmap.track_sel_ic)
-                getBindingDevDetail().tvModeTips.text = getString(R.string.gy_follow_tips)
+                bindingDevDetail.lyNormalSubFeature.visibility = View.GONE
+                bindingDevDetail.clRing.visibility = View.GONE
+                bindingDevDetail.ivFound.setImageResource(R.mipmap.found_ic)
+                bindingDevDetail.ivNormal.setImageResource(R.mipmap.normal_ic)
+                bindingDevDetail.ivFollow.setImageResource(R.mipmap.track_sel_ic)
+                bindingDevDetail.tvModeTips.text = getString(R.string.gy_follow_tips)
             }
 
 
@@ -1436,7 +1436,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
     }
 
     private fun updateNormalModeTips(frq: Int?) {
-        getBindingDevDetail().tvModeTips.setText(
+        bindingDevDetail.tvModeTips.setText(
             when (frq) {
                 2 -> R.string.gy_normal_tips_short_endurance
                 3 -> R.string.gy_normal_tips_medium_endurance
@@ -1447,7 +1447,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
 
     fun exitFindMode() {
         // The track-mode error dialog is dismissed only when the origin mode is 3.
-        if(presenter.getOriginMode() == 3){
+        if(presenter.originMode == 3){
             dismissTrackModeErrorDialog()
         }
         dismissAppDialog()
@@ -1585,7 +1585,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
      * apply.
      */
     private fun getDefaultHeadIcon(): Int {
-        return if (presenter.isDeviceIsConnect()) {
+        return if (presenter.isDeviceIsConnect) {
             if (pet == null) R.drawable.ui_track_item_online else defaultOnlineHeadIcon
         } else {
             if (pet == null) R.drawable.ui_track_item_offline else defaultOfflineHeadIcon
@@ -1593,7 +1593,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
     }
 
     private fun getHeadBg(): Int {
-        return if (presenter.isDeviceIsConnect()) {
+        return if (presenter.isDeviceIsConnect) {
             R.drawable.ui_track_marker_bg_online
         } else {
             R.drawable.ui_track_marker_bg_offline
@@ -1625,7 +1625,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
         if (pet == null) {
             // Near the device, outside the origin find mode, neither the no-pet layout nor the
             // add-info tips are shown.
-            if(!presenter.isUseOriginFindMode() && presenter.isCloseToDevice()){
+            if(!presenter.isUseOriginFindMode() && presenter.isCloseToDevice){
                 bindingDevDetail.lyNotHadPet.visibility = View.GONE
                 bindingDevDetail.includeDevDetailAddInfoTips.llAddInfoTips.visibility = View.GONE
             }else{
@@ -1686,7 +1686,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
             }
             bindingDevDetail.lyNotHadPet.visibility = View.GONE
             bindingDevDetail.includeDevDetailAddInfoTips.llAddInfoTips.visibility = View.GONE
-            if (presenter.isCloseToDevice()) {
+            if (presenter.isCloseToDevice) {
                 bindingDevDetail.lyPet.visibility = View.GONE
             } else {
                 bindingDevDetail.lyPet.visibility = View.VISIBLE
@@ -2175,12 +2175,12 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
     private fun moveToCenterByGoogle(ll: com.google.android.gms.maps.model.LatLng) {
         // The presenter decides whether to recentre, for example to avoid pulling the camera away
         // from the user.
-        if(presenter.isNeedMoveMap())
+        if(presenter.isNeedMoveMap)
             mGoogleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(ll, 18f))
     }
 
     private fun moveToCenterByBaidu(ll: com.baidu.mapapi.model.LatLng) {
-        if(presenter.isNeedMoveMap()) {
+        if(presenter.isNeedMoveMap) {
             // The first-location flag is cleared only when the camera actually moves.
             isFirstLoc = false
             val builder = MapStatus.Builder()
@@ -2547,8 +2547,8 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
     fun handleError(error: Int) {
         // The GPS error dialog only appears when the original mode is 3, the presenter still
         // allows the warning, and the error code is 3.
-        if (presenter.getOriginMode() == 3
-            && presenter.isShowGpsError() && error == 3) {
+        if (presenter.originMode == 3
+            && presenter.isShowGpsError && error == 3) {
             val now = System.currentTimeMillis()
             // Calls within 1000 ms of the last accepted one are dropped, so a burst of errors
             // opens the dialog at most once.
@@ -2597,7 +2597,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
             gpsErrorDailog?.show()
             // The warning is switched off once shown, so later errors stay silent until the
             // presenter allows it again.
-            presenter.setShowGpsError(false)
+            presenter.isShowGpsError = false
         }
     }
 
@@ -2605,7 +2605,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
      * 切换到正常模式：取消寻找任务和实时追踪任务
      **/
     fun changeToNormalMode(displayUI: Boolean) {
-        val originMode = presenter.getOriginMode()
+        val originMode = presenter.originMode
         if (displayUI)
             showLoading()
         ULog.d("\u5207\u6362\u5230\u6b63\u5e38\u6a21\u5f0f\uff0c\u663e\u793aui?$displayUI originMode: $originMode")
@@ -3065,7 +3065,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
             }
             R.id.tv_history -> {
                 TheRouter.build(BaseApplication.getInstance().getRouteManager().getHistoryTracker())
-                    .withString("deviceIso2", presenter.getDeviceIso2())
+                    .withString("deviceIso2", presenter.deviceIso2)
                     .withString("deviceImei", mac)
                     .navigation()
             }
@@ -3098,7 +3098,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
                                 if (lastAddress != null) {
                                     // The link carries WGS-84 coordinates and the request
                                     // language, appended to the service base URL.
-                                    val shareUrl = ServiceEnvironment.BASE_URL + "uclgwh5/ucl.html?lng=${presenter.getWsg84Longitude()}&lat=${presenter.getWsg84Latitude()}&lang=${
+                                    val shareUrl = ServiceEnvironment.BASE_URL + "uclgwh5/ucl.html?lng=${presenter.wsg84Longitude}&lat=${presenter.wsg84Latitude}&lang=${
                                         RequestUtil.getLangType()
                                     }"
                                     WeChatShareUtils.getInstance(context).shareUrl(
@@ -3162,7 +3162,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
     }
 
     private fun showSelLocateModeDialog(cancelable: Boolean) {
-        val accuracyInfo = SharedPreferencesUtil.getString(context, presenter.accuracySpKey)
+        val accuracyInfo = SharedPreferencesUtil.getString(context, presenter.getAccuracySpKey())
         val currentTime = Date(System.currentTimeMillis())
         val currentTimeString: String = mDateFormatter.format(currentTime)
         var usedTime = 0
@@ -3276,11 +3276,11 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
             showToast(R.string.gy_device_offline_tips)
             return
         }
-        if (presenter.isInFindTask) {
+        if (presenter.isInFindTask()) {
             ULog.d("切换寻宠模式：正在寻宠")
             return
         }
-        if (presenter.isInHighAccuracyPosition) {
+        if (presenter.isInHighAccuracyPosition()) {
             ULog.d("切换寻宠模式：正在高精度定位")
             showStopSearchDialog(true, 88888)
             return
@@ -3409,7 +3409,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
     }
 
     private fun shareToTwitter() {
-        val shareUrl = ServiceEnvironment.BASE_URL + "uclgwh5/ucl.html?lng=" + presenter.getWsg84Longitude() + "&lat=" + presenter.getWsg84Latitude() + "&lang=" + RequestUtil.getLangType()
+        val shareUrl = ServiceEnvironment.BASE_URL + "uclgwh5/ucl.html?lng=" + presenter.wsg84Longitude + "&lat=" + presenter.wsg84Latitude + "&lang=" + RequestUtil.getLangType()
         try {
             // The URL constructor throws MalformedURLException on a bad address. In that case
             // nothing is shared and only a stack trace is printed.
@@ -3422,7 +3422,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
     }
 
     fun shareToFacebook() {
-        val shareUrl = ServiceEnvironment.BASE_URL + "uclgwh5/ucl.html?lng=" + presenter.getWsg84Longitude() + "&lat=" + presenter.getWsg84Latitude() + "&lang=" + RequestUtil.getLangType()
+        val shareUrl = ServiceEnvironment.BASE_URL + "uclgwh5/ucl.html?lng=" + presenter.wsg84Longitude + "&lat=" + presenter.wsg84Latitude + "&lang=" + RequestUtil.getLangType()
         val  shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "text/plain"
         // Restricting the intent to one package means it fails with ActivityNotFoundException when
@@ -3470,7 +3470,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
             // The use is counted and saved before the task starts, so a run that fails or is
             // cancelled still uses up one of today's three.
             val accuracyJson =  GsonUtils.toJson(accuracyBean)
-            SharedPreferencesUtil.saveString(context, presenter.accuracySpKey,accuracyJson)
+            SharedPreferencesUtil.saveString(context, presenter.getAccuracySpKey(),accuracyJson)
 
             presenter.startDeviceHighPrecisionPositioningTask({
                 // Only steps 0 to 2 are handled. Status 1 animates the step and status 0 marks a
@@ -3555,7 +3555,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
             showToast(R.string.gy_get_latest_location_tip)
         }
         presenter.requestDeviceLocationUpdate(silentRequest)
-        getBindingDevDetail().clPositioningAccuracy.visibility = View.GONE
+        bindingDevDetail.clPositioningAccuracy.visibility = View.GONE
     }
 
     fun showRequestLocationErrorDialog() {
@@ -3644,12 +3644,12 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
             val start = positioningAccuracyString.indexOf(percent)
             val end = start + percent.length
             positioningAccuracyString.setSpan(foregroundColorSpan, start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
-            getBindingDevDetail().tvPositioningAccuracy.text = positioningAccuracyString
-            getBindingDevDetail().clPositioningAccuracy.visibility = View.VISIBLE
+            bindingDevDetail.tvPositioningAccuracy.text = positioningAccuracyString
+            bindingDevDetail.clPositioningAccuracy.visibility = View.VISIBLE
             return
         }
         if (presenter.mLocationCount <= 0 && mAnimationIndex == 0) {
-            getBindingDevDetail().clPositioningAccuracy.visibility = View.GONE
+            bindingDevDetail.clPositioningAccuracy.visibility = View.GONE
         } else if (mAnimationIndex == 1) {
             val percent: String = ThreadLocalRandom.current().nextInt(10, 21).toString() + "%"
             val positioningAccuracyString =
@@ -3658,8 +3658,8 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
             val start = positioningAccuracyString.indexOf(percent)
             val end = start + percent.length
             positioningAccuracyString.setSpan(foregroundColorSpan, start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
-            getBindingDevDetail().tvPositioningAccuracy.text = positioningAccuracyString
-            getBindingDevDetail().clPositioningAccuracy.visibility = View.VISIBLE
+            bindingDevDetail.tvPositioningAccuracy.text = positioningAccuracyString
+            bindingDevDetail.clPositioningAccuracy.visibility = View.VISIBLE
         } else if (mAnimationIndex == 2) {
             val percent: String = ThreadLocalRandom.current().nextInt(20, 31).toString() + "%"
             val positioningAccuracyString =
@@ -3668,8 +3668,8 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
             val start = positioningAccuracyString.indexOf(percent)
             val end = start + percent.length
             positioningAccuracyString.setSpan(foregroundColorSpan, start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
-            getBindingDevDetail().tvPositioningAccuracy.text = positioningAccuracyString
-            getBindingDevDetail().clPositioningAccuracy.visibility = View.VISIBLE
+            bindingDevDetail.tvPositioningAccuracy.text = positioningAccuracyString
+            bindingDevDetail.clPositioningAccuracy.visibility = View.VISIBLE
         } else if (mAnimationIndex == 3) {
             val percent: String = ThreadLocalRandom.current().nextInt(30, 51).toString() + "%"
             val positioningAccuracyString =
@@ -3678,24 +3678,24 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
             val start = positioningAccuracyString.indexOf(percent)
             val end = start + percent.length
             positioningAccuracyString.setSpan(foregroundColorSpan, start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
-            getBindingDevDetail().tvPositioningAccuracy.text = positioningAccuracyString
-            getBindingDevDetail().clPositioningAccuracy.visibility = View.VISIBLE
+            bindingDevDetail.tvPositioningAccuracy.text = positioningAccuracyString
+            bindingDevDetail.clPositioningAccuracy.visibility = View.VISIBLE
         }
     }
 
     fun showDistanceView(visible: Boolean, distance: Int) {
         if (visible) {
-            getBindingDevDetail().itemFindLayout.llDistance.visibility = View.VISIBLE
-            getBindingDevDetail().itemFindLayout.lyFindMode.visibility = View.VISIBLE
+            bindingDevDetail.itemFindLayout.llDistance.visibility = View.VISIBLE
+            bindingDevDetail.itemFindLayout.lyFindMode.visibility = View.VISIBLE
             startScanRadar(true)
-            getBindingDevDetail().itemFindLayout.searchStatusView.updateDistance(distance)
-            getBindingDevDetail().mapTip.root.visibility = View.GONE
+            bindingDevDetail.itemFindLayout.searchStatusView.updateDistance(distance)
+            bindingDevDetail.mapTip.root.visibility = View.GONE
         } else {
-            getBindingDevDetail().itemFindLayout.llDistance.visibility = View.GONE
-            getBindingDevDetail().itemFindLayout.lyFindMode.visibility = View.GONE
+            bindingDevDetail.itemFindLayout.llDistance.visibility = View.GONE
+            bindingDevDetail.itemFindLayout.lyFindMode.visibility = View.GONE
             stopScanRadar(true)
-            getBindingDevDetail().itemFindLayout.tvSingal.visibility = View.GONE
-            getBindingDevDetail().mapTip.root.visibility = View.VISIBLE
+            bindingDevDetail.itemFindLayout.tvSingal.visibility = View.GONE
+            bindingDevDetail.mapTip.root.visibility = View.VISIBLE
         }
     }
 
@@ -3748,7 +3748,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
     fun stopHighLocation(showPositioning: Boolean = false) {
         ULog.d("stop High Location mIsHigh=${presenter.isInHighAccuracyPosition()}")
         if (!showPositioning) {
-            getBindingDevDetail().clPositioningAccuracy.visibility = View.GONE
+            bindingDevDetail.clPositioningAccuracy.visibility = View.GONE
         }
         mHandler.removeMessages(1)
         mHandler.removeMessages(4)

@@ -113,6 +113,8 @@ class DeviceDetailViewModel : BaseViewModel() {
 
     var isTryRing: Boolean = true
     var ringState: Boolean = false
+    /** Set once the user has asked the device to ring. */
+    var tryRing: Boolean = false
     private var mPwd: String? = null
     var mMyLatitude: Double? = null
         private set
@@ -147,8 +149,10 @@ class DeviceDetailViewModel : BaseViewModel() {
     /**
      * True only while the device is connected and not in airplane mode.
      */
+    @get:JvmName("getIsDeviceNormalStatus")
     val isDeviceNormalStatus: Boolean
         get() = isDeviceIsConnect && !deviceAirplaneMode
+    fun isDeviceNormalStatus(): Boolean = isDeviceNormalStatus
 
     var mIsInFindMode = false
 
@@ -1286,7 +1290,7 @@ class DeviceDetailViewModel : BaseViewModel() {
     private fun changeToOffline() {
         ULog.d("changeToOffline # parseProps deviceIsConnect = $isDeviceIsConnect, deviceAirplaneMode = $deviceAirplaneMode")
         // Going offline clears both modes, so no stale mode is used after reconnecting.
-        setCurMode(-1)
+        curMode = -1
         originMode = -1
         isNeedShowDisplayMode = true
         mView?.setIsOnline(false, false)
@@ -1402,7 +1406,7 @@ class DeviceDetailViewModel : BaseViewModel() {
     }
 
     fun getFences(mac: String) {
-        ULife.getDevice(mac)?.getDeviceFences(onSuccess = {
+        ULife.getDevice(mac)?.getDeviceFences({
             if (it != null) {
                 val fenceInfoList = ArrayList<FenceInfo>()
                 // Entries that fail conversion are skipped. A null list, or an error, leaves the
@@ -1415,7 +1419,7 @@ class DeviceDetailViewModel : BaseViewModel() {
                 }
                 mView?.setFencesList(fenceInfoList)
             }
-        }, onError = {
+        }, {
 
         })
     }
@@ -1509,14 +1513,14 @@ class DeviceDetailViewModel : BaseViewModel() {
                 localUserBean?.userId,
                 "GET_GOODS_EVENT",
                 localUserBean?.accessToken,
-                successCallback = {
+                success = {
                     dismissLoading()
                     showToast(R.string.ui_track_receive_success)
                     mView?.jump2ServiceActivity()
                     queryUserServiceList()
                     queryFunctionList()
                 },
-                errorCallback = {
+                error = {
                     dismissLoading()
                     showToast(R.string.ui_track_receive_fail)
                     ULog.d("joinInActivity error: $this")
@@ -1680,11 +1684,11 @@ class DeviceDetailViewModel : BaseViewModel() {
             mTrackerRepository.queryPreJoinAct(userBean,
                 mac,
                 "GET_GOODS_EVENT",
-                successCallback = {
-                    mPreJoinActEntity = this
+                success = {
+                    mPreJoinActEntity = it
                 },
-                errorCallback = {
-                    ULog.e("queryPreJoinAct error: $this")
+                error = {
+                    ULog.e("queryPreJoinAct error: $it")
                 })
         }
     }
@@ -1890,7 +1894,7 @@ class DeviceDetailViewModel : BaseViewModel() {
         }
         ULog.i("connectBluetooth viewModelScope.launch")
         mConnectBluetoothJob = viewModelScope.launch(Dispatchers.IO) {
-            ULog.i("设备imei：${getMac()}；已连接蓝牙")
+            ULog.i("设备imei：${mac}；已连接蓝牙")
             loopUploadTrackLocation(this)
         }
     }
@@ -2263,10 +2267,10 @@ class DeviceDetailViewModel : BaseViewModel() {
         val findMode = if (sendStartFindModeCmd) 0 else 1
         val gcj02Position = getPhoneWgs84Location()
         ULife.getDevice(mac)?.startDevicePositionTask(//开启寻找任务
-            startMode = findMode,
-            phoneLongitude = gcj02Position.longitude,
-            phoneLatitude = gcj02Position.latitude,
-            onStarted = {
+            findMode,
+            gcj02Position.longitude,
+            gcj02Position.latitude,
+            {
                 mIsInFindMode = true
                 dismissLoading()
                 if (sendStartFindModeCmd) {
@@ -2274,7 +2278,7 @@ class DeviceDetailViewModel : BaseViewModel() {
                 }
                 ULog.d("startFindTask onStarted")
             },
-            onFindModeStatusChange = { location ->
+            { location ->
                 ULog.d("寻找模式：状态变化->$location, curMode -> $curMode")
                 if (curMode != 2) {
                     return@startDevicePositionTask
@@ -2294,12 +2298,12 @@ class DeviceDetailViewModel : BaseViewModel() {
                     ULog.d("startFindTask onFindModeStatusChange 不更新状态:${location} -> ${mLastFindSate} > ${location.state}")
                 }
             },
-            onError = { error ->
+            { error ->
                 ULog.d("startFindTask onError:$error")
                 dismissLoading()
                 showULifeErrorMsg(error!!)
             },
-            onEnd = { info ->
+            { info ->
                 ULog.d("startFindTask onEnd:$info")
                 mLastFindSate = 0
                 mIsInFindMode = false
@@ -2338,7 +2342,7 @@ class DeviceDetailViewModel : BaseViewModel() {
         // Returns false when the device or its FIND manager is absent, as well as when it is not
         // running.
         ULife.getDevice(mac)?.getManager(TaskType.FIND)?.let {
-            if (it.isRunning()) {
+            if (it.isRunning) {
                 return true
             }
         }
@@ -2354,7 +2358,7 @@ class DeviceDetailViewModel : BaseViewModel() {
      */
     fun isInTrackTask(): Boolean {
         ULife.getDevice(mac)?.getManager(TaskType.TRACK)?.let {
-            if (it.isRunning()) {
+            if (it.isRunning) {
                 return true
             }
         }
@@ -2367,9 +2371,9 @@ class DeviceDetailViewModel : BaseViewModel() {
 
     fun restartDevice() {
         showLoading()
-        ULife.getDevice(mac)?.rebootDevice(onSuccess = { success ->
+        ULife.getDevice(mac)?.rebootDevice({ success ->
             dismissLoading()
-        }, onError = { error ->
+        }, { error ->
             dismissLoading()
             showULifeErrorMsg(error!!)
         })
@@ -2378,15 +2382,15 @@ class DeviceDetailViewModel : BaseViewModel() {
     fun startRing(second: Long) {
         showLoading()
         ULife.getDevice(mac)?.setDeviceStartRing(
-            ringDurationTimeS = second,
-            onSuccess = {
+            second,
+            {
                 ULog.d("send ring onSuccess")
                 isTryRing = true
                 ringState = true
                 dismissLoading()
                 mView?.updateRingView(ringState)
                 mView?.mHandler?.sendEmptyMessageDelayed(5, 110000)
-            }, onError = {
+            }, {
                 ULog.d("send ring onFail error=" + it)
                 ringState = false
                 mView?.updateRingView(false)
@@ -2403,13 +2407,13 @@ class DeviceDetailViewModel : BaseViewModel() {
             showLoading()
         }
         ULife.getDevice(mac)?.setDeviceStopRing(
-            onSuccess = {
+            {
                 ULog.d("send stopRing onSuccess")
                 ringState = false
                 mView?.updateRingView(ringState)
                 mView?.handleStopResult(displayLoading, isStopRingDialog, changeToNormalMode)
             },
-            onError = {
+            {
                 ULog.d("send stopRing onFail error=" + it)
                 mView?.updateRingView(false)
                 mView?.handleStopResult(displayLoading, isStopRingDialog, changeToNormalMode)
@@ -2421,10 +2425,10 @@ class DeviceDetailViewModel : BaseViewModel() {
         ULog.d("开启灯光")
         showLoading()
         ULife.getDevice(mac)?.setDeviceLighting(10,
-            onSuccess = { success ->
+            { success ->
                 dismissLoading()
                 mView?.updateLightingLoading(deviceFunction, index)
-            }, onError = { error ->
+            }, { error ->
                 dismissLoading()
             })
     }
@@ -2432,11 +2436,11 @@ class DeviceDetailViewModel : BaseViewModel() {
     fun setDeviceLocationReportingFrequency(reportFrequency: ReportFrequency) {
         showLoading()
         ULife.getDevice(mac)?.setDeviceLocationReportingFrequency(reportFrequency,
-            onSuccess = { success ->
+            { success ->
                 dismissLoading()
                 val frq = reportFrequency.convert2frq()
                 mView?.setFrq(frq)
-            }, onError = { error ->
+            }, { error ->
                 dismissLoading()
                 showULifeErrorMsg(error!!)
             })
@@ -2462,10 +2466,10 @@ class DeviceDetailViewModel : BaseViewModel() {
     fun shutdownDevice() {
         showLoading()
         ULife.getDevice(mac)?.shutdownDevice(
-            onSuccess = { success ->
+            { success ->
                 dismissLoading()
 
-            }, onError = { error ->
+            }, { error ->
                 dismissLoading()
                 showULifeErrorMsg(error!!)
             })
@@ -2476,14 +2480,14 @@ class DeviceDetailViewModel : BaseViewModel() {
      * error dialog.
      */
     fun requestDeviceLocationUpdate(silentRequest: Boolean) {
-        ULife.getDevice(mac)?.requestDeviceLocationUpdate(onSuccess = {
+        ULife.getDevice(mac)?.requestDeviceLocationUpdate({
             if (!silentRequest) {
                 dismissLoading()
             }
             if (!silentRequest) {
                 queryDevicePosition(false)//强制请求
             }
-        }, onError = {
+        }, {
             if (!silentRequest) {
                 dismissLoading()
                 mView?.showRequestLocationErrorDialog()
@@ -2520,7 +2524,7 @@ class DeviceDetailViewModel : BaseViewModel() {
             getDevicePositionTaskController()?.setFlag(1)
         }
         ULife.getDevice(mac)?.startTrackingDevicePositionTask(
-            onStart = {
+            {
                 dismissLoading()
                 if (isInFindTask()) {
                     ULog.d("切换至实时追踪 -----> 退出寻找模式")
@@ -2533,16 +2537,16 @@ class DeviceDetailViewModel : BaseViewModel() {
                 }
 
             },
-            onDevicePositionChange = {
+            {
             },
-            onError = {
+            {
                 viewModelScope.launch(Dispatchers.Main) {
                     // Error display is posted to the main dispatcher, since this callback may
                     // arrive on another thread.
                     it?.let { error -> showULifeErrorMsg(error) }
                 }
             },
-            onEnd = {
+            {
                 ULog.d("处理实时追踪结束事件")
                 dismissLoading()
                 if (curMode != 2) {

@@ -103,7 +103,7 @@ class LostFoundFragment: DeviceDetailFragment() {
     private fun limitedTimeShow() {
         val activity = activity
         if (activity != null) {
-            val day = presenter.getMDay()
+            val day = presenter.mDay
             // The dialog is inflated and built once, then reused; later calls only update tvDays
             // and tvDayUnit from that first inflation.
             if (null == mLimitedTimeDialog) {
@@ -212,7 +212,7 @@ class LostFoundFragment: DeviceDetailFragment() {
             }
             R.id.ly_historical_traces->{
                 TheRouter.build(BaseApplication.getInstance().getRouteManager().getHistoryTracker())
-                    .withString("deviceIso2",presenter.getDeviceIso2())
+                    .withString("deviceIso2",presenter.deviceIso2)
                     .withString("deviceImei",mImei)
                     .navigation()
             }

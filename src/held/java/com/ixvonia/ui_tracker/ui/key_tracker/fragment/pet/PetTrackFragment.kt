@@ -100,7 +100,7 @@ class PetTrackFragment : DeviceDetailFragment() {
     override fun clickRing() {
         if (checkFunction("ring_tone")) {
             // Ring button clicks pass true for isLogcatRecord; function item 3 passes false.
-            ringtone(isLogcatRecord = true)
+            ringtone(true)
         }
     }
 
@@ -128,7 +128,7 @@ class PetTrackFragment : DeviceDetailFragment() {
 
                 3 -> {
                     if (checkFunction("call_ring")) {
-                        ringtone(isLogcatRecord = false)
+                        ringtone(false)
                     }
                 }
 
@@ -203,7 +203,7 @@ class PetTrackFragment : DeviceDetailFragment() {
                 "",
                 ctx.getString(R.string.ui_common_cancel),
                 ctx.getString(R.string.ui_common_add_now),
-                onClick = {
+                {
                     if (isEdit) {
                         bindTrackInfo()
                     } else {

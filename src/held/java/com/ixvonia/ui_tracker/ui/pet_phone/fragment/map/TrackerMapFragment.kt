@@ -533,12 +533,12 @@ class TrackerMapFragment : TrackerBaseFragment() {
             context?.let { context ->
                 TrackerDialog.confirm(
                     context,
-                    message = it,
-                    leftText = getString(R.string.ui_common_cancel),
-                    rightText = getString(R.string.ui_common_confirm),
+                    content = it,
+                    leftBtnText = getString(R.string.ui_common_cancel),
+                    rightBtnText = getString(R.string.ui_common_confirm),
                     cancelable = true,
-                    leftOnClick = null,
-                    rightOnClick = {
+                    leftClickListener = null,
+                    onClickListener = {
                         showUI = false
                         handleExitFindMode(displayUI = false)
                     }
@@ -691,6 +691,7 @@ class TrackerMapFragment : TrackerBaseFragment() {
             }
         }
         mViewModel.mTrackerDeviceProps.observe(this) { props ->
+            if (props == null) return@observe
             props.error?.let { error ->
                 val errorCode = error.toInt()
                 if (mViewModel.mDeviceOriginMode == 3 && !mViewModel.mIsShowGpsError) {
@@ -742,11 +743,11 @@ class TrackerMapFragment : TrackerBaseFragment() {
         }
 
         mViewModel.mCurrentTrackerInfoLiveData.observe(this) { info ->
-            mDeviceInfoAdapter?.updateDeviceInfo(info)
+            mDeviceInfoAdapter?.updateDeviceInfo(info ?: return@observe)
         }
 
         mViewModel.mTrackDeviceAggregationLiveData.observe(this) { deviceList ->
-            showMultiDevice(deviceList)
+            showMultiDevice(deviceList?.filterNotNull())
         }
 
         mViewModel.mOnlineLiveData.observe(this) { info ->
@@ -768,7 +769,7 @@ class TrackerMapFragment : TrackerBaseFragment() {
         }
 
         mViewModel.mDisplayEsimLiveData.observe(this) {
-            if (it) {
+            if (it == true) {
                 mViewModel.queryESimInstallResult()
             } else {
                 mShowESimTips = false
@@ -859,7 +860,7 @@ class TrackerMapFragment : TrackerBaseFragment() {
 
                     if (mViewModel.isInHighAccuracyPosition()) {
                         ULog.d("当前处于高精度，不处理当前状态：$validFindModeStatus")
-                        mViewModel.setCurrentFindModeStatus(data)
+                        mViewModel.currentFindModeStatus = data
                         // Resetting to -1 makes the first state after high accuracy ends count as
                         // new, so its dialog is shown again.
                         lastState = -1
@@ -1454,7 +1455,7 @@ class TrackerMapFragment : TrackerBaseFragment() {
             }
         })
 
-        mViewModel.mMapOperation?.setOnMapClickListener {
+        mViewModel.mMapOperation?.onMapClickListener = {
             if (mLocationAnimView.hasAnimation()) {
                 showStopSearchDialog(true, 99999)
             }
@@ -2391,7 +2392,7 @@ class TrackerMapFragment : TrackerBaseFragment() {
                 // a count of 2 with the current time.
                 positioningAccuracyBean.setNum(num + 1)
                 val toJson = GsonUtils.toJson(positioningAccuracyBean)
-                KVUtils.getInstance().put(mViewModel.accuracySpKey, toJson)
+                KVUtils.getInstance().put(mViewModel.getAccuracySpKey(), toJson)
                 mViewModel.startDeviceHighPrecisionPositioningTask({
                     if (it.step in 0..2) {
                         if (it.status == 1) {

@@ -682,6 +682,7 @@ class TrackerInfoFragment : BaseFragment(), View.OnClickListener {
 
         }
         mViewModel.mPetPlanInfoLiveData.observe(viewLifecycleOwner) {
+            if (it == null) return@observe
             try {
                 mBinding.tvDailyConsumptionTarget.text =
                     getString(R.string.tracker_kcal, keepTwoPosition((it.planHeat?.toInt() ?: 0) / 1000.0))
@@ -781,7 +782,7 @@ class TrackerInfoFragment : BaseFragment(), View.OnClickListener {
 
         mViewModel.mDevDetailLiveData.observe(this) {
             // A null mcuVersion leaves the previous text in place.
-            it.mcuVersion?.let { version ->
+            it?.mcuVersion?.let { version ->
                 mBinding.tvDeviceManualVersion.text = version
             }
 

@@ -23,7 +23,7 @@ import com.ixvonia.sdk.client.device.entity.PetPlanDeviceInfo
 import com.ixvonia.sdk.client.device.entity.PetPlanInfo
 import com.ixvonia.sdk.client.device.entity.TrackDeviceAggregationInfo
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
-import com.ixvonia.sdk.core.zip.ZipUtils
+import com.ixvonia.ui.common.util.ZipUtils
 import com.ixvonia.sdk.core.ftp.FtpManager
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.db.data.parameter_info.ParameterInfoBean
@@ -64,6 +64,7 @@ import java.util.Vector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.ixvonia.ui_tracker.ui.pet_phone.fragment.pets.saveSceneDeviceInfo2Db as saveSceneDeviceInfoInternal
 
 class TrackerInfoViewModel : BasePetViewModel() {
     internal val mSceneDeviceRepository: SceneDeviceRepository = SceneDeviceRepository()
@@ -192,10 +193,9 @@ class TrackerInfoViewModel : BasePetViewModel() {
             val user = mUserRepository.user()
             if (user != null) {
                 mDeviceRepository.checkDeviceUnbinding(
-                    agentId = user.userId,
+                    loginCustomerId = user.userId,
                     imei = imei,
                     accessToken = user.accessToken!!,
-                    needShowErrorToast = false,
                     success = {
                         dismissLoading()
                         if(it is GoodsCheckUnbinding) {
@@ -217,7 +217,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
             mTrackerRepository.removeTerminal(imei, {
                 ULog.d("GranwinAgent remove terminal response=${it}")
                 viewModelScope.launch (Dispatchers.IO){
-                    onDeviceRemoved(this@TrackerInfoViewModel, activity)
+                    unbindDeviceSuspend(activity)
                 }
             }, {
                 ULog.d("GranwinAgent remove terminal fail=${it}")
@@ -276,7 +276,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
             if (logList.isEmpty()) {
                 return@launch
             }
-            val zipName = "${userCode}_${TimeUtil.getDateNow()}.zip"
+            val zipName = "${userCode}_${TimeUtil.dateNow}.zip"
             val zipPath = "${logFolderPath}${zipName}"
             var isCompress = false
             try {
@@ -293,12 +293,12 @@ class TrackerInfoViewModel : BasePetViewModel() {
                 showLoading()
                 val uploadSuccess: () -> Unit = {
                     handleUploadResult(zipPath)
-                    viewModelScope.launch(Dispatchers.Main) { onUploadLogDone() }
+                    viewModelScope.launch(Dispatchers.Main) { showUploadLogSuccessToast() }
                 }
                 val uploadFail: (Exception) -> Unit = { e: Exception ->
                     ULog.d("upload log file fail ${e}")
                     handleUploadResult(zipPath)
-                    viewModelScope.launch(Dispatchers.Main) { onUploadLogFailed() }
+                    viewModelScope.launch(Dispatchers.Main) { showUploadLogFailToast() }
                 }
                 mFtpManager.upload(
                     FTP_HOST, FTP_PORT, FTP_USER_NAME, FTP_PASSWORD,
@@ -330,9 +330,9 @@ class TrackerInfoViewModel : BasePetViewModel() {
         }
         showLoading()
         val device = ULife.getDevice(imei)
-        device?.rebootDevice(success = {
+        device?.rebootDevice({
             dismissLoading()
-        }, error = {
+        }, {
             dismissLoading()
             ULifeAdapter.showExceptionMsg(it!!)
         })
@@ -345,9 +345,9 @@ class TrackerInfoViewModel : BasePetViewModel() {
         }
         showLoading()
         val device = ULife.getDevice(imei)
-        device?.shutdownDevice(success = {
+        device?.shutdownDevice({
             dismissLoading()
-        }, error = {
+        }, {
             dismissLoading()
             ULifeAdapter.showExceptionMsg(it!!)
         })
@@ -365,11 +365,11 @@ class TrackerInfoViewModel : BasePetViewModel() {
             ReportFrequency.FREQUENCY_45 -> com.ixvonia.sdk.tracker.tracker.ReportFrequency.FREQUENCY_45
         }
         val device = ULife.getDevice(imei)
-        device?.setDeviceLocationReportingFrequency(frequency, success = {
+        device?.setDeviceLocationReportingFrequency(frequency, {
             dismissLoading()
             mReportFrequency = reportFrequency
             mReportFrequencyLiveData.postValue(reportFrequency)
-        }, error = {
+        }, {
             dismissLoading()
             ULifeAdapter.showExceptionMsg(it!!)
         })
@@ -407,7 +407,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
     }
     fun queryBreedType(it: String, petType: String){
         this.viewModelScope.launch(Dispatchers.IO) {
-            queryBreedTypeInternal(it, petType, this@TrackerInfoViewModel)
+            postBreedType(it, petType)
         }
     }
 
@@ -416,7 +416,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
             showLoading()
         }
         val device = ULife.getDevice(mImei ?: "")
-        device?.getPetInfo(success = {
+        device?.getPetInfo({
             ULog.d("queryPetInfo result: " + it)
             val trackerDeviceInfo = ClassConvertUtil.convert(it!!, TrackerDeviceInfo::class.java)
             var requestSuccess = true
@@ -429,7 +429,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
             }
             dismissLoading()
             refresh.postValue(requestSuccess)
-        }, error = {
+        }, {
             var showCommonError = true
             val serviceException = ULifeAdapter.getServiceException(it!!)
             if (serviceException?.resultCode == "17806") {//未绑定宠物
@@ -460,7 +460,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
 
     private fun saveSceneDeviceInfo2Db(info: TrackerDeviceInfo) {
         this.viewModelScope.launch(Dispatchers.IO) {
-            saveSceneDeviceInfoInternal(info, this@TrackerInfoViewModel)
+            saveSceneDeviceInfoInternal(info)
         }
     }
 
@@ -519,7 +519,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
         success: ((Map<*, *>) -> Unit)? = null,
         error: (() -> Unit)? = null
     ) {
-        val tokenValue = token ?: TrackTokenManager.instance.token ?: ""
+        val tokenValue = token ?: TrackTokenManager.instance.getToken(imei ?: "") ?: ""
         if (tokenValue.isEmpty()) {
             error?.invoke()
             return
@@ -559,7 +559,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
             showLoading()
         }
         val device = ULife.getDevice(imei ?: "")
-        device?.getDeviceProps(success = {
+        device?.getDeviceProps({
             var requestSuccess = false
             if (it != null) {
                 val info = ClassConvertUtil.convert(it, TrackDeviceAggregationInfo::class.java)
@@ -575,7 +575,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
                 dismissLoading()
             }
             ULog.d("queryDeviceProperty requestSuccess = $requestSuccess, imei = $imei, scene = ${mSceneType ?: "PET"}")
-        }, error = {
+        }, {
             if (showLoading) {
                 dismissLoading()
             }
@@ -766,8 +766,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val deviceBean = mDeviceRepository.queryLocalDeviceInfo(imei)
             withContext(Dispatchers.Main){
-                updateDeviceBean(
-                    this@TrackerInfoViewModel,
+                postDeviceBean(
                     deviceBean
                 )
             }
@@ -843,7 +842,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
     }
     private fun queryDeviceVolume(imei: String?) {
         val device = ULife.getDevice(imei ?: "")
-        device?.getDeviceProps(success = {
+        device?.getDeviceProps({
             var volume = 0;
             if(it?.propertyResponse?.info?.containsKey("30") == true){
                 val temp = it?.propertyResponse?.info?.get("30")?.toString()
@@ -856,7 +855,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
             }
             mDeviceVolumeLiveData.postValue(volume)
             ULog.d("queryDeviceVolume result: " + it)
-        }, error = {
+        }, {
             ULog.d("queryDeviceVolume error: " + it)
             mDeviceVolumeLiveData.postValue(0)
         })
@@ -884,7 +883,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
 
     fun nextDevice() {
 
-        showLoading(message = StringUtils.getString(R.string.tracker_device_switching))
+        showLoading(content = StringUtils.getString(R.string.tracker_device_switching))
         mDeviceIsOnline = false
         this.viewModelScope.launch(Dispatchers.IO) {
             val deviceList = mDeviceRepository.queryDeviceByTypeList(WebAppConfig.supportPetPhone)
@@ -907,7 +906,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
     }
 
     fun previousDevice() {
-        showLoading(message = StringUtils.getString(R.string.tracker_device_switching))
+        showLoading(content = StringUtils.getString(R.string.tracker_device_switching))
         mDeviceIsOnline = false
         this.viewModelScope.launch(Dispatchers.IO) {
             val deviceList = mDeviceRepository.queryDeviceByTypeList(WebAppConfig.supportPetPhone)
@@ -934,10 +933,10 @@ class TrackerInfoViewModel : BasePetViewModel() {
             val user = mUserRepository.user()
             val deviceDb: DeviceBean? = mImei?.let { mDeviceRepository.queryLocalDeviceInfo(it) }
 
-            mSalesRepository.queryUserServiceList(user?.userId, mImei, null,
+            mSalesRepository.queryUserServiceList(user?.userId ?: "", mImei ?: "", null,
                 null, null,
                 ServerConstants.GoodsExtendAttrCode.ATTRS_WITH_LIST_IMAGE,
-                user?.accessToken,
+                user?.accessToken ?: "",
                 deviceDb?.shareGroupMemberFlag, success = {
                     var servicePkgName: String? = null
                     var remainingTime  = 0
@@ -978,7 +977,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
         if (startTime != null && totalAirplaneTime != null) {
             val currentSeconds = currentMillis / 1000;
             if ((currentSeconds - startTime) <= totalAirplaneTime * 60) {
-                ULog.d("处于飞行模式时间内:mAirplaneStartTime=$mAirplaneStartTime,mAirplaneTotalTime=$mAirplaneTotalTime分,currentTime=$currentSeconds")
+                ULog.d("处于飞行模式时间内:mAirplaneStartTime=$mAirplaneStartTime,mAirplaneTotalTime=${mAirplaneTotalTime}分,currentTime=$currentSeconds")
                 TheRouter.build(BaseApplication.instance.routeManager.airplaneMode)
                     .withString("device_imei", mImei)
                     .withInt("airplane_time", totalAirplaneTime)
@@ -987,7 +986,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
                 return
             }
         }
-        ULog.d("当前飞行模式时间已过:mAirplaneStartTime=$mAirplaneStartTime,mAirplaneTotalTime=$mAirplaneTotalTime分,currentTime=${currentMillis/1000}")
+        ULog.d("当前飞行模式时间已过:mAirplaneStartTime=$mAirplaneStartTime,mAirplaneTotalTime=${mAirplaneTotalTime}分,currentTime=${currentMillis/1000}")
         TheRouter.build(BaseApplication.instance.routeManager.settingAirplaneMode)
             .withString("device_imei", mImei)
             .navigation()
@@ -1009,7 +1008,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
             val accountDevList = mDeviceRepository.queryAllLocalListWithSharedGroup()
             val hasFlow =isHasFlowSceneDevice(accountDevList)
             withContext(Dispatchers.Main){
-                jump2MainActivityUi(hasFlow, activity);
+                jumpToMainActivity(hasFlow, activity);
             }
         }
     }
@@ -1053,13 +1052,13 @@ class TrackerInfoViewModel : BasePetViewModel() {
     fun getDeviceDetail(mac: String?) {
         mac ?: return
         val device = ULife.getDevice(mac)
-        device?.getDeviceInfo(success = {
+        device?.getDeviceInfo({
 
             dismissLoading()
             val devDetail = ClassConvertUtil.convert(it!!, DeviceDetail::class.java)
             if(devDetail != null)
                 mDevDetailLiveData.value = devDetail!!
-        }, error = {
+        }, {
 
             dismissLoading()
             ULifeAdapter.showTipsByServiceErrorCode(it!!)
@@ -1069,7 +1068,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
     private fun queryPreJoinAct() {
         this.viewModelScope.launch(Dispatchers.IO) {
             val user = mUserRepository.user()
-            mTrackerRepository.queryPreJoinAct(user, mImei, "GET_GOODS_EVENT", null,  false,
+            mTrackerRepository.queryPreJoinAct(user, mImei, "GET_GOODS_EVENT", asynchronous = false,
                 success = {
                     mPreJoinActEntity = it
                 }, error = {

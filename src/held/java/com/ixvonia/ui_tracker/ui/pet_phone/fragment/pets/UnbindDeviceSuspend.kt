@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private suspend fun TrackerInfoViewModel.unbindDeviceSuspend(activity: FragmentActivity?) {
+internal suspend fun TrackerInfoViewModel.unbindDeviceSuspend(activity: FragmentActivity?) {
     dismissLoading();
     LiveEventBus.get("UNBIND_DEVICE", String::class.java).post(mImei)
     // Read before the local delete, so the list still contains the device being unbound.

@@ -7,7 +7,7 @@ import com.ixvonia.ui.common.base.BaseApplication
 /**
  * Navigation is requested before the activity is finished; a null activity is skipped.
  */
-private fun jumpToMainActivity(flowSceneDevice: Boolean, activity: FragmentActivity?) {
+internal fun jumpToMainActivity(flowSceneDevice: Boolean, activity: FragmentActivity?) {
     val arouter2HomeActivity = TheRouter.build(BaseApplication.instance.routeManager.homeActivity)
     if (flowSceneDevice) {
         arouter2HomeActivity.withInt("home_page_item_position", 2).navigation()

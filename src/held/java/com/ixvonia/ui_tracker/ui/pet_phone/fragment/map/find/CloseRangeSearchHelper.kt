@@ -299,9 +299,9 @@ class CloseRangeSearchHelper(val fragment: TrackerMapFragment) {
         ULog.d("startFindPetMode")
         val mapsOperation = fragment.mViewModel.mMapOperation
         closeRangeSearch.initMap(
-            baiduMap = if (mapsOperation is BaiduMapOperation) mapsOperation.mBaiduMap else null,
-            googleMap = if (mapsOperation is GoogleMapOperation) mapsOperation.mGoogleMap else null,
-            moveAction = {
+            if (mapsOperation is BaiduMapOperation) mapsOperation.mBaiduMap else null,
+            if (mapsOperation is GoogleMapOperation) mapsOperation.mGoogleMap else null,
+            {
                 if (it == null) {
                     // A null position is skipped. A time that fails to parse is drawn with 0 ms.
                     return@initMap
@@ -316,14 +316,13 @@ class CloseRangeSearchHelper(val fragment: TrackerMapFragment) {
                         e.printStackTrace()
                         0
                     },
-                    reCodeMoveToDevice = false
                 )
             },
-            terminalChangeDistance = WebAppConfig.terminalChangeDistance
+            WebAppConfig.terminalChangeDistance
         )
         ULog.d("启动寻物模式")
         // Stops the map from following while searching. stopFindPetMode turns this back on.
-        fragment.mViewModel.mMapOperation?.setNeedMoveMap(false)
+        fragment.mViewModel.mMapOperation?.isNeedMoveMap = false
         // May pass null if no device position has arrived yet.
         closeRangeSearch.updateTargetLocation(deviceLocationInfo)
         isCloseToDevice = true
@@ -372,7 +371,7 @@ class CloseRangeSearchHelper(val fragment: TrackerMapFragment) {
             && !isUseOriginFindMode && isCloseToDevice
         ) {
             closeRangeSearch.updateTargetLocation(deviceLocationInfo)
-            fragment.mViewModel.mMapOperation?.setNeedMoveMap(false)
+            fragment.mViewModel.mMapOperation?.isNeedMoveMap = false
         }
     }
 
@@ -412,12 +411,12 @@ class CloseRangeSearchHelper(val fragment: TrackerMapFragment) {
                     TrackerDialog.confirm(
                         it,
                         content = fragment.getString(R.string.comm_dialog_find_tips),
-                        leftText = fragment.getString(R.string.comm_dialog_not_find),
-                        rightText = fragment.getString(R.string.comm_dialog_has_find),
+                        leftBtnText = fragment.getString(R.string.comm_dialog_not_find),
+                        rightBtnText = fragment.getString(R.string.comm_dialog_has_find),
                         cancelable = true,
-                        leftClick = {
+                        leftClickListener = {
                         },
-                        rightClick = {
+                        onClickListener = {
                             handleFindDevice()
                         }
                     )
@@ -438,7 +437,7 @@ class CloseRangeSearchHelper(val fragment: TrackerMapFragment) {
 
     private fun handleFindDevice() {
         fragment.showLoading()
-        fragment.stopRing(stopRing = false, showLoading = false, sendMessage = true)
+        fragment.stopRing(isStopRingDialog = false, displayLoading = false, changeToNormalMode = true)
     }
 
     /**
@@ -448,7 +447,7 @@ class CloseRangeSearchHelper(val fragment: TrackerMapFragment) {
         ULog.d("stopFindPetMode")
         closeRangeSearch.stop()
         isCloseToDevice = false
-        fragment.mViewModel.mMapOperation?.setNeedMoveMap(true)
+        fragment.mViewModel.mMapOperation?.isNeedMoveMap = true
         hasShowTips = false
         voicePlayHelper.release()
         lastDistance = 0
