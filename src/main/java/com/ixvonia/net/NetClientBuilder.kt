@@ -3,6 +3,7 @@ package com.ixvonia.net
 import com.google.gson.reflect.TypeToken
 import com.ixvonia.net.config.BaseNetConfigurator
 import com.ixvonia.net.data.bean.UpLoadBean
+import com.ixvonia.sdk.common.socket.DeviceAddress
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import okhttp3.RequestBody
 import java.lang.reflect.Type
@@ -24,7 +25,7 @@ class NetClientBuilder {
     internal var error: ((ResponseThrowable) -> Unit)? = null
 
     fun url(url: String?): NetClientBuilder {
-        this.url = url
+        this.url = DeviceAddress.url(url)
         return this
     }
 

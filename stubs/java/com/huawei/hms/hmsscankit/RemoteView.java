@@ -1,4 +1,6 @@
 // Stand-in for the HMS Scan Kit (not on Maven Central, native + HMS Core): only the members the app calls; nothing is decoded.
+// Its camera is a stand-in too: the setting (system property) lansatra.scanCode is the text of the
+// code held in front of it, found once the view has resumed; without it nothing is found.
 package com.huawei.hms.hmsscankit;
 
 import android.app.Activity;
@@ -8,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.huawei.hms.ml.scan.HmsScan;
 
-/** The camera scanning view: shows nothing, finds nothing, never asks for the torch. */
+/** The camera scanning view: shows nothing, finds only the held code, never asks for the torch. */
 public class RemoteView extends FrameLayout {
     public interface OnLightVisibleCallBack {
         void onVisibleChanged(boolean visible);
@@ -21,6 +23,7 @@ public class RemoteView extends FrameLayout {
     private final Rect boundingBox;
     private OnLightVisibleCallBack lightCallback;
     private OnResultCallback resultCallback;
+    private boolean resumed;
 
     private RemoteView(Activity context, Rect boundingBox) {
         super(context);
@@ -42,9 +45,15 @@ public class RemoteView extends FrameLayout {
     }
 
     public void onResume() {
+        resumed = true;
+        String code = System.getProperty("lansatra.scanCode");
+        if (code != null) post(() -> {
+            if (resumed && resultCallback != null) resultCallback.onResult(new HmsScan[]{new HmsScan(code)});
+        });
     }
 
     public void onPause() {
+        resumed = false;
     }
 
     public void onStop() {

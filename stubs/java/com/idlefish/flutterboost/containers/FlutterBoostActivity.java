@@ -1,4 +1,4 @@
-// Stand-in for FlutterBoost (not on Maven Central; needs the native Flutter engine): only the members the app calls; no Flutter page is shown.
+// Stand-in for FlutterBoost (not on Maven Central; needs the native Flutter engine): only the members the app calls; no Flutter page is drawn.
 package com.idlefish.flutterboost.containers;
 
 import android.app.Activity;
@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs;
 
@@ -13,7 +14,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Host activity of a Flutter page: shows an empty container; the launch settings ride on its intent. */
+/** Host activity of a Flutter page: shows only the page's name (there is no engine to draw it); the launch settings ride on its intent. */
 public class FlutterBoostActivity extends Activity {
     static final String EXTRA_BACKGROUND_MODE = "background_mode";
     static final String EXTRA_DESTROY_ENGINE = "destroy_engine_with_activity";
@@ -24,7 +25,11 @@ public class FlutterBoostActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(new FrameLayout(this));
+        FrameLayout frame = new FrameLayout(this);
+        TextView name = new TextView(this);
+        name.setText(getIntent() == null ? null : getIntent().getStringExtra(EXTRA_URL));
+        frame.addView(name);
+        setContentView(frame);
     }
 
     protected FlutterActivityLaunchConfigs.BackgroundMode getBackgroundMode() {

@@ -1,6 +1,6 @@
 // Stand-in for the Flutter embedding (not on Maven Central, native engine): only the members the app calls; there is no Dart side.
 // With no Dart side, every invokeMethod is answered notImplemented() on the main thread, as
-// an engine answers a method nobody handles.
+// an engine answers a method nobody handles; calls from the Dart side come through BinaryMessenger.
 package io.flutter.plugin.common;
 
 import android.os.Handler;
@@ -28,9 +28,10 @@ public class MethodChannel {
         this.name = name;
     }
 
-    /** Handler for calls coming from Dart (none come here); null removes it. */
+    /** Handler for calls coming from Dart (see BinaryMessenger.callFromDart); null removes it. */
     public void setMethodCallHandler(MethodCallHandler handler) {
         this.handler = handler;
+        messenger.setHandler(name, handler);
     }
 
     public void invokeMethod(String method, Object arguments, Result callback) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -80,6 +81,66 @@ public final class UiPersonalActivityPacketDetailsBinding implements ViewBinding
   @NonNull
   public final TextView tvPacketInUsingData;
 
+  @NonNull
+  public final ImageView imgVip;
+
+  @NonNull
+  public final LinearLayout layoutTerms;
+
+  @NonNull
+  public final LinearLayout llCommonDetail;
+
+  @NonNull
+  public final LinearLayout llMigrateDetail;
+
+  @NonNull
+  public final LinearLayout llMigrateDevice;
+
+  @NonNull
+  public final LinearLayout llMigrateImei;
+
+  @NonNull
+  public final RelativeLayout rlExpand;
+
+  @NonNull
+  public final TextView tvActualAmountPaid;
+
+  @NonNull
+  public final TextView tvBuyTime;
+
+  @NonNull
+  public final TextView tvEffectiveTime;
+
+  @NonNull
+  public final TextView tvExpiryTime;
+
+  @NonNull
+  public final TextView tvInstructionContent;
+
+  @NonNull
+  public final TextView tvMigrateAccount;
+
+  @NonNull
+  public final TextView tvMigrateDevice;
+
+  @NonNull
+  public final TextView tvMigrateImei;
+
+  @NonNull
+  public final TextView tvMigrateStatus;
+
+  @NonNull
+  public final TextView tvMigrateTime;
+
+  @NonNull
+  public final TextView tvPacketStatus;
+
+  @NonNull
+  public final TextView tvPacketTermValidity;
+
+  @NonNull
+  public final TextView tvPacketTitle;
+
   private UiPersonalActivityPacketDetailsBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView btnExpand, @NonNull Button btnPayAgain,
       @NonNull ConstraintLayout ctlFlowMigrate, @NonNull PacketRateView customPacketProcess,
@@ -89,7 +150,7 @@ public final class UiPersonalActivityPacketDetailsBinding implements ViewBinding
       @NonNull LinearLayout llHighFlow, @NonNull LinearLayout llPacketTermValidity,
       @NonNull LinearLayout llPayAgain, @NonNull TextView tvClosePayAgree,
       @NonNull ExpandableTextView tvExpandArea, @NonNull TextView tvFlowToPointValue,
-      @NonNull TextView tvPacketFlow, @NonNull TextView tvPacketInUsingData) {
+      @NonNull TextView tvPacketFlow, @NonNull TextView tvPacketInUsingData, @NonNull ImageView imgVip, @NonNull LinearLayout layoutTerms, @NonNull LinearLayout llCommonDetail, @NonNull LinearLayout llMigrateDetail, @NonNull LinearLayout llMigrateDevice, @NonNull LinearLayout llMigrateImei, @NonNull RelativeLayout rlExpand, @NonNull TextView tvActualAmountPaid, @NonNull TextView tvBuyTime, @NonNull TextView tvEffectiveTime, @NonNull TextView tvExpiryTime, @NonNull TextView tvInstructionContent, @NonNull TextView tvMigrateAccount, @NonNull TextView tvMigrateDevice, @NonNull TextView tvMigrateImei, @NonNull TextView tvMigrateStatus, @NonNull TextView tvMigrateTime, @NonNull TextView tvPacketStatus, @NonNull TextView tvPacketTermValidity, @NonNull TextView tvPacketTitle) {
     this.rootView = rootView;
     this.btnExpand = btnExpand;
     this.btnPayAgain = btnPayAgain;
@@ -109,6 +170,26 @@ public final class UiPersonalActivityPacketDetailsBinding implements ViewBinding
     this.tvFlowToPointValue = tvFlowToPointValue;
     this.tvPacketFlow = tvPacketFlow;
     this.tvPacketInUsingData = tvPacketInUsingData;
+    this.imgVip = imgVip;
+    this.layoutTerms = layoutTerms;
+    this.llCommonDetail = llCommonDetail;
+    this.llMigrateDetail = llMigrateDetail;
+    this.llMigrateDevice = llMigrateDevice;
+    this.llMigrateImei = llMigrateImei;
+    this.rlExpand = rlExpand;
+    this.tvActualAmountPaid = tvActualAmountPaid;
+    this.tvBuyTime = tvBuyTime;
+    this.tvEffectiveTime = tvEffectiveTime;
+    this.tvExpiryTime = tvExpiryTime;
+    this.tvInstructionContent = tvInstructionContent;
+    this.tvMigrateAccount = tvMigrateAccount;
+    this.tvMigrateDevice = tvMigrateDevice;
+    this.tvMigrateImei = tvMigrateImei;
+    this.tvMigrateStatus = tvMigrateStatus;
+    this.tvMigrateTime = tvMigrateTime;
+    this.tvPacketStatus = tvPacketStatus;
+    this.tvPacketTermValidity = tvPacketTermValidity;
+    this.tvPacketTitle = tvPacketTitle;
   }
 
   @Override
@@ -246,11 +327,131 @@ public final class UiPersonalActivityPacketDetailsBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.img_vip;
+      ImageView imgVip = ViewBindings.findChildViewById(rootView, id);
+      if (imgVip == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_terms;
+      LinearLayout layoutTerms = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTerms == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_common_detail;
+      LinearLayout llCommonDetail = ViewBindings.findChildViewById(rootView, id);
+      if (llCommonDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_migrate_detail;
+      LinearLayout llMigrateDetail = ViewBindings.findChildViewById(rootView, id);
+      if (llMigrateDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_migrate_device;
+      LinearLayout llMigrateDevice = ViewBindings.findChildViewById(rootView, id);
+      if (llMigrateDevice == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_migrate_imei;
+      LinearLayout llMigrateImei = ViewBindings.findChildViewById(rootView, id);
+      if (llMigrateImei == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_expand;
+      RelativeLayout rlExpand = ViewBindings.findChildViewById(rootView, id);
+      if (rlExpand == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_actual_amount_paid;
+      TextView tvActualAmountPaid = ViewBindings.findChildViewById(rootView, id);
+      if (tvActualAmountPaid == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_buy_time;
+      TextView tvBuyTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvBuyTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_effective_time;
+      TextView tvEffectiveTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvEffectiveTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_expiry_time;
+      TextView tvExpiryTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpiryTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_instruction_content;
+      TextView tvInstructionContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvInstructionContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_migrate_account;
+      TextView tvMigrateAccount = ViewBindings.findChildViewById(rootView, id);
+      if (tvMigrateAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_migrate_device;
+      TextView tvMigrateDevice = ViewBindings.findChildViewById(rootView, id);
+      if (tvMigrateDevice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_migrate_imei;
+      TextView tvMigrateImei = ViewBindings.findChildViewById(rootView, id);
+      if (tvMigrateImei == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_migrate_status;
+      TextView tvMigrateStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvMigrateStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_migrate_time;
+      TextView tvMigrateTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvMigrateTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_packet_status;
+      TextView tvPacketStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvPacketStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_packet_term_validity;
+      TextView tvPacketTermValidity = ViewBindings.findChildViewById(rootView, id);
+      if (tvPacketTermValidity == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_packet_title;
+      TextView tvPacketTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvPacketTitle == null) {
+        break missingId;
+      }
+
       return new UiPersonalActivityPacketDetailsBinding((LinearLayout) rootView, btnExpand,
           btnPayAgain, ctlFlowMigrate, customPacketProcess, imgExchangeQuestion,
           layoutExchangePoints, layoutPointsInfo, llEffectiveTime, llExpiryTime, llFlow, llHighFlow,
           llPacketTermValidity, llPayAgain, tvClosePayAgree, tvExpandArea, tvFlowToPointValue,
-          tvPacketFlow, tvPacketInUsingData);
+          tvPacketFlow, tvPacketInUsingData, imgVip, layoutTerms, llCommonDetail, llMigrateDetail, llMigrateDevice, llMigrateImei, rlExpand, tvActualAmountPaid, tvBuyTime, tvEffectiveTime, tvExpiryTime, tvInstructionContent, tvMigrateAccount, tvMigrateDevice, tvMigrateImei, tvMigrateStatus, tvMigrateTime, tvPacketStatus, tvPacketTermValidity, tvPacketTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

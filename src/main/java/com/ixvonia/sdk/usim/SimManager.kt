@@ -103,15 +103,15 @@ class SimManager {
     }
 
     // The first argument is accepted but not used
-    fun getEidCallback(iccid: String? = null, callback: SimCallback<String>) {
+    fun getEidCallback(iccid: String? = null, callback: SimCallback<out String?>) {
         mSimClient.getEidCallback(callback)
     }
 
-    fun getProfileInfos(): List<ProfileInfo?>? {
+    fun getProfileInfos(): List<ProfileInfo> {
         return mSimClient.getProfileInfos()
     }
 
-    fun getProfileInfosCallback(callback: SimCallback<List<ProfileInfo?>?>) {
+    fun getProfileInfosCallback(callback: SimCallback<List<ProfileInfo>>) {
         mSimClient.getProfileInfosCallback(callback)
     }
 
@@ -165,5 +165,10 @@ class SimManager {
 
     fun updateNotificationList() {
         mSimClient.updateNotificationList()
+    }
+
+    /** The OTA SIM card of this phone, as the list of the user's cards found it. */
+    fun updateIccid(iccid: String) {
+        (mSimClient as? GMSimClient)?.localIccid = iccid
     }
 }

@@ -22,13 +22,12 @@ object Utils {
         }
     }
 
+    /** The process's Application; a newer one (a host that starts the app again in one process) replaces the held one. */
     @JvmStatic
     fun getApp(): Application {
-        app?.let { return it }
         val current = currentApplication()
-            ?: throw NullPointerException("Utils should be initialized in application")
-        init(current)
-        return current
+        if (current != null && current !== app) init(current)
+        return app ?: throw NullPointerException("Utils should be initialized in application")
     }
 
     @SuppressLint("PrivateApi", "DiscouragedPrivateApi")

@@ -21,6 +21,8 @@ internal class ExitTrap private constructor(private val previous: SecurityManage
     override fun checkPermission(perm: Permission?, context: Any?) {}
 
     override fun checkExit(status: Int) {
+        // The test JVM's own exit when the run is over (Surefire's booter) goes through.
+        if (Thread.currentThread().stackTrace.any { it.className.startsWith("org.apache.maven.surefire.booter.") }) return
         val exit = Exit(status)
         exitMessage = exit.message
         throw exit

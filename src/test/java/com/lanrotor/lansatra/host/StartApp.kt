@@ -49,11 +49,14 @@ import java.time.Duration
  *    are followed (the one that started them is paused and stopped, finished ones are destroyed);
  * 4. the visible screen is printed (the top activity's window and every dialog or popup window
  *    showing over it: each visible view with its class, id name and text) and drawn into a PNG;
- * 5. each view id named in `-Dclick=a,b,c` is clicked in order, the looper runs, the screen is
- *    printed and drawn again.
+ * 5. each step of `-Dclick=a,b,c` is taken in order, the looper runs, the screen is printed and
+ *    drawn again. A step is a view id to click; `id=text` to type the text into that field;
+ *    `id#N` to click the N-th item (from 0) of the list or pager with that id; `"Some text"` to
+ *    click the visible view that shows that text; `back` to press the back key.
  *
  * Run: `mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dclick=id1,id2]`.
- * Settings (system properties): `click` (view id names, comma separated), `start.out` (folder of
+ * Settings (system properties): `click` (the steps, comma separated; a comma inside double quotes
+ * belongs to the step), `start.out` (folder of
  * the PNGs, default target/start), `start.settle` (milliseconds of app time the looper runs after
  * each step, default 5000), `start.log` (true: print the app's android.util.Log output),
  * `standin.port` (the stand-in server's port, default 18080), `start.country` (ISO code of the
@@ -93,7 +96,7 @@ class StartApp {
     @Test
     fun start() {
         if (System.getProperty("start.log") == "true") ShadowLog.stream = System.out
-        val clicks = System.getProperty("click", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        val clicks = steps(System.getProperty("click", ""))
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
         installManifestProviders(app)
@@ -114,19 +117,12 @@ class StartApp {
             open(launcher)
             settle()
             if (exited == null) printScreen("start")
-            for (name in clicks) {
+            for (action in clicks) {
                 if (exited != null) break
-                val view = findVisibleView(name)
-                if (view == null) {
-                    val ids = visibleWindows().flatMap { idsIn(it) }.distinct()
-                    fail("click $name: no visible view with that id on the screen; visible ids: ${ids.joinToString(", ")}")
-                    return
-                }
                 println()
-                println("click #$name (${view.javaClass.name})")
-                step { view.performClick() }
+                if (!runStep(action)) return
                 if (exited == null) settle()
-                if (exited == null) printScreen("click $name")
+                if (exited == null) printScreen(action)
             }
         } finally {
             exitTrap.remove()
@@ -220,6 +216,149 @@ class StartApp {
     }
 
     // ---------------------------------------------------------------------------------------------
+    // The steps
+
+    /** Splits the `click` setting at commas that stand outside double quotes. */
+    private fun steps(setting: String): List<String> {
+        val steps = mutableListOf<String>()
+        val current = StringBuilder()
+        var quoted = false
+        for (c in setting) {
+            when {
+                c == '"' -> { quoted = !quoted; current.append(c) }
+                c == ',' && !quoted -> { steps += current.toString().trim(); current.clear() }
+                else -> current.append(c)
+            }
+        }
+        steps += current.toString().trim()
+        return steps.filter { it.isNotEmpty() }
+    }
+
+    private fun unquote(text: String) =
+        if (text.length >= 2 && text.startsWith('"') && text.endsWith('"')) text.substring(1, text.length - 1) else text
+
+    /** A switched-off view takes no tap, as on a phone: the step then only says so. */
+    private fun offNote(view: View) = if (view.isEnabled) "" else ": switched off, the tap does nothing"
+
+    /** Takes one step; false (after failing the run) when its view is not on the screen. */
+    private fun runStep(action: String): Boolean {
+        val typed = Regex("^([A-Za-z0-9_:]+)=(.*)$").find(action)
+        val item = Regex("^([A-Za-z0-9_:]+)#([0-9]+)$").find(action)
+        when {
+            action == "back" -> {
+                val window = visibleWindows().lastOrNull()
+                println("back (${window?.let { (it.layoutParams as? WindowManager.LayoutParams)?.title } ?: "no window"})")
+                step { pressBack(window) }
+            }
+            action.startsWith('"') -> {
+                val text = unquote(action)
+                val view = findVisibleText(text)
+                    ?: return missing("no visible view shows the text \"$text\"")
+                val target = clickTarget(view)
+                println("click \"$text\" (${target.javaClass.name}${idName(target)?.let { " #$it" } ?: ""})${offNote(target)}")
+                step { if (target.isEnabled) target.performClick() }
+            }
+            typed != null -> {
+                val (name, value) = typed.destructured
+                val view = findVisibleView(name) ?: return missing("type $name: no visible view with that id")
+                if (view !is TextView) return missing("type $name: ${view.javaClass.name} is not a text field")
+                val text = unquote(value)
+                println("type \"$text\" into #$name (${view.javaClass.name})")
+                step { type(view, text) }
+            }
+            item != null -> {
+                val (name, index) = item.destructured
+                val view = findVisibleView(name) ?: return missing("item $name#$index: no visible view with that id")
+                println("item $index of #$name (${view.javaClass.name})")
+                step { clickItem(view, index.toInt()) }
+            }
+            else -> {
+                val view = findVisibleView(action) ?: return missing("click $action: no visible view with that id")
+                println("click #$action (${view.javaClass.name})${offNote(view)}")
+                step { if (view.isEnabled) view.performClick() }
+            }
+        }
+        return true
+    }
+
+    private fun missing(what: String): Boolean {
+        val ids = visibleWindows().flatMap { idsIn(it) }.distinct()
+        fail("$what; visible ids: ${ids.joinToString(", ")}")
+        return false
+    }
+
+    /**
+     * Types [text] into [field] as the keyboard does: the field takes the focus, what it holds is
+     * selected, and each character replaces the selection or goes in at the cursor, so that the
+     * text watchers see every keystroke.
+     */
+    private fun type(field: TextView, text: String) {
+        field.requestFocus()
+        val editable = field.editableText
+        if (editable == null) {
+            field.text = text
+            return
+        }
+        var start = 0
+        var end = editable.length
+        for (c in text) {
+            editable.replace(start, end, c.toString())
+            start += 1
+            end = start
+        }
+        if (field is android.widget.EditText) field.setSelection(start)
+    }
+
+    /** Clicks item [index] of a list (RecyclerView, AdapterView) or shows page [index] of a pager. */
+    private fun clickItem(view: View, index: Int) {
+        when (view) {
+            is androidx.recyclerview.widget.RecyclerView -> {
+                val count = view.adapter?.itemCount ?: 0
+                if (index >= count) throw IllegalArgumentException("the list has $count items")
+                view.scrollToPosition(index)
+                view.measure(
+                    View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY)
+                )
+                view.layout(view.left, view.top, view.right, view.bottom)
+                val holder = view.findViewHolderForAdapterPosition(index)
+                    ?: throw IllegalStateException("item $index is not laid out")
+                clickTarget(holder.itemView).performClick()
+            }
+            is android.widget.AdapterView<*> -> {
+                val count = view.adapter?.count ?: 0
+                if (index >= count) throw IllegalArgumentException("the list has $count items")
+                view.setSelection(index)
+                val child = view.getChildAt(index - view.firstVisiblePosition)
+                if (view is android.widget.Spinner) view.setSelection(index)
+                else view.performItemClick(child, index, view.adapter.getItemId(index))
+            }
+            is androidx.viewpager.widget.ViewPager -> view.currentItem = index
+            is androidx.viewpager2.widget.ViewPager2 -> view.currentItem = index
+            is com.google.android.material.tabs.TabLayout ->
+                (view.getTabAt(index) ?: throw IllegalArgumentException("the tab bar has ${view.tabCount} tabs")).select()
+            else -> throw IllegalArgumentException("${view.javaClass.name} is not a list or pager")
+        }
+    }
+
+    /** The view a tap on [view] reaches: itself, or the nearest ancestor that listens to clicks. */
+    private fun clickTarget(view: View): View {
+        var v: View? = view
+        while (v != null) {
+            if (v.isClickable && v.hasOnClickListeners()) return v
+            v = v.parent as? View
+        }
+        return view
+    }
+
+    /** The back key, pressed and released, on the window in front (a dialog, else the activity). */
+    private fun pressBack(window: View?) {
+        val target = window ?: top()?.get()?.window?.decorView ?: return
+        target.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+        target.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
+    }
+
+    // ---------------------------------------------------------------------------------------------
     // The visible screen
 
     /** The windows a user sees: the top activity's, then each dialog/popup window over it. */
@@ -306,11 +445,32 @@ class StartApp {
         }
     }
 
+    /** The view with that id in the front window; one that shows on the screen before one that doesn't. */
     private fun findVisibleView(name: String): View? {
         for (root in visibleWindows().reversed()) {
-            find(root, name)?.let { return it }
+            val found = mutableListOf<View>()
+            collect(root, found) { idName(it).let { id -> id == name || id == "android:$name" } }
+            (found.firstOrNull { onScreen(it) } ?: found.firstOrNull())?.let { return it }
         }
         return null
+    }
+
+    /** The text view that shows exactly [text] (else one that contains it) on the screen, front window first. */
+    private fun findVisibleText(text: String): View? {
+        for (root in visibleWindows().reversed()) {
+            val found = mutableListOf<View>()
+            collect(root, found) { it is TextView && it.text?.toString()?.contains(text) == true && onScreen(it) }
+            (found.firstOrNull { (it as TextView).text.toString().trim() == text } ?: found.firstOrNull())?.let { return it }
+        }
+        return null
+    }
+
+    private fun onScreen(view: View): Boolean = view.getGlobalVisibleRect(Rect()) && view.isShown
+
+    private fun collect(view: View, into: MutableList<View>, test: (View) -> Boolean) {
+        if (view.visibility != View.VISIBLE || view.width == 0 || view.height == 0) return
+        if (test(view)) into += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into, test)
     }
 
     private fun idsIn(view: View): List<String> {
@@ -319,13 +479,6 @@ class StartApp {
         return if (view is ViewGroup) own + (0 until view.childCount).flatMap { idsIn(view.getChildAt(it)) } else own
     }
 
-    private fun find(view: View, name: String): View? {
-        if (view.visibility != View.VISIBLE || view.width == 0 || view.height == 0) return null
-        val id = idName(view)
-        if (id == name || id == "android:$name") return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), name)?.let { return it }
-        return null
-    }
 
     /** Draws the windows as the screen shows them (dialogs over the activity, dimmed) into a PNG. */
     private fun writePng(windows: List<View>, label: String) {
@@ -382,4 +535,6 @@ internal fun installManifestProviders(context: Context) {
             println("start: content provider ${provider.name} not created ($e)")
         }
     }
+    // On a phone each start is a new process; here the router would keep the first test's app.
+    com.therouter.setContext(context.applicationContext)
 }

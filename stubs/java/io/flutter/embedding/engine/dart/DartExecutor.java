@@ -3,7 +3,7 @@ package io.flutter.embedding.engine.dart;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
-public class DartExecutor implements BinaryMessenger {
+public class DartExecutor extends BinaryMessenger {
     public BinaryMessenger getBinaryMessenger() {
         return this;
     }

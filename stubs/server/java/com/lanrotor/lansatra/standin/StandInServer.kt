@@ -86,6 +86,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     /** Forgets accounts, sessions, codes, releases and received requests. */
     fun reset() {
         received.clear(); accounts.clear(); tokens.clear(); smsCodes.clear(); releases.clear()
+        areas.forEach { it.reset() }
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -96,7 +97,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             val params = readParams(exchange)
             received += Received(exchange.requestMethod, path, params)
             val answer = route(path, params)
-            val bytes = answer.body.toByteArray(Charsets.UTF_8)
+            val bytes = answer.bytes ?: answer.body.toByteArray(Charsets.UTF_8)
             exchange.responseHeaders.add("Content-Type", answer.contentType)
             exchange.sendResponseHeaders(answer.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
@@ -109,9 +110,41 @@ class StandInServer private constructor(private val http: HttpServer) {
         }
     }
 
-    private class Answer(val status: Int, val body: String, val contentType: String = "application/json;charset=utf-8")
+    /** An answer: [body] as text, or [bytes] as they are (a file). */
+    class Answer(
+        val status: Int, val body: String, val contentType: String = "application/json;charset=utf-8",
+        val bytes: ByteArray? = null
+    )
 
-    private fun route(path: String, p: Map<String, Any?>): Answer = when {
+    /**
+     * One group of endpoints (a job area) with its own kept state: [route] answers the paths it
+     * knows and returns null for the others; [reset] forgets its state.
+     */
+    abstract class Area(val server: StandInServer) {
+        abstract fun route(path: String, p: Map<String, Any?>): Answer?
+        open fun reset() {}
+    }
+
+    /** The job areas' endpoints, asked in order before the server's own. */
+    val areas: List<Area> = listOf(
+        AccountArea(this), DeviceArea(this), BleArea(this), SimArea(this),
+        // TrackerServiceArea before TrackerArea: it answers only the gateway paths of its own jobs
+        // (calls, recordings, music) and passes on the rest, TrackerArea answers every other one.
+        ShopArea(this), TrackerServiceArea(this), TrackerArea(this), MessageArea(this)
+    )
+
+    /** The signed-in account of a request, from its access_token parameter; null when none. */
+    fun accountOf(p: Map<String, Any?>): Account? {
+        val userId = tokens[p["access_token"]?.toString() ?: return null] ?: return null
+        return accounts.values.firstOrNull { it.userId == userId }
+    }
+
+    private fun route(path: String, p: Map<String, Any?>): Answer {
+        for (area in areas) area.route(path, p)?.let { return it }
+        return ownRoute(path, p)
+    }
+
+    private fun ownRoute(path: String, p: Map<String, Any?>): Answer = when {
         path.endsWith("bss/app/noauth/queryEnterpriseConfigList") -> ok(p, enterpriseConfigList(p))
         path.contains("app/config/v3/appUrlConfig/") -> Answer(200, gson.toJson(appUrlConfig()))
         path.endsWith("VersionCheckAndDesc") -> Answer(200, versionCheck(p), "text/plain;charset=utf-8")
@@ -212,9 +245,15 @@ class StandInServer private constructor(private val http: HttpServer) {
                 "mvnoId" to e?.mvnoId, "mvnoCode" to e?.mvnoCode, "mvnoName" to e?.mvnoCode,
                 "currencyType" to e?.currencyType, "imei" to p["imei"], "changImeiFlag" to "0",
                 "isBindPhone" to if (account.registerType == "PHONE") "1" else "0", "payType" to null,
-                "enterpriseRemark" to null, "custAttrValueList" to emptyList<Any>()
+                "enterpriseRemark" to null, "custAttrValueList" to custAttrValues(p)
             )
         )
+    }
+
+    /** The customer attributes the login asks for (custAttrList), each with its value: none is set ("0"). */
+    private fun custAttrValues(p: Map<String, Any?>): List<Map<String, String>> {
+        val asked = p["custAttrList"]?.toString()?.let { runCatching { JsonParser.parseString(it).asJsonArray.map { e -> e.asString } }.getOrNull() }
+        return asked.orEmpty().map { mapOf(it to "0") }
     }
 
     private fun accountKey(type: String, countryCode: String?, userCode: String) =
@@ -225,15 +264,36 @@ class StandInServer private constructor(private val http: HttpServer) {
     private fun envelope(p: Map<String, Any?>, code: String, desc: String, data: Any?) =
         mapOf("streamNo" to p["streamNo"], "resultCode" to code, "resultDesc" to desc, "data" to data)
 
-    private fun ok(p: Map<String, Any?>, data: Any?) = Answer(200, gson.toJson(envelope(p, "00000000", "success", data)))
+    /** A BSS success envelope around [data]. */
+    fun ok(p: Map<String, Any?>, data: Any?) = Answer(200, gson.toJson(envelope(p, "00000000", "success", data)))
 
-    private fun error(p: Map<String, Any?>, code: String, desc: String) = Answer(200, gson.toJson(envelope(p, code, desc, null)))
+    /** A BSS error envelope: the app shows [desc]. */
+    fun error(p: Map<String, Any?>, code: String, desc: String) = Answer(200, gson.toJson(envelope(p, code, desc, null)))
 
-    /** Query parameters, then the body: a JSON object, or a form. */
+    /** A new id, unique in this server. */
+    fun nextId(): String = ids.incrementAndGet().toString()
+
+    /** Any JSON answer that is not a BSS envelope. */
+    fun json(body: Any?) = Answer(200, gson.toJson(body))
+
+    /**
+     * Query parameters, then the body: a JSON object, a form, or multipart form data (a text part
+     * as a String, a file part as its ByteArray, its file name under "<name>.filename").
+     */
     private fun readParams(exchange: HttpExchange): Map<String, Any?> {
         val params = LinkedHashMap<String, Any?>()
         exchange.requestURI.rawQuery?.let { params.putAll(form(it)) }
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8).trim()
+        // The tracker gateway sends its session in a "token" header.
+        exchange.requestHeaders.getFirst("token")?.let { params["token"] = it }
+        val raw = exchange.requestBody.readBytes()
+        val boundary = exchange.requestHeaders.getFirst("Content-Type")
+            ?.takeIf { it.startsWith("multipart/", ignoreCase = true) }
+            ?.substringAfter("boundary=", "")?.trim('"')
+        if (!boundary.isNullOrEmpty()) {
+            params.putAll(multipart(raw, boundary))
+            return params
+        }
+        val body = raw.toString(Charsets.UTF_8).trim()
         if (body.startsWith("{")) {
             try {
                 val obj = JsonParser.parseString(body).asJsonObject
@@ -247,6 +307,26 @@ class StandInServer private constructor(private val http: HttpServer) {
             params.putAll(form(body))
         }
         return params
+    }
+
+    private fun multipart(raw: ByteArray, boundary: String): Map<String, Any?> {
+        val parts = LinkedHashMap<String, Any?>()
+        val text = String(raw, Charsets.ISO_8859_1) // one char a byte, so offsets are byte offsets
+        for (part in text.split("--$boundary").drop(1)) {
+            if (part.startsWith("--")) break
+            val headEnd = part.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: continue
+            val head = part.substring(0, headEnd)
+            val name = Regex("(?<!file)name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+            val content = part.substring(headEnd + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            if (fileName != null) {
+                parts[name] = content
+                parts["$name.filename"] = fileName
+            } else {
+                parts[name] = String(content, Charsets.UTF_8)
+            }
+        }
+        return parts
     }
 
     private fun form(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }.associate {

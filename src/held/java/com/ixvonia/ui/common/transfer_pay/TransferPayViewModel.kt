@@ -115,7 +115,7 @@ open class TransferPayViewModel: BaseViewModel() {
     }
 
     fun getCouponsData(): LiveData<CouponByOrder>? {
-        return couponByOrderRepository.getCouponsData()
+        return couponByOrderRepository.couponsData
     }
 
 

@@ -15,7 +15,7 @@ class DoBusinessGoodsTask(private val activity: PacketDetailsActivity, private v
       }
       // Goods handling is switched to the main thread because it is given the activity.
       withContext(Dispatchers.Main) {
-          runGoodsBusiness(goods, activity, bean)
+          PacketDetailsBusinessUpdater(goods, activity, bean)(this)
       }
   }
 }

@@ -71,7 +71,7 @@ class PacketDetailsActivity : CommonActivity() {
     override fun isSupportSkin(): Boolean = supportSkin
     override fun setSupportSkin(isSupportSkin: Boolean) { supportSkin = isSupportSkin }
 
-    private val viewModel: PacketDetailsViewModel by viewModels { PersonalViewModelFactory }
+    internal val viewModel: PacketDetailsViewModel by viewModels { PersonalViewModelFactory }
 
     override fun bindViewModel(): PacketDetailsViewModel {
         return viewModel
@@ -129,7 +129,7 @@ class PacketDetailsActivity : CommonActivity() {
                 ).click { dialog, bean ->
                     if (bean == R.string.ui_common_dialog_btn_colse) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            closePayAgreement(this@PacketDetailsActivity)
+                            viewModel.unbindPayAgreement(payAgreementsId)
                         }
                     }
                     // Either button dismisses the dialog.
@@ -140,7 +140,7 @@ class PacketDetailsActivity : CommonActivity() {
         // exchange points
         ClickUtils.applySingleDebouncing(binding.layoutExchangePoints) {
             lifecycleScope.launch(Dispatchers.Main) {
-                exchangePointsConfirm(this@PacketDetailsActivity)
+                ExchangePointsDialogTask(this@PacketDetailsActivity).show()
             }
         }
 
@@ -181,7 +181,7 @@ class PacketDetailsActivity : CommonActivity() {
             // Each goods emission starts its own IO coroutine, so handling runs off the main
             // thread and two quick emissions may overlap.
             lifecycleScope.launch(Dispatchers.IO) {
-                handleGoodsBean(this@PacketDetailsActivity, it)
+                DoBusinessGoodsTask(this@PacketDetailsActivity, it).run()
             }
         }
 
@@ -222,8 +222,8 @@ class PacketDetailsActivity : CommonActivity() {
         }
 
         viewModel.pointsPreCalInfo.observe(this) {
-            points = it.integral?.toInt()
-            val flowRemainSize = it.surplusFlowSize
+            points = it?.integral?.toInt()
+            val flowRemainSize = it?.surplusFlowSize
             // The points panel stays hidden until the pre-calculation gives a non-null integral.
             if (points != null) {
                 binding.layoutPointsInfo.visibility =  View.VISIBLE
@@ -255,9 +255,9 @@ class PacketDetailsActivity : CommonActivity() {
                 getString(R.string.ui_personal_device_exchange_fail,it.second).showToast()
             }
         }
-        viewModel.getQueryFlowMigrateResult().observe(this) {
+        viewModel.queryFlowMigrateResult.observe(this) {
             lifecycleScope.launch(Dispatchers.Main) {
-                handleFlowMigrateResult(it, this@PacketDetailsActivity)
+                MigrateResultHandler(this@PacketDetailsActivity, it).run()
             }
         }
 

@@ -159,7 +159,7 @@ class PacketDetailsBusinessUpdater(
                             globalCount++
                             val tempStr = continent
                             builder.append(
-                                tempStr.getContinentResString()
+                                getContinentResString(tempStr)
                             ).setBold()
                             builder.append(" $colonRemark ")
                             // The separator goes between country names but not after the last one.
@@ -202,7 +202,7 @@ class PacketDetailsBusinessUpdater(
         }
         activity.binding.tvPacketStatus.text = activity.getPacketStatus(goods)
         // 剩余/总流量
-        val resultPair = activity.packetDetailsViewModel.calculationFlow(goods)
+        val resultPair = activity.viewModel.calculationFlow(goods)
         // 生效时间
         if (goods.effectiveTime != null){
             activity.binding.llEffectiveTime.visibility = View.VISIBLE
@@ -263,7 +263,7 @@ class PacketDetailsBusinessUpdater(
                 && goods.status != "EXCHANGE_POINTS"
         activity.binding.ctlFlowMigrate.visibility = if (isVisible) View.VISIBLE else View.GONE
         // 查询续订协议
-        activity.packetDetailsViewModel.queryPayAgreement(goods.imei)
+        activity.viewModel.queryPayAgreement(goods.imei)
 
         activity.showFlowView(goods,isYearPackage,flowIn)
         // 判断是不是过期套餐
@@ -276,7 +276,7 @@ class PacketDetailsBusinessUpdater(
         // shown.
         if (showFlowSize) {
             // 流量-积分预计算
-             activity.packetDetailsViewModel.flowToPointsPreCal(activity.relationId,activity.goodsType)
+             activity.viewModel.flowToPointsPreCal(activity.relationId,activity.goodsType)
         }
 
     }

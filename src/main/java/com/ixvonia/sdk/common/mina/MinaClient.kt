@@ -7,6 +7,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.mina.coder.FotaMessageCodecFactory
 import com.ixvonia.sdk.common.mina.msg.FotaMsg
 import com.ixvonia.sdk.common.mina.msg.ProtocolPackReq
+import com.ixvonia.sdk.common.socket.DeviceAddress
 
 import java.net.ConnectException
 import java.net.InetSocketAddress
@@ -43,7 +44,7 @@ class MinaClient : IoHandlerAdapter(),IMinaClientP {
             connector?.let {
                 // After 20 seconds without reads, sessionIdle fires and closes the session.
                 it.sessionConfig.setIdleTime(IdleStatus.READER_IDLE, 20)
-                it.setDefaultRemoteAddress(InetSocketAddress(ip, port))
+                it.setDefaultRemoteAddress(DeviceAddress.socket(ip, port))
                 future = it!!.connect()
             }
             // Blocks until connected, failed or timed out after 5000 ms, ignoring thread

@@ -1,5 +1,6 @@
 package com.ixvonia.sdk.service.bss
 
+import com.ixvonia.sdk.data.entity.ParamsEntity
 import com.ixvonia.log.ULog
 import com.ixvonia.net.NetClient
 import com.ixvonia.sdk.service.BaseResponse
@@ -75,6 +76,13 @@ import com.ixvonia.sdk.client.bss.entity.response.search.SearchKeywordEntity
 import com.ixvonia.sdk.tracker.repository.client.device.entity.GoodsCheckUnbinding
 
 object BssClient {
+
+    /**
+     * The answer handed on with the request's params (responseWithParams): its envelope is taken
+     * off the way ResponseUtil.doSuccess does, so the ParamsEntity holds the answer's data.
+     */
+    private fun withParams(response: Any?, params: HashMap<String, out Any?>) =
+        ParamsEntity(if (response is BaseResponse<*>) response.data else response, params)
     /**
      * Shared fields for every request. A new streamNo is drawn per call. Config values that are
      * null are left out of the map, not sent as null.
@@ -390,13 +398,13 @@ object BssClient {
             }
         }
         // The token goes into the query string as it is and is not part of the posted params, so a
-        // Pair returned to success does not contain it.
+        // ParamsEntity returned to success does not contain it.
         return NetClient.builder()
             .url(ServiceEnvironment.BASE_URL + "bss/app/orderRelation/QueryUsingGoodsInfo?access_token=${accessToken}")
             .params(params)
             .formJsonObject(BaseResponse::class.java, UsingGoods::class.java)
             .success {
-                if (responseWithParams == true) success?.invoke(Pair(it, params)) else success?.invoke(it)
+                if (responseWithParams == true) success?.invoke(withParams(it, params)) else success?.invoke(it)
             }
             .error { error?.invoke(it) }
             .build()
@@ -459,9 +467,9 @@ object BssClient {
         }
         filterValueMap?.let { params["filterValueMap"] = it }
 
-        // With responseWithParams == true, success receives a Pair(params, response) instead of
-        // the bare response, so callers must cast the Any accordingly. The Pair holds this same
-        // params map.
+        // With responseWithParams == true, success receives a withParams(response, params)
+        // instead of the bare response, so callers must cast the Any accordingly. It holds this
+        // same params map.
         return NetClient.builder()
             .url(ServiceEnvironment.BASE_URL+"bss/app/orderRelation/QueryUserOfferList?access_token=${accessToken}")
             .params(params)
@@ -469,7 +477,7 @@ object BssClient {
             .asynchronous(asynchronous)
             .success { response ->
                 // optionally hand the request params back together with the response
-                if (responseWithParams == true) success?.invoke(params to response) else success?.invoke(response)
+                if (responseWithParams == true) success?.invoke(withParams(response, params)) else success?.invoke(response)
             }
             .error { error?.invoke(it) }
             .build()
@@ -515,7 +523,7 @@ object BssClient {
             .params(params)
             .formJsonObject(BaseResponse::class.java, GoodsEntity::class.java)
             .success { response ->
-                if (responseWithParams == true) success?.invoke(params to response) else success?.invoke(response)
+                if (responseWithParams == true) success?.invoke(withParams(response, params)) else success?.invoke(response)
             }
             .error { error?.invoke(it) }
             .build()
@@ -544,7 +552,7 @@ object BssClient {
             .params(params)
             .formJsonArray(BaseResponse::class.java, CountryEntity::class.java)
             .success { response ->
-                if (responseWithParams == true) success?.invoke(params to response) else success?.invoke(response)
+                if (responseWithParams == true) success?.invoke(withParams(response, params)) else success?.invoke(response)
             }
             .error { error?.invoke(it) }
             .build()
@@ -657,7 +665,7 @@ object BssClient {
             .params(params)
             .formJsonObject(BaseResponse::class.java, SalesList::class.java)
             .success { response ->
-                if (responseWithParams == true) success?.invoke(params to response) else success?.invoke(response)
+                if (responseWithParams == true) success?.invoke(withParams(response, params)) else success?.invoke(response)
             }
             .error { error?.invoke(it) }
             .build()
@@ -750,7 +758,7 @@ object BssClient {
             .params(params)
             .formJsonObject(BaseResponse::class.java, SalesList::class.java)
             .success { response ->
-                if (responseWithParams == true) success?.invoke(params to response) else success?.invoke(response)
+                if (responseWithParams == true) success?.invoke(withParams(response, params)) else success?.invoke(response)
             }
             .error { error?.invoke(it) }
             .build()
@@ -760,7 +768,7 @@ object BssClient {
     /*
      * Each method builds a parameter map from getDefaultParams(), posts it and reports through
      * optional success and error callbacks. With responseWithParams = true, success receives
-     * Pair(response, params); null or false gives the bare response. Optional arguments left null are
+     * withParams(response, params); null or false gives the bare response. Optional arguments left null are
      * left out of the map, not sent as null.
      */
     /** 查询跨境流量套餐
@@ -800,10 +808,10 @@ object BssClient {
             .formJsonArray(BaseResponse::class.java, TransferGoods::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    // The Pair carries the map built above, so the caller can see which optional
-                    // keys were actually sent. The response inside the Pair may be null, while the
+                    // The ParamsEntity carries the map built above, so the caller can see which optional
+                    // keys were actually sent. The response inside it may be null, while the
                     // plain path below skips a null response.
-                    success?.invoke(Pair(response, loginPara))
+                    success?.invoke(withParams(response, loginPara))
                 } else {
                     // When the response is null, this block calls neither success nor error, so
                     // the caller hears nothing.
@@ -851,7 +859,7 @@ object BssClient {
             .formJsonArray(BaseResponse::class.java, TransferGoods::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(response, loginPara))
+                    success?.invoke(withParams(response, loginPara))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -892,7 +900,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java,SalesList::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(response, loginPara))
+                    success?.invoke(withParams(response, loginPara))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -924,7 +932,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java,DiyPackageVo::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(response, loginPara))
+                    success?.invoke(withParams(response, loginPara))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -1014,7 +1022,7 @@ object BssClient {
             .formJsonArray(BaseResponse::class.java,DictionaryInfo::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(response, defalt))
+                    success?.invoke(withParams(response, defalt))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -1059,7 +1067,7 @@ object BssClient {
             .formJsonArray(BaseResponse::class.java,DictionaryInfo::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(response, defalt))
+                    success?.invoke(withParams(response, defalt))
                 } else {
                     // Unlike most methods in this class, a null response is still passed to
                     // success, which is why success takes Any?.
@@ -1091,7 +1099,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java, Any::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(response, loginPara))
+                    success?.invoke(withParams(response, loginPara))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -1130,7 +1138,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java, Any::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(response, loginPara))
+                    success?.invoke(withParams(response, loginPara))
                 } else {
                     // A null response is passed straight to success, so callers must accept null.
                     success?.invoke(response)
@@ -1168,7 +1176,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java, CouponEntity::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(response, loginPara))
+                    success?.invoke(withParams(response, loginPara))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -1217,7 +1225,7 @@ object BssClient {
             .formJsonArray(BaseResponse::class.java,RecommendGoods::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(response, loginPara))
+                    success?.invoke(withParams(response, loginPara))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -1268,7 +1276,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java,SalesList::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(response, loginPara))
+                    success?.invoke(withParams(response, loginPara))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -1310,7 +1318,7 @@ object BssClient {
             .formJsonArray(BaseResponse::class.java,RecommendLowPrice::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(response, loginPara))
+                    success?.invoke(withParams(response, loginPara))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -1759,11 +1767,11 @@ object BssClient {
             .success { data ->
                 // 需要时把请求参数与响应数据一起回调
                 if (responseWithParams == true) {
-                    // With responseWithParams true the callback gets Pair(params, data) instead of
-                    // data alone. A caller that sets the flag must unpack a Pair whose first
-                    // element is the request map built above. False and null both deliver data
+                    // With responseWithParams true the callback gets withParams(data, params)
+                    // instead of data alone. A caller that sets the flag must unpack a ParamsEntity
+                    // whose params are the request map built above. False and null both deliver data
                     // alone. The same switch recurs in every method below.
-                    success?.invoke(Pair(params, data))
+                    success?.invoke(withParams(data, params))
                 } else {
                     success?.invoke(data)
                 }
@@ -1792,7 +1800,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java, Any::class.java)
             .success { data ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(params, data))
+                    success?.invoke(withParams(data, params))
                 } else {
                     success?.invoke(data)
                 }
@@ -1822,7 +1830,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java, Any::class.java)
             .success { data ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(params, data))
+                    success?.invoke(withParams(data, params))
                 } else {
                     success?.invoke(data)
                 }
@@ -1857,7 +1865,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java, TopupCode::class.java)
             .success { data ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(params, data))
+                    success?.invoke(withParams(data, params))
                 } else {
                     success?.invoke(data)
                 }
@@ -1888,7 +1896,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java, TopupCode::class.java)
             .success {data ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(params, data))
+                    success?.invoke(withParams(data, params))
                 } else {
                     success?.invoke(data)
                 }
@@ -1923,7 +1931,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java, Double::class.java)
             .success { data ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(params, data))
+                    success?.invoke(withParams(data, params))
                 } else {
                     success?.invoke(data)
                 }
@@ -1986,7 +1994,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java, CalcOrder::class.java)
             .success { data ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(params, data))
+                    success?.invoke(withParams(data, params))
                 } else {
                     success?.invoke(data)
                 }
@@ -2031,7 +2039,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java, CalcOrder::class.java)
             .success { data ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(params, data))
+                    success?.invoke(withParams(data, params))
                 } else {
                     success?.invoke(data)
                 }
@@ -2050,11 +2058,12 @@ object BssClient {
                     orderMark: String? = null, currencyType: String? = null, payMethod: String, deliveryInfo: DeliveryInfo? = null,
                     promotionCode: String? = null,promotionInstId: String? = null,promotionInstType: String? = null, payAgreeFlag: String? = null, actCode: String? = null, invoiceTitle: String? = null,
                     invoiceDetail: String? = null, imei: String? = null, iccid: String? = null, email: String? = null,upgradeFlag: String? = null,upgradeParam:Map<String,Any>? = null,
-                    mainCardType: Int? = null,success: ((data: Any) -> Unit)? = null, error: ((e: ResponseThrowable) -> Unit)? = null): NetClient {
+                    mainCardType: Int? = null, imeiList: List<String>? = null, success: ((data: Any) -> Unit)? = null, error: ((e: ResponseThrowable) -> Unit)? = null): NetClient {
         val params = getDefaultParams()
         params["loginCustomerId"] = loginCustomerId
         params["userCode"] = userCode
         params["channelType"] = channelType
+        imeiList?.let { params["imeiList"] = it }
         params["orderType"] = orderType
         // Every optional field below is added only when non-null, so the body never carries an
         // explicit null value.
@@ -2137,7 +2146,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java, CreateOrder::class.java)
             .success { data ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(params, data))
+                    success?.invoke(withParams(data, params))
                 } else {
                     success?.invoke(data)
                 }
@@ -2167,7 +2176,7 @@ object BssClient {
             .formJsonArray(BaseResponse::class.java, DictionaryEntity::class.java)
             .success { data ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(params, data))
+                    success?.invoke(withParams(data, params))
                 } else {
                     success?.invoke(data)
                 }}
@@ -2193,7 +2202,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java, ReceivePushMessageSwitch::class.java)
             .success { data ->
                 if (responseWithParams == true) {
-                    success?.invoke(Pair(params, data))
+                    success?.invoke(withParams(data, params))
                 } else {
                     success?.invoke(data)
                 }
@@ -2207,8 +2216,8 @@ object BssClient {
 
     /*
      * Each method sends one request to the BSS service and returns the NetClient built for it. When
-     * responseWithParams is true, success receives a Pair of the request params and the response
-     * instead of the bare response, so callers must cast data to match.
+     * responseWithParams is true, success receives a ParamsEntity of the response and the request
+     * params instead of the bare response, so callers must cast data to match.
      */
     /**
      * 修改推送消息与邮件接收设置
@@ -2238,7 +2247,7 @@ object BssClient {
                 if (responseWithParams == true) {
                     // The params map is the one that was sent, so a caller can tell which customer
                     // and setting this reply belongs to.
-                    success?.invoke(params to response)
+                    success?.invoke(withParams(response, params))
                 } else {
                     success?.invoke(response)
                 }
@@ -2275,7 +2284,7 @@ object BssClient {
             .formJsonArray(BaseResponse::class.java,Any::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(params to response)
+                    success?.invoke(withParams(response, params))
                 } else {
                     success?.invoke(response)
                 }
@@ -2322,7 +2331,7 @@ object BssClient {
             .formJsonArray(BaseResponse::class.java,FlowDetailDayEntity::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(params to response)
+                    success?.invoke(withParams(response, params))
                 } else {
                     success?.invoke(response)
                 }
@@ -2365,7 +2374,7 @@ object BssClient {
             .formJsonArray(BaseResponse::class.java,Any::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(params to response)
+                    success?.invoke(withParams(response, params))
                 } else {
                     success?.invoke(response)
                 }
@@ -2400,7 +2409,7 @@ object BssClient {
             .formJsonArray(BaseResponse::class.java,Any::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(params to response)
+                    success?.invoke(withParams(response, params))
                 } else {
                     success?.invoke(response)
                 }
@@ -2436,7 +2445,7 @@ object BssClient {
             .formJsonObject(BaseResponse::class.java,CurrencyRate::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(params to response)
+                    success?.invoke(withParams(response, params))
                 } else {
                     success?.invoke(response)
                 }
@@ -2469,7 +2478,7 @@ object BssClient {
             .asynchronous(asynchronous)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(params to response)
+                    success?.invoke(withParams(response, params))
                 } else {
                     success?.invoke(response)
                 }
@@ -2503,10 +2512,10 @@ object BssClient {
             .asynchronous(asynchronous)
             .success { response ->
                 if (responseWithParams == true) {
-                    success(params to response)
+                    success(withParams(response, params))
                 } else {
                     // In plain mode a null response never reaches success. In pair mode the call
-                    // above passes the Pair even when response is null.
+                    // above passes the ParamsEntity even when response is null.
                     response?.let { success(it) }
                 }
             }
@@ -2548,7 +2557,7 @@ object BssClient {
             .asynchronous(asynchronous)
             .success { response ->
                 if (responseWithParams == true) {
-                    success(params to response)
+                    success(withParams(response, params))
                 } else {
                     response?.let { success(it) }
                 }
@@ -2584,7 +2593,7 @@ object BssClient {
             .asynchronous(asynchronous)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(params to response)
+                    success?.invoke(withParams(response, params))
                 } else {
                     success?.invoke(response)
                 }

@@ -20,6 +20,7 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.client.device.entity.FunctionListEntity
 import com.ixvonia.sdk.client.bss.UrlPath
 import com.ixvonia.sdk.client.device.entity.ESimInstallResult
+import com.ixvonia.sdk.client.device.entity.DeviceCmdResult
 import com.ixvonia.sdk.client.device.entity.FunctionInfo
 import com.ixvonia.sdk.client.device.entity.RemainderTimeResponse
 import com.ixvonia.sdk.client.device.entity.TrustWifiInfo
@@ -74,6 +75,17 @@ import okhttp3.RequestBody.Companion.toRequestBody
       * freely. ServiceEnvironment values that are null become absent keys rather than null values.
       * langType is always present.
       */
+     /**
+      * What the callers of this client read: the data of a BaseResponse, BaseTrackResponse or
+      * BaseTrackListResponse answer (as ResponseUtil.doSuccess hands it on); other answers whole.
+      */
+     private fun dataOf(answer: Any): Any? = when (answer) {
+         is BaseResponse<*> -> answer.data
+         is BaseTrackResponse<*> -> answer.data
+         is BaseTrackListResponse<*> -> answer.data
+         else -> answer
+     }
+
      private fun getDefaultParams(): HashMap<String, Any> {
          val params = HashMap<String, Any>()
          params["streamNo"] = RequestUtil.getStreamNo()
@@ -129,7 +141,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
                  // responseWithParams is nullable, so only an explicit true wraps the result as
                  // Pair(params, result). Null and false both pass the parsed result alone. The
                  // pair holds the same map instance that was sent.
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -171,7 +183,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .formJsonObject(BaseResponse::class.java, TerminalActivationVo::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -196,7 +208,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .formJsonObject(BaseResponse::class.java, OnLineTerminalEntity::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -243,7 +255,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .formJsonArray(BaseResponse::class.java, TerminalGroupVO::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -274,7 +286,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .formJsonArray(BaseResponse::class.java, TerminalGroupVO::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -301,7 +313,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .formJsonObject(BaseResponse::class.java, TerminalPositionBean::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -330,7 +342,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .headers("token", accessToken)
              .formJsonObject(BaseTrackResponse::class.java, DeviceLocation::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -359,7 +371,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .headers("token", accessToken)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -382,7 +394,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .headers("token", accessToken)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -410,7 +422,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + "uclgwapp/oauth2/grant/mobile")
              .params(params)
              .formJsonObject(BaseTrackResponse::class.java, OauthResponse::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -525,7 +537,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .formJsonObject(BaseResponse::class.java, Scene::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -558,7 +570,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + "bss/app/group/DeleteGroup?access_token=$accessToken")
              .params(params)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -593,7 +605,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + "bss/app/group/ModifyGroupName?access_token=$accessToken")
              .params(params)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -616,7 +628,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
          // to the request. Its error callback receives Any? rather than a ResponseThrowable.
          NetClient.builder()
              .url("http://$gateway/goform/getImeiAndWanLink")
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .get()
@@ -651,7 +663,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .formJsonObject(BaseResponse::class.java, FunctionListEntity::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -686,7 +698,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + "bss/app/terminal/updateScene?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -723,7 +735,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .asynchronous(asynchronous)
              .formJsonObject(BaseResponse::class.java, EmergencyNetEntity::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -760,7 +772,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .asynchronous(asynchronous)
              .formJsonObject(BaseResponse::class.java, CheckBuyEmergencyEntity::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -801,7 +813,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .asynchronous(asynchronous)
              .formJsonObject(BaseResponse::class.java, PreJoinActEntity::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -844,7 +856,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .asynchronous(asynchronous)
              .formJsonArray(BaseResponse::class.java,ActivityResEntity::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -882,7 +894,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
                  BindDeviceResponse::class.java
              )
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -923,7 +935,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
                  TrackerDeviceInfo::class.java
              )
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -957,7 +969,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .headers("token", accessToken)
              .formJsonObject(BaseTrackResponse::class.java, Map::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -1000,7 +1012,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .headers("token", accessToken)
              .formJsonObject(BaseTrackListResponse::class.java, Any::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -1033,7 +1045,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .headers("token", accessToken)
              .formJsonObject(BaseTrackListResponse::class.java, FenceInfo::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -1069,7 +1081,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .headers("token", accessToken)
              .formJsonObject(BaseTrackResponse::class.java, DevicePostion::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -1110,7 +1122,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .headers("token", accessToken)
              .formJsonArray(BaseTrackResponse::class.java, TrackDeviceAggregationInfo::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -1156,7 +1168,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .formJsonArray(BaseTrackResponse::class.java, TrackDeviceAggregationInfo::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -1181,7 +1193,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .headers("token", accessToken)
              .formJsonObject(BaseTrackResponse::class.java, DeviceDetail::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -1209,7 +1221,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .headers("token", accessToken)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -1236,7 +1248,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.DEVICE.QUERY_REMAINDER_TIME + "?access_token=$accessToken")
              .params(params)
              .formJsonArray(BaseResponse::class.java, RemainderTimeResponse::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1256,7 +1268,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(url)
              .headers("token", token)
              .requestBody(requestBody)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1280,7 +1292,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.DEVICE.QUERY_FUNCTION_INFO + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseResponse::class.java, FunctionInfo::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1307,8 +1319,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
          return NetClient.builder()
              .url(ServiceEnvironment.BASE_URL + UrlPath.DEVICE.PASS_THROUGH_CMD_TO_TML + "?access_token=$accessToken")
              .params(params)
-             .formJsonObject(BaseResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .formJsonObject(BaseResponse::class.java, DeviceCmdResult::class.java)
+             .success { ResponseUtil.doSuccess(it, success, error) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1332,7 +1344,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.DEVICE.QUERY_ESIM_INSTALL_INFO + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseResponse::class.java, ESimInstallResult::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1366,7 +1378,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.ADD_TRUST_WIFI + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1394,7 +1406,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.DEL_TRUST_WIFI + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1430,7 +1442,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.UPDATE_TRUST_WIFI + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1454,7 +1466,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.GET_ALL_TRUST_WIFI + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseTrackListResponse::class.java, TrustWifiInfo::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1497,7 +1509,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .headers("token", token)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1541,7 +1553,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .headers("token", token)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1564,7 +1576,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .headers("token", token)
              .formJsonObject(BaseTrackResponse::class.java, UploadImageAddressResponse::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1600,7 +1612,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .headers("token", token)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1637,7 +1649,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .headers("token", token)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1660,7 +1672,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .headers("token", token)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1689,7 +1701,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .headers("token", token)
              .formJsonObject(BaseTrackResponse::class.java, TrackerHistoryPositionListResponse::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1719,7 +1731,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.ADD_SOUND + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1743,7 +1755,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.SOUND_LIST + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseTrackListResponse::class.java, SoundInfo::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1772,7 +1784,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.SOUND_UPDATE + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1801,7 +1813,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.SOUND_UPDATE + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1827,7 +1839,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.SOUND_DEL + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1853,7 +1865,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.FRIEND_LIST + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseTrackList2Response::class.java, FriendInfo::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1879,7 +1891,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.DEVICEATTR_LIST + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseTrackList2Response::class.java, TrackerDeviceAttr::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1905,7 +1917,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.PET_ADD_FRIEND + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseTrackResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1931,7 +1943,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.PET_FRIEND_SEARCH + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseTrackListResponse::class.java, PetSearchPetInfo::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -1957,7 +1969,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .formJsonObject(BaseTrackListResponse::class.java, PetPlanInfo::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -1984,7 +1996,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .params(params)
              .formJsonObject(BaseTrackListResponse::class.java, PetPlanDeviceInfo::class.java)
              .success {
-                 if (responseWithParams == true) success?.invoke(Pair(params, it)) else success?.invoke(it)
+                 if (responseWithParams == true) success?.invoke(Pair(params, dataOf(it))) else success?.invoke(dataOf(it))
              }
              .error { error?.invoke(it) }
              .build()
@@ -2011,7 +2023,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.QUERY_SHARE_GROUP_LIST + "?access_token=$accessToken")
              .params(params)
              .formJsonArray(BaseResponse::class.java, ShareGroupBean::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -2039,7 +2051,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.ADD_SHARE_GROUP + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -2065,7 +2077,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.DELETE_SHARE_GROUP + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseResponse::class.java, Any::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()
@@ -2089,7 +2101,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
              .url(ServiceEnvironment.BASE_URL + UrlPath.Track.GET_TERMINAL_QRCODE + "?access_token=$accessToken")
              .params(params)
              .formJsonObject(BaseResponse::class.java, GetTerminalQrCodeVO::class.java)
-             .success { success?.invoke(it) }
+             .success { success?.invoke(dataOf(it)) }
              .error { error?.invoke(it) }
              .build()
              .postRaw()

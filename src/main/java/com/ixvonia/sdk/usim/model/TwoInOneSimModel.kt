@@ -911,6 +911,7 @@ class TwoInOneSimModel: ViewModel() {
     // Location payload for activation: built from the network operator (or a location fix), or
     // completed with an mcc when it carries the "000000" placeholder.
     suspend fun queryLocation(iccid: String): String? = buildLocalLocation(iccid)
+    internal suspend fun queryLocation(): Location? = getLocation() as? Location
     suspend fun fetchLocation(iccid: String): String? = buildLocalLocation(iccid)
     suspend fun queryBindingSim(location: String?): String? = getLocationMcc(location)
     suspend fun formatLocation(location: String?): String? = getLocationMcc(location)

@@ -20,6 +20,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.work.Constraints
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import androidx.work.ExistingPeriodicWorkPolicy
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.therouter.TheRouter
 import com.ixvonia.log.ULog
@@ -1260,11 +1262,15 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
                             val request = OneTimeWorkRequest.Builder(LocationWorker::class.java)
                                 .setInitialDelay(3, TimeUnit.MILLISECONDS)
                                 .build()
+                            WorkManager.getInstance(context).enqueue(request)
                         } else {
                             val periodicRequest = PeriodicWorkRequest.Builder(
                                 LocationWorker::class.java,
                                 60, TimeUnit.MINUTES
                             ).build()
+                            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                                "LocationWorker", ExistingPeriodicWorkPolicy.KEEP, periodicRequest
+                            )
                         }
                     }
                 }

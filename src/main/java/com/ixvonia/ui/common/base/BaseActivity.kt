@@ -131,7 +131,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView, ILoadingView {
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -65,6 +65,7 @@ import com.ixvonia.ui.common.config.MConfigManager
 import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.constants.DirPath
 import com.ixvonia.ui.common.data.UiDataBase
+import com.ixvonia.ui.common.flutter.setupFlutterBoost
 import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.net.CommonInterceptor
 import com.ixvonia.ui.common.net.RequestProxyHandler
@@ -263,6 +264,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
         var pid = android.os.Process.myPid()
         ULog.d("BaseApplication init continue pid=$pid")
         Utils.init(this)
+        setupFlutterBoost(this)
         initBridge()
         initWakeup()
         // postValue delivers on the main thread later, so observers may see true after the steps

@@ -29,9 +29,22 @@ class AppConstants {
         }
     }
 
+    /** How a goods' sales promotion applies (SalesPromotionList.promotionMethod). */
+    @Retention(AnnotationRetention.RUNTIME)
+    @MustBeDocumented
+    annotation class PromotionMethod {
+        companion object {
+            const val Coupon1 = 1 // direct reduction
+            const val Coupon2 = 2 // coupon
+            const val Coupon3 = 3 // rule (sp) modes
+            const val Coupon4 = 4
+        }
+    }
+
     @Retention(AnnotationRetention.RUNTIME)
     @MustBeDocumented
     annotation class EffType {
+
         companion object {
             /**
              * The effective-type values are matched as exact strings, so changing the spelling or

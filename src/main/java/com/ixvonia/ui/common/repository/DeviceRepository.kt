@@ -1,8 +1,10 @@
 package com.ixvonia.ui.common.repository
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.ixvonia.log.ULog
+import com.ixvonia.sdk.DeviceService
 import com.ixvonia.sdk.base.BaseTrack2Response
 import com.ixvonia.sdk.client.ClientManager
 import com.ixvonia.sdk.client.bss.entity.GoodsEntity
@@ -52,6 +54,12 @@ class DeviceRepository : BaseRepository() {
         }
         return mifiLiveData
     }
+
+    /** Every reply and error of the device's local socket (DeviceService), as it arrives. */
+    fun getRemoteMsgLiveData(): MutableLiveData<Any> = DeviceService.getRemoteMsgController()
+
+    val remoteMsgLiveData: MutableLiveData<Any>
+        @JvmName("remoteMsgLiveDataValue") get() = getRemoteMsgLiveData()
 
     fun queryMifiInfo(): MifiInfoBean? {
         return UiDataBase.getInstance().mifiInfoDao().query()
@@ -250,6 +258,7 @@ class DeviceRepository : BaseRepository() {
                 loginCustomerId, customerName, accessToken,
                 responseWithParams = false,
                 {
+                    val it = payloadOf(it)
                     GlobalScope.launch {
                         // Any success payload that is not a TerminalActivationVo is treated as "no
                         // binding". The stored MifiInfoBean is deleted and error(null) is invoked
@@ -358,7 +367,7 @@ class DeviceRepository : BaseRepository() {
                 accessToken,
                 responseWithParams = false,
                 {
-                    success?.invoke(it)
+                    success?.invoke(payloadOf(it))
                 },
                 {
                     error?.invoke(it)
@@ -382,6 +391,7 @@ class DeviceRepository : BaseRepository() {
                 loginCustomerId ?: "",
                 accessToken ?: "",
                 {
+                    val it = payloadOf(it)
                     // A payload of the wrong type is reported as success(null), not as an error.
                     // Callers must handle null on the success path.
                     if (it is OnLineTerminalEntity) {
@@ -438,6 +448,7 @@ class DeviceRepository : BaseRepository() {
                 null,
                 queryShareGroup = "1",
                 {
+                    val it = payloadOf(it)
                     // Parsing and the Room write run in a GlobalScope coroutine, so success is
                     // invoked off the main thread.
                     GlobalScope.launch {
@@ -537,6 +548,7 @@ class DeviceRepository : BaseRepository() {
                 queryUsingGoodFlag,
                 queryShareGroup,
                 {
+                    val it = payloadOf(it)
                     GlobalScope.launch {
                         val deviceDataList = ArrayList<DeviceData>()
                         val deviceList: MutableList<DeviceBean> = mutableListOf()
@@ -638,6 +650,7 @@ class DeviceRepository : BaseRepository() {
                 accessToken,
                 null,
                 {
+                    val it = payloadOf(it)
                     // The payload is cast without a type check. Any non-null result of another
                     // type throws ClassCastException inside this callback instead of reaching
                     // error.
@@ -670,7 +683,7 @@ class DeviceRepository : BaseRepository() {
                 {
                     // The same unchecked cast applies here. success then runs on a new
                     // IO-dispatcher coroutine, never on the thread that delivered the response.
-                    val it = it as TerminalPositionBean?
+                    val it = payloadOf(it) as TerminalPositionBean?
                     CoroutineScope(Dispatchers.IO).launch {
                         success?.invoke(it)
                     }
@@ -710,7 +723,7 @@ class DeviceRepository : BaseRepository() {
                     // The goods query is started before success runs and without callbacks, so its
                     // outcome is neither awaited nor reported here.
                     queryGoods(imei)
-                    success?.invoke(it)
+                    success?.invoke(payloadOf(it))
                 },
                 {
                     error?.invoke(it)
@@ -768,7 +781,7 @@ class DeviceRepository : BaseRepository() {
                 accessToken,
                 responseWithParams = false,
                 {
-                    success?.invoke(it)
+                    success?.invoke(payloadOf(it))
                 },
                 {
                     error?.invoke(it)
@@ -818,7 +831,7 @@ class DeviceRepository : BaseRepository() {
             ClientManager.getDeviceClient().modifyGroupName(
                 loginCustomerId, imei, nickName,
                 accessToken, responseWithParams = false, {
-                    success?.invoke(it)
+                    success?.invoke(payloadOf(it))
                 }, {
                     error?.invoke(it)
                 }
@@ -925,7 +938,7 @@ class DeviceRepository : BaseRepository() {
                 sceneList,
                 accessToken,
                 {
-                    success?.invoke(it)
+                    success?.invoke(payloadOf(it))
                 },
                 {
                     error?.invoke(it)
@@ -945,6 +958,7 @@ class DeviceRepository : BaseRepository() {
                 null,
                 null,
                 { t ->
+                    val t = payloadOf(t)
                     if (t is List<*> && t.isNotEmpty()) {
                         ULog.d("queryTerminalGroup size=${t.size}")
                         SPUtils.getInstance().put(
@@ -977,6 +991,7 @@ class DeviceRepository : BaseRepository() {
                 imei,
                 accessToken,
                 {
+                    val it = payloadOf(it)
                     // success always gets a non-null list: empty or non-list payloads become
                     // emptyList(). The element type is not checked by this unchecked cast, so a
                     // wrong element type fails later, at the point of use.
@@ -1153,6 +1168,7 @@ class DeviceRepository : BaseRepository() {
         netClients.add(
             ClientManager.getDeviceClient().getTrustAllWifi(
                 accessToken, loginCustomerId, imei,{
+                    val it = payloadOf(it)
                     // As with queryRemainderTime, an empty or non-list payload becomes
                     // emptyList(), and elements are cast unchecked to TrustWifiInfo.
                     if (it is List<*> && it.isNotEmpty()) {

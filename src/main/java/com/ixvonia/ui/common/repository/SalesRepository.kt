@@ -96,7 +96,7 @@ class SalesRepository: BaseRepository() {
                 { result ->
                     GlobalScope.launch {
                         val salesList: MutableList<SalesBean> = ArrayList()
-                        convert2SaleList(result as? List<SalesList.Companion.GoodsVo>,
+                        convert2SaleList(goodsVosOf(result),
                                 RequestUtil.getLangType(),
                                 "").forEach { it ->
                             val bean = UiDataBase.getInstance().salesDao().query2(it.goodsId!!, it.mLangType!!)
@@ -244,7 +244,7 @@ class SalesRepository: BaseRepository() {
                     val salesList: MutableList<SalesBean> = ArrayList()
                     // isoCode comes from the user or the guest org only, never from lastUserBean.
                     // It is an empty string when neither is present.
-                    convert2SaleList(result as? List<SalesList.Companion.GoodsVo>,
+                    convert2SaleList(goodsVosOf(result),
                             RequestUtil.getLangType(),
                             user?.isoCode ?: guest?.isoCode ?: "").forEach { it ->
                         if (writeToRoom!=false) {
@@ -364,7 +364,7 @@ class SalesRepository: BaseRepository() {
                 { result ->
                     GlobalScope.launch {
                         val salesList: MutableList<SalesBean> = ArrayList()
-                        convert2SaleList(result as? List<SalesList.Companion.GoodsVo>,
+                        convert2SaleList(goodsVosOf(result),
                                 RequestUtil.getLangType(), user?.isoCode ?: guest?.isoCode ?: "").forEach { it ->
                             val bean = UiDataBase.getInstance().salesDao().query2(it.goodsId!!, it.mLangType!!)
                             // Each returned item is inserted or updated in the database.
@@ -453,7 +453,7 @@ class SalesRepository: BaseRepository() {
                 { result ->
                     GlobalScope.launch {
                         val salesList: MutableList<SalesBean> = ArrayList()
-                        convert2SaleList(result as? List<SalesList.Companion.GoodsVo>,
+                        convert2SaleList(goodsVosOf(result),
                                 RequestUtil.getLangType(), user?.isoCode ?: guest?.isoCode  ?: "").forEach { it ->
                             val bean = UiDataBase.getInstance().salesDao().query2(it.goodsId!!, it.mLangType!!)
                             if (bean == null) {
@@ -826,7 +826,7 @@ class SalesRepository: BaseRepository() {
                     // Home recommendations default writeToRoom to false, so results are returned
                     // without caching unless the caller passes true or null.
                     val salesList: MutableList<SalesBean> = mutableListOf()
-                    convert2SaleList(result as? List<SalesList.Companion.GoodsVo>,
+                    convert2SaleList(goodsVosOf(result),
                             RequestUtil.getLangType(), user?.isoCode ?: guest?.isoCode ?: "").forEach { it ->
                         if (writeToRoom!=false) {
                             val bean = UiDataBase.getInstance().salesDao().query2(it.goodsId!!, it.mLangType!!)
@@ -889,7 +889,7 @@ class SalesRepository: BaseRepository() {
             { result ->
                 GlobalScope.launch {
                     val salesList: MutableList<SalesBean> = mutableListOf()
-                    convert2SaleList(result as? List<SalesList.Companion.GoodsVo>,
+                    convert2SaleList(goodsVosOf(result),
                             RequestUtil.getLangType(), user?.isoCode ?: guest?.isoCode ?: "").forEach { it ->
                         if (writeToRoom!=false) {
                             val bean = UiDataBase.getInstance().salesDao().query2(it.goodsId!!, it.mLangType!!)
@@ -952,7 +952,7 @@ class SalesRepository: BaseRepository() {
                 { result ->
                     GlobalScope.launch {
                         val salesList: MutableList<SalesBean> = mutableListOf()
-                        convert2SaleList(result as? List<SalesList.Companion.GoodsVo>,
+                        convert2SaleList(goodsVosOf(result),
                                 RequestUtil.getLangType(), user?.isoCode ?: guest?.isoCode ?: "").forEach { it ->
                             if (writeToRoom!=false) {
                                 val bean = UiDataBase.getInstance().salesDao().query2(it.goodsId!!, it.mLangType!!)
@@ -1008,7 +1008,7 @@ class SalesRepository: BaseRepository() {
             paramsMap, extendValueMap,buyTerminalType, goodsExtendAttrs, user?.accessToken, responseWithParams,
             { result ->
                 GlobalScope.launch {
-                    val goodsList = result as? List<SalesList.Companion.GoodsVo>
+                    val goodsList = goodsVosOf(result)
                     // Upgrade offers are only converted, never written to the database. A non-list
                     // result calls error(null). An empty list calls success with an empty list.
                     if (goodsList != null) {

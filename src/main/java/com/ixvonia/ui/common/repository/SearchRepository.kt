@@ -22,9 +22,10 @@ class SearchRepository : BaseRepository() {
                     loginCustomerId,
                     asynchronous,
                     {
-                        // Unchecked cast: a null or non-list result throws here instead of
-                        // reaching error.
-                        success?.invoke(it as List<SearchKeywordEntity>)
+                        // Unchecked cast of the answer's data: a null or non-list result throws
+                        // here instead of reaching error.
+                        success?.invoke(payloadOf(it) as List<SearchKeywordEntity>)
+
                     },
                     {
                         // Failures are dropped when no error handler is passed.

@@ -419,7 +419,7 @@ class TrackerRepository : BaseRepository() {
             accessToken = user?.accessToken,
             asynchronous = asynchronous,
             success = {
-                success?.invoke(it as EmergencyNetEntity)
+                success?.invoke(payloadOf(it) as EmergencyNetEntity)
             },
             error = {
                 error?.invoke(it)
@@ -444,7 +444,7 @@ class TrackerRepository : BaseRepository() {
             accessToken = user?.accessToken,
             asynchronous = asynchronous,
             success = {
-                success?.invoke(it as CheckBuyEmergencyEntity)
+                success?.invoke(payloadOf(it) as CheckBuyEmergencyEntity)
             },
             error = {
                 error?.invoke(it)
@@ -1097,7 +1097,8 @@ class TrackerRepository : BaseRepository() {
      */
     fun queryShareGroupList(accessToken:String?,loginCustomerId:String,imei:String,deleted:String?,
                             success:((List<ShareGroupBean>?)->Unit)?,error:((ResponseThrowable)->Unit)?) {
-        netClients.add(ClientManager.getDeviceClient().queryShareGroupList(accessToken,loginCustomerId,imei,deleted,{
+        netClients.add(ClientManager.getDeviceClient().queryShareGroupList(accessToken,loginCustomerId,imei,deleted,{ answer ->
+            val it = payloadOf(answer)
             // Both an empty list and a non-list result are delivered as an empty list.
             if(it is List<*>){
                 if(it.isNotEmpty()){
@@ -1146,7 +1147,8 @@ class TrackerRepository : BaseRepository() {
      */
     fun getTerminalQrCode(accessToken:String?,loginCustomerId:String,imei:String,
                           success:((GetTerminalQrCodeVO?)->Unit)?,error:((ResponseThrowable)->Unit)?) {
-        netClients.add(ClientManager.getDeviceClient().getTerminalQrCode(accessToken,loginCustomerId,imei,{
+        netClients.add(ClientManager.getDeviceClient().getTerminalQrCode(accessToken,loginCustomerId,imei,{ answer ->
+            val it = payloadOf(answer)
             // Any result that is not a GetTerminalQrCodeVO is reported as success with null.
             if(it is GetTerminalQrCodeVO){
                 success?.invoke(it)

@@ -148,7 +148,7 @@ class UserRepository : BaseRepository() {
                               error: ((e: ResponseThrowable?) -> Unit)? = null){
         netClients.add(ClientManager.getBssClient().queryUserInfo(asynchronous = asynchronous, loginCustomerId = loginCustomerId, accessToken = accessToken,
             needPkgFirstFlag = needPkgFirstFlag, success = {
-                when(it){
+                when (val it = payloadOf(it)){
                     is AllPersonalInfo -> {
                         val personalBean = PersonalBean(
                             it.userCode, it.phone, it.email, it.nickname,
@@ -193,7 +193,7 @@ class UserRepository : BaseRepository() {
         error: ((e: ResponseThrowable?) -> Unit)? = null){
         netClients.add(ClientManager.getBssClient().queryHkRealNameRecord(asynchronous=asynchronous, loginCustomerId = loginCustomerId, source=source, accessToken =  accessToken,
             success = {
-                when(it){
+                when (val it = payloadOf(it)){
                     is HkRealNameRecordInfo -> {
                         success?.invoke(it)
                     }
@@ -212,7 +212,7 @@ class UserRepository : BaseRepository() {
     ){
         netClients.add(ClientManager.getBssClient().queryIotRealNameBindInfo(asynchronous=asynchronous, loginCustomerId = loginCustomerId, accessToken =  accessToken,
             iso2 = iso2, imei = imei,success = {
-                when(it){
+                when (val it = payloadOf(it)){
                     is IotRealNameBindInfoResponse -> {
                         success?.invoke(it)
                     }
@@ -383,7 +383,7 @@ class UserRepository : BaseRepository() {
                 randomCode = randomCode,
                 success = { it ->
                     ULog.d("user login type is PHONE")
-                    when (it) {
+                    when (val it = payloadOf(it)) {
                         is User -> {
                             handleGuestWhenLoginWithUser(it)
                             val userBean = UserBean(
@@ -468,7 +468,7 @@ class UserRepository : BaseRepository() {
                 randomCode = randomCode,
                 success = {
                     ULog.d("user login type is EMAIL")
-                    when (it) {
+                    when (val it = payloadOf(it)) {
                         is User -> {
                             handleGuestWhenLoginWithUser(it)
                             val userBean = UserBean(
@@ -546,7 +546,7 @@ class UserRepository : BaseRepository() {
             randomId = randomId,
             randomCode = randomCode,
             success = {
-                when(it){
+                when (val it = payloadOf(it)){
                     is User ->{
                         val userBean = UserBean(it.userId, it.accessToken, null, it.firstname,
                             it.lastname,it.userCode,it.changImeiFlag,it.registerCountry,
@@ -592,7 +592,7 @@ class UserRepository : BaseRepository() {
         StatisticsManagerImpl().track("GetCodeClick", JSONObject().apply { put("business_type", clickInfo); put("get_type", "手机号") })
         netClients.add(ClientManager.getBssClient().getVerCodeBySms(countryCode = countryCode,phone = phone,businessType = businessType,
             randomId = randomId, randomCode = randomCode, success = {
-                when(it){
+                when (val it = payloadOf(it)){
                     is VerCodeResult -> success?.invoke(it)
                     else -> success?.invoke(null)
                 }
@@ -630,7 +630,7 @@ class UserRepository : BaseRepository() {
                 randomId = randomId,
                 randomCode = randomCode,
                 success = {
-                    when(it){
+                    when (val it = payloadOf(it)) {
                         is RegisterResult->{
                             ULog.d("registerWithPhone register success")
                             success?.invoke(it)
@@ -658,7 +658,7 @@ class UserRepository : BaseRepository() {
                 iso2 = iso2, randomId = randomId,
                 randomCode = randomCode,
                 success = {
-                    when(it){
+                    when (val it = payloadOf(it)) {
                         is RegisterResult->{
                             success?.invoke(it)
                         }
@@ -1073,7 +1073,7 @@ class UserRepository : BaseRepository() {
                 openId = openId,
                 responseWithParams = responseWithParams,
                 success = {
-                    when(it){
+                    when (val it = payloadOf(it)){
                         is SociaLoginData -> {
                             handleGuestWhenLoginWithUser(it)
                             val userBean = UserBean(
@@ -1115,7 +1115,7 @@ class UserRepository : BaseRepository() {
                     success: ((data: AuthInfoEntity?) -> Unit)? = null, error: ((e: ResponseThrowable?) -> Unit)? = null){
         netClients.add(ClientManager.getBssClient().getAuthInfo(socialType, thirdPartyKey, alipayVO, weixinVO,
             responseWithParams, success = {
-            when (it) {
+            when (val it = payloadOf(it)) {
                 is AuthInfoEntity -> {
                     success?.invoke(it)
                 }
@@ -1130,7 +1130,7 @@ class UserRepository : BaseRepository() {
         netClients.add(ClientManager.getBssClient().socialRefreshToken(accessToken, refreshToken,
             asynchronous = asynchronous,
             success = {
-                when (it) {
+                when (val it = payloadOf(it)) {
                     is RefreshTokenData -> {
                         GlobalScope.launch {
                             refreshSocialTokenAndSave(it, isAutoLogin, this@UserRepository, success, error)

@@ -378,4 +378,12 @@ open class MyRouteManager : RouteManager() {
         @JvmName("vPNActivityPath") get() = getVPNActivity()
     val wifiInfoActivity: String
         @JvmName("wifiInfoActivityPath") get() = getWifiInfoActivity()
+    val manualBindingActivity: String
+        @JvmName("manualBindingActivityPath") get() = getManualBindingActivity()
+    val otaSimManualBindingActivity: String
+        @JvmName("otaSimManualBindingActivityPath") get() = getOtaSimManualBindingActivity()
+    val vpnActivity: String
+        @JvmName("vpnActivityPath") get() = getVPNActivity()
+    val vpnDetailActivity: String
+        @JvmName("vpnDetailActivityPath") get() = getVPNDetailActivity()
 }

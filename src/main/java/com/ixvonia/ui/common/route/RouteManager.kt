@@ -806,6 +806,8 @@ open class RouteManager {
         @JvmName("trackerPath") get() = getTracker()
     val trackerCallLogActivity: String
         @JvmName("trackerCallLogActivityPath") get() = getTrackerCallLogActivity()
+    val trackerCallTrainingActivity: String
+        @JvmName("trackerCallTrainingActivityPath") get() = getTrackerCallTrainingActivity()
     val trackerFamilyGroupActivity: String
         @JvmName("trackerFamilyGroupActivityPath") get() = getTrackerFamilyGroupActivity()
     val trackerFamilyInvitationActivity: String
@@ -816,6 +818,8 @@ open class RouteManager {
         @JvmName("trackerPetAddPetActivityPath") get() = getTrackerPetAddPetActivity()
     val trackerPlayerActivity: String
         @JvmName("trackerPlayerActivityPath") get() = getTrackerPlayerActivity()
+    val trackerRequirementTrainingActivity: String
+        @JvmName("trackerRequirementTrainingActivityPath") get() = getTrackerRequirementTrainingActivity()
     val trackerTrainingListActivity: String
         @JvmName("trackerTrainingListActivityPath") get() = getTrackerTrainingListActivity()
     val trackerVoiceCollectionActivity: String

@@ -142,6 +142,12 @@ object BleHelper {
         return false
     }
 
+    /** Property forms of the two permission lists, as BleCommonActivity reads them. */
+    val blePermissionList: ArrayList<String>
+        @JvmName("blePermissionListValue") get() = getBlePermissionList()
+    val locationPermissionList: ArrayList<String>
+        @JvmName("locationPermissionListValue") get() = getLocationPermissionList()
+
     fun getBlePermissionList(): ArrayList<String> {
         // Check necessary permissions
         val neededPermissions = arrayOf(

@@ -335,8 +335,8 @@ object SocketClientWrap {
     }
 
     /**
-     * Both ONLY_SOCKET and SOCKET_FIRST map to the local socket here; the remote channel is never
-     * chosen by this overload.
+     * The requested priority becomes a channel in sendMessageJob: a BLE tag is reached over the
+     * local socket while that is connected, else over BLE.
      */
     fun sendMessage(
         sendData: Any?,
@@ -344,11 +344,7 @@ object SocketClientWrap {
         errorCode: ((Int) -> Unit)? = null,
     ) {
         GlobalScope.launch(Dispatchers.IO) {
-            val curSocketChannel = when (channel) {
-                ChannelPriority.ONLY_BLE -> "BLE_CHANNEL_LOCAL"
-                else -> "SOCKET_CHANNEL_LOCAL"
-            }
-            sendMessage(sendData, curSocketChannel, errorCode)
+            sendMessageJob(channel, sendData, errorCode)
         }
     }
 
@@ -360,11 +356,7 @@ object SocketClientWrap {
     ) {
         ULog.d(TAG, "start sendMessage")
         GlobalScope.launch(Dispatchers.IO) {
-            val curSocketChannel = when (channel) {
-                ChannelPriority.ONLY_BLE -> "BLE_CHANNEL_LOCAL"
-                else -> "SOCKET_CHANNEL_LOCAL"
-            }
-            sendMessage(sendData, curSocketChannel, errorCode, callbacks)
+            sendMessageCallbackJob(channel, sendData, errorCode, callbacks)
         }
     }
 
@@ -491,8 +483,23 @@ object SocketClientWrap {
      */
     fun getMsgTransmitterFromSocket(): Flow<SocketDataBaseRsp?> {
         stopAndClearAllMonitor()
-        return msgTransmitter.map { it.first as? SocketDataBaseRsp }
+        return msgTransmitter.map { it.first as? SocketDataBaseRsp ?: (it.first as? String)?.let(::toSocketDataRsp) }
     }
+
+    /** A device's answer as the socket delivers it (JSON text) made a response; null for other text. */
+    private fun toSocketDataRsp(text: String): SocketDataBaseRsp? = try {
+        GsonUtils.fromJson(text, SocketDataBaseRsp::class.java)?.takeIf { it.reqCode != null }
+    } catch (e: Exception) {
+        null
+    }
+
+    /** Property forms of the flows and state above, as most callers read them. */
+    val bleStateTransmitterFromBleConnect: Flow<BleConnectState?>
+        @JvmName("bleStateTransmitterFromBleConnectFlow") get() = getBleStateTransmitterFromBleConnect()
+    val msgTransmitterFromOldLocalSocket: Flow<Any?>
+        @JvmName("msgTransmitterFromOldLocalSocketFlow") get() = getMsgTransmitterFromOldLocalSocket()
+    val bleConnectState: BleConnectState?
+        @JvmName("bleConnectStateValue") get() = getBleConnectState()
 
     fun getBleConnectState() : BleConnectState? {
         return (getLocalBleClient() as NewBleClient?)?.getConnectState()

@@ -39,6 +39,11 @@ object WifiConnectMonitor : BroadcastReceiver() {
     private var lastConnectMode: Boolean? = null
     val isLocalConnectMode = MutableLiveData<Boolean?>(null)
     fun isLocalConnectModeAlways(): Boolean? = true
+
+    /** The current mode: true on the device's Wi-Fi, false remote, null not known yet. */
+    fun isLocalConnectMode_2(): Boolean? = isLocalConnectMode.value
+
+    fun getLocalConnectModeValue(): Boolean? = isLocalConnectMode.value
     fun isU5LocalMode() = isLocalConnectMode.value == true &&
             deviceType == "U5"
 

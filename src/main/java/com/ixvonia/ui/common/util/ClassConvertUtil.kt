@@ -20,7 +20,11 @@ object ClassConvertUtil {
     fun <T> safeCastType(any: Any?, clazz: Class<T>): T? =
         if (clazz.isInstance(any)) clazz.cast(any) else null
 
+    /** The receiver converted to T by the same JSON round trip; null on failure. */
+    inline fun <reified T> Any.convert(): T? = convert(this, T::class.java)
+
     /** Same JSON round trip as convertClass, with the target class given; null on failure. */
+
     @JvmStatic
     fun <T> convert(any: Any, clazz: Class<T>): T? {
         try {
@@ -29,4 +33,7 @@ object ClassConvertUtil {
         }
         return null
     }
+
+    /** This object as a T, by the same JSON round trip as convert; null on failure. */
+    fun <T> Any.toEntity(clazz: Class<T>): T? = convert(this, clazz)
 }

@@ -1,6 +1,7 @@
 package com.ixvonia.ui.common.util
 
 import com.ixvonia.ui.common.socket.SocketClientWrap
+import com.ixvonia.ui.common.socket.WifiConnectMonitor
 
 /** What the app's device connections report. */
 object SocketUtils {
@@ -15,5 +16,15 @@ object SocketUtils {
             if (SocketClientWrap.isConnected(channel)) return SocketClientWrap.getDeviceId(channel)
         }
         return null
+    }
+
+    /**
+     * true when the app reaches the device [imei] now: the phone is on its Wi-Fi (the mode is set
+     * only once the device answered with this imei) or a local channel is connected to it.
+     */
+    @JvmStatic
+    fun checkConnect(imei: String?): Boolean {
+        if (imei.isNullOrEmpty()) return false
+        return WifiConnectMonitor.isLocalConnectMode.value == true || getConnectedDeviceImei() == imei
     }
 }

@@ -3,6 +3,12 @@ package com.ixvonia.ui.common.wakeup
 import android.content.Context
 import com.ixvonia.log.ULog
 import com.ixvonia.ui.common.repository.DeviceRepository
+import com.ixvonia.ui.common.socket.SocketClientWrap
+import com.ixvonia.ui.sdk_wakeup.Constant
+import com.ixvonia.ui.sdk_wakeup.WakeupSDKManager
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * BLE wakeup of the app by the current device (Android 8 and above): a background scan filtered
@@ -23,6 +29,21 @@ object WakeupClientManager {
     fun init(context: Context) {
         appContext = context.applicationContext
         ULog.d("wakeup init")
+        // What the wake-up module finds: an iBeacon of a bound device starts the reverse search
+        // (once until reSearchOnMatch clears isReversed); a companion device is connected to.
+        WakeupSDKManager.listener = object : WakeupSDKManager.WakeupListener {
+            override fun onDeviceFound(type: Int, data: JSONObject) {
+                val app = appContext ?: return
+                when (type) {
+                    Constant.WakeupType.WAKEUP_IBEACON -> {
+                        if (isReversed) return
+                        isReversed = true
+                        GlobalScope.launch { reSearchOnMatch(data.optInt("major", -1), data.optInt("minor", -1), app) }
+                    }
+                    Constant.WakeupType.WAKEUP_COMPANION -> GlobalScope.launch { SocketClientWrap.connectTargetDevice() }
+                }
+            }
+        }
     }
 
     /** Registers the wakeup scan for the current device once; a running scan is kept. */

@@ -18,7 +18,8 @@ import com.ixvonia.ui.login.data.RegisterInfo
  * Email login. Input checks go out through loginFormState (0 passed, 1 bad email, 2 bad password,
  * 6 the account withdrew its authorization - message is the account, 9 server message); the login
  * itself through the inherited loginResult. An email the server does not know yet comes back as
- * newRegisterInfo (with the single register country) so the screen can offer to register it.
+ * newRegisterInfo (with the single register country, or the guest's country among several) so the
+ * screen can offer to register it.
  */
 class LoginWithEmailViewModel : BaseLoginAndRegisterViewModel() {
 
@@ -80,8 +81,10 @@ class LoginWithEmailViewModel : BaseLoginAndRegisterViewModel() {
             ACCOUNT_NOT_REGISTERED -> {
                 queryCountry { list ->
                     dismissLoading()
-                    if (list.size == 1) {
-                        val country = list.first()
+                    // The one register country, or else the country the user browsed as a guest.
+                    val guestIso2 = KVUtils.getInstance().getString(SPKeyCode.Config.GUEST_STATE_ISO2)
+                    val country = list.singleOrNull() ?: list.firstOrNull { it.iso2 == guestIso2 }
+                    if (country != null) {
                         _newRegisterInfo.postValue(RegisterInfo(email, password, 0, country.iso2, country.countryName))
                     } else {
                         _loginFormState.postValue(LoginFormState(9, message = serviceException.resultDesc))
@@ -106,6 +109,6 @@ class LoginWithEmailViewModel : BaseLoginAndRegisterViewModel() {
     }
 
     companion object {
-        private const val ACCOUNT_NOT_REGISTERED = "01020005" // value not given by the tree
+        private const val ACCOUNT_NOT_REGISTERED = "01020003" // value not given by the tree
     }
 }

@@ -249,7 +249,7 @@ class FlowMallViewModel : BaseViewModel() {
                 error = {
                     ULog.e("queryLocalTrafficPackage fail: $it")
                     commonProcessError(it)
-                    mRefreshState.value = NetworkState.error(it?.msg, it)
+                    mRefreshState.postValue(NetworkState.error(it?.msg, it))
                 }
             )
         }
@@ -280,7 +280,7 @@ class FlowMallViewModel : BaseViewModel() {
                 error = {
                     ULog.e("queryRegionTrafficPackage fail: $it")
                     commonProcessError(it)
-                    mRefreshState.value = NetworkState.error(it?.msg, it)
+                    mRefreshState.postValue(NetworkState.error(it?.msg, it))
                 }
             )
         }
@@ -310,7 +310,7 @@ class FlowMallViewModel : BaseViewModel() {
                 error = {
                     ULog.e("queryGlobalTrafficPackage fail: $it")
                     commonProcessError(it)
-                    mRefreshState.value = NetworkState.error(it?.msg, it)
+                    mRefreshState.postValue(NetworkState.error(it?.msg, it))
                 }
             )
         }

@@ -278,9 +278,9 @@ class NewMainViewModel : BaseViewModel() {
                         perPageCount = 50 ,
                         section_id = sectionId,
                         success = {
-                            mGuessLikeList.value = it
+                            mGuessLikeList.postValue(it)
                             dismissLoading()
-                            mLoadGuessLikeLiveData.value = true
+                            mLoadGuessLikeLiveData.postValue(true)
                         },
                         error = {
                             ULog.e("loadGuessLikeData fail: $it")

@@ -35,10 +35,10 @@ fun NewMainViewModel.loadHotRecommendData(showLoading: Boolean) {
         accessToken = user?.accessToken.orEmpty(), section_id = sectionId, success = { data: List<SalesBean>? ->
             if (data != null) {
                 // A null success keeps the previous list but still ends loading and reports true.
-                mHotRecommendList.value = data
+                mHotRecommendList.postValue(data)
             }
             dismissLoading()
-            mLoadHotRecommendLiveData.value = true
+            mLoadHotRecommendLiveData.postValue(true)
         }, error = {
             ULog.e("queryHomeRecommendOfferList fail: $it")
             if (mHotRecommendList.value.isNullOrEmpty()) {

@@ -183,13 +183,13 @@ class NewMallViewModel : BaseMessageViewModel() {
                 terminalType = mSelectedDeviceBean?.type,
                 goodsExtendAttrs = ServerConstants.GoodsExtendAttrCode.ATTRS_WITH_LIST_IMAGE_SQUARE,
                 success = {
-                    mRefreshLiveData.value = true
+                    mRefreshLiveData.postValue(true)
                     mHotRecommendTrafficList = it?.take(4)
                     dismissLoading()
                     addData()
                 },
                 error = {
-                    mRefreshLiveData.value = false
+                    mRefreshLiveData.postValue(false)
                     ULog.e("loadHotRecommendTrafficData fail: $it")
                     commonProcessError(it)
                     if (showLoading) {

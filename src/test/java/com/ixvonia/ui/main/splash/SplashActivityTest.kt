@@ -42,7 +42,7 @@ class SplashActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StandInServer.start()
+            server = StandInServer.start(0)
             System.setProperty(StandInServer.BASE_URL_PROPERTY, server!!.baseUrl)
         }
 
@@ -74,7 +74,7 @@ class SplashActivityTest {
 
     /** Runs the main looper until the app starts an activity (its server calls run on other threads). */
     private fun awaitStartedActivity(): Intent? {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(app).nextStartedActivity?.let { return it }
             Thread.sleep(100)

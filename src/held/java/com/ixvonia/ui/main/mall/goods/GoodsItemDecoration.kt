@@ -116,7 +116,7 @@ class GoodsItemDecoration(context: Context, private val map: HashMap<String, Str
             // If the first data item has viewModelType 0, the header source is position 1 instead
             // of 0. pos serves as both child index and adapter position.
             var pos = 0
-            val bean = adapter.getData()[0] as GoodsBean
+            val bean = adapter.data[0] as GoodsBean
             if(bean.viewModelType == 0){
                 pos = 1
             }

@@ -59,7 +59,7 @@ object SimLifecycleHandle {
                         }
                     }
                 }
-                SimManager.getInstance().simStateLiveData.collect { simState ->
+                SimManager.getInstance().getSimStateLiveData().collect { simState ->
                     handleStatus(activity, simState!!)
                 }
             }
@@ -126,8 +126,8 @@ object SimLifecycleHandle {
                                 activity.mPermissionHelper?.apply {
                                     requestBleAndLocationPermissions(
                                         activity = activity,
-                                        explainsMap = PermissionHelper.Companion.PermissionDetailType.permissionsSimExplainsMap,
-                                        tipsResId = R.string.ui_common_ota_sim_ble_connect_to_esim
+                                        permissionsMap = PermissionHelper.Companion.PermissionDetailType.permissionsSimExplainsMap,
+                                        contentResId = R.string.ui_common_ota_sim_ble_connect_to_esim
                                     )
                                 }
                             }

@@ -24,4 +24,9 @@ object SocketProtocolCode {
     const val CMD_DATA_RESET_SET_REQ = 0x100E
     const val CMD_CHILD_NET_QUERY_REQ = 0x100F
     const val CMD_CHILD_NET_LIST_QUERY_REQ = 0x1010
+    const val CMD_SET_LANGUAGE_REQ = 0x1011
+    const val CMD_QUERY_CONNECTED_DEVICES_REQ = 0x1012
+    const val CMD_QUERY_BLACKLIST_DEVICES_REQ = 0x1013
+    const val CMD_OPERATE_BLACKLIST_REQ = 0x1014
+    const val CMD_SET_ROAM_SWITCH_REQ = 0x1015
 }

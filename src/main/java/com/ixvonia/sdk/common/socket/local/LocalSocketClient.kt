@@ -4,6 +4,7 @@ import android.util.Log
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.mina.coder.SocketMessageCodecFactory
 import com.ixvonia.sdk.common.socket.Callbacks
+import com.ixvonia.sdk.common.socket.DeviceAddress
 import com.ixvonia.sdk.common.socket.ISocketClient
 import com.ixvonia.sdk.common.socket.SocketOvertimeMonitor
 import com.ixvonia.sdk.common.socket.bean.response.SocketDataBaseRsp
@@ -116,7 +117,7 @@ open class LocalSocketClient(private val msgTransmitter: MutableSharedFlow<Pair<
                 ULog.d(TAG, "local socket hostname:$info")
                 // The host comes from the caller, while the port is always NEW_PORT. reConnect
                 // reuses this address.
-                this.defaultRemoteAddress = InetSocketAddress(info, NEW_PORT)
+                this.defaultRemoteAddress = DeviceAddress.socket(info, NEW_PORT)
                 connectFuture = this.connect()
             }
             connectFuture?.awaitUninterruptibly()

@@ -46,7 +46,7 @@ interface MessageDao {
     fun queryUnReadMessageCount(customId: String?, isDelete: Boolean): LiveData<Int>
 
     @Query("SELECT * FROM message WHERE token =:token AND customerId = :customId AND isDelete = :isDelete")
-    fun queryMessageList(token: String?, customId: String?, isDelete: Boolean): List<MessageBean>
+    fun queryMessageList(token: String?, customId: String?, isDelete: Boolean = false): List<MessageBean>
 
     @Query("SELECT * FROM message WHERE customerId = :customId AND isDelete = :isDelete")
     fun queryMessageList(customId: String?, isDelete: Boolean): List<MessageBean>
@@ -61,12 +61,12 @@ interface MessageDao {
     fun deleteInvalidTimeMessage(customId: String?, targetTime: Long): Int
 
     @Query("UPDATE message SET isRead = :isRead WHERE token = :messageId")
-    fun updateMessageToRead(messageId: String?, isRead: Boolean)
+    fun updateMessageToRead(messageId: String?, isRead: Boolean = true)
 
     @Query("UPDATE message SET isRead = :isRead WHERE customerId = :customId")
     fun updateAllMessageToRead(customId: String?, isRead: Boolean)
 
     @Query("UPDATE message SET isDelete = :isDelete WHERE token = :messageId")
-    fun updateMessageToDelete(messageId: String?, isDelete: Boolean)
+    fun updateMessageToDelete(messageId: String?, isDelete: Boolean = true)
 }
 

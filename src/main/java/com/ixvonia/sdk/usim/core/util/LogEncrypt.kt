@@ -7,7 +7,7 @@ object LogEncrypt {
     private var initLogKey: ByteArray? = null
     private val lock = Any()
 
-    private fun encrypt(data: String?): String? {
+    fun encrypt(data: String?): String? {
         data ?: return null
         val key = skey
         val dst = encryRC4ByteLog(data, key)

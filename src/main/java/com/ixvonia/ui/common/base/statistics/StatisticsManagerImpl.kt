@@ -40,10 +40,10 @@ class StatisticsManagerImpl : BaseStatisticsManagerImpl() {
             return this
         }
 
-        fun addExposureView(view: View, eventName: String, identifier: String) {
+        fun addExposureView(view: View, eventName: String, exposureKey: String) {
             if (!hasSensorsMap) return
             val config = SAExposureConfig(areaRate, stayDuration, repeated)
-            SensorsDataAPI.sharedInstance().addExposureView(view, SAExposureData(eventName, properties, identifier, config))
+            SensorsDataAPI.sharedInstance().addExposureView(view, SAExposureData(eventName, properties, exposureKey, config))
         }
     }
 }

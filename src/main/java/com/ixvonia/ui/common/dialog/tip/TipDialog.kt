@@ -45,6 +45,9 @@ class TipDialog(
         CommDialogTipBinding.inflate(layoutInflater)
     }
 
+    /** The content text, for callers that adjust it after build (as on DarkTipDialog). */
+    val contentText: TextView get() = binding.tvContent
+
     companion object {
         fun builder(context: Context): TipDialogBuilder {
             return TipDialogBuilder(context)

@@ -20,7 +20,7 @@ import androidx.core.view.ViewCompat
 class ScanBoxView(context: Context) : View(context) {
 
     private val density = context.resources.displayMetrics.density
-    private val boxSize = (240 * density).toInt()
+    private val boxSize get() = if (rectWidth > 0) rectWidth else (240 * density).toInt()
     private val cornerLength = 20 * density
     private val cornerWidth = 3 * density
     private val tipMargin = 20 * density
@@ -50,6 +50,7 @@ class ScanBoxView(context: Context) : View(context) {
     /**
      * 条码模式：扫描框变扁，提示文字不变
      */
+    @set:JvmName("setIsBarcode")
     var isBarcode: Boolean = false
         set(value) {
             field = value
@@ -57,6 +58,29 @@ class ScanBoxView(context: Context) : View(context) {
             requestLayout()
             invalidate()
         }
+
+    fun setBarcode(barcode: Boolean) {
+        isBarcode = barcode
+    }
+
+    /** Width of the scan box in pixels (0: the default 240dp). */
+    var rectWidth: Int = 0
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    /** Height of the scan box as laid out (0 before layout). */
+    val rectHeight: Int get() = boxRect.height()
+
+    /** Distance of the scan box from the top of this view. */
+    val topOffset: Int get() = boxRect.top
+
+    /** Height of a tool bar drawn over this view: none here. */
+    val toolbarHeight: Int = 0
+
+    /** The laid-out tip text, null when there is none. */
+    val tipTextSl: StaticLayout? get() = tipLayout()
 
     /**
      * 当前显示的提示文字
@@ -79,6 +103,10 @@ class ScanBoxView(context: Context) : View(context) {
     }
 
     fun getTipText(): String? = mTipText
+
+    fun setBarCodeTipText(tipText: String?) {
+        setTipText(tipText)
+    }
 
     fun setTipText(tipText: String?) {
         mTipText = tipText

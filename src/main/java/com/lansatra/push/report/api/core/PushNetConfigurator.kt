@@ -7,6 +7,10 @@ class PushNetConfigurator internal constructor(configName: String) : BaseNetConf
     companion object {
 
         val instance: PushNetConfigurator = SingletonHolder.holder
+
+        /** The same instance, for the callers that ask for it in the getter form. */
+        @JvmName("obtainInstance")
+        fun getInstance(): PushNetConfigurator = instance
     }
 
     /**

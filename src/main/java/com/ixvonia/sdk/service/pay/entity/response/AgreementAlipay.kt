@@ -5,5 +5,5 @@ package com.ixvonia.sdk.service.pay.entity.response
  * the Alipay SDK.
  */
 data class AgreementAlipay(
-    val orderString: String? = null
+    val orderString: String = ""
 )

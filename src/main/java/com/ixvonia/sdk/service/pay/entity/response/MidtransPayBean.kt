@@ -8,6 +8,6 @@ data class MidtransPayBean(
     val code: String? = null,
     val subCode: String? = null,
     val msg: String? = null,
-    val payUrl: String? = null,
+    val payUrl: String = "",
     val outTradeNo: String? = null
 )

@@ -109,6 +109,8 @@ class GlobalSearchFragment : BaseFragment() {
                 } else {
                     (binding.rvSearch.adapter as GlobalSearchAdapter).updateSearchResponse(it)
                 }
+                // a search with no match says so (a cleared key has reset the state already)
+                if (!mViewModel.keyLiveData.value.isNullOrEmpty()) showSearchEmptyView()
             }
         }
     }

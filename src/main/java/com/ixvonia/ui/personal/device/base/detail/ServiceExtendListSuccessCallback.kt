@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * 增值业务信息查询回调
  */
-private class ServiceExtendListSuccessCallback(
+internal class ServiceExtendListSuccessCallback(
     private val continuation: CancellableContinuation<List<ServicePackage>?>
 ) : (List<ServicePackage>?) -> Unit {
     /**

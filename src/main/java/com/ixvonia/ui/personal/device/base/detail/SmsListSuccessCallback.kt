@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Sms短信信息查询回调
  */
-private class SmsListSuccessCallback(
+internal class SmsListSuccessCallback(
     private val continuation: CancellableContinuation<List<SmsInstVo>?>
 ) : (List<SmsInstVo>?) -> Unit {
     /**

@@ -1,0 +1,158 @@
+package com.ixvonia.ui.common
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.lanrotor.lansatra.R
+import com.lanrotor.lansatra.standin.ShopArea
+import com.lanrotor.lansatra.standin.StandInServer
+import com.ixvonia.ui.login.AccountTestSupport
+import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * What the shop tests share: the account tests' stand-in server and app start (past the privacy
+ * consent), and a signed-in account (through the app's own login code).
+ */
+object ShopTestSupport {
+
+    val server: StandInServer get() = AccountTestSupport.server
+
+    val shop: ShopArea get() = server.areas.filterIsInstance<ShopArea>().first()
+
+    /** The app past its privacy consent, on a US network; returns the intent of the home screen. */
+    fun startApp(): Intent {
+        System.setProperty(StandInServer.BASE_URL_PROPERTY, server.baseUrl)
+        val app = AccountTestSupport.startApp()
+        // the router starts once per JVM and keeps the first test's Application to start screens from
+        Class.forName("com.therouter.TheRouterTrojan__TheRouterTrojanKt").getDeclaredField("applicationContext")
+            .apply { isAccessible = true }.set(null, app)
+        return Intent(app, LansatraNewHomeActivity::class.java)
+    }
+
+    /** The home screen the last [signIn] led to. */
+    lateinit var home: LansatraNewHomeActivity
+
+    /** A registered account (in the user's country, the US) signed in on the app's login screen; returns its user id. */
+    fun signIn(email: String = "shopper@example.com", password: String = "Secret123"): String {
+        AccountTestSupport.addAccount("EMAIL", email, password)
+        home = AccountTestSupport.loginWithEmail(email, password)
+        return server.accounts.values.single { it.userCode == email }.userId
+    }
+
+    /** After a test: no app state is left to the next one. */
+    fun cleanUp() {
+        AccountTestSupport.finish()
+        com.ixvonia.ui.common.util.ClickUtils::class.java.getDeclaredField("lastGlobalClick").apply { isAccessible = true }.set(null, 0L)
+    }
+
+    /** Runs the main looper (the app's server calls answer on other threads) until [done]. */
+    fun until(timeoutMs: Long = 10000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        idle()
+        return done()
+    }
+
+    /** Lets 100 ms of the app's time pass on the main looper (timers and debounced clicks move on). */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+    fun awaitStarted(app: Application = RuntimeEnvironment.getApplication()): Intent? {
+        var next: Intent? = null
+        until { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return next
+    }
+
+    /** Every text shown under [view], depth first. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** What the user reads now around [activity]: its views and the dialogs and toasts over it. */
+    fun shownMessages(activity: Activity): List<String> {
+        // the app's toasts are small dialogs too
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+        return texts(activity) + dialogs
+    }
+
+    /** The activity in front (the app's own record of it). */
+    fun topActivity(): Activity = com.ixvonia.sdk.utils.ActivityUtils.getTopActivity()
+
+    /** Scrolls the list [list] down row by row until [text] shows; false when no row shows it. */
+    fun scrollTo(list: View, text: String): Boolean {
+        val rv = list as androidx.recyclerview.widget.RecyclerView
+        for (row in 0 until (rv.adapter?.itemCount ?: 0)) {
+            if (texts(rv).contains(text)) return true
+            rv.scrollToPosition(row)
+            idle()
+        }
+        return texts(rv).contains(text)
+    }
+
+    /** Clicks the view showing [text] (or the nearest one around it that listens to clicks). */
+    fun clickText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View? = find(root)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        assertNotNull("a view shows $text", v)
+        v!!.performClick()
+    }
+
+    /**
+     * Signed in, from the store tab through the Japan eSIM's detail to its pay screen (an eSIM
+     * needs no bound device).
+     */
+    fun openCheckout(): com.ixvonia.ui.common.pay.LansatraPayActivity {
+        startApp()
+        signIn()
+        home.findViewById<View>(R.id.ll_two).performClick()
+        val store = { home.findViewById<View>(R.id.rv_mall_content) }
+        org.junit.Assert.assertTrue("the store tab shows the eSIMs", until { scrollTo(store(), "Japan eSIM 3GB 15 days") })
+        // screens the sign-in started before are no longer awaited
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        // the app's clicks take no second click within a second of the last (the tab's)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        // the eSIM's name in the row's list picks it; its card in the banner opens it
+        clickText(store(), "Japan eSIM 3GB 15 days")
+        until(2000) { texts(store().findViewById(R.id.banner_esim)).contains("Japan eSIM 3GB 15 days") }
+        clickText(store().findViewById(R.id.banner_esim), "Japan eSIM 3GB 15 days")
+        val detailIntent = awaitStarted()
+        org.junit.Assert.assertEquals(com.ixvonia.ui.main.goods_detail.GoodsDetailActivity::class.java.name, detailIntent?.component?.className)
+        val detail = Robolectric.buildActivity(com.ixvonia.ui.main.goods_detail.GoodsDetailActivity::class.java, detailIntent).setup().get()
+        org.junit.Assert.assertTrue("the detail shows the plan", until { texts(detail).containsAll(listOf("Japan eSIM 3GB 15 days", "USD 12.00")) })
+        idle()
+        detail.findViewById<View>(R.id.goods_detail_order).performClick()
+        val payIntent = awaitStarted()
+        org.junit.Assert.assertEquals(com.ixvonia.ui.common.pay.LansatraPayActivity::class.java.name, payIntent?.component?.className)
+        return Robolectric.buildActivity(com.ixvonia.ui.common.pay.LansatraPayActivity::class.java, payIntent).setup().get()
+    }
+
+    /** The received requests of [path], oldest first. */
+    fun requests(path: String) = server.received.filter { it.path.endsWith(path) }
+
+    /** Waits until the server has received a request on [path] and returns the last one. */
+    fun awaitRequest(path: String): StandInServer.Received? {
+        until { requests(path).isNotEmpty() }
+        return requests(path).lastOrNull()
+    }
+}

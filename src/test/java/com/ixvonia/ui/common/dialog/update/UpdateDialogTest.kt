@@ -1,0 +1,50 @@
+package com.ixvonia.ui.common.dialog.update
+
+import com.ixvonia.ui.login.AccountTestSupport.finish
+import com.ixvonia.ui.login.AccountTestSupport.idle
+import com.ixvonia.ui.login.AccountTestSupport.next
+import com.ixvonia.ui.login.AccountTestSupport.server
+import com.ixvonia.ui.login.AccountTestSupport.startApp
+import com.ixvonia.ui.login.AccountTestSupport.texts
+import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
+import com.ixvonia.ui.main.splash.SplashActivity
+import com.lanrotor.lansatra.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 13: the version check that follows the splash offers a newer version in a dialog, and none when the app is current. */
+@RunWith(RobolectricTestRunner::class)
+class UpdateDialogTest {
+
+    @Before
+    fun setUp() {
+        startApp()
+    }
+
+    @After
+    fun tearDown() = finish()
+
+    /** The splash hands over to home and is destroyed, which starts the check. */
+    private fun throughTheSplash() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        next(LansatraNewHomeActivity::class.java)
+        splash.pause().stop().destroy()
+    }
+
+    private fun updateDialog() = ShadowDialog.getShownDialogs().filterIsInstance<UpdateDialog>().firstOrNull { it.isShowing }
+
+    @Test
+    fun noDialogWhenTheAppIsCurrent() {
+        throughTheSplash()
+        assertTrue(idle { server.received.any { it.path.endsWith("VersionCheckAndDesc") } })
+        idle { updateDialog() != null }
+        assertFalse(updateDialog() != null)
+    }
+}

@@ -1,0 +1,63 @@
+package com.ixvonia.ui.common.flutter
+
+import com.idlefish.flutterboost.FlutterBoost
+import com.ixvonia.ui.common.MessagesTestSupport
+import com.ixvonia.ui.main.contact_us.ContactUsActivity
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 55: a Flutter page opens in its container, and the app answers the page's calls with the user and language. */
+@RunWith(RobolectricTestRunner::class)
+class FlutterPageTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = MessagesTestSupport.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = MessagesTestSupport.stopServer()
+    }
+
+    /** The page calls the app as a Flutter page does, through the app's message channel. */
+    private fun pageCalls(methodName: String): Map<*, *>? {
+        var reply: Map<*, *>? = null
+        val result = object : MethodChannel.Result {
+            override fun success(result: Any?) { reply = result as Map<*, *>? }
+            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) {}
+            override fun notImplemented() {}
+        }
+        val call = MethodCall("flutterInvokeNative", mapOf("methodName" to methodName))
+        assertTrue(FlutterBoost.instance().engine.dartExecutor.callFromDart("flutter_message_channel", call, result))
+        MessagesTestSupport.idleUntil { reply != null }
+        return reply
+    }
+
+    @Test
+    fun referralPageOpensAndItsCallsAreAnsweredWithTheUserAndLanguage() {
+        val app = MessagesTestSupport.phone()
+        val user = MessagesTestSupport.signIn()
+        // A screen of the app is open when the mine tab's referral entry opens the page.
+        Robolectric.buildActivity(ContactUsActivity::class.java).setup()
+        CommonFlutterBoostDelegateImpl.openReferralCodeFlutterPage()
+        val container = shadowOf(app).nextStartedActivity
+        assertEquals(FBFlutterPageActivity::class.java.name, container.component?.className)
+        assertEquals("referral_code", container.getStringExtra("url"))
+        Robolectric.buildActivity(FBFlutterPageActivity::class.java, container).setup()
+
+        val userInfo = pageCalls("getAppUserInfo")
+        assertEquals("00000000", userInfo?.get("resultCode"))
+        assertEquals(user.userId, (userInfo?.get("data") as Map<*, *>)["userId"])
+        assertEquals("en-US", (pageCalls("getAppLanguage")?.get("data") as Map<*, *>)["language"])
+    }
+}

@@ -1,0 +1,59 @@
+package com.ixvonia.ui.main.contact_us
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.ixvonia.ui.common.MessagesTestSupport
+import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.ui.udesk.OnlineChatActivity
+import com.lanrotor.lansatra.R
+import com.therouter.TheRouter
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 57: contact us shows the operator's contacts from the server, and its chat opens the online service for the user. */
+@RunWith(RobolectricTestRunner::class)
+class ContactUsActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = MessagesTestSupport.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = MessagesTestSupport.stopServer()
+    }
+
+    @Test
+    fun contactUsShowsTheServersContactsAndItsChatOpensForTheUser() {
+        val app = MessagesTestSupport.phone()
+        val user = MessagesTestSupport.signIn()
+
+        TheRouter.build(MyApplication.getInstance().routeManager.contactUsActivity).navigation()
+        val started = shadowOf(app).nextStartedActivity
+        val page = Robolectric.buildActivity(ContactUsActivity::class.java, started).setup().get()
+        val phone = page.findViewById<View>(R.id.contact_us_global_phone)
+        assertTrue("the server's phone row shows", MessagesTestSupport.idleUntil { phone.visibility == View.VISIBLE })
+        assertEquals("+1 800 555 0100", phone.findViewById<TextView>(R.id.hint).text.toString())
+        assertEquals("support@example.com", page.findViewById<View>(R.id.contact_us_mailbox).findViewById<TextView>(R.id.hint).text.toString())
+
+        // The toolbar's service icon opens the online chat.
+        page.findViewById<LinearLayout>(R.id.toolRight).getChildAt(0).performClick()
+        val chatIntent = shadowOf(app).nextStartedActivity
+        assertEquals(OnlineChatActivity::class.java.name, chatIntent.component?.className)
+        val chat = Robolectric.buildActivity(OnlineChatActivity::class.java, chatIntent).setup().get()
+        val web = chat.findViewById<WebView>(R.id.online_chat_webview)
+        assertTrue("the chat page loads for the user", MessagesTestSupport.idleUntil {
+            shadowOf(web).lastLoadedUrl?.contains("web_token=${user.userId}") == true
+        })
+    }
+}

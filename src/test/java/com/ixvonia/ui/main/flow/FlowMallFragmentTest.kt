@@ -1,0 +1,74 @@
+package com.ixvonia.ui.main.flow
+
+import android.widget.EditText
+import com.ixvonia.ui.common.ShopTestSupport
+import com.ixvonia.ui.common.ShopTestSupport.texts
+import com.ixvonia.ui.common.ShopTestSupport.until
+import com.ixvonia.ui.main.global.serach.GlobalSearchActivity
+import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
+import com.lanrotor.lansatra.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 32: browse and search data plans. The plan mall tab lists the server's plans by area; a search with no match says so. */
+@RunWith(RobolectricTestRunner::class)
+class FlowMallFragmentTest {
+
+    @After
+    fun cleanUp() = ShopTestSupport.cleanUp()
+
+    /** The texts of every row of [list], laid out or not (a phone shows the rest on scrolling). */
+    private fun allTexts(list: android.view.View): List<String> {
+        val rv = list as androidx.recyclerview.widget.RecyclerView
+        val adapter = rv.adapter ?: return emptyList()
+        return (0 until adapter.itemCount).flatMap { i ->
+            val holder = adapter.createViewHolder(rv, adapter.getItemViewType(i))
+            @Suppress("UNCHECKED_CAST")
+            (adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>).bindViewHolder(holder, i)
+            texts(holder.itemView)
+        }
+    }
+
+    @Test
+    fun thePlanMallTabListsThePlansOfTheUsersCountryThenRegionAndGlobalOnes() {
+        ShopTestSupport.startApp()
+        ShopTestSupport.signIn()
+        val home = ShopTestSupport.home
+        home.findViewById<android.view.View>(R.id.ll_flow_mall).performClick()
+        // the plan mall's own list (the home tab's list has the same id)
+        val tab = { home.supportFragmentManager.fragments.filterIsInstance<FlowMallFragment>().single { it.isVisible }.requireView().findViewById<android.view.View>(R.id.rv_content) }
+        assertTrue("the plans show", until { allTexts(tab()).contains("Global 3GB 30 days") })
+        val shown = allTexts(tab())
+        // local plans of the US (the user's country), then the region and the global plans
+        assertTrue("$shown", shown.containsAll(listOf("USA 1GB 7 days", "USA 5GB 30 days", "Europe 10GB 30 days")))
+        assertFalse("a plan of another country is not local here", shown.contains("Japan 3GB 15 days"))
+        assertTrue(shown.indexOf("USA 1GB 7 days") < shown.indexOf("Europe 10GB 30 days"))
+        assertTrue(shown.indexOf("Europe 10GB 30 days") < shown.indexOf("Global 3GB 30 days"))
+        assertEquals("US", ShopTestSupport.requests("QueryOfferList").first { it.params["areaFlag"] == "LOCAL" }.params["mcc"])
+    }
+
+    @Test
+    fun aSearchFindsPlansByNameAndOneWithoutMatchSaysSo() {
+        ShopTestSupport.startApp()
+        val search = Robolectric.buildActivity(GlobalSearchActivity::class.java).setup().get()
+        val field = search.findViewById<EditText>(R.id.et_search)
+        field.requestFocus()
+        ShopTestSupport.idle()
+        field.setText("japan")
+
+        val results = { search.findViewById<android.view.View>(R.id.rv_search) }
+        val found = until { texts(results()).any { it.contains("Japan") } }
+        assertTrue("the matching plan shows: ${texts(search)} ${ShopTestSupport.server.received.map { it.path }}", found)
+
+        field.setText("atlantis")
+        assertTrue("the empty tip shows", until { texts(search).any { it.contains("atlantis") && it != "atlantis" } })
+        // the list of matches gives way to the tip
+        assertFalse(results().isShown && texts(results()).any { it.contains("Japan") })
+    }
+}

@@ -1,0 +1,80 @@
+package com.ixvonia.ui.personal.balance
+
+import android.view.View
+import android.widget.EditText
+import com.ixvonia.ui.common.ShopTestSupport
+import com.ixvonia.ui.common.ShopTestSupport.awaitStarted
+import com.ixvonia.ui.common.ShopTestSupport.shop
+import com.ixvonia.ui.common.ShopTestSupport.texts
+import com.ixvonia.ui.common.ShopTestSupport.until
+import com.lanrotor.lansatra.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 38: balance and top-up card. A valid card raises the balance; a used or unknown one is refused. */
+@RunWith(RobolectricTestRunner::class)
+class RechargeCardActivityTest {
+
+    @After
+    fun cleanUp() = ShopTestSupport.cleanUp()
+
+    /** The balance screen, its top-up card button, and the card screen it opens. */
+    private fun openCardScreen(): Pair<BalanceActivity, RechargeCardActivity> {
+        ShopTestSupport.startApp()
+        ShopTestSupport.signIn()
+        val balance = Robolectric.buildActivity(BalanceActivity::class.java).setup().get()
+        balance.findViewById<View>(R.id.tvRechargeCard).performClick()
+        val next = awaitStarted()
+        assertEquals(RechargeCardActivity::class.java.name, next?.component?.className)
+        return balance to Robolectric.buildActivity(RechargeCardActivity::class.java, next).setup().get()
+    }
+
+    private fun submit(screen: RechargeCardActivity, code: String) {
+        // the screen's buttons take no second click within a second of the last one (the user types meanwhile)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        screen.findViewById<EditText>(R.id.recharge_code).setText(code)
+        screen.findViewById<View>(R.id.btn_submit).performClick()
+    }
+
+    private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    @Test
+    fun aValidCardRaisesTheBalance() {
+        val (balance, card) = openCardScreen()
+        val user = shop.server.accounts.values.single().userId
+        submit(card, "topup-1000")
+        val offered = until { shownDialog()?.let { texts(it.window!!.decorView).any { t -> t.contains("10") } } == true }
+        assertTrue("the card's value is offered: ${ShopTestSupport.shownMessages(card)} ${shop.server.received.map { it.path }}", offered)
+        shownDialog()!!.findViewById<View>(R.string.ui_personal_redeem).performClick()
+
+        val done = awaitStarted()
+        assertEquals(RechargeCardSucActivity::class.java.name, done?.component?.className)
+        assertEquals(1000.0, shop.balances[user]!!, 0.0)
+        assertEquals(user, shop.vouchers["TOPUP-1000"]!!.usedBy)
+        // the success screen refreshes the stored balance, which the balance screen shows
+        Robolectric.buildActivity(RechargeCardSucActivity::class.java, done).setup()
+        assertTrue("balance shown: ${texts(balance)}", until { texts(balance).any { it.contains("10.00") } })
+    }
+
+    @Test
+    fun aUsedOrUnknownCardIsRefusedAndTheBalanceStays() {
+        val (_, card) = openCardScreen()
+        val user = shop.server.accounts.values.single().userId
+        shop.vouchers["TOPUP-5000"]!!.usedBy = "someone else"
+
+        submit(card, "TOPUP-5000")
+        assertTrue("a used card is refused", until { ShopTestSupport.shownMessages(card).any { it.contains("already been used") } })
+        submit(card, "NO-SUCH-CARD")
+        assertTrue("an unknown card is refused", until { ShopTestSupport.shownMessages(card).any { it.contains("does not exist") } })
+
+        assertNull(shop.balances[user])
+        assertEquals(0, ShopTestSupport.requests("TopUpByVoucher").size)
+    }
+}

@@ -1,0 +1,100 @@
+package com.ixvonia.ui.personal.card
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.telephony.TelephonyManager
+import com.ixvonia.sdk.base.ServiceEnvironment
+import com.ixvonia.sdk.db.data.user.UserBean
+import com.google.gson.JsonParser
+import com.ixvonia.sdk.utils.Utils
+import com.ixvonia.ui.common.base.BaseApplication
+import com.ixvonia.ui.common.repository.saveLoginWithEmailUser
+import kotlinx.coroutines.runBlocking
+import java.net.HttpURLConnection
+import java.net.URL
+import com.lanrotor.lansatra.host.ExitTrap
+import com.lanrotor.lansatra.host.installManifestProviders
+import com.lanrotor.lansatra.standin.SimArea
+import com.lanrotor.lansatra.standin.StandInServer
+import org.junit.Assert.assertNotNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What the SIM area's tests share: the app started past consent, a user signed in through the app's own login. */
+object SimTestSupport {
+    const val EMAIL = "sim.user@example.com"
+    const val PASSWORD = "Secret123"
+
+    /** The signed-in account's user id on the stand-in server. */
+    val userId: String get() = server.accounts.getValue("EMAIL::$EMAIL").userId
+
+    val server: StandInServer by lazy {
+        StandInServer.start(0).also { System.setProperty(StandInServer.BASE_URL_PROPERTY, it.baseUrl) }
+    }
+    val sim: SimArea get() = server.areas.filterIsInstance<SimArea>().single()
+
+    private var trap: ExitTrap? = null
+
+    /** Lifts the exit trap again, so that the test JVM can end. */
+    fun finish() {
+        trap?.remove(); trap = null
+    }
+
+    /**
+     * Consent given, the app's network set up against the stand-in server, and [EMAIL] signed in:
+     * the server's login answers an access token, which the app keeps as its user.
+     */
+    fun startSignedIn(): Application {
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        // An exit the app calls on any thread (its crash handler ends the process) must not end the test run.
+        trap = ExitTrap.install()
+        // Utils keeps the first test's application across tests; the app then took itself for a side process.
+        if (runCatching { app.backgroundManager }.getOrNull() == null) {
+            Utils.init(app)
+            app.onCreate()
+        }
+        server.reset()
+        installManifestProviders(app)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("us")
+        app.getSharedPreferences("sp_lansatra", Context.MODE_PRIVATE).edit().putBoolean("privacyAgreeState", true).commit()
+        app.initAll()
+        await("the base URL points at the stand-in server") { ServiceEnvironment.BASE_URL == server.baseUrl }
+        server.accounts["EMAIL::$EMAIL"] = StandInServer.Account(server.nextId(), "EMAIL", EMAIL, null, md5(PASSWORD), "US", "C" + server.nextId())
+        val answer = post("bss/dsds/noauth/DsdsUserLogin", """{"loginType":"EMAIL","userCode":"$EMAIL","password":"${md5(PASSWORD)}"}""")
+        val data = JsonParser.parseString(answer).asJsonObject["data"].asJsonObject
+        runBlocking {
+            saveLoginWithEmailUser(UserBean(data["userId"].asString, data["accessToken"].asString, userCode = EMAIL, registerCountry = "US"), null)
+        }
+        return app
+    }
+
+    private fun post(path: String, json: String): String {
+        val c = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+
+    /** The app sends the password as its lower-case MD5. */
+    private fun md5(s: String) = java.security.MessageDigest.getInstance("MD5").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** Runs the main looper until [done] holds (server calls answer on other threads). */
+    fun await(what: String, done: () -> Boolean) {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    /** The activity the app started next. */
+    fun startedActivity(app: Application): Intent {
+        var next: Intent? = null
+        await("an activity starts") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return next.also { assertNotNull(it) }!!
+    }
+}

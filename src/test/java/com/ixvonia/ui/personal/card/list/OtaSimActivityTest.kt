@@ -1,0 +1,67 @@
+package com.ixvonia.ui.personal.card.list
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.ui.personal.card.SimTestSupport
+import com.ixvonia.ui.personal.card.SimTestSupport.await
+import com.ixvonia.ui.personal.card.bind.OtaSimManualLinkViewModel
+import com.ixvonia.ui.personal.card.bind.bean.BindState
+import com.lanrotor.lansatra.R
+import com.therouter.TheRouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 26: the OTA SIM list and linking a SIM. */
+@RunWith(RobolectricTestRunner::class)
+class OtaSimActivityTest {
+
+    private lateinit var app: android.app.Application
+
+    @Before
+    fun setUp() {
+        app = SimTestSupport.startSignedIn()
+    }
+
+    @After
+    fun tearDown() = SimTestSupport.finish()
+
+    private fun link(iccid: String): OtaSimManualLinkViewModel =
+        OtaSimManualLinkViewModel().also { it.iccid = iccid; it.linkSim() }
+
+    @Test
+    fun aLinkedSimShowsInTheList() {
+        val vm = link("89852000000000000011")
+        await("the link finishes") { vm.finishLiveData.value != null }
+        assertEquals(true, vm.finishLiveData.value?.first)
+
+        // The personal center's "SIM card" entry opens the list through this route.
+        TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
+        val list = Robolectric.buildActivity(OtaSimActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.rvOtaSim)
+        await("the list shows the card") {
+            rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+            (0 until rv.childCount).any { rv.getChildAt(it).findViewById<TextView>(R.id.tv_ota_sim_iccid)?.text?.contains("89852000000000000011") == true }
+        }
+    }
+
+    @Test
+    fun anUnknownIccidIsRefusedAndACardOfAnotherAccountStaysTheirs() {
+        val unknown = link("89852000000000009999")
+        await("the server answers") { unknown.boundStateLiveData.value != null }
+        assertEquals(BindState.ICCID_INVALID, unknown.boundStateLiveData.value?.bindState)
+
+        SimTestSupport.sim.links["89852000000000000029"] = "someone else"
+        val taken = link("89852000000000000029")
+        await("the server answers") { taken.finishLiveData.value != null }
+        assertEquals(false, taken.finishLiveData.value?.first)
+        assertEquals("someone else", SimTestSupport.sim.links["89852000000000000029"])
+        assertTrue(SimTestSupport.sim.links.keys.none { it.endsWith("9999") })
+    }
+}

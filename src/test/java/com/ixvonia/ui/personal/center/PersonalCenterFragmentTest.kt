@@ -1,0 +1,74 @@
+package com.ixvonia.ui.personal.center
+
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.ixvonia.ui.login.AccountTestSupport.accountArea
+import com.ixvonia.ui.login.AccountTestSupport.addAccount
+import com.ixvonia.ui.login.AccountTestSupport.click
+import com.ixvonia.ui.login.AccountTestSupport.clickText
+import com.ixvonia.ui.login.AccountTestSupport.finish
+import com.ixvonia.ui.login.AccountTestSupport.idle
+import com.ixvonia.ui.login.AccountTestSupport.loginWithEmail
+import com.ixvonia.ui.login.AccountTestSupport.next
+import com.ixvonia.ui.login.AccountTestSupport.server
+import com.ixvonia.ui.login.AccountTestSupport.startApp
+import com.ixvonia.ui.login.AccountTestSupport.type
+import com.ixvonia.ui.login.login.LoginActivity
+import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
+import com.ixvonia.ui.main.main.guest.MainGuestFragment
+import com.ixvonia.ui.main.splash.SplashActivity
+import com.ixvonia.ui.personal.personal_info.PersonalInfoActivity
+import com.lanrotor.lansatra.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 2 and 7: the mine tab of a guest, and of a signed-in user whose profile edit reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+class PersonalCenterFragmentTest {
+
+    @Before
+    fun setUp() {
+        startApp()
+    }
+
+    @After
+    fun tearDown() = finish()
+
+    private fun mineTab(home: LansatraNewHomeActivity): () -> String {
+        home.findViewById<ViewPager>(R.id.vp_home).currentItem = 4
+        return { home.findViewById<TextView>(R.id.tvAccount).text.toString() }
+    }
+
+    @Test
+    fun aGuestBrowsesHomeByCountryAndTheMineTabsGuestLoginLeadsToLogin() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val home = next(LansatraNewHomeActivity::class.java).get()
+        assertTrue(home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.any { it is MainGuestFragment })
+        val account = mineTab(home)
+        assertTrue(idle { account() == home.getString(R.string.ui_common_guest_login_in) })
+        click(home, R.id.layout_user_info)
+        next(LoginActivity::class.java)
+    }
+
+    @Test
+    fun aProfileEditReachesTheServerAndTheMineTab() {
+        addAccount("EMAIL", "bob@example.com", "Secret123")
+        val home = loginWithEmail("bob@example.com", "Secret123")
+        val account = mineTab(home)
+        assertTrue(idle { account() == "bob" })
+        click(home, R.id.layout_user_info)
+        val info = next(PersonalInfoActivity::class.java).get()
+        clickText(info, info.getString(R.string.ui_personal_edit))
+        type(info, R.id.content, "Bobby")
+        clickText(info, info.getString(R.string.ui_personal_complete))
+        assertTrue(idle { accountArea.profiles.values.any { it.nickname == "Bobby" } })
+        assertTrue("mine tab shows ${account()}", idle { account() == "Bobby" })
+        assertEquals(1, server.received.count { it.path.endsWith("UpdateUserInfo") })
+    }
+}

@@ -1,0 +1,143 @@
+package com.ixvonia.ui.personal.device
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.telephony.TelephonyManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.ixvonia.sdk.base.ServiceEnvironment
+import com.ixvonia.sdk.common.utils.KVUtils
+import com.ixvonia.sdk.db.data.user.UserBean
+import com.ixvonia.sdk.utils.Utils
+import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.ui.common.data.UiDataBase
+import com.ixvonia.ui.common.repository.UserRepository
+import com.lanrotor.lansatra.host.installManifestProviders
+import com.lanrotor.lansatra.standin.DeviceArea
+import com.lanrotor.lansatra.standin.DeviceStandIn
+import com.lanrotor.lansatra.standin.StandInServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.security.MessageDigest
+
+/**
+ * What the device tests share: the stand-in server and the device stand-in for the run, the app
+ * started past the privacy consent on a US network with a user signed in through the app's own
+ * login, and the user's steps (wait, type, read the screen).
+ */
+object DeviceTestSupport {
+    const val EMAIL = "device.user@example.com"
+    const val PASSWORD = "Secret123"
+
+    val server: StandInServer by lazy {
+        StandInServer.start(0).also {
+            System.setProperty(StandInServer.BASE_URL_PROPERTY, it.baseUrl)
+            System.setProperty("lansatra.deviceUrl", it.baseUrl)
+        }
+    }
+    val device: DeviceStandIn by lazy {
+        DeviceStandIn.start().also { System.setProperty(DeviceStandIn.DEVICE_SOCKET_PROPERTY, it.address) }
+    }
+    val devices: DeviceArea get() = server.areas.filterIsInstance<DeviceArea>().single()
+
+    /** The signed-in user's id on the stand-in server. */
+    var userId: String = ""
+        private set
+
+    /**
+     * The app with its stores emptied (Robolectric keeps singletons of an earlier test's app),
+     * consent given, the network set up against the stand-in server, and [EMAIL] signed in.
+     */
+    fun startSignedIn(): Application {
+        server.reset()
+        device
+        val app = RuntimeEnvironment.getApplication()
+        if (Utils.getApp() !== app) {
+            Utils.init(app)
+            app.onCreate()
+        }
+        UiDataBase.instance.clearAllTables()
+        KVUtils.getInstance().clear()
+        installManifestProviders(app)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("us")
+        app.getSharedPreferences("sp_lansatra", Context.MODE_PRIVATE).edit().putBoolean("privacyAgreeState", true).commit()
+        MyApplication.getInstance().initAll()
+        await("the base URL points at the stand-in server") { ServiceEnvironment.BASE_URL == server.baseUrl }
+        val account = StandInServer.Account(server.nextId(), "EMAIL", EMAIL, null, md5(PASSWORD), "US", "C" + server.nextId())
+        server.accounts["EMAIL::$EMAIL"] = account
+        userId = account.userId
+        var user: UserBean? = null
+        UserRepository().login(userCode = EMAIL, password = PASSWORD, loginType = 0, success = { user = it }, error = { println("sign-in failed: ${it?.code} ${it?.msg} ${server.received.takeLast(2)}") })
+        await("the user is signed in") { user != null }
+        return app
+    }
+
+    /** Leaves no app state to the next test class. */
+    fun finish() {
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+        UiDataBase.instance.clearAllTables()
+        KVUtils.getInstance().clear()
+        Utils::class.java.getDeclaredField("app").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** [imei] bound to the signed-in user on the server, as a bind before this test left it. */
+    fun bind(imei: String, nickName: String? = null) {
+        val d = devices.catalog.getValue(imei)
+        devices.bindings[imei] = DeviceArea.Binding(userId, nickName, listOf(d.scenes.first()), System.currentTimeMillis())
+    }
+
+    fun md5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** Runs the main looper (server and device calls answer on other threads) until [done] holds. */
+    fun await(what: String, done: () -> Boolean) {
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    /** The next activity of class [cls] the app starts, opened the way the system would open it. */
+    fun <T : Activity> next(app: Application, cls: Class<T>): ActivityController<T> {
+        var intent: Intent? = null
+        await("${cls.simpleName} is started") {
+            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+            intent != null
+        }
+        return open(cls, intent)
+    }
+
+    /** The screens a test opened; [finish] closes them, so none observes the next test's data. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).setup().also { opened += it }
+
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<EditText>(id).setText(text)
+    }
+
+    /** Every text shown under [root] by a visible view. */
+    fun texts(root: View): List<String> = buildList {
+        if (root.visibility != View.VISIBLE) return@buildList
+        if (root is TextView) add(root.text.toString())
+        if (root is ViewGroup) for (i in 0 until root.childCount) addAll(texts(root.getChildAt(i)))
+    }
+
+    /** The texts of the latest dialog (the app's toasts are dialogs), empty when none shows. */
+    fun dialogTexts(): List<String> {
+        val dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
+        return if (dialog.isShowing) texts(dialog.window!!.decorView) else emptyList()
+    }
+}

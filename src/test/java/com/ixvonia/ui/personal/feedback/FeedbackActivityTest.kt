@@ -1,0 +1,83 @@
+package com.ixvonia.ui.personal.feedback
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.ui.common.MessagesTestSupport
+import com.lanrotor.lansatra.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Job 57, feedback: a description with a picture reaches the server; an empty one cannot be sent. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = MessagesTestSupport.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = MessagesTestSupport.stopServer()
+    }
+
+    @Before
+    fun setUp() {
+        MessagesTestSupport.server!!.reset()
+        MessagesTestSupport.phone()
+        MessagesTestSupport.signIn()
+    }
+
+    private fun open(): FeedbackActivity {
+        val page = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        MessagesTestSupport.settle()
+        return page
+    }
+
+    @Test
+    fun feedbackWithAPictureReachesTheServer() {
+        val page = open()
+        page.findViewById<EditText>(R.id.et_description).setText("The map does not load")
+        // The add-picture cell opens the photo picker; a picture is picked.
+        val list = page.findViewById<RecyclerView>(R.id.rv_picture)
+        list.measure(0, 0); list.layout(0, 0, 1080, 200)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_pic).performClick()
+        val pick = shadowOf(page).nextStartedActivityForResult
+        val picture = File(page.cacheDir, "screen.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+
+        page.findViewById<Button>(R.id.tv_submit).performClick()
+        val messages = MessagesTestSupport.messages
+        assertTrue("the feedback arrives", MessagesTestSupport.idleUntil { messages.feedbacks.isNotEmpty() })
+        val feedback = messages.feedbacks.single()
+        assertEquals("The map does not load", feedback.content)
+        assertEquals(1, feedback.picUrls.size)
+        assertTrue("its picture was uploaded first", messages.files.containsKey(feedback.picUrls[0].substringAfterLast('/')))
+        assertTrue("the page closes", MessagesTestSupport.idleUntil { page.isFinishing })
+    }
+
+    @Test
+    fun emptyFeedbackCannotBeSent() {
+        val page = open()
+        val submit = page.findViewById<Button>(R.id.tv_submit)
+        assertFalse(submit.isEnabled)
+        page.findViewById<EditText>(R.id.et_description).setText("x")
+        assertTrue(submit.isEnabled)
+        page.findViewById<EditText>(R.id.et_description).setText("")
+        assertFalse(submit.isEnabled)
+    }
+}

@@ -1,0 +1,121 @@
+package com.ixvonia.ui_tracker
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.Context
+import android.os.Looper
+import android.telephony.TelephonyManager
+import com.ixvonia.sdk.db.data.user.UserBean
+import com.ixvonia.sdk.base.ServiceEnvironment
+import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.ui.common.data.UiDataBase
+import com.lanrotor.lansatra.host.ExitTrap
+import com.lanrotor.lansatra.host.installManifestProviders
+import com.lanrotor.lansatra.standin.StandInServer
+import com.lanrotor.lansatra.standin.DeviceArea
+import com.lanrotor.lansatra.standin.TrackerArea
+import com.lanrotor.lansatra.standin.TrackerServiceArea
+import com.therouter.TheRouter
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the second tracker area's tests share: one stand-in server for the test run, the app
+ * started as after the privacy consent, and an account signed in through the app's own login.
+ */
+object TrackerServiceTesting {
+
+    val server: StandInServer by lazy {
+        StandInServer.start(0).also { System.setProperty(StandInServer.BASE_URL_PROPERTY, it.baseUrl) }
+    }
+
+    private var exitTrap: ExitTrap? = null
+
+    val area: TrackerServiceArea get() = server.areas.filterIsInstance<TrackerServiceArea>().single()
+
+    /** The app after the user agreed to the privacy terms on a US phone, its base URL at the server. */
+    fun startApp(): Application {
+        server.reset()
+        val app = RuntimeEnvironment.getApplication()
+        installManifestProviders(app)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("us")
+        app.getSharedPreferences("sp_lansatra", Context.MODE_PRIVATE).edit().putBoolean("privacyAgreeState", true).commit()
+        // The app's crash handler ends the process on a crash in parts of the app that cannot run
+        // here (the SIM database's native library); the trap keeps that from ending the test run.
+        exitTrap = ExitTrap.install()
+        if (!MyApplication.getInstance().mIsInit) MyApplication.getInstance().initAll()
+        await("the app's base URL points at the stand-in server") { ServiceEnvironment.BASE_URL == server.baseUrl }
+        return app
+    }
+
+    /**
+     * Registers [email] in the server's kept state, with a session, and stores it as the app's
+     * signed-in user the way the app's login does after the server's answer (the login screen is
+     * the account area's job).
+     */
+    fun signIn(email: String, firstname: String? = null): UserBean {
+        val account = server.accounts.getOrPut("EMAIL::${email.lowercase()}") {
+            StandInServer.Account(server.nextId(), "EMAIL", email, null, "-", "US", "C" + server.nextId(), firstname = firstname)
+        }
+        val token = java.util.UUID.randomUUID().toString().replace("-", "")
+        server.tokens[token] = account.userId
+        val e = server.enterprises.first()
+        val user = UserBean(
+            account.userId, token, userCode = email, firstname = firstname, registerCountry = "US",
+            orgCode = e.orgCode, orgId = e.orgId, mvnoCode = e.mvnoCode, mvnoId = e.mvnoId, currencyType = e.currencyType
+        )
+        kotlin.concurrent.thread { UiDataBase.getInstance().userDao().updateWithDelete(user) }.join() // not on the main thread
+        return user
+    }
+
+    /**
+     * Binds [tracker] to the signed-in [user] in the server's kept state (the device list and the
+     * tracker gateway) and loads the device list as the app does after a login.
+     */
+    fun bindTracker(user: UserBean, tracker: TrackerArea.Tracker) {
+        val devices = server.areas.filterIsInstance<DeviceArea>().single()
+        devices.catalog[tracker.imei] = DeviceArea.Device(tracker.imei, "12345678", tracker.type, tracker.type, tracker.type, tracker.scenes)
+        devices.bindings[tracker.imei] = DeviceArea.Binding(user.userId, tracker.nickName, tracker.scenes, System.currentTimeMillis())
+        server.areas.filterIsInstance<TrackerArea>().single().trackers[tracker.imei] = tracker
+        val loaded = java.util.concurrent.atomic.AtomicBoolean()
+        com.ixvonia.ui.common.repository.DeviceRepository().queryDeviceGroupList(user.userId, true, user.accessToken!!, true, { loaded.set(true) }, { loaded.set(true) })
+        await("the device list is loaded") { loaded.get() }
+    }
+
+    /** The tracker page the device tab opens ([route]: /track/tracker or /track/per_tracker). */
+    fun <T : Activity> openTracker(route: String, cls: Class<T>, imei: String, deviceType: String, scene: String): T {
+        TheRouter.build(route).withString("SceneType", scene).withString("deviceType", deviceType).withString("deviceImei", imei).navigation()
+        return next(cls)
+    }
+
+    /** Takes the exit trap off again. */
+    fun finish() {
+        exitTrap?.remove()
+    }
+
+    /** The next activity of class [cls] the app starts, opened as the system opens it. */
+    fun <T : Activity> next(cls: Class<T>): T {
+        var intent: Intent? = null
+        await("${cls.simpleName} is started") {
+            intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component?.className == cls.name }
+            intent != null
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /**
+     * Runs the main looper, its clock kept with the real one (the app's server calls and timers
+     * run on other threads), until [done].
+     */
+    fun await(what: String, seconds: Int = 60, done: () -> Boolean) {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for: $what; the server got ${server.received.map { it.path }.takeLast(8)}")
+    }
+}

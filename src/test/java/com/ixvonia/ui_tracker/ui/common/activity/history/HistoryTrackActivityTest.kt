@@ -1,0 +1,71 @@
+package com.ixvonia.ui_tracker.ui.common.activity.history
+
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Polyline
+import com.baidu.mapapi.utils.DistanceUtil
+import com.ixvonia.ui_tracker.R
+import com.ixvonia.ui_tracker.TrackerServiceTesting
+import com.ixvonia.ui_tracker.TrackerServiceTesting.await
+import com.ixvonia.ui_tracker.ui.key_tracker.activity.PerTrackerActivity
+import com.lanrotor.lansatra.standin.TrackerArea
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 42: the history track draws the day's positions of the tracker as a line. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryTrackActivityTest {
+
+    @After
+    fun finish() = TrackerServiceTesting.finish()
+
+    /** The history page, opened from the tracker's page as the user opens it. */
+    private fun openHistory(imei: String, positions: List<TrackerArea.Position>): HistoryTrackActivity {
+        TrackerServiceTesting.startApp()
+        val user = TrackerServiceTesting.signIn("walks@example.com")
+        val tracker = TrackerArea.Tracker(imei, "T10", "Rex")
+        tracker.positions += positions
+        TrackerServiceTesting.bindTracker(user, tracker)
+        val home = TrackerServiceTesting.openTracker("/track/per_tracker", PerTrackerActivity::class.java, imei, "T10", "PET")
+        await("the tracker page is shown") { home.findViewById<android.view.View>(R.id.tv_history) != null }
+        home.findViewById<android.view.View>(R.id.tv_history).performClick()
+        return TrackerServiceTesting.next(HistoryTrackActivity::class.java)
+    }
+
+    private fun lines(activity: HistoryTrackActivity) =
+        activity.findViewById<MapView>(R.id.bmapView).map.overlays.filterIsInstance<Polyline>()
+
+    @Test
+    fun todaysPositionsAreDrawnAsALine() {
+        val now = System.currentTimeMillis()
+        val walk = listOf(
+            TrackerArea.Position(37.7749, -122.4194, now - 3_600_000),
+            TrackerArea.Position(37.7760, -122.4170, now - 1_800_000),
+            TrackerArea.Position(37.7790, -122.4150, now - 60_000)
+        )
+        val activity = openHistory("860000000000021", walk)
+
+        await("the day's track is drawn", 20) { lines(activity).isNotEmpty() }
+        val points = lines(activity).single().points
+        assertEquals(3, points.size)
+        walk.zip(points).forEach { (p, drawn) ->
+            assertTrue(DistanceUtil.getDistance(drawn, com.baidu.mapapi.model.LatLng(p.lat, p.lng)) < 1000)
+        }
+    }
+
+    @Test
+    fun aDayWithoutPositionsDrawsNoLine() {
+        val activity = openHistory("860000000000022", listOf(TrackerArea.Position(37.7749, -122.4194, System.currentTimeMillis() - 3 * 86_400_000L)))
+
+        await("the day's positions are asked", 20) {
+            TrackerServiceTesting.server.received.any { it.path.endsWith("user/device/device/position/get") }
+        }
+        await("the day's fences are asked after the answer") {
+            TrackerServiceTesting.server.received.any { it.path.endsWith("pet/fence/list") }
+        }
+        assertTrue(lines(activity).isEmpty())
+    }
+}

@@ -1,0 +1,165 @@
+/*
+ * STAND-IN, not the app's code: the stand-in server's endpoints for account and settings (login, register, password, profile, settings).
+ * It keeps its state in memory and computes its answers from the requests (see StandInServer).
+ */
+package com.lanrotor.lansatra.standin
+
+import java.security.MessageDigest
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+
+class AccountArea(server: StandInServer) : StandInServer.Area(server) {
+
+    /** What an account holds beyond its sign-in data: profile and settings, by user id. */
+    class Profile(
+        var nickname: String?, var phone: String?, var email: String?,
+        var basePayFlag: Boolean = false, var pkgFirstFlag: Boolean = false,
+        var receivePushMessage: String = "1", var receiveEmail: String = "1"
+    )
+
+    val profiles: MutableMap<String, Profile> = ConcurrentHashMap()
+
+    /** One country of the country table: ISO codes, calling code, continent. */
+    data class Country(val iso2: String, val iso3: String, val telprex: String, val continent: String)
+
+    /** The countries the server knows (QueryCoverCountyInfo), named in the language asked for. */
+    val countries: MutableList<Country> = mutableListOf(
+        Country("CN", "CHN", "86", "Asia"), Country("HK", "HKG", "852", "Asia"), Country("SG", "SGP", "65", "Asia"),
+        Country("JP", "JPN", "81", "Asia"), Country("ID", "IDN", "62", "Asia"), Country("AE", "ARE", "971", "Asia"),
+        Country("US", "USA", "1", "North America"), Country("GB", "GBR", "44", "Europe"),
+        Country("DE", "DEU", "49", "Europe"), Country("FR", "FRA", "33", "Europe")
+    )
+
+    /** Activation and reset mails sent, by e-mail address, oldest first. */
+    val mailsSent: MutableMap<String, MutableList<String>> = ConcurrentHashMap()
+
+    override fun reset() {
+        profiles.clear(); mailsSent.clear()
+    }
+
+    override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {
+        path.endsWith("bss/app/user/QueryUserInfo") -> signedIn(p) { a -> server.ok(p, userInfo(a)) }
+        path.endsWith("bss/app/user/UpdateUserInfo") -> signedIn(p) { a -> updateUserInfo(p, a) }
+        path.endsWith("bss/app/user/UpdatePassword") -> signedIn(p) { a -> updatePassword(p, a) }
+        path.endsWith("bss/app/user/UpdateBasePayFlag") -> signedIn(p) { a ->
+            profileOf(a).basePayFlag = p["basePayFlag"].toString().toBoolean(); server.ok(p, null)
+        }
+        path.endsWith("bss/dsds/user/EnableOrDisablePackageFirstUse") -> signedIn(p) { a ->
+            profileOf(a).pkgFirstFlag = p["state"] == "enable"; server.ok(p, null)
+        }
+        path.endsWith("bss/app/user/queryCustAttr") -> signedIn(p) { a ->
+            server.ok(p, mapOf("receivePushMessage" to profileOf(a).receivePushMessage))
+        }
+        path.endsWith("bss/app/user/updateCustAttr") -> signedIn(p) { a ->
+            val profile = profileOf(a)
+            p["receivePushMessage"]?.let { profile.receivePushMessage = it.toString() }
+            p["receiveEmail"]?.let { profile.receiveEmail = it.toString() }
+            server.ok(p, emptyList<Any>())
+        }
+        path.endsWith("bss/app/user/queryUserVIPState") -> signedIn(p) { _ ->
+            server.ok(p, mapOf("vipFlag" to false, "reNew" to false, "benefitsVoList" to emptyList<Any>()))
+        }
+        path.endsWith("bss/app/noauth/QueryCoverCountyInfo") -> server.ok(p, countryList(p))
+        path.endsWith("bss/app/noauth/RefreshToken") -> refreshToken(p)
+        path.endsWith("bss/app/noauth/SendActivationMail") -> sendMail(p, "activation")
+        path.endsWith("bss/dsds/noauth/SendResetPasswordMail") -> sendMail(p, "reset")
+        path.endsWith("bss/dsds/noauth/ResetPWDFromDSDS") -> resetPassword(p)
+        else -> null
+    }
+
+    private fun signedIn(p: Map<String, Any?>, answer: (StandInServer.Account) -> StandInServer.Answer): StandInServer.Answer {
+        val account = server.accountOf(p) ?: return server.error(p, "00000401", "access token is invalid")
+        return answer(account)
+    }
+
+    /** A new account's nickname is its phone number, or the name part of its e-mail address. */
+    private fun profileOf(a: StandInServer.Account): Profile = profiles.getOrPut(a.userId) {
+        if (a.registerType == "PHONE") Profile(a.userCode, a.userCode, null)
+        else Profile(a.userCode.substringBefore('@'), null, a.userCode)
+    }
+
+    /** The countries matching the asked iso2 and continent, each covered by an enterprise or not. */
+    private fun countryList(p: Map<String, Any?>): List<Map<String, Any?>> {
+        val locale = Locale.forLanguageTag(p["langType"]?.toString() ?: "en-US")
+        val covered = server.enterprises.flatMap { it.iso2List }.toSet()
+        return countries.filter { c ->
+            (p["iso2"] == null || p["iso2"] == c.iso2) && (p["continent"] == null || p["continent"] == c.continent) &&
+                (p["coverFlag"] == null || p["coverFlag"] == (if (c.iso2 in covered) "1" else "0"))
+        }.map { c ->
+            mapOf(
+                "iso2" to c.iso2, "iso3" to c.iso3, "telprex" to c.telprex, "continent" to c.continent,
+                "countryName" to Locale("", c.iso2).getDisplayCountry(locale),
+                "coverFlag" to if (c.iso2 in covered) "1" else "0", "smsFlag" to "1", "sendFlag" to "1"
+            )
+        }
+    }
+
+    private fun userInfo(a: StandInServer.Account): Map<String, Any?> {
+        val profile = profileOf(a)
+        val e = server.enterprises.firstOrNull { a.registerCountry in it.iso2List } ?: server.enterprises.firstOrNull()
+        return mapOf(
+            "userCode" to a.userCode, "phone" to profile.phone, "email" to profile.email,
+            "nickname" to profile.nickname, "firstname" to a.firstname, "lastname" to a.lastname,
+            "countryCode" to a.countryCode, "countryName" to a.registerCountry?.let { Locale("", it).getDisplayCountry(Locale.ENGLISH) },
+            "basePayFlag" to profile.basePayFlag, "pkgFirstFlag" to profile.pkgFirstFlag,
+            "orgCode" to e?.orgCode, "orgId" to e?.orgId, "orgName" to e?.orgCode,
+            "mvnoCode" to e?.mvnoCode, "mvnoId" to e?.mvnoId, "mvnoName" to e?.mvnoCode,
+            "enterpriseRemark" to a.registerCountry, "isBindPhone" to (profile.phone != null)
+        )
+    }
+
+    private fun updateUserInfo(p: Map<String, Any?>, a: StandInServer.Account): StandInServer.Answer {
+        val profile = profileOf(a)
+        p["nickname"]?.let { profile.nickname = it.toString() }
+        p["firstname"]?.let { a.firstname = it.toString() }
+        p["lastname"]?.let { a.lastname = it.toString() }
+        p["phone"]?.let { profile.phone = it.toString() }
+        p["email"]?.let { profile.email = it.toString() }
+        return server.ok(p, emptyList<Any>())
+    }
+
+    /** The app sends both passwords as typed here; the server keeps them as the MD5 the logins send. */
+    private fun updatePassword(p: Map<String, Any?>, a: StandInServer.Account): StandInServer.Answer {
+        val newPwd = p["newPwd"]?.toString()
+        if (a.password != md5(p["oldPwd"]?.toString() ?: "")) return server.error(p, "01020006", "old password is wrong")
+        if (newPwd.isNullOrEmpty()) return server.error(p, "01020001", "account or password is empty")
+        a.password = md5(newPwd)
+        return server.ok(p, null)
+    }
+
+    private fun md5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun refreshToken(p: Map<String, Any?>): StandInServer.Answer {
+        val userId = server.tokens.remove(p["accessToken"]?.toString() ?: "")
+            ?: return server.error(p, "00000401", "access token is invalid")
+        val token = server.nextId() + System.nanoTime()
+        server.tokens[token] = userId
+        return server.ok(p, mapOf("accessToken" to token, "refreshToken" to p["refreshToken"]))
+    }
+
+    /** Records the mail an e-mail account would receive; unknown addresses are refused. */
+    private fun sendMail(p: Map<String, Any?>, kind: String): StandInServer.Answer {
+        val email = p["userCode"]?.toString()?.lowercase(Locale.ROOT)
+            ?: return server.error(p, "01020001", "account is empty")
+        if (server.accounts.values.none { it.registerType == "EMAIL" && it.userCode.lowercase(Locale.ROOT) == email }) {
+            return server.error(p, "01020003", "account does not exist")
+        }
+        mailsSent.getOrPut(email) { mutableListOf() } += kind
+        return server.ok(p, null)
+    }
+
+    /** A phone account's new password, allowed with the SMS code the phone received. */
+    private fun resetPassword(p: Map<String, Any?>): StandInServer.Answer {
+        val nation = p["nationNum"]?.toString()?.removePrefix("+")
+        val phone = p["phone"]?.toString()
+        val sent = server.smsCodes["$nation:$phone"]
+        if (sent == null || sent != p["randomSMS"]?.toString()) return server.error(p, "01020108", "verification code is wrong")
+        val account = server.accounts.values.firstOrNull { it.registerType == "PHONE" && it.countryCode == nation && it.userCode == phone }
+            ?: return server.error(p, "01020003", "account does not exist")
+        val newPwd = p["newPWD"]?.toString()
+        if (newPwd.isNullOrEmpty()) return server.error(p, "01020001", "account or password is empty")
+        account.password = newPwd
+        return server.ok(p, null)
+    }
+}

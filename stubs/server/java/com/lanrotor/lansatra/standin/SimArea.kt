@@ -1,0 +1,204 @@
+/*
+ * STAND-IN, not the app's code: the stand-in server's endpoints for SIM cards, eSIM profiles and data packages.
+ * It keeps its state in memory and computes its answers from the requests (see StandInServer):
+ *  - [cards] are the OTA SIM cards that were issued (the ones a user can link); [links] says which
+ *    account linked which card. Linking an ICCID that was never issued is refused (10000008); a
+ *    Bluetooth SIM adapter card (type 3) must first be found by the phone (10000007 hands its
+ *    Bluetooth name and PIN), then is linked with the EID the phone read from it.
+ *  - [packages] are the data packages (order relations) on each card, [benefits] the benefits a
+ *    card offers; claiming a benefit puts its package on the card.
+ */
+package com.lanrotor.lansatra.standin
+
+import com.google.gson.JsonParser
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+
+class SimArea(server: StandInServer) : StandInServer.Area(server) {
+
+    /** An issued OTA SIM card: stkSimType 1 OTA SIM, 2 OTA eSIM, 3 the SIM in a Bluetooth SIM adapter. */
+    data class Card(
+        val iccid: String, val stkSimType: Int, val eid: String?, val btName: String?, val pin: String?,
+        var expireTime: Long
+    )
+
+    /** A data package on a card (an order relation); status VALID, or EXPIRE once it ran out. */
+    data class Package(
+        val relationId: String, val iccid: String, val goodsId: String, val goodsName: String,
+        var status: String, val createTime: Long, var effectiveTime: Long?, var expiryTime: Long?,
+        val period: Int, val packageFlow: Long, var usedFlow: Long = 0, val iso2List: String = "ALL",
+        val orderSN: String, var esimIccid: String? = null
+    )
+
+    /** A benefit a card offers: claiming it puts a package of [flowMb] MB for [days] days on the card. */
+    data class Benefit(
+        val id: Long, val code: String, val name: String, val iccid: String, val flowMb: Long, val days: Int,
+        val beginTime: Long, val endTime: Long, var claimed: Boolean = false
+    )
+
+    val cards: MutableMap<String, Card> = ConcurrentHashMap()
+    val links: MutableMap<String, String> = ConcurrentHashMap()
+    val packages: MutableList<Package> = Collections.synchronizedList(mutableListOf())
+    val benefits: MutableList<Benefit> = Collections.synchronizedList(mutableListOf())
+
+    init {
+        reset()
+    }
+
+    override fun reset() {
+        cards.clear(); links.clear(); packages.clear(); benefits.clear()
+        val year = System.currentTimeMillis() + 365 * DAY
+        // Three issued cards, one of each kind; each comes with one benefit to claim.
+        listOf(
+            Card("89852000000000000011", 1, null, null, null, year),
+            Card("89852000000000000029", 2, "89049032000000000000000000000029", null, null, year),
+            Card("89852000000000000037", 3, "89049032000000000000000000000037", "LSIM-0037", "123456", year)
+        ).forEachIndexed { i, card ->
+            cards[card.iccid] = card
+            benefits += Benefit(
+                (i + 1).toLong(), "WELCOME_${card.iccid.takeLast(4)}", "Welcome data 1GB", card.iccid,
+                1024, 30, System.currentTimeMillis() - DAY, year
+            )
+        }
+    }
+
+    override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {
+        path.endsWith("mms/app/stksim/bind/bindedList") -> withAccount(p) { linkedCards(p, it) }
+        path.endsWith("mms/app/stksim/bind/add") -> withAccount(p) { link(p, it) }
+        path.endsWith("mms/app/stksim/bind/remove") -> withAccount(p) { unlink(p, it) }
+        path.endsWith("bss/app/act/getActDetailList") -> withAccount(p) { benefitList(p, it) }
+        path.endsWith("bss/app/act/joinInActivity") -> withAccount(p) { claimBenefit(p, it) }
+        path.endsWith("bss/app/orderRelation/QueryOtaSimOfferList") -> withAccount(p) { cardPackages(p, it, valid = true) }
+        path.endsWith("bss/app/orderRelation/QueryInvalidOtaSimOfferList") -> withAccount(p) { cardPackages(p, it, valid = false) }
+        path.endsWith("bss/app/orderRelation/QueryOrderRelationInUsing") -> withAccount(p) { packageInUse(p, it) }
+        else -> null
+    }
+
+    // --- OTA SIM cards -----------------------------------------------------------------------------
+
+    private fun linkedCards(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
+        val asked = p["iccid"]?.toString()
+        val list = links.filter { it.value == account.userId }.keys
+            .filter { asked.isNullOrEmpty() || it == asked }
+            .mapNotNull { cards[it] }
+            .map { cardJson(it) }
+        return server.ok(p, mapOf("dataList" to list))
+    }
+
+    private fun link(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
+        val iccid = p["iccid"]?.toString()?.trim()
+        val card = iccid?.let { cards[it] } ?: return server.error(p, "10000008", "the ICCID is not valid")
+        val owner = links[card.iccid]
+        if (owner != null && owner != account.userId) return server.error(p, "10000009", "the card is linked to another account")
+        if (card.stkSimType == 3 && owner == null) {
+            // The phone must reach the adapter first; it then links again with the EID it read.
+            if (p["isMatchEID"]?.toString() != "1") {
+                return errorWithData(p, "10000007", "find the SIM adapter by Bluetooth",
+                    mapOf("iccid" to card.iccid, "btName" to card.btName, "pin" to card.pin))
+            }
+            if (p["eid"]?.toString() != card.eid) return server.error(p, "10000010", "the EID does not match the card")
+        }
+        links[card.iccid] = account.userId
+        return server.ok(p, cardJson(card))
+    }
+
+    private fun unlink(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
+        val iccid = p["iccid"]?.toString()
+        if (iccid == null || links[iccid] != account.userId) return server.error(p, "10000011", "the card is not linked to this account")
+        links.remove(iccid)
+        return server.ok(p, cards[iccid]?.let { cardJson(it) } ?: emptyMap<String, Any?>())
+    }
+
+    private fun cardJson(card: Card): Map<String, Any?> = mapOf(
+        "iccid" to card.iccid, "expireTime" to card.expireTime, "expired" to (card.expireTime < System.currentTimeMillis()),
+        "stkSimType" to card.stkSimType, "eid" to card.eid, "stkInUseStatus" to 0,
+        "btName" to card.btName, "pin" to card.pin, "rootKey" to null
+    )
+
+    /** The card [iccid] when this account linked it, else null. */
+    private fun linkedCard(iccid: String?, account: StandInServer.Account): Card? =
+        iccid?.takeIf { links[it] == account.userId }?.let { cards[it] }
+
+    // --- benefits ----------------------------------------------------------------------------------
+
+    private fun benefitList(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
+        val card = linkedCard(p["iccid"]?.toString(), account) ?: return server.error(p, "10000011", "the card is not linked to this account")
+        return server.ok(p, benefits.filter { it.iccid == card.iccid }.map {
+            mapOf(
+                "id" to it.id, "code" to it.code, "name" to it.name, "description" to "${it.flowMb}MB for ${it.days} days",
+                "claimStatus" to if (it.claimed) "Received" else "Not_Received", "beginTime" to it.beginTime, "endTime" to it.endTime
+            )
+        })
+    }
+
+    private fun claimBenefit(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
+        val actParam = p["actParam"]?.toString()?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
+        val iccid = actParam?.get("iccid")?.takeIf { !it.isJsonNull }?.asString
+        val card = linkedCard(iccid, account) ?: return server.error(p, "10000011", "the card is not linked to this account")
+        val benefit = benefits.firstOrNull { it.iccid == card.iccid && it.code == p["actCode"]?.toString() }
+            ?: return server.error(p, "10000012", "no such benefit")
+        if (benefit.claimed) return server.error(p, "10000013", "the benefit was already claimed")
+        val now = System.currentTimeMillis()
+        if (now !in benefit.beginTime..benefit.endTime) return server.error(p, "10000014", "the benefit is not open now")
+        benefit.claimed = true
+        val relationId = server.nextId()
+        packages += Package(
+            relationId, card.iccid, "BENEFIT_${benefit.code}", benefit.name, "VALID", now, null, null,
+            benefit.days, benefit.flowMb * 1024 * 1024, orderSN = "SN$relationId"
+        )
+        return server.ok(p, listOf(mapOf("attrMap" to mapOf("relationId" to relationId))))
+    }
+
+    // --- packages on a card ------------------------------------------------------------------------
+
+    private fun cardPackages(p: Map<String, Any?>, account: StandInServer.Account, valid: Boolean): StandInServer.Answer {
+        val card = linkedCard(p["iccid"]?.toString(), account) ?: return server.ok(p, emptyList<Any>())
+        expireRunOut()
+        return server.ok(p, packages.filter { it.iccid == card.iccid && (it.status == "VALID") == valid }.map {
+            mapOf(
+                "customerId" to account.customerId, "goodsId" to it.goodsId, "goodsName" to it.goodsName,
+                "status" to it.status, "createTime" to it.createTime, "effectiveTime" to it.effectiveTime,
+                "expiryTime" to it.expiryTime, "iccid" to it.iccid, "relationId" to it.relationId,
+                "esimIccid" to it.esimIccid, "simRoute" to null, "isCloudSIM" to "0", "orderSN" to it.orderSN,
+                "iso2List" to it.iso2List, "period" to it.period, "packageFlow" to it.packageFlow
+            )
+        })
+    }
+
+    /** The package that is running on the card: the earliest started one that is still valid. */
+    private fun packageInUse(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
+        val card = linkedCard(p["iccid"]?.toString(), account) ?: return server.ok(p, null)
+        expireRunOut()
+        val using = packages.filter { it.iccid == card.iccid && it.status == "VALID" && it.effectiveTime != null }
+            .minByOrNull { it.effectiveTime!! } ?: return server.ok(p, null)
+        return server.ok(p, mapOf(
+            "relationId" to using.relationId, "merchandiseName" to using.goodsName,
+            "surplusFlowSize" to (using.packageFlow - using.usedFlow).toString(), "totalFlowSize" to using.packageFlow.toString(),
+            "expireTime" to using.expiryTime
+        ))
+    }
+
+    /** Packages whose time or data ran out are marked EXPIRE. */
+    private fun expireRunOut() {
+        val now = System.currentTimeMillis()
+        synchronized(packages) {
+            packages.filter { it.status == "VALID" && ((it.expiryTime ?: Long.MAX_VALUE) < now || it.usedFlow >= it.packageFlow) }
+                .forEach { it.status = "EXPIRE" }
+        }
+    }
+
+    // --- helpers -----------------------------------------------------------------------------------
+
+    private fun withAccount(p: Map<String, Any?>, block: (StandInServer.Account) -> StandInServer.Answer): StandInServer.Answer {
+        val account = server.accountOf(p) ?: return server.error(p, "00000401", "not signed in")
+        return block(account)
+    }
+
+    /** A BSS error envelope that also carries data (the app reads it from the ServiceException). */
+    private fun errorWithData(p: Map<String, Any?>, code: String, desc: String, data: Any?) =
+        server.json(mapOf("streamNo" to p["streamNo"], "resultCode" to code, "resultDesc" to desc, "data" to data))
+
+    companion object {
+        const val DAY = 24L * 60 * 60 * 1000
+    }
+}
