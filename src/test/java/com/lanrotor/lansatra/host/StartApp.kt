@@ -194,8 +194,18 @@ class StartApp {
                 step { controller.pause().stop().destroy() }
                 activities.remove(controller)
                 val back = top()
+                if (wasTop && back != null) step { deliverResult(activity, back.get()) }
                 if (wasTop && back != null) step { back.restart().resume() }
             }
+        }
+    }
+
+    /** The finished activity's result goes to the one below, when that one started it for a result. */
+    private fun deliverResult(finished: Activity, to: Activity) {
+        try {
+            shadowOf(to).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        } catch (e: RuntimeException) {
+            if (e.message?.startsWith("No intent matches") != true) throw e
         }
     }
 

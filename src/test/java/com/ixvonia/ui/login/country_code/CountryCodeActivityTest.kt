@@ -1,0 +1,38 @@
+package com.ixvonia.ui.login.country_code
+
+import android.widget.TextView
+import com.ixvonia.ui.login.AccountTestSupport.click
+import com.ixvonia.ui.login.AccountTestSupport.clickRow
+import com.ixvonia.ui.login.AccountTestSupport.finish
+import com.ixvonia.ui.login.AccountTestSupport.next
+import com.ixvonia.ui.login.AccountTestSupport.startApp
+import com.ixvonia.ui.login.login.LoginWithPhoneActivity
+import com.lanrotor.lansatra.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 6: the country picked from the server's country list gives the phone login its calling code. */
+@RunWith(RobolectricTestRunner::class)
+class CountryCodeActivityTest {
+
+    @After
+    fun tearDown() = finish()
+
+    @Test
+    fun thePickedCountrysCallingCodeIsShown() {
+        startApp()
+        val login = Robolectric.buildActivity(LoginWithPhoneActivity::class.java).setup().get()
+        click(login, R.id.llCountryCode)
+        val picker = next(CountryCodeActivity::class.java).get()
+        clickRow(picker, R.id.rv_country, "Germany")
+        assertTrue(picker.isFinishing)
+        shadowOf(login).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("+49", login.findViewById<TextView>(R.id.tvCountryCode).text.toString())
+    }
+}
