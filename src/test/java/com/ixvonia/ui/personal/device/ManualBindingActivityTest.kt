@@ -96,4 +96,16 @@ class ManualBindingActivityTest {
         await("the user is asked to bind it anyway") { page.getString(R.string.ui_personal_still_bind) in dialogTexts() }
         assertEquals("someone-else", devices.bindings["860123000000002"]?.userId)
     }
+
+    @Test
+    fun aWrongImeiOrPasswordIsRefusedAndNothingIsBound() {
+        val page = openManualBinding()
+        submit(page, "860123999999999", "12345678")
+        await("the app says the server refused it") { page.getString(R.string.sdk_service_error_service) in dialogTexts() }
+
+        submit(page, "860123000000001", "00000000")
+        await("the app says the password is wrong") { page.getString(R.string.ui_personal_device_password_error) in dialogTexts() }
+        assertNull(devices.bindings["860123000000001"])
+        assertNull(devices.bindings["860123999999999"])
+    }
 }
