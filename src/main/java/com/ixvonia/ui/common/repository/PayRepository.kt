@@ -75,7 +75,7 @@ class PayRepository : BaseRepository() {
             payAgreeFlag = payAgreeFlag, actCode = actCode, invoiceTitle = invoiceTitle, invoiceDetail = invoiceDetail,
             imei = imei ?: imeiList?.singleOrNull(), imeiList = imeiList, iccid = iccid, email = email,
             upgradeFlag = upgradeFlag, upgradeParam = upgradeParam, mainCardType = stkSimType,
-            success = { success?.invoke(it as? CreateOrder) }, error = { fail?.invoke(it) }
+            success = { success?.invoke(payloadOf(it) as? CreateOrder) }, error = { fail?.invoke(it) }
         ))
     }
 

@@ -1,0 +1,66 @@
+package com.ixvonia.ui.common.pay
+
+import com.ixvonia.sdk.pay.payonline.PayOnLineWebActivity
+import com.ixvonia.ui.common.ShopTestSupport
+import com.ixvonia.ui.common.ShopTestSupport.awaitStarted
+import com.ixvonia.ui.common.ShopTestSupport.shop
+import com.ixvonia.ui.common.ShopTestSupport.texts
+import com.ixvonia.ui.common.ShopTestSupport.until
+import com.ixvonia.ui.common.pay.pending.PendingActivity
+import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+
+/** Job 35: checkout and pay. The order is placed on the server and paid on the online cashier page. */
+@RunWith(RobolectricTestRunner::class)
+class PayActivityTest {
+
+    @After
+    fun cleanUp() = ShopTestSupport.cleanUp()
+
+    /** From the eSIM's pay screen, pay online: the order placed and the cashier page opened on it. */
+    private fun payOnline(): Triple<LansatraPayActivity, com.lanrotor.lansatra.standin.ShopArea.Order, ActivityController<PayOnLineWebActivity>> {
+        val pay = ShopTestSupport.openCheckout()
+        val online = { pay.binding.vPay.let { v -> (0 until v.childCount).map { v.getChildAt(it) } }.filterIsInstance<OnlinePayLayout>().firstOrNull() }
+        assertTrue("the online row shows: ${texts(pay)}", until { online()?.isEnabled == true })
+        ShopTestSupport.idle()
+        online()!!.performClick()
+
+        val web = awaitStarted()
+        assertEquals(PayOnLineWebActivity::class.java.name, web?.component?.className)
+        val order = shop.orders.values.single()
+        assertEquals(listOf("E4001"), order.items.map { it.first.goodsId })
+        assertEquals("PAYONLINE", order.payMethod)
+        assertTrue(web!!.getStringExtra(PayOnLineWebActivity.INTENT_URL)!!.contains("orderSN=${order.orderSN}"))
+        return Triple(pay, order, Robolectric.buildActivity(PayOnLineWebActivity::class.java, web).setup())
+    }
+
+    @Test
+    fun anOrderPaidOnTheCashierPageShowsPaid() {
+        val (_, order, web) = payOnline()
+        assertEquals("UNPAID", order.status)
+        // the provider takes the payment (only the test's own call does), and its page says so
+        assertTrue(shop.payOrder(order.orderSN))
+        web.get().JSApi().jumpToNativePage("toPaySuccess")
+
+        val next = awaitStarted()
+        assertEquals(PendingActivity::class.java.name, next?.component?.className)
+        val pending = Robolectric.buildActivity(PendingActivity::class.java, next).setup().get()
+        assertTrue("paid shows: ${texts(pending)}", until(20000) { texts(pending).contains("Order successfully") })
+    }
+
+    @Test
+    fun leavingTheCashierPageUnpaidSaysTheOrderAwaitsPayment() {
+        val (pay, order, web) = payOnline()
+        web.get().onBackPressed()
+        web.pause().stop().destroy()
+        assertTrue("told: ${ShopTestSupport.shownMessages(pay)}", until { ShopTestSupport.shownMessages(pay).contains("Order already create") })
+        assertEquals("UNPAID", order.status)
+    }
+}
