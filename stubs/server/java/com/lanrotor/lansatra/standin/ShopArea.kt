@@ -111,6 +111,8 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         path.endsWith("bss/app/noauth/dictionary/QueryKeywordList") -> server.ok(p, keywords(p))
         path.endsWith("bss/app/noauth/QueryTransferOfferList") || path.endsWith("bss/app/noauth/QueryRecommendOfferList") ||
             path.endsWith("bss/app/act/actDetailListByGoodsCode") -> server.ok(p, emptyList<Any>())
+        // goods sold under an auto-renewal agreement: none here
+        path.endsWith("bss/app/noauth/QueryAgreeOfferList") -> server.ok(p, mapOf("dataList" to emptyList<Any>()))
         path.startsWith("bss/app/") -> signedIn(path, p)
         path.startsWith("webmps/payment/") || path.endsWith("payment/gateway") -> gateway(path, p)
         path == "pay/page" -> StandInServer.Answer(
