@@ -84,6 +84,18 @@ object ShopTestSupport {
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
+    /** The texts of every row of the list [list], laid out or not (a phone shows the rest on scrolling). */
+    fun rowTexts(list: View): List<String> {
+        val rv = list as androidx.recyclerview.widget.RecyclerView
+        @Suppress("UNCHECKED_CAST")
+        val adapter = (rv.adapter ?: return emptyList()) as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).flatMap { i ->
+            val holder = adapter.createViewHolder(rv, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            texts(holder.itemView)
+        }
+    }
+
     /** What the user reads now around [activity]: its views and the dialogs and toasts over it. */
     fun shownMessages(activity: Activity): List<String> {
         // the app's toasts are small dialogs too
@@ -120,11 +132,11 @@ object ShopTestSupport {
 
     /**
      * Signed in, from the store tab through the Japan eSIM's detail to its pay screen (an eSIM
-     * needs no bound device).
+     * needs no bound device). [prepare] gets the signed-in user's id before the store opens.
      */
-    fun openCheckout(): com.ixvonia.ui.common.pay.LansatraPayActivity {
+    fun openCheckout(prepare: (String) -> Unit = {}): com.ixvonia.ui.common.pay.LansatraPayActivity {
         startApp()
-        signIn()
+        prepare(signIn())
         home.findViewById<View>(R.id.ll_two).performClick()
         val store = { home.findViewById<View>(R.id.rv_mall_content) }
         org.junit.Assert.assertTrue("the store tab shows the eSIMs", until { scrollTo(store(), "Japan eSIM 3GB 15 days") })

@@ -44,10 +44,11 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
     /** A top-up card: its code, value (cents) and currency; [usedBy] once redeemed. */
     data class Voucher(val code: String, val amount: Double, val currencyType: String, var usedBy: String? = null)
 
-    /** A coupon held by a user: [quota] cents off orders of [minAmount] or more; [usedOrder] once spent. */
+    /** A coupon held by a user: [quota] off (in currency units, as the app shows it) orders of [minAmount] cents or more; [usedOrder] once spent. */
     data class Coupon(
         val id: String, val userId: String, val promotionCode: String, val name: String, val quota: Double,
-        val minAmount: Double, val currencyType: String, val expiryDate: Long, var usedOrder: String? = null
+        val minAmount: Double, val currencyType: String, val expiryDate: Long, var usedOrder: String? = null,
+        val effectiveDate: Long = System.currentTimeMillis()
     )
 
     /** A change of a user's balance: what it was for and by how much (cents). */
@@ -215,7 +216,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         val items = items(p)
         if (items.isEmpty()) return server.error(p, "01070001", "no goods in the order")
         val original = items.sumOf { it.first.goodsPrice * it.second }
-        val pay = original - (couponFor(user, p["promotionCode"]?.toString(), original)?.quota ?: 0.0)
+        val pay = original - (couponFor(user, p["promotionCode"]?.toString(), original)?.quota ?: 0.0) * 100
         return server.ok(p, mapOf(
             "goodsList" to items.map { mapOf("goodsId" to it.first.goodsId) },
             "payCurrencyType" to (p["payCurrencyType"] ?: items[0].first.currencyType),
@@ -233,7 +234,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         if (code != null && coupon == null && !byPoints) return server.error(p, "01070304", "the coupon cannot be used for this order")
         val id = server.nextId()
         val order = Order(
-            id, "SN$id", user, p["orderType"]?.toString() ?: "BUYPKG", items, maxOf(original - (coupon?.quota ?: 0.0), 0.0), original,
+            id, "SN$id", user, p["orderType"]?.toString() ?: "BUYPKG", items, maxOf(original - (coupon?.quota ?: 0.0) * 100, 0.0), original,
             p["currencyType"]?.toString() ?: items[0].first.currencyType, p["payMethod"]?.toString() ?: "", coupon?.promotionCode,
             p["imei"]?.toString(), if (byPoints) items.sumOf { (it.first.points ?: 0L) * it.second } else null
         )
@@ -337,14 +338,14 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         "promotionInstType" to "INST", "promotionMode" to "P02", "promotionName" to mapOf("en-US" to c.name),
         "promotionTitle" to mapOf("en-US" to c.name), "quota" to c.quota, "fullCut" to c.minAmount,
         "currencyType" to c.currencyType, "status" to if (c.usedOrder == null) "AVAILABLE" else "USED",
-        "expiryDate" to c.expiryDate, "orderId" to c.usedOrder
+        "effectiveDate" to c.effectiveDate, "expiryDate" to c.expiryDate, "orderId" to c.usedOrder
     )
 
     /** The user's unused coupons for an order's goods: usable (state 0) when the order reaches their minimum, else 1. */
     private fun couponsByOrder(p: Map<String, Any?>, user: String): StandInServer.Answer {
         val amount = items(p).sumOf { it.first.goodsPrice * it.second }
         val (usable, unusable) = coupons.filter { it.userId == user && it.usedOrder == null }.partition { amount >= it.minAmount }
-        fun vo(c: Coupon, state: Int) = couponVo(c) + ("ifAvailableState" to state) + ("effectiveDate" to 0L)
+        fun vo(c: Coupon, state: Int) = couponVo(c) + ("ifAvailableState" to state)
         return server.ok(p, mapOf("availableList" to usable.map { vo(it, 0) }, "unAvailableList" to unusable.map { vo(it, 1) }))
     }
 

@@ -559,7 +559,8 @@ class SalesRepository: BaseRepository() {
                 upgradeFlag,
                 imei,
                 imeiList,
-                { result ->
+                { answer ->
+                    val result = payloadOf(answer)
                     if (result is CalcOrder) {
                         success?.invoke(result)
                     } else {
