@@ -62,6 +62,8 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
     val coupons: MutableList<Coupon> = Collections.synchronizedList(mutableListOf())
     /** Points by user id. */
     val points: MutableMap<String, Long> = ConcurrentHashMap()
+    /** Exchange codes (printed on cards, sent in mails): each user may exchange one once for a coupon like this one. */
+    val exchangeCodes: MutableMap<String, Coupon> = ConcurrentHashMap()
 
     init {
         reset()
@@ -85,6 +87,8 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         orders.clear(); balances.clear(); balanceLog.clear(); vouchers.clear(); coupons.clear(); points.clear()
         vouchers["TOPUP-1000"] = Voucher("TOPUP-1000", 1000.0, "USD")
         vouchers["TOPUP-5000"] = Voucher("TOPUP-5000", 5000.0, "USD")
+        exchangeCodes.clear()
+        exchangeCodes["WELCOME5"] = Coupon("", "", "WELCOME5", "USD 5 off from USD 10", 5.0, 1000.0, "USD", System.currentTimeMillis() + 365L * 24 * 3600 * 1000)
     }
 
     /**
@@ -151,7 +155,8 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
                 c.userId == user && (p["status"]?.toString() != "AVAILABLE" || c.usedOrder == null)
             }.map { couponVo(it) }))
             "queryCustPromotionByGoods" -> couponsByOrder(p, user)
-            "GetPromotionInfo" -> coupons.firstOrNull { it.userId == user && it.promotionCode == p["promotionCode"] && it.usedOrder == null }
+            "GetPromotionInfo" -> (coupons.firstOrNull { it.userId == user && it.promotionCode == p["promotionCode"] && it.usedOrder == null }
+                ?: exchange(user, p["promotionCode"]?.toString()))
                 ?.let { server.ok(p, mapOf("id" to it.id, "promotionCode" to it.promotionCode, "promotionMode" to "P02", "quota" to it.quota)) }
                 ?: server.error(p, "01070201", "the promotion code is not valid")
             "QueryUserIntegral" -> server.ok(p, mapOf("sumIntegral" to (points[user] ?: 0L).toDouble()))
@@ -332,6 +337,13 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
     }
 
     // --- coupons ----------------------------------------------------------------------------------
+
+    /** The coupon an exchange code gives [user], once; null for an unknown code or one already exchanged. */
+    private fun exchange(user: String, code: String?): Coupon? {
+        val template = exchangeCodes[code?.trim()?.uppercase()] ?: return null
+        if (coupons.any { it.userId == user && it.promotionCode == template.promotionCode }) return null
+        return template.copy(id = server.nextId(), userId = user, effectiveDate = System.currentTimeMillis()).also { coupons += it }
+    }
 
     fun couponVo(c: Coupon) = mapOf(
         "id" to c.id, "customerId" to c.userId, "promotionCode" to c.promotionCode, "promotionInstId" to c.id,

@@ -92,7 +92,7 @@ class CouponByOrderRepository : BaseRepository() {
             accessToken,
             { result ->
                 GlobalScope.launch {
-                    (result as? CodeExchangeCoupon)?.let { success?.invoke(it) }
+                    (payloadOf(result) as? CodeExchangeCoupon)?.let { success?.invoke(it) }
                 }
             },
             { error?.invoke(it) }

@@ -54,4 +54,24 @@ class CouponActivityTest {
         assertEquals("SAVE3", order.promotionCode)
         assertEquals(900.0, order.amount, 0.0)
     }
+
+    @Test
+    fun anExchangeCodeGivesACouponForTheOrderAndAnUnknownOneIsRefused() {
+        val pay = ShopTestSupport.openCheckout()
+        ShopTestSupport.idle()
+        pay.findViewById<android.view.View>(R.id.fl_coupons).performClick()
+        val open = awaitStarted()
+        val coupons = Robolectric.buildActivity(CouponActivity::class.java, open).setup().get()
+        val code = coupons.findViewById<android.widget.EditText>(R.id.coupon_search_input)
+        code.setText("NOSUCH")
+        coupons.findViewById<android.view.View>(R.id.coupon_search_exchange_btn).performClick()
+        assertTrue("refused", until { ShopTestSupport.shownMessages(coupons).any { it.contains("not valid") } })
+
+        code.setText("welcome5")
+        coupons.findViewById<android.view.View>(R.id.coupon_search_exchange_btn).performClick()
+        assertTrue(until { coupons.isFinishing })
+        shadowOf(pay).receiveResult(open, shadowOf(coupons).resultCode, shadowOf(coupons).resultIntent)
+        assertTrue("the lower price shows: ${texts(pay)}", until { pay.binding.tvRealPrice.text.toString() == "USD 7.00" })
+        assertEquals(listOf("WELCOME5"), shop.coupons.map { it.promotionCode })
+    }
 }
