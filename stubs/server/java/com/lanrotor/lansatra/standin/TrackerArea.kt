@@ -134,7 +134,7 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
         return when (op) {
             "user/device/phone/mobile/bind" -> owned(p["mac"])?.let { track(mapOf("connect" to it.online)) } ?: notBound()
             "user/device/detail" -> owned(p["mac"])?.let { track(mapOf("deviceNickName" to it.nickName, "mcuVersion" to "1.0.0")) } ?: notBound()
-            "pet/device/list" -> trackList(strings(p["imeiList"]).mapNotNull { owned(it) }.map { aggregation(it, p) })
+            "pet/device/list" -> track(strings(p["imeiList"]).mapNotNull { owned(it) }.map { aggregation(it, p) })
             "pet/position" -> owned(p["mac"])?.let { t ->
                 t.positions.lastOrNull()?.let { track(position(it)) } ?: trackError(17814, "no position reported yet")
             } ?: notBound()

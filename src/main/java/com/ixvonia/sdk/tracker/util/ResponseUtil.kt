@@ -76,6 +76,8 @@ object ResponseUtil {
         // code and their message, or "Unknown error".
         if (throwable is ResponseThrowable) {
             error?.invoke(throwable)
+        } else if (throwable is com.ixvonia.sdk.service.throwable.ResponseThrowable) {
+            error?.invoke(ResponseThrowable(throwable.cause ?: throwable, throwable.code, throwable.subCode, throwable.msg))
         } else {
             try {
                 val responseThrowable =
