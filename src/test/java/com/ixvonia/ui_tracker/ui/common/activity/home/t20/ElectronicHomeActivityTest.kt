@@ -1,0 +1,88 @@
+package com.ixvonia.ui_tracker.ui.common.activity.home.t20
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.ixvonia.ui.common.base.BaseApplication
+import com.ixvonia.ui_tracker.R
+import com.ixvonia.ui_tracker.TrackerServiceTesting
+import com.ixvonia.ui_tracker.TrackerServiceTesting.await
+import com.ixvonia.ui_tracker.ui.common.activity.home.t20.fence.EditFenceT20Activity
+import com.ixvonia.ui_tracker.ui.common.activity.home.t20.fence.FenceSelectedListFragment
+import com.ixvonia.ui_tracker.ui.common.activity.home.t20.wifi.TrustWifiSelectedListFragment
+import com.ixvonia.ui_tracker.ui.common.activity.home.t20.wifi.EditTrustWifiActivity
+import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
+import com.lanrotor.lansatra.standin.TrackerArea
+import com.therouter.TheRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 43: the pet's home zone lists the tracker's fences and trusted Wi-Fi; what is saved there reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+class ElectronicHomeActivityTest {
+
+    @After
+    fun finish() = TrackerServiceTesting.finish()
+
+    /** The pet-phone home of a tracker bound to a signed-in owner (it authorises the tracker). */
+    private fun trackerHome(tracker: TrackerArea.Tracker) {
+        TrackerServiceTesting.startApp()
+        TrackerServiceTesting.bindTracker(TrackerServiceTesting.signIn("zone@example.com"), tracker)
+        TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, tracker.imei, "T20", "PET")
+        await("the tracker is authorised") { TrackerServiceTesting.server.received.any { it.path.endsWith("uclgwapp/pet/position") } }
+    }
+
+    /** The home zone page, opened as the pet-phone home's fence tile opens it, on its tab [tab]. */
+    private fun homeZone(imei: String, tab: Int = 0): RecyclerView {
+        TheRouter.build(BaseApplication.getInstance().routeManager.electronicHome).withString("deviceImei", imei).navigation()
+        val page = TrackerServiceTesting.next(ElectronicHomeActivity::class.java)
+        page.findViewById<ViewPager2>(R.id.vp_pet_range).setCurrentItem(tab, false)
+        val kind = if (tab == 0) FenceSelectedListFragment::class.java else TrustWifiSelectedListFragment::class.java
+        val list = { page.supportFragmentManager.fragments.firstOrNull { kind.isInstance(it) }?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        await("the tab shows") { list() != null }
+        return list()!!
+    }
+
+    private fun firstName(list: RecyclerView) =
+        list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_name)?.text?.toString()
+
+    @Test
+    fun aSavedFenceIsListedAndItsNewNameReachesTheServer() {
+        val tracker = TrackerArea.Tracker("860000000000043", "T20", "Rex")
+        tracker.fences += TrackerArea.Fence(7, "Home", 37.7749, -122.4194, "0.1", "Market St", "wgs84", System.currentTimeMillis())
+        trackerHome(tracker)
+
+        val list = homeZone(tracker.imei)
+        await("the saved fence is listed") { firstName(list) == "Home" }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val edit = TrackerServiceTesting.next(EditFenceT20Activity::class.java)
+        edit.findViewById<EditText>(R.id.et_name).setText("Garden")
+        edit.findViewById<TextView>(R.id.tv_ensure).performClick()
+        await("the fence is saved") { edit.isFinishing }
+
+        assertEquals("Garden", tracker.fences.single().name)
+        val again = homeZone(tracker.imei)
+        await("the new name is listed") { firstName(again) == "Garden" }
+    }
+
+    @Test
+    fun aTrustedWifiAddedOnItsTabReachesTheServerAndIsListed() {
+        val tracker = TrackerArea.Tracker("860000000000044", "T20", "Rex")
+        trackerHome(tracker)
+
+        val list = homeZone(tracker.imei, 1)
+        (list.parent as android.view.View).findViewById<TextView>(R.id.tv_add_wifi_ensure).performClick()
+        val edit = TrackerServiceTesting.next(EditTrustWifiActivity::class.java)
+        edit.findViewById<EditText>(R.id.et_name).setText("HomeNet")
+        edit.findViewById<TextView>(R.id.tv_ensure).performClick()
+        await("the Wi-Fi is saved") { edit.isFinishing }
+
+        assertEquals("HomeNet", tracker.wifis.single().ssid)
+        val again = homeZone(tracker.imei, 1)
+        await("the Wi-Fi is listed") { firstName(again) == "HomeNet" }
+    }
+}
