@@ -9,6 +9,10 @@ import android.telephony.TelephonyManager
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.ui.common.data.UiDataBase
+import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
+import com.ixvonia.ui.main.splash.SplashActivity
+import androidx.viewpager.widget.ViewPager
+import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.host.installManifestProviders
 import com.lanrotor.lansatra.standin.MessageArea
 import com.lanrotor.lansatra.standin.StandInServer
@@ -98,12 +102,23 @@ internal object MessagesTestSupport {
         var next: Intent? = intent
         repeat(8) {
             val current = next ?: return null
-            val cls = Class.forName(current.component!!.className).asSubclass(Activity::class.java)
+            // An intent by action (a push handed on to the splash) goes to the activity the manifest names for it.
+            val name = current.component?.className ?: app.packageManager.resolveActivity(current, 0)!!.activityInfo.name
+            val cls = Class.forName(name).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(cls, current).setup().get()
             if (target.isInstance(activity)) return target.cast(activity)
             next = null
             idleUntil { shadowOf(app).peekNextStartedActivity()?.let { next = shadowOf(app).nextStartedActivity } != null }
         }
         return null
+    }
+
+    /** The app opened from its icon, as far as the home screen, showing its mine tab. */
+    fun mineTab(): LansatraNewHomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val home = follow(Intent(app, SplashActivity::class.java), LansatraNewHomeActivity::class.java)!!
+        home.findViewById<ViewPager>(R.id.vp_home).currentItem = 4
+        settle()
+        return home
     }
 }

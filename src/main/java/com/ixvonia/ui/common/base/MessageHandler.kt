@@ -66,7 +66,7 @@ class MessageHandler(
                 {
                     // A null status also ends here, so syncing happens only when the switch is
                     // exactly "1".
-                    if ((it as? ReceivePushMessageSwitch)?.receivePushMessage != "1") {
+                    if (((it as? com.ixvonia.sdk.base.BaseResponse<*>)?.data as? ReceivePushMessageSwitch)?.receivePushMessage != "1") {
                         handleCompleted(displayLoading, callbackResult)
                         return@queryReceiveNotifyAndEmailSwitchStatus
                     }

@@ -14,7 +14,7 @@ data class MessageBean(
     var isRead: Boolean = false,
     var customerId: String,
     var url: String? = null,
-    var isDelete: Boolean? = null
+    var isDelete: Boolean? = false
 ) {
     /** A message of the push list: [messageId] is stored as the token, [userId] as the customer id. */
     constructor(

@@ -1,0 +1,53 @@
+package com.ixvonia.ui.main.banner
+
+import android.view.View
+import android.webkit.WebView
+import com.ixvonia.ui.common.MessagesTestSupport
+import com.ixvonia.ui.common.view.banner.BannerViewPager
+import com.lanrotor.lansatra.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 54: the mine tab shows the server's banner, and a tap opens its page. */
+@RunWith(RobolectricTestRunner::class)
+class BannerActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = MessagesTestSupport.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = MessagesTestSupport.stopServer()
+    }
+
+    @Test
+    fun theMineTabsBannerOpensItsPage() {
+        MessagesTestSupport.phone()
+        MessagesTestSupport.signIn()
+        val home = MessagesTestSupport.mineTab()
+        val banner = home.findViewById<BannerViewPager>(R.id.vp_referral_banner)
+        assertTrue("the banner shows", MessagesTestSupport.idleUntil { banner.visibility == View.VISIBLE && banner.adapter?.count == 1 })
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        banner.layout(0, 0, 1080, 300)
+
+        banner.getChildAt(0).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(MessagesTestSupport.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(BannerActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(BannerActivity::class.java, started).setup().get()
+        val web = page.findViewById<WebView>(R.id.webView)
+        val link = "${MessagesTestSupport.server!!.baseUrl}mp/activity/spring-offer"
+        assertTrue("the banner's page loads", MessagesTestSupport.idleUntil { shadowOf(web).lastLoadedUrl?.startsWith("$link?appVersion=") == true })
+    }
+}
