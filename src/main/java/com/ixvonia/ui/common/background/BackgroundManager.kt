@@ -623,6 +623,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
 
 
     fun checkNetState() {
+        com.ixvonia.ui.common.background.checkNetState()
         // Callers on the callback thread are moved to the main thread here. VPN status 2 wins over
         // the transport. Status 1 is combined with network 1 or 2. Any other network value leaves
         // the state unchanged.
