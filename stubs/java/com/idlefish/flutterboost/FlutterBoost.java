@@ -1,7 +1,7 @@
 // Stand-in for FlutterBoost (not on Maven Central; needs the native Flutter engine): only the members the app calls; no Flutter page is drawn.
 // There is no Dart side: setup() hands the engine to the app's callback (which registers its
 // plugins), open() asks the app's delegate to push the page, as FlutterBoost does for a Flutter
-// route; events sent to Flutter are dropped, and listeners for Flutter events are kept (and
+// route; events sent to Flutter are kept in order in sentEvents (what the pages would get), and listeners for Flutter events are kept (and
 // removable) but never called. The activity on top is followed through the application's
 // activity callbacks.
 package com.idlefish.flutterboost;
@@ -71,7 +71,11 @@ public class FlutterBoost {
         if (delegate != null) delegate.pushFlutterRoute(options);
     }
 
+    /** The events sent to Flutter, oldest first: each its key and arguments. */
+    public final List<Map.Entry<String, Map<String, Object>>> sentEvents = java.util.Collections.synchronizedList(new ArrayList<>());
+
     public void sendEventToFlutter(String key, Map<String, Object> args) {
+        sentEvents.add(new java.util.AbstractMap.SimpleEntry<>(key, args));
     }
 
     public ListenerRemover addEventListener(String key, EventListener listener) {

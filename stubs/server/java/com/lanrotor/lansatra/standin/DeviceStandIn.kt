@@ -144,7 +144,67 @@ class DeviceStandIn private constructor(private val server: ServerSocket) {
         0x005C -> { vpnStatus = 1; vpnZone = null; code + 1 to mapOf("result" to 0) }
         0x005E -> code + 1 to mapOf("status" to vpnStatus, "errorCode" to 0, "errorDesc" to "", "zoneCode" to vpnZone)
         0x0060 -> code + 1 to mapOf("result" to 0)
+        in 0x00C4..0x00DE -> ntnAnswer(code, data)
         else -> null
+    }
+
+    /** The satellite (NTN) modem: state 1 connected, 0 not; where it is; its contacts and messages. */
+    @Volatile var ntnState = 0
+    @Volatile var ntnSignal = 3
+    @Volatile var ntnSmsRemaining = 20
+    @Volatile var latitude = 37.7749
+    @Volatile var longitude = -122.4194
+    /** Contacts (name, countryCode, phoneNum, remark, flag 1 emergency / 0 normal) and messages (countryCode, phoneNum, content, smsId, time). */
+    val ntnContacts: MutableList<Map<String, Any?>> = Collections.synchronizedList(mutableListOf())
+    val ntnSms: MutableList<Map<String, Any?>> = Collections.synchronizedList(mutableListOf())
+
+    private fun ntnAnswer(code: Int, data: JsonObject): Pair<Int, Map<String, Any?>>? {
+        fun str(key: String) = data.get(key)?.takeIf { !it.isJsonNull }?.asString ?: ""
+        fun same(m: Map<String, Any?>) = m["countryCode"] == str("countryCode") && m["phoneNum"] == str("phoneNum")
+        val answer: Map<String, Any?> = when (code) {
+            0x00C4 -> { ntnState = 1; mapOf("result" to 0) }
+            0x00C6 -> { ntnState = 0; mapOf("result" to 0) }
+            0x00C8 -> mapOf("state" to ntnState)
+            0x00CA -> mapOf(
+                "state" to ntnState, "signalStrength" to ntnSignal, "latitude" to latitude, "longitude" to longitude,
+                "smsRemainingCount" to ntnSmsRemaining, "errCode" to 0, "msg" to ""
+            )
+            0x00CC -> mapOf("latitude" to latitude, "longitude" to longitude)
+            0x00CE -> mapOf("signalStrength" to if (ntnState == 1) ntnSignal else 0)
+            0x00D0 -> {
+                synchronized(ntnContacts) {
+                    ntnContacts.removeAll { same(it) }
+                    ntnContacts += mapOf(
+                        "name" to str("name"), "countryCode" to str("countryCode"), "phoneNum" to str("phoneNum"),
+                        "remark" to data.get("remark")?.asInt, "flag" to (data.get("flag")?.asInt ?: 0)
+                    )
+                }
+                mapOf("result" to 0)
+            }
+            0x00D2 -> {
+                val flag = data.get("flag")?.asInt ?: 1
+                mapOf("contactList" to synchronized(ntnContacts) { ntnContacts.filter { it["flag"] == flag } })
+            }
+            0x00D4 -> { synchronized(ntnContacts) { ntnContacts.removeAll { same(it) } }; mapOf("result" to 0) }
+            0x00D6 -> {
+                // Sent only while connected and while the package has messages left.
+                val sent = ntnState == 1 && ntnSmsRemaining > 0
+                if (sent) {
+                    ntnSmsRemaining--
+                    ntnSms += mapOf(
+                        "countryCode" to str("countryCode"), "phoneNum" to str("phoneNum"), "content" to str("content"),
+                        "smsId" to str("smsId"), "time" to (data.get("appTime")?.asLong ?: 0L)
+                    )
+                }
+                mapOf("code" to if (sent) 0 else 1, "smsId" to str("smsId"), "msg" to if (sent) "" else "not connected or no messages left")
+            }
+            0x00D8 -> mapOf("flag" to (data.get("flag")?.asInt ?: 1), "smsList" to ntnSms.toList())
+            0x00DA -> { val time = data.get("time")?.asLong; ntnSms.removeAll { it["time"] == time }; mapOf("result" to 0) }
+            0x00DC -> mapOf("code" to if (ntnSms.any { it["smsId"] == str("smsId") }) 0 else 1, "smsId" to str("smsId"))
+            0x00DE -> mapOf("result" to 0)
+            else -> return null
+        }
+        return code + 1 to answer
     }
 
     private fun macs(blocked: Boolean) = synchronized(clients) {
