@@ -10,7 +10,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.pet_track.algorithm.bean.CirclePoint
 import com.ixvonia.ui.pet_track.algorithm.bean.SignalCirclePoint
-import com.ixvonia.ui.pet_track.utils.ToastUtils
+import com.lanrotor.lansatra.utils.ToastUtils
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt

@@ -3,6 +3,8 @@ package com.lanrotor.lansatra.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil;
+
 public class DeviceUtils {
 
     public static String userId = "";
