@@ -1,0 +1,7 @@
+package com.lanrotor.lansatra.http;
+
+/**
+ * Requests of the tracker server (Retrofit interface).
+ */
+public interface ApiService {
+}
