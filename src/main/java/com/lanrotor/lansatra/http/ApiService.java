@@ -1,7 +1,31 @@
 package com.lanrotor.lansatra.http;
 
+import com.ixvonia.sdk.pet.bean.BaseResult;
+import com.lanrotor.lansatra.bean.request.AddOrEditFenceRequest;
+import com.lanrotor.lansatra.bean.request.DelFenceRequest;
+import com.lanrotor.lansatra.bean.response.QueryFenceResponse;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
 /**
- * Requests of the tracker server (Retrofit interface).
+ * Requests of the tracker server (Retrofit interface). The token goes in the "token" header and
+ * the request object as the JSON body.
  */
 public interface ApiService {
+
+    /** The body is a GetFenceRequest or a BindRequest: the mac, and the language when known. */
+    @POST("uclgwapp/pet/fence/list")
+    Observable<QueryFenceResponse> getFence(@Header("token") String token, @Body Object request);
+
+    @POST("uclgwapp/pet/fence/add")
+    Observable<BaseResult> addFence(@Header("token") String token, @Body AddOrEditFenceRequest request);
+
+    @POST("uclgwapp/pet/fence/update")
+    Observable<BaseResult> updateFence(@Header("token") String token, @Body AddOrEditFenceRequest request);
+
+    @POST("uclgwapp/pet/fence/del")
+    Observable<BaseResult> delFence(@Header("token") String token, @Body DelFenceRequest request);
 }
