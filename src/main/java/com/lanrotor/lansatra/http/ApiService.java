@@ -3,6 +3,8 @@ package com.lanrotor.lansatra.http;
 import com.ixvonia.sdk.pet.bean.BaseResult;
 import com.lanrotor.lansatra.bean.request.AddOrEditFenceRequest;
 import com.lanrotor.lansatra.bean.request.DelFenceRequest;
+import com.lanrotor.lansatra.bean.request.GetHistoryTrackRequest;
+import com.lanrotor.lansatra.bean.response.QueryDeviceHistoryPositionResponse;
 import com.lanrotor.lansatra.bean.response.QueryFenceResponse;
 
 import io.reactivex.Observable;
@@ -28,4 +30,7 @@ public interface ApiService {
 
     @POST("uclgwapp/pet/fence/del")
     Observable<BaseResult> delFence(@Header("token") String token, @Body DelFenceRequest request);
+
+    @POST("uclgwapp/user/device/device/position/get")
+    Observable<QueryDeviceHistoryPositionResponse> queryHistoryTrack(@Header("token") String token, @Body GetHistoryTrackRequest request);
 }
