@@ -2,8 +2,11 @@ package com.lanrotor.lansatra.http;
 
 import com.ixvonia.sdk.pet.bean.BaseResult;
 import com.lanrotor.lansatra.bean.request.AddOrEditFenceRequest;
+import com.lanrotor.lansatra.bean.request.BindRequest;
 import com.lanrotor.lansatra.bean.request.DelFenceRequest;
 import com.lanrotor.lansatra.bean.request.GetHistoryTrackRequest;
+import com.lanrotor.lansatra.bean.request.UpdateDeviceNameRequest;
+import com.lanrotor.lansatra.bean.response.DevDetailResponse;
 import com.lanrotor.lansatra.bean.response.QueryDeviceHistoryPositionResponse;
 import com.lanrotor.lansatra.bean.response.QueryFenceResponse;
 
@@ -33,4 +36,11 @@ public interface ApiService {
 
     @POST("uclgwapp/user/device/device/position/get")
     Observable<QueryDeviceHistoryPositionResponse> queryHistoryTrack(@Header("token") String token, @Body GetHistoryTrackRequest request);
+
+    @POST("uclgwapp/user/device/detail")
+    Observable<DevDetailResponse> deviceDetail(@Header("token") String token, @Body BindRequest request);
+
+    /** The path is assumed after user/device/detail: the tree holds no other name update of the tracker server. */
+    @POST("uclgwapp/user/device/update")
+    Observable<BaseResult> updateDevName(@Header("token") String token, @Body UpdateDeviceNameRequest request);
 }
