@@ -1,6 +1,8 @@
 package com.lanrotor.lansatra.http;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit of the tracker requests for a base URL.
@@ -8,6 +10,9 @@ import retrofit2.Retrofit;
 public class RetrofitClient {
 
     public static Retrofit setBaseUrl(String baseUrl) {
-        return new Retrofit.Builder().baseUrl(baseUrl).build();
+        return new Retrofit.Builder().baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 }
