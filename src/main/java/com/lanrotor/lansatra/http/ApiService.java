@@ -1,0 +1,46 @@
+package com.lanrotor.lansatra.http;
+
+import com.ixvonia.sdk.pet.bean.BaseResult;
+import com.lanrotor.lansatra.bean.request.AddOrEditFenceRequest;
+import com.lanrotor.lansatra.bean.request.BindRequest;
+import com.lanrotor.lansatra.bean.request.DelFenceRequest;
+import com.lanrotor.lansatra.bean.request.GetHistoryTrackRequest;
+import com.lanrotor.lansatra.bean.request.UpdateDeviceNameRequest;
+import com.lanrotor.lansatra.bean.response.DevDetailResponse;
+import com.lanrotor.lansatra.bean.response.QueryDeviceHistoryPositionResponse;
+import com.lanrotor.lansatra.bean.response.QueryFenceResponse;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+/**
+ * Requests of the tracker server (Retrofit interface). The token goes in the "token" header and
+ * the request object as the JSON body.
+ */
+public interface ApiService {
+
+    /** The body is a GetFenceRequest or a BindRequest: the mac, and the language when known. */
+    @POST("uclgwapp/pet/fence/list")
+    Observable<QueryFenceResponse> getFence(@Header("token") String token, @Body Object request);
+
+    @POST("uclgwapp/pet/fence/add")
+    Observable<BaseResult> addFence(@Header("token") String token, @Body AddOrEditFenceRequest request);
+
+    @POST("uclgwapp/pet/fence/update")
+    Observable<BaseResult> updateFence(@Header("token") String token, @Body AddOrEditFenceRequest request);
+
+    @POST("uclgwapp/pet/fence/del")
+    Observable<BaseResult> delFence(@Header("token") String token, @Body DelFenceRequest request);
+
+    @POST("uclgwapp/user/device/device/position/get")
+    Observable<QueryDeviceHistoryPositionResponse> queryHistoryTrack(@Header("token") String token, @Body GetHistoryTrackRequest request);
+
+    @POST("uclgwapp/user/device/detail")
+    Observable<DevDetailResponse> deviceDetail(@Header("token") String token, @Body BindRequest request);
+
+    /** The path is assumed after user/device/detail: the tree holds no other name update of the tracker server. */
+    @POST("uclgwapp/user/device/update")
+    Observable<BaseResult> updateDevName(@Header("token") String token, @Body UpdateDeviceNameRequest request);
+}
