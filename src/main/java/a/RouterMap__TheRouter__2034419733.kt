@@ -100,6 +100,7 @@ class RouterMap__TheRouter__2034419733 : IRouterMapAPT {
 {"path":"/personal/activity_personal_center","className":"com.ixvonia.ui.personal.center.PersonalCenterActivity","action":"","description":"","params":{}},
 {"path":"/personal/activity_ota_sim_package_detail","className":"com.ixvonia.ui.personal.card.allpacket.PackageDetailActivity","action":"","description":"","params":{}},
 {"path":"/personal/lansatra_activity_sim_benefit","className":"com.ixvonia.ui.personal.card.benefit.SimBenefitActivity","action":"","description":"","params":{}},
+{"path":"/personal/lansatra_activity_ota_sim_manual_binding","className":"com.ixvonia.ui.personal.card.bind.OtaSimManualLinkActivity","action":"","description":"","params":{}},
 {"path":"/personal/activity_device_download_esim_and_active","className":"com.ixvonia.ui.personal.card.otheresim.DeviceDownloadEsimAndActiveActivity","action":"","description":"","params":{}},
 {"path":"/personal/activity_ota_sim_esim_setting","className":"com.ixvonia.ui.personal.card.otheresim.ESimSettingActivity","action":"","description":"","params":{}},
 {"path":"/personal/activity_ota_sim_two_in_one","className":"com.ixvonia.ui.personal.card.otheresim.TwoInOneActivity","action":"","description":"","params":{}},
@@ -596,6 +597,7 @@ class RouterMap__TheRouter__2034419733 : IRouterMapAPT {
             addRouteItem(RouteItem(path = "/personal/lansatra_activity_search_maps_t10", className = "com.ixvonia.ui.personal.device.t10.search.SearchDeviceMapsActivity", action = "", description = ""))
             addRouteItem(RouteItem(path = "/personal/lansatra_activity_search_device", className = "com.ixvonia.ui.personal.device.t10.search.SearchDeviceActivity", action = "", description = ""))
             // SIM, eSIM and packages
+            addRouteItem(RouteItem(path = "/personal/lansatra_activity_ota_sim_manual_binding", className = "com.ixvonia.ui.personal.card.bind.OtaSimManualLinkActivity", action = "", description = ""))
             addRouteItem(
                 RouteItem(
                     path = "/personal/activity_ota_sim_package_detail",

@@ -100,6 +100,12 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
         installManifestProviders(app)
+        // The phone is online: its network reaches the internet, as the platform has checked.
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
         System.getProperty("start.country")?.let { country ->
             // The phone is registered on a network of that country (what TelephonyManager reports).
             shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso(country.lowercase())
@@ -305,6 +311,8 @@ class StartApp {
             editable.replace(start, end, c.toString())
             start += 1
             end = start
+            // A keyboard types at the cursor: a watcher that added characters (a grouping space) moved it on.
+            if (field is android.widget.EditText && field.selectionEnd in start..editable.length) { start = field.selectionEnd; end = start }
         }
         if (field is android.widget.EditText) field.setSelection(start)
     }

@@ -5,8 +5,8 @@
  *    account linked which card. Linking an ICCID that was never issued is refused (10000008); a
  *    Bluetooth SIM adapter card (type 3) must first be found by the phone (10000007 hands its
  *    Bluetooth name and PIN), then is linked with the EID the phone read from it.
- *  - [packages] are the data packages (order relations) on each card, [benefits] the benefits a
- *    card offers; claiming a benefit puts its package on the card.
+ *  - [packages] are the data packages (order relations) on each card (the OTA SIM card comes with a
+ *    starter package), [benefits] the benefits a card offers; claiming a benefit puts its package on the card.
  */
 package com.lanrotor.lansatra.standin
 
@@ -60,6 +60,11 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
                 1024, 30, System.currentTimeMillis() - DAY, year
             )
         }
+        // The OTA SIM card is sold with a starter package on it, not started yet.
+        packages += Package(
+            "STARTER0011", "89852000000000000011", "OTASIM_STARTER_1G", "OTA SIM starter 1GB 30 days", "VALID",
+            System.currentTimeMillis() - DAY, null, null, 30, 1024L * 1024 * 1024, orderSN = "SNSTARTER0011"
+        )
     }
 
     override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {
@@ -160,7 +165,7 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
                 "status" to it.status, "createTime" to it.createTime, "effectiveTime" to it.effectiveTime,
                 "expiryTime" to it.expiryTime, "iccid" to it.iccid, "relationId" to it.relationId,
                 "esimIccid" to it.esimIccid, "simRoute" to null, "isCloudSIM" to "0", "orderSN" to it.orderSN,
-                "iso2List" to it.iso2List, "period" to it.period, "packageFlow" to it.packageFlow
+                "iso2List" to it.iso2List, "period" to it.period, "packageFlow" to it.packageFlow / (1024 * 1024) // the app reads MB
             )
         })
     }

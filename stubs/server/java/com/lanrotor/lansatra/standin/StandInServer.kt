@@ -93,7 +93,8 @@ class StandInServer private constructor(private val http: HttpServer) {
 
     private fun handle(exchange: HttpExchange) {
         try {
-            val path = exchange.requestURI.rawPath.trimStart('/').replace(Regex("/+"), "/")
+            // "//bss/app/..." (a path the app joins with two slashes) parses as authority "bss": keep it in the path.
+            val path = exchange.requestURI.let { (it.rawAuthority ?: "") + it.rawPath }.trimStart('/').replace(Regex("/+"), "/")
             val params = readParams(exchange)
             received += Received(exchange.requestMethod, path, params)
             val answer = route(path, params)

@@ -722,7 +722,7 @@ object SimClient {
         userId: String,
         iccid: String,
         responseWithParams: Boolean? = null,
-        success: ((Any) -> Unit)? = null,
+        success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
         val params = getDefaultParams()

@@ -14,7 +14,7 @@ internal fun processInvalidOtaSimOffers(
     iccid: String?,
     user: UserBean
 ) {
-    SimRepository().updateInvalidOfferList(result as? List<QueryOtaSimSalesVO?>, { list ->
+    SimRepository().updateInvalidOfferList(payloadOf(result) as? List<QueryOtaSimSalesVO?>, { list ->
         success?.invoke(list?.filterNotNull() ?: emptyList())
     }, iccid, user)
 }

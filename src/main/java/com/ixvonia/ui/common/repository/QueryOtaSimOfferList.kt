@@ -25,7 +25,7 @@ internal suspend fun queryOtaSimOfferList(
             accessToken = dbUserData.accessToken ?: "",
             loginCustomerId = dbUserData.userId,
             iccid = iccid,
-            success = { result -> val it = result as? List<QueryOtaSimSalesVO?>
+            success = { result -> val it = payloadOf(result) as? List<QueryOtaSimSalesVO?>
                 GlobalScope.launch(Dispatchers.IO) {
                     // A null entry in the response still yields a packet row whose fields are all
                     // null, apart from userId.
