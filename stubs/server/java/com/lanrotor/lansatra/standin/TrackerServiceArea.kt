@@ -2,6 +2,7 @@
  * STAND-IN, not the app's code: the stand-in server's endpoints for trackers, part 2 (voice call, recordings, training, music, family sharing, tracker settings, location service).
  * It keeps its state in memory and computes its answers from the requests (see StandInServer).
  *  - Tracker gateway answers (uclgwapp/...) are {code, tip, info} or {code, tip, list}; code 0 is success.
+ *    The app's tracker client takes an answer without info as a failure: writes answer the id they touched.
  *  - The pet device's side of a voice call: when the app tells the device to call (device property
  *    "24": "0,appId,channel,license,token,uid,type") the device joins that Agora channel, when it
  *    is told to hang up ("25": "0,channel") it leaves (io.agora.rtc2.AgoraChannels, the Agora
@@ -247,8 +248,9 @@ class TrackerServiceArea(server: StandInServer) : StandInServer.Area(server) {
         if (name.isNullOrBlank() || url.isNullOrEmpty()) return trackError(400, "name or url is empty")
         if (sounds.count { it.mac == mac } >= 10) return trackError(11012, "at most 10 recordings")
         val now = System.currentTimeMillis()
-        sounds += Sound(server.nextId().toLong(), mac, name, url, p["soundSecond"]?.toString()?.toFloatOrNull() ?: 0f, user, now, now)
-        return info(null)
+        val sound = Sound(server.nextId().toLong(), mac, name, url, p["soundSecond"]?.toString()?.toFloatOrNull() ?: 0f, user, now, now)
+        sounds += sound
+        return info(mapOf("id" to sound.id))
     }
 
     private fun soundUpdate(p: Map<String, Any?>): StandInServer.Answer {
@@ -259,7 +261,7 @@ class TrackerServiceArea(server: StandInServer) : StandInServer.Area(server) {
         if (p.containsKey("playTime")) sound.playTime = p["playTime"]?.toString()
         if (p.containsKey("playFlag")) sound.playFlag = p["playFlag"]?.toString()?.toDoubleOrNull()?.toInt()
         sound.updated = System.currentTimeMillis()
-        return info(null)
+        return info(mapOf("id" to sound.id))
     }
 
     private fun soundDelete(p: Map<String, Any?>): StandInServer.Answer {
@@ -267,7 +269,7 @@ class TrackerServiceArea(server: StandInServer) : StandInServer.Area(server) {
         val id = longOf(p, "id")
         val sound = sounds.firstOrNull { it.id == id && it.mac == p["mac"]?.toString() } ?: return trackError(404, "no such recording")
         sounds.remove(sound)
-        return info(null)
+        return info(mapOf("id" to sound.id))
     }
 
     // --- music -------------------------------------------------------------------------------------

@@ -1,0 +1,59 @@
+package com.ixvonia.ui_tracker.ui.common.activity.record
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.ui.common.base.BaseApplication
+import com.ixvonia.ui.common.dialog.tip.UiTrackTipDialog
+import com.ixvonia.ui_tracker.R
+import com.ixvonia.ui_tracker.TrackerServiceTesting
+import com.ixvonia.ui_tracker.TrackerServiceTesting.await
+import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
+import com.lanrotor.lansatra.standin.TrackerArea
+import com.lanrotor.lansatra.standin.TrackerServiceArea
+import com.therouter.TheRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 48: the tracker's voice recordings are listed, and one renamed there is renamed on the server. */
+@RunWith(RobolectricTestRunner::class)
+class RecordActivityTest {
+
+    private val imei = "860000000000048"
+
+    @After
+    fun finish() = TrackerServiceTesting.finish()
+
+    private fun latestTipDialog() = ShadowDialog.getLatestDialog() as UiTrackTipDialog
+
+    @Test
+    fun aRecordingIsListedAndRenamed() {
+        TrackerServiceTesting.startApp()
+        val user = TrackerServiceTesting.signIn("voice@example.com")
+        TrackerServiceTesting.bindTracker(user, TrackerArea.Tracker(imei, "T20", "Rex"))
+        val now = System.currentTimeMillis()
+        TrackerServiceTesting.area.sounds += TrackerServiceArea.Sound(5, imei, "Dinner", "${TrackerServiceTesting.server.baseUrl}standin/files/5", 3f, user.userId, now, now)
+        TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
+        await("the tracker is authorised") { TrackerServiceTesting.server.received.any { it.path.endsWith("uclgwapp/pet/position") } }
+
+        TheRouter.build(BaseApplication.getInstance().routeManager.modifyRecorder).withString("deviceImei", imei).navigation()
+        val page = TrackerServiceTesting.next(RecordActivity::class.java)
+        val list = page.findViewById<RecyclerView>(R.id.rv_record_list)
+        fun firstName() = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_record_name)?.text?.toString()
+        await("the recording is listed") { firstName() == "Dinner" }
+        assertEquals("1/10", page.findViewById<TextView>(R.id.tv_record_count).text.toString())
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_edit_record).performClick()
+        latestTipDialog().findViewById<TextView>(R.id.jp_dialog_tv_modify_record_name).performClick()
+        val rename = latestTipDialog()
+        rename.findViewById<EditText>(R.id.jp_et_record_name).setText("Come home")
+        rename.getSelectText(1).performClick()
+
+        await("the new name is listed") { firstName() == "Come home" }
+        assertEquals("Come home", TrackerServiceTesting.area.sounds.single().name)
+    }
+}
