@@ -37,6 +37,7 @@ import java.io.File
 import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
+import com.ixvonia.ui.common.repository.payloadOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -277,7 +278,8 @@ class PetMusicViewModel : BaseViewModel() {
             null,
             null,
             null,
-            {
+            { answer ->
+                val it = payloadOf(answer)
                 ULog.d("queryDictionaryValueListInfoTabs it=$it")
                 if (it is List<*> && it.isNotEmpty()) {
                     val list = it as List<DictionaryInfo>

@@ -1,0 +1,43 @@
+package com.ixvonia.ui_tracker.ui.common.activity.music
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixvonia.ui.common.base.BaseApplication
+import com.ixvonia.ui_tracker.TrackerServiceTesting
+import com.ixvonia.ui_tracker.TrackerServiceTesting.await
+import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
+import com.lanrotor.lansatra.standin.TrackerArea
+import com.therouter.TheRouter
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 49: pet music shows the albums of the server's catalogue. */
+@RunWith(RobolectricTestRunner::class)
+class PetMusicActivityTest {
+
+    private val imei = "860000000000049"
+
+    @After
+    fun finish() = TrackerServiceTesting.finish()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        else -> emptyList()
+    }
+
+    @Test
+    fun theCataloguesAlbumsAreShown() {
+        TrackerServiceTesting.startApp()
+        TrackerServiceTesting.bindTracker(TrackerServiceTesting.signIn("music@example.com"), TrackerArea.Tracker(imei, "T20", "Rex"))
+        TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
+        await("the tracker is authorised") { TrackerServiceTesting.server.received.any { it.path.endsWith("uclgwapp/pet/position") } }
+
+        TheRouter.build(BaseApplication.getInstance().routeManager.petMusic).withString("deviceImei", imei).navigation()
+        val page = TrackerServiceTesting.next(PetMusicActivity::class.java)
+        await("the album of the catalogue shows") { "Calm evening" in texts(page.window.decorView) }
+    }
+}
