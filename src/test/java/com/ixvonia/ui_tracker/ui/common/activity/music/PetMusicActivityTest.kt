@@ -3,6 +3,7 @@ package com.ixvonia.ui_tracker.ui.common.activity.music
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
@@ -10,11 +11,12 @@ import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
 import com.lanrotor.lansatra.standin.TrackerArea
 import com.therouter.TheRouter
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 49: pet music shows the albums of the server's catalogue. */
+/** Job 49: pet music shows the albums of the server's catalogue, and an album its songs. */
 @RunWith(RobolectricTestRunner::class)
 class PetMusicActivityTest {
 
@@ -30,7 +32,7 @@ class PetMusicActivityTest {
     }
 
     @Test
-    fun theCataloguesAlbumsAreShown() {
+    fun theCataloguesAlbumsAndAnAlbumsSongsAreShown() {
         TrackerServiceTesting.startApp()
         TrackerServiceTesting.bindTracker(TrackerServiceTesting.signIn("music@example.com"), TrackerArea.Tracker(imei, "T20", "Rex"))
         TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
@@ -39,5 +41,16 @@ class PetMusicActivityTest {
         TheRouter.build(BaseApplication.getInstance().routeManager.petMusic).withString("deviceImei", imei).navigation()
         val page = TrackerServiceTesting.next(PetMusicActivity::class.java)
         await("the album of the catalogue shows") { "Calm evening" in texts(page.window.decorView) }
+
+        // The user opens the album: its songs are listed.
+        var item: View = find(page.window.decorView) { it is TextView && it.text.toString() == "Calm evening" }!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        item.performClick()
+        await("the album's first song shows") { "Low hum" in texts(page.window.decorView) }
+        assertTrue(page.findViewById<TextView>(com.ixvonia.ui_tracker.R.id.tv_music_count_total).text.contains("2"))
     }
+
+    private fun find(view: View, match: (View) -> Boolean): View? =
+        if (match(view) && view.isShown) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 }
