@@ -350,6 +350,9 @@ class StandInServer private constructor(private val http: HttpServer) {
             http.createContext("/") { server.handle(it) }
             http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
             http.start()
+            // A release to offer in runs: -Dstandin.release=<SID>:<version>:<description>
+            System.getProperty("standin.release")?.split(':', limit = 3)?.takeIf { it.size == 3 }
+                ?.let { (sid, version, desc) -> server.releases[sid] = Release(version, "01", desc, "0") }
             return server
         }
 

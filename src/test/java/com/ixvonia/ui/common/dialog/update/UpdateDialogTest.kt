@@ -8,8 +8,12 @@ import com.ixvonia.ui.login.AccountTestSupport.startApp
 import com.ixvonia.ui.login.AccountTestSupport.texts
 import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
 import com.ixvonia.ui.main.splash.SplashActivity
+import android.widget.TextView
+import com.ixvonia.sdk.common.utils.KVUtils
+import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,5 +50,15 @@ class UpdateDialogTest {
         assertTrue(idle { server.received.any { it.path.endsWith("VersionCheckAndDesc") } })
         idle { updateDialog() != null }
         assertFalse(updateDialog() != null)
+    }
+
+    @Test
+    fun aNewerVersionIsOfferedWithItsDescription() {
+        server.releases[KVUtils.getInstance().getString("SID_UI")!!] = StandInServer.Release("99.0.0", "01", "Faster maps", "2097152")
+        throughTheSplash()
+        assertTrue(idle { updateDialog() != null })
+        val info = updateDialog()!!.findViewById<TextView>(R.id.tv_info)
+        assertTrue(info.isShown)
+        assertEquals("Faster maps", info.text.toString())
     }
 }
