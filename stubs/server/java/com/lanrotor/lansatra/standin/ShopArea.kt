@@ -44,10 +44,11 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
     /** A top-up card: its code, value (cents) and currency; [usedBy] once redeemed. */
     data class Voucher(val code: String, val amount: Double, val currencyType: String, var usedBy: String? = null)
 
-    /** A coupon held by a user: [quota] cents off orders of [minAmount] or more; [usedOrder] once spent. */
+    /** A coupon held by a user: [quota] off (in currency units, as the app shows it) orders of [minAmount] cents or more; [usedOrder] once spent. */
     data class Coupon(
         val id: String, val userId: String, val promotionCode: String, val name: String, val quota: Double,
-        val minAmount: Double, val currencyType: String, val expiryDate: Long, var usedOrder: String? = null
+        val minAmount: Double, val currencyType: String, val expiryDate: Long, var usedOrder: String? = null,
+        val effectiveDate: Long = System.currentTimeMillis()
     )
 
     /** A change of a user's balance: what it was for and by how much (cents). */
@@ -61,6 +62,8 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
     val coupons: MutableList<Coupon> = Collections.synchronizedList(mutableListOf())
     /** Points by user id. */
     val points: MutableMap<String, Long> = ConcurrentHashMap()
+    /** Exchange codes (printed on cards, sent in mails): each user may exchange one once for a coupon like this one. */
+    val exchangeCodes: MutableMap<String, Coupon> = ConcurrentHashMap()
 
     init {
         reset()
@@ -84,6 +87,8 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         orders.clear(); balances.clear(); balanceLog.clear(); vouchers.clear(); coupons.clear(); points.clear()
         vouchers["TOPUP-1000"] = Voucher("TOPUP-1000", 1000.0, "USD")
         vouchers["TOPUP-5000"] = Voucher("TOPUP-5000", 5000.0, "USD")
+        exchangeCodes.clear()
+        exchangeCodes["WELCOME5"] = Coupon("", "", "WELCOME5", "USD 5 off from USD 10", 5.0, 1000.0, "USD", System.currentTimeMillis() + 365L * 24 * 3600 * 1000)
     }
 
     /**
@@ -111,6 +116,8 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         path.endsWith("bss/app/noauth/dictionary/QueryKeywordList") -> server.ok(p, keywords(p))
         path.endsWith("bss/app/noauth/QueryTransferOfferList") || path.endsWith("bss/app/noauth/QueryRecommendOfferList") ||
             path.endsWith("bss/app/act/actDetailListByGoodsCode") -> server.ok(p, emptyList<Any>())
+        // goods sold under an auto-renewal agreement: none here
+        path.endsWith("bss/app/noauth/QueryAgreeOfferList") -> server.ok(p, mapOf("dataList" to emptyList<Any>()))
         path.startsWith("bss/app/") -> signedIn(path, p)
         path.startsWith("webmps/payment/") || path.endsWith("payment/gateway") -> gateway(path, p)
         path == "pay/page" -> StandInServer.Answer(
@@ -148,7 +155,8 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
                 c.userId == user && (p["status"]?.toString() != "AVAILABLE" || c.usedOrder == null)
             }.map { couponVo(it) }))
             "queryCustPromotionByGoods" -> couponsByOrder(p, user)
-            "GetPromotionInfo" -> coupons.firstOrNull { it.userId == user && it.promotionCode == p["promotionCode"] && it.usedOrder == null }
+            "GetPromotionInfo" -> (coupons.firstOrNull { it.userId == user && it.promotionCode == p["promotionCode"] && it.usedOrder == null }
+                ?: exchange(user, p["promotionCode"]?.toString()))
                 ?.let { server.ok(p, mapOf("id" to it.id, "promotionCode" to it.promotionCode, "promotionMode" to "P02", "quota" to it.quota)) }
                 ?: server.error(p, "01070201", "the promotion code is not valid")
             "QueryUserIntegral" -> server.ok(p, mapOf("sumIntegral" to (points[user] ?: 0L).toDouble()))
@@ -213,7 +221,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         val items = items(p)
         if (items.isEmpty()) return server.error(p, "01070001", "no goods in the order")
         val original = items.sumOf { it.first.goodsPrice * it.second }
-        val pay = original - (couponFor(user, p["promotionCode"]?.toString(), original)?.quota ?: 0.0)
+        val pay = original - (couponFor(user, p["promotionCode"]?.toString(), original)?.quota ?: 0.0) * 100
         return server.ok(p, mapOf(
             "goodsList" to items.map { mapOf("goodsId" to it.first.goodsId) },
             "payCurrencyType" to (p["payCurrencyType"] ?: items[0].first.currencyType),
@@ -231,7 +239,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         if (code != null && coupon == null && !byPoints) return server.error(p, "01070304", "the coupon cannot be used for this order")
         val id = server.nextId()
         val order = Order(
-            id, "SN$id", user, p["orderType"]?.toString() ?: "BUYPKG", items, maxOf(original - (coupon?.quota ?: 0.0), 0.0), original,
+            id, "SN$id", user, p["orderType"]?.toString() ?: "BUYPKG", items, maxOf(original - (coupon?.quota ?: 0.0) * 100, 0.0), original,
             p["currencyType"]?.toString() ?: items[0].first.currencyType, p["payMethod"]?.toString() ?: "", coupon?.promotionCode,
             p["imei"]?.toString(), if (byPoints) items.sumOf { (it.first.points ?: 0L) * it.second } else null
         )
@@ -330,19 +338,26 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
 
     // --- coupons ----------------------------------------------------------------------------------
 
+    /** The coupon an exchange code gives [user], once; null for an unknown code or one already exchanged. */
+    private fun exchange(user: String, code: String?): Coupon? {
+        val template = exchangeCodes[code?.trim()?.uppercase()] ?: return null
+        if (coupons.any { it.userId == user && it.promotionCode == template.promotionCode }) return null
+        return template.copy(id = server.nextId(), userId = user, effectiveDate = System.currentTimeMillis()).also { coupons += it }
+    }
+
     fun couponVo(c: Coupon) = mapOf(
         "id" to c.id, "customerId" to c.userId, "promotionCode" to c.promotionCode, "promotionInstId" to c.id,
         "promotionInstType" to "INST", "promotionMode" to "P02", "promotionName" to mapOf("en-US" to c.name),
         "promotionTitle" to mapOf("en-US" to c.name), "quota" to c.quota, "fullCut" to c.minAmount,
         "currencyType" to c.currencyType, "status" to if (c.usedOrder == null) "AVAILABLE" else "USED",
-        "expiryDate" to c.expiryDate, "orderId" to c.usedOrder
+        "effectiveDate" to c.effectiveDate, "expiryDate" to c.expiryDate, "orderId" to c.usedOrder
     )
 
     /** The user's unused coupons for an order's goods: usable (state 0) when the order reaches their minimum, else 1. */
     private fun couponsByOrder(p: Map<String, Any?>, user: String): StandInServer.Answer {
         val amount = items(p).sumOf { it.first.goodsPrice * it.second }
         val (usable, unusable) = coupons.filter { it.userId == user && it.usedOrder == null }.partition { amount >= it.minAmount }
-        fun vo(c: Coupon, state: Int) = couponVo(c) + ("ifAvailableState" to state) + ("effectiveDate" to 0L)
+        fun vo(c: Coupon, state: Int) = couponVo(c) + ("ifAvailableState" to state)
         return server.ok(p, mapOf("availableList" to usable.map { vo(it, 0) }, "unAvailableList" to unusable.map { vo(it, 1) }))
     }
 
