@@ -33,8 +33,21 @@ class AccountArea(server: StandInServer) : StandInServer.Area(server) {
     /** Activation and reset mails sent, by e-mail address, oldest first. */
     val mailsSent: MutableMap<String, MutableList<String>> = ConcurrentHashMap()
 
+    /** Each user's Hong Kong real-name state, as the real-name service records it ("NOT_VERIFY" until a submission). */
+    val hkRealName: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** Each user's mainland devices with their carriers' real-name state ("1" verified), in the shape of RealNameDevice. */
+    val mainlandRealName: MutableMap<String, MutableList<Map<String, Any?>>> = ConcurrentHashMap()
+
     override fun reset() {
-        profiles.clear(); mailsSent.clear()
+        profiles.clear(); mailsSent.clear(); hkRealName.clear(); mainlandRealName.clear()
+    }
+
+    /** The real-name service receives a user's Hong Kong verification: it is audited from then on. */
+    fun submitHkRealName(userId: String, name: String?, idNumber: String?): Boolean {
+        if (name.isNullOrBlank() || idNumber.isNullOrBlank()) return false
+        hkRealName[userId] = "AUDITING"
+        return true
     }
 
     override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {
@@ -58,6 +71,13 @@ class AccountArea(server: StandInServer) : StandInServer.Area(server) {
         }
         path.endsWith("bss/app/user/queryUserVIPState") -> signedIn(p) { _ ->
             server.ok(p, mapOf("vipFlag" to false, "reNew" to false, "benefitsVoList" to emptyList<Any>()))
+        }
+        path.endsWith("v1/bss/realname/hongkong/client/customer/querySimpleRealNameRecord") -> signedIn(p) { a ->
+            server.ok(p, mapOf("status" to (hkRealName[a.userId] ?: "NOT_VERIFY")))
+        }
+        path.endsWith("bss/app/user/queryIotRealNameBindInfo") -> signedIn(p) { a ->
+            val imei = p["imei"]?.toString()
+            server.ok(p, mapOf("realNameBindInfos" to (mainlandRealName[a.userId] ?: emptyList()).filter { imei == null || it["imei"] == imei }))
         }
         path.endsWith("bss/app/noauth/QueryCoverCountyInfo") -> server.ok(p, countryList(p))
         path.endsWith("bss/app/noauth/RefreshToken") -> refreshToken(p)

@@ -160,7 +160,9 @@ class MessageArea(server: StandInServer) : StandInServer.Area(server) {
     private fun defaultBanners(): MutableList<Map<String, Any?>> = mutableListOf(
         banner(1, "Spring travel offer", "profile_center_banner", "mp/activity/spring-offer"),
         banner(2, "Travel with eSIM", "banner_home_scene_bottom", "mp/activity/esim-travel"),
-        banner(3, "Satellite messaging", "banner_mall_bottom", "mp/activity/satellite")
+        banner(3, "Satellite messaging", "banner_mall_bottom", "mp/activity/satellite"),
+        // The app's own page behind a banner: LansaTraApp://RealNameVerify opens real-name verification.
+        banner(4, "Real-name verification", "banner_home_guess_like_top", "") + ("link_to" to "LansaTraApp://RealNameVerify")
     )
 
     private fun banner(id: Long, title: String, position: String, page: String): Map<String, Any?> = mapOf(

@@ -1,0 +1,75 @@
+package com.ixvonia.ui.personal.realname
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.ui.common.MessagesTestSupport
+import com.ixvonia.ui.common.MyApplication
+import com.lanrotor.lansatra.R
+import com.lanrotor.lansatra.standin.AccountArea
+import com.therouter.TheRouter
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 8: the real-name page (the banner's LansaTraApp://RealNameVerify) shows the user's verification as the server keeps it. */
+@RunWith(RobolectricTestRunner::class)
+class RealNameVerifyActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = MessagesTestSupport.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = MessagesTestSupport.stopServer()
+    }
+
+    /** Opens the page the way the banner's link does (BannerUtil.jump2RealNameVerifyActivity). */
+    private fun openPage(): RealNameVerifyActivity {
+        TheRouter.build(MyApplication.instance.routeManager.getRealNameVerify()).navigation()
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(MessagesTestSupport.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
+        return Robolectric.buildActivity(RealNameVerifyActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun aSubmittedVerificationShowsAsAuditingWithTheMainlandDevices() {
+        MessagesTestSupport.phone()
+        val user = MessagesTestSupport.signIn()
+        val account = MessagesTestSupport.server!!.areas.filterIsInstance<AccountArea>().first()
+        // The user submitted the Hong Kong verification on the real-name service's page.
+        assertTrue(account.submitHkRealName(user.userId, "Chan Tai Man", "A1234563"))
+        account.mainlandRealName[user.userId] = mutableListOf(
+            mapOf("nikeName" to "Travel MiFi", "imei" to "860123000000001", "chinaMobileStatus" to "1")
+        )
+
+        val page = openPage()
+        assertTrue("the record shows", MessagesTestSupport.idleUntil {
+            page.findViewById<TextView>(R.id.tv_hk_real_name_state)?.text?.toString() == page.getString(R.string.ui_personal_real_name_auditing)
+        })
+        val devices = page.findViewById<RecyclerView>(R.id.rv_device)
+        devices.measure(0, 0); devices.layout(0, 0, 1080, 1920)
+        assertEquals("Travel MiFi", devices.getChildAt(0).findViewById<TextView>(R.id.tv_device_name).text.toString())
+    }
+
+    @Test
+    fun aSessionTheServerRefusesShowsItsMessageInsteadOfTheRecord() {
+        MessagesTestSupport.phone()
+        val user = MessagesTestSupport.signIn("ben@example.com")
+        MessagesTestSupport.server!!.tokens.remove(user.accessToken)
+
+        val page = openPage()
+        assertTrue("the server's refusal shows", MessagesTestSupport.idleUntil {
+            page.window.decorView.findViewById<TextView>(R.id.tv_error_desc_n_code)?.text?.toString() == "access token is invalid(00000401)"
+        })
+        assertEquals(null, page.findViewById<TextView>(R.id.tv_hk_real_name_state))
+    }
+}
