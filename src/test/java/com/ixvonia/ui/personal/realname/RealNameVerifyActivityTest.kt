@@ -1,12 +1,12 @@
 package com.ixvonia.ui.personal.realname
 
+import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.MessagesTestSupport
-import com.ixvonia.ui.common.MyApplication
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.AccountArea
-import com.therouter.TheRouter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: the real-name page (the banner's LansaTraApp://RealNameVerify) shows the user's verification as the server keeps it. */
+/** Job 8: the home tab's banner opens the real-name page, which shows the user's verification as the server keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class RealNameVerifyActivityTest {
 
@@ -32,12 +32,21 @@ class RealNameVerifyActivityTest {
         fun stopServer() = MessagesTestSupport.stopServer()
     }
 
-    /** Opens the page the way the banner's link does (BannerUtil.jump2RealNameVerifyActivity). */
+    /** Opens the app's home tab and taps its banner that links to LansaTraApp://RealNameVerify. */
     private fun openPage(): RealNameVerifyActivity {
-        TheRouter.build(MyApplication.instance.routeManager.getRealNameVerify()).navigation()
+        val home = MessagesTestSupport.mineTab()
+        home.findViewById<ViewPager>(R.id.vp_home).currentItem = 0
+        val banner = home.findViewById<View>(R.id.banner_guess_like_top)
+        assertTrue("the banner shows", MessagesTestSupport.idleUntil {
+            banner.visibility == View.VISIBLE && banner.findViewById<View>(R.id.iv_banner) != null
+        })
         val app = RuntimeEnvironment.getApplication()
+        while (shadowOf(app).nextStartedActivity != null) continue
+        (banner.findViewById<View>(R.id.iv_banner).parent as View).performClick()
         assertTrue(MessagesTestSupport.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
-        return Robolectric.buildActivity(RealNameVerifyActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(RealNameVerifyActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(RealNameVerifyActivity::class.java, started).setup().get()
     }
 
     @Test
