@@ -285,7 +285,7 @@ class StartApp {
             else -> {
                 val view = findVisibleView(action) ?: return missing("click $action: no visible view with that id")
                 println("click #$action (${view.javaClass.name})${offNote(view)}")
-                step { if (view.isEnabled) view.performClick() }
+                step { if (view.isEnabled) (if (view.isClickable) view else clickTarget(view)).performClick() }
             }
         }
         return true
