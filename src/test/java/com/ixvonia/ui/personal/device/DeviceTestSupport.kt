@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -26,7 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.security.MessageDigest
+import java.time.Duration
 
 /**
  * What the device tests share: the stand-in server and the device stand-in for the run, the app
@@ -77,6 +81,9 @@ object DeviceTestSupport {
         var user: UserBean? = null
         UserRepository().login(userCode = EMAIL, password = PASSWORD, loginType = 0, success = { user = it }, error = { println("sign-in failed: ${it?.code} ${it?.msg} ${server.received.takeLast(2)}") })
         await("the user is signed in") { user != null }
+        // As on a phone, callbacks registered for a network that is up hear that it is available.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
         return app
     }
 
@@ -98,10 +105,20 @@ object DeviceTestSupport {
     fun md5(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
-    /** Runs the main looper (server and device calls answer on other threads) until [done] holds. */
+    /** The phone joins the Wi-Fi of the hotspot or router ([device]): the system reports Wi-Fi connected. */
+    fun joinDeviceWifi(app: Application) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    }
+
+    /**
+     * Runs the main looper (server and device calls answer on other threads; the app's own delays
+     * pass, 100 ms of app time a step) until [done] holds.
+     */
     fun await(what: String, done: () -> Boolean) {
         repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(100)
         }
