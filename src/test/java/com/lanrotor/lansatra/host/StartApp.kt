@@ -10,6 +10,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.util.Log
@@ -18,6 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import com.lanrotor.lansatra.standin.DeviceStandIn
 import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.AfterClass
 import org.junit.Assert.fail
@@ -32,6 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -60,7 +64,8 @@ import java.time.Duration
  * the PNGs, default target/start), `start.settle` (milliseconds of app time the looper runs after
  * each step, default 5000), `start.log` (true: print the app's android.util.Log output),
  * `standin.port` (the stand-in server's port, default 18080), `start.country` (ISO code of the
- * network the phone is registered on; none by default, as a phone without a SIM).
+ * network the phone is registered on; none by default, as a phone without a SIM), `start.device`
+ * (true: the phone is on the Wi-Fi of the hotspot stand-in, see joinDevice).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,6 +109,7 @@ class StartApp {
             // The phone is registered on a network of that country (what TelephonyManager reports).
             shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso(country.lowercase())
         }
+        if (System.getProperty("start.device") == "true") joinDevice(app)
         val exitTrap = ExitTrap.install()
         try {
             val launcher = launcherIntent(app)
@@ -176,8 +182,33 @@ class StartApp {
             Thread.sleep(20)
             step { shadowOf(Looper.getMainLooper()).idle() }
             followActivities()
+            step { networkUp() }
             elapsed += stepMillis
         }
+    }
+
+    /** With `-Dstart.device=true`: the network callbacks the app registered since the last step. */
+    private val heard = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /**
+     * `-Dstart.device=true`: the phone is on the Wi-Fi of a portable hotspot (DeviceStandIn, its
+     * socket) whose web API the stand-in server answers, and, as on a phone, a network callback the
+     * app registers hears at once that the network is up.
+     */
+    private fun joinDevice(app: Context) {
+        val device = DeviceStandIn.start()
+        System.setProperty(DeviceStandIn.DEVICE_SOCKET_PROPERTY, device.address)
+        System.setProperty("lansatra.deviceUrl", server!!.baseUrl)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        println("device stand-in: ${device.address} (IMEI ${device.imei})")
+    }
+
+    private fun networkUp() {
+        if (System.getProperty("start.device") != "true") return
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.filter { heard.add(it) }.forEach { it.onAvailable(cm.activeNetwork!!) }
     }
 
     private fun followActivities() {
