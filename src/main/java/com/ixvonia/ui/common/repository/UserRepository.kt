@@ -1199,7 +1199,7 @@ class UserRepository : BaseRepository() {
                        success:((data: PointsInfo?)->Unit)? = null, error: ((e: ResponseThrowable?) -> Unit)? = null){
         netClients.add(ClientManager.getBssClient().queryUserPoint(accessToken, loginCustomerId, true,
             successCallback = {
-                var data = (it as ParamsEntity<*>).data
+                var data = payloadOf(it)
                 if(data is PointsInfo){
                     success?.run { this(data as PointsInfo) }
                 }else{

@@ -1,0 +1,53 @@
+package com.ixvonia.ui.main.point_goods
+
+import android.view.View
+import com.ixvonia.ui.common.ShopTestSupport
+import com.ixvonia.ui.common.ShopTestSupport.awaitStarted
+import com.ixvonia.ui.common.ShopTestSupport.shop
+import com.ixvonia.ui.common.ShopTestSupport.until
+import com.ixvonia.ui.main.common_web.CommonWebViewModel
+import com.ixvonia.ui.personal.packet.ExchangePointSuccessActivity
+import com.lanrotor.lansatra.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 39: points. A points goods picked on the points mall page is redeemed: the order is placed and paid with points. */
+@RunWith(RobolectricTestRunner::class)
+class PointGoodsDetailActivityTest {
+
+    @After
+    fun cleanUp() = ShopTestSupport.cleanUp()
+
+    @Test
+    fun redeemingABalanceWithPointsSpendsThemAndRaisesTheBalance() {
+        ShopTestSupport.startApp()
+        val user = ShopTestSupport.signIn()
+        shop.points[user] = 800
+        // the points mall page (a web page) hands the goods it shows to the app
+        CommonWebViewModel().toPointGoodsDetails(
+            """{"id":"P5002","name":"5 USD balance (points)","type":"RECHARGE","amountIntegral":500,"currencyType":"USD","goodsPrice":"500"}"""
+        )
+        val open = awaitStarted()
+        assertEquals(PointGoodsDetailActivity::class.java.name, open?.component?.className)
+        val detail = Robolectric.buildActivity(PointGoodsDetailActivity::class.java, open).setup().get()
+        assertTrue("the points are known", until { ShopTestSupport.requests("QueryUserIntegral").isNotEmpty() })
+        ShopTestSupport.until(1000) { false }
+        detail.findViewById<View>(R.id.btn_redeem).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        confirm.findViewById<View>(R.string.ui_main_redeem).performClick()
+
+        val done = awaitStarted()
+        assertEquals("${ShopTestSupport.shownMessages(detail)} ${shop.server.received.map { it.path }}", ExchangePointSuccessActivity::class.java.name, done?.component?.className)
+        val order = shop.orders.values.single()
+        assertEquals("TOPUP", order.orderType)
+        assertEquals("FINISHED", order.status)
+        assertEquals(300L, shop.points[user])
+        assertEquals(500.0, shop.balances[user]!!, 0.0)
+    }
+}
