@@ -331,8 +331,9 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         }
         return server.ok(p, mapOf(
             "topupCodeType" to "BALANCE", "categoryCode" to "CZME", "terminalType" to "ALL",
-            "topupCodeAmount" to v.amount, "topupCodeCurrencyType" to v.currencyType,
-            "targetAmount" to v.amount, "targetCurrencyType" to v.currencyType
+            // a card's value in currency units, as the app shows it (the balance itself is in cents)
+            "topupCodeAmount" to v.amount / 100, "topupCodeCurrencyType" to v.currencyType,
+            "targetAmount" to v.amount / 100, "targetCurrencyType" to v.currencyType
         ))
     }
 

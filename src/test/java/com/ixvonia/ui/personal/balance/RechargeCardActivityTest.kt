@@ -50,7 +50,7 @@ class RechargeCardActivityTest {
         val (balance, card) = openCardScreen()
         val user = shop.server.accounts.values.single().userId
         submit(card, "topup-1000")
-        val offered = until { shownDialog()?.let { texts(it.window!!.decorView).any { t -> t.contains("10") } } == true }
+        val offered = until { shownDialog()?.let { texts(it.window!!.decorView).any { t -> t.contains("USD 10.00") } } == true }
         assertTrue("the card's value is offered: ${ShopTestSupport.shownMessages(card)} ${shop.server.received.map { it.path }}", offered)
         shownDialog()!!.findViewById<View>(R.string.ui_personal_redeem).performClick()
 
