@@ -36,8 +36,8 @@ class PointGoodsDetailActivityTest {
         val open = awaitStarted()
         assertEquals(PointGoodsDetailActivity::class.java.name, open?.component?.className)
         val detail = Robolectric.buildActivity(PointGoodsDetailActivity::class.java, open).setup().get()
-        assertTrue("the points are known", until { ShopTestSupport.requests("QueryUserIntegral").isNotEmpty() })
-        ShopTestSupport.until(1000) { false }
+        val model = androidx.lifecycle.ViewModelProvider(detail)[PointGoodsDetailViewModel::class.java]
+        assertTrue("the points are known and enough", until { model.redeemBtnEnable.value == true })
         detail.findViewById<View>(R.id.btn_redeem).performClick()
         val confirm = ShadowDialog.getLatestDialog()
         confirm.findViewById<View>(R.string.ui_main_redeem).performClick()
