@@ -12,13 +12,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.utils.Utils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
+import com.ixvonia.ui.common.repository.QueryParaInfoRepository
 import com.ixvonia.ui.common.repository.UserRepository
+import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
+import com.ixvonia.ui.personal.device.page.activity.DeviceDetailActivity
+import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.host.installManifestProviders
 import com.lanrotor.lansatra.standin.DeviceArea
 import com.lanrotor.lansatra.standin.DeviceStandIn
@@ -63,6 +68,7 @@ object DeviceTestSupport {
     fun startSignedIn(): Application {
         server.reset()
         device
+        heard.clear()
         val app = RuntimeEnvironment.getApplication()
         if (Utils.getApp() !== app) {
             Utils.init(app)
@@ -81,9 +87,6 @@ object DeviceTestSupport {
         var user: UserBean? = null
         UserRepository().login(userCode = EMAIL, password = PASSWORD, loginType = 0, success = { user = it }, error = { println("sign-in failed: ${it?.code} ${it?.msg} ${server.received.takeLast(2)}") })
         await("the user is signed in") { user != null }
-        // As on a phone, callbacks registered for a network that is up hear that it is available.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
         return app
     }
 
@@ -105,6 +108,34 @@ object DeviceTestSupport {
     fun md5(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
+    /** The network callbacks that heard the network is up. */
+    private val heard = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /** As on a phone, a network callback the app registers hears at once that the network is up. */
+    private fun networkUp() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.filter { heard.add(it) }.forEach { it.onAvailable(cm.activeNetwork!!) }
+    }
+
+    /** Signed in, [imei] bound as [name], the phone on the device's Wi-Fi, the device types' pages known. */
+    fun startOnDevice(imei: String, name: String): Application {
+        val app = startSignedIn()
+        bind(imei, name)
+        joinDeviceWifi(app)
+        await("the app has the device types' pages") { QueryParaInfoRepository().queryParameterInfoDb("MIFI_PAGE_TERMINAL_TYPE_LIST") != null }
+        return app
+    }
+
+    /** The device tab's list, the device shown as [name] tapped: the detail page the app opens. */
+    fun openDeviceDetail(app: Application, name: String): DeviceDetailActivity {
+        val home = open(LansatraNewHomeActivity::class.java).get()
+        home.findViewById<View>(R.id.ll_one).performClick()
+        val list = home.findViewById<RecyclerView>(R.id.rv_device_list)
+        await("the list shows the device") { (0 until list.childCount).any { name in texts(list.getChildAt(it)) } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }.performClick()
+        return next(app, DeviceDetailActivity::class.java).get()
+    }
+
     /** The phone joins the Wi-Fi of the hotspot or router ([device]): the system reports Wi-Fi connected. */
     fun joinDeviceWifi(app: Application) {
         val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -118,6 +149,7 @@ object DeviceTestSupport {
      */
     fun await(what: String, done: () -> Boolean) {
         repeat(600) {
+            networkUp()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(100)
