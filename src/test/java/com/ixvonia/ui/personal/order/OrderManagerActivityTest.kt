@@ -1,0 +1,48 @@
+package com.ixvonia.ui.personal.order
+
+import android.os.Looper
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.ixvonia.ui.common.ShopTestSupport
+import com.ixvonia.ui.common.ShopTestSupport.awaitStarted
+import com.ixvonia.ui.common.ShopTestSupport.shop
+import com.ixvonia.ui.common.ShopTestSupport.texts
+import com.ixvonia.ui.common.ShopTestSupport.until
+import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
+import com.lanrotor.lansatra.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 37: orders. An order placed at checkout is listed in the orders screen of the mine tab. */
+@RunWith(RobolectricTestRunner::class)
+class OrderManagerActivityTest {
+
+    @After
+    fun cleanUp() = ShopTestSupport.cleanUp()
+
+    @Test
+    fun anOrderPlacedAtCheckoutIsListedInTheMineTabsOrders() {
+        val pay = ShopTestSupport.openCheckout()
+        val online = { pay.binding.vPay.let { v -> (0 until v.childCount).map { v.getChildAt(it) } }.filterIsInstance<OnlinePayLayout>().firstOrNull() }
+        assertTrue(until { online()?.isEnabled == true })
+        ShopTestSupport.idle()
+        online()!!.performClick()
+        assertTrue("the order is placed", until { shop.orders.isNotEmpty() })
+        awaitStarted()
+
+        val home = ShopTestSupport.home
+        home.findViewById<ViewPager>(R.id.vp_home).currentItem = 4
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        home.findViewById<View>(R.id.ll_order).performClick()
+        val next = awaitStarted()
+        assertEquals(OrderManagerActivity::class.java.name, next?.component?.className)
+        val orders = Robolectric.buildActivity(OrderManagerActivity::class.java, next).setup().get()
+        assertTrue("the orders show: ${texts(orders)}", until { texts(orders).contains("Japan eSIM 3GB 15 days") })
+    }
+}
