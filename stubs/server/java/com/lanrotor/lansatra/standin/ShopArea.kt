@@ -38,7 +38,9 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         val orderId: String, val orderSN: String, val userId: String, val orderType: String,
         val items: List<Pair<Offer, Int>>, val amount: Double, val originalAmount: Double, val currencyType: String,
         var payMethod: String, val promotionCode: String?, val imei: String?, val points: Long?,
-        val createTime: Long = System.currentTimeMillis(), var status: String = "UNPAID", var payTime: Long? = null
+        val createTime: Long = System.currentTimeMillis(), var status: String = "UNPAID", var payTime: Long? = null,
+        /** The e-mail given at checkout (an eSIM is mailed there once paid), and every address the eSIM was mailed to. */
+        val email: String? = null, val mailedTo: MutableList<String> = Collections.synchronizedList(mutableListOf())
     )
 
     /** A top-up card: its code, value (cents) and currency; [usedBy] once redeemed. */
@@ -104,6 +106,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         if (order.status != "UNPAID") return false
         order.status = "FINISHED"
         order.payTime = System.currentTimeMillis()
+        order.email?.let { order.mailedTo += it }
         coupons.firstOrNull { it.userId == order.userId && it.promotionCode == order.promotionCode && it.usedOrder == null }
             ?.usedOrder = order.orderId
         return true
@@ -119,6 +122,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         // goods sold under an auto-renewal agreement: none here
         path.endsWith("bss/app/noauth/QueryAgreeOfferList") -> server.ok(p, mapOf("dataList" to emptyList<Any>()))
         path.startsWith("bss/app/") -> signedIn(path, p)
+        path.endsWith("mms/app/order/esim/queryEmailRecordList") || path.endsWith("mms/app/order/esim/reSendEmail") -> eSimMail(path, p)
         path.startsWith("webmps/payment/") || path.endsWith("payment/gateway") -> gateway(path, p)
         path == "pay/page" -> StandInServer.Answer(
             200, "<html><body><p>Order ${p["orderSN"]}: waiting for payment</p></body></html>", "text/html;charset=utf-8"
@@ -241,7 +245,8 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         val order = Order(
             id, "SN$id", user, p["orderType"]?.toString() ?: "BUYPKG", items, maxOf(original - (coupon?.quota ?: 0.0) * 100, 0.0), original,
             p["currencyType"]?.toString() ?: items[0].first.currencyType, p["payMethod"]?.toString() ?: "", coupon?.promotionCode,
-            p["imei"]?.toString(), if (byPoints) items.sumOf { (it.first.points ?: 0L) * it.second } else null
+            p["imei"]?.toString(), if (byPoints) items.sumOf { (it.first.points ?: 0L) * it.second } else null,
+            email = p["email"]?.toString()?.takeIf { it.isNotEmpty() }
         )
         orders[id] = order
         return server.ok(p, mapOf(
@@ -311,6 +316,20 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
                 "offerList" to o.items.map { (offer, n) -> offerVo(offer) + ("quantity" to n) }
             )
         }
+    }
+
+    /** The mails of a paid eSIM order: the addresses it went to (newest first), and a resend to another address. */
+    private fun eSimMail(path: String, p: Map<String, Any?>): StandInServer.Answer {
+        val account = server.accountOf(p) ?: return server.error(p, "01010005", "please log in again")
+        val o = orderOf(p, account.userId) ?: return noOrder(p)
+        if (path.endsWith("queryEmailRecordList")) {
+            return server.ok(p, mapOf("dataList" to o.mailedTo.reversed().map { mapOf("toEmail" to it, "orderSN" to o.orderSN) }))
+        }
+        if (o.status != "FINISHED") return server.error(p, "01070102", "the order is not paid")
+        val email = p["email"]?.toString()
+        if (email.isNullOrBlank() || !email.contains('@')) return server.error(p, "01070104", "the e-mail address is not valid")
+        o.mailedTo += email
+        return server.ok(p, mapOf("resultCode" to "00000000", "resultDesc" to "success"))
     }
 
     // --- balance and top-up cards ---------------------------------------------------------------

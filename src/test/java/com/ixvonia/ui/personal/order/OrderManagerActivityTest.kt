@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 37: orders. An order placed at checkout is listed in the orders screen of the mine tab. */
+/** Job 37: orders. An order placed at checkout is listed in the orders screen of the mine tab, and its row opens its detail. */
 @RunWith(RobolectricTestRunner::class)
 class OrderManagerActivityTest {
 
@@ -44,5 +44,13 @@ class OrderManagerActivityTest {
         assertEquals(OrderManagerActivity::class.java.name, next?.component?.className)
         val orders = Robolectric.buildActivity(OrderManagerActivity::class.java, next).setup().get()
         assertTrue("the orders show: ${texts(orders)}", until { texts(orders).contains("Japan eSIM 3GB 15 days") })
+
+        // the row opens the order's detail
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        ShopTestSupport.clickText(orders.window.decorView, "Japan eSIM 3GB 15 days")
+        val detailIntent = awaitStarted()
+        assertEquals(OrderDetailsActivity::class.java.name, detailIntent?.component?.className)
+        val detail = Robolectric.buildActivity(OrderDetailsActivity::class.java, detailIntent).setup().get()
+        assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains(shop.orders.values.single().orderSN) })
     }
 }
