@@ -296,7 +296,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         return server.ok(p, emptyList<Any>())
     }
 
-    /** The user's orders in the asked states (all when none), newest first; one order by orderId. */
+    /** The user's orders in the asked states (all when none), newest first, the asked page of them (pages from 1); one order by orderId. */
     private fun queryOrders(p: Map<String, Any?>, user: String): List<Map<String, Any?>> {
         val states = try {
             p["orderStatusList"]?.toString()?.let { JsonParser.parseString(it).asJsonArray.map { e -> e.asString } }
@@ -306,7 +306,11 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         val id = p["orderId"]?.toString()
         return orders.values.filter { o ->
             o.userId == user && (states == null || o.status in states) && (id == null || o.orderId == id)
-        }.sortedByDescending { it.createTime }.map { o ->
+        }.sortedByDescending { it.createTime }.let { all ->
+            val per = p["perPageCount"]?.toString()?.toDoubleOrNull()?.toInt()
+            val page = p["currentPage"]?.toString()?.toDoubleOrNull()?.toInt() ?: 1
+            if (per == null || per <= 0) all else all.drop((page - 1).coerceAtLeast(0) * per).take(per)
+        }.map { o ->
             mapOf(
                 "orderId" to o.orderId, "orderSN" to o.orderSN, "orderType" to o.orderType, "orderStatus" to o.status,
                 "amount" to o.amount, "originalAmount" to o.originalAmount, "discountAmount" to o.originalAmount - o.amount,

@@ -44,6 +44,9 @@ class OrderManagerActivityTest {
         assertEquals(OrderManagerActivity::class.java.name, next?.component?.className)
         val orders = Robolectric.buildActivity(OrderManagerActivity::class.java, next).setup().get()
         assertTrue("the orders show: ${texts(orders)}", until { texts(orders).contains("Japan eSIM 3GB 15 days") })
+        // the list asks page after page while pages come back full: the one order is listed once
+        until(1000) { false }
+        assertEquals(1, ShopTestSupport.rowTexts(orders.findViewById(R.id.recyclerView)).count { it == "Japan eSIM 3GB 15 days" })
 
         // the row opens the order's detail
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
