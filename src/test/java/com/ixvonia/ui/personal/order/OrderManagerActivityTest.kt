@@ -54,6 +54,6 @@ class OrderManagerActivityTest {
         val detailIntent = awaitStarted()
         assertEquals(OrderDetailsActivity::class.java.name, detailIntent?.component?.className)
         val detail = Robolectric.buildActivity(OrderDetailsActivity::class.java, detailIntent).setup().get()
-        assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains(shop.orders.values.single().orderSN) })
+        assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).containsAll(listOf(shop.orders.values.single().orderSN, "Waiting for payment")) })
     }
 }
