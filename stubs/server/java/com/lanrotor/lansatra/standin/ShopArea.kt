@@ -32,7 +32,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
 
     /**
      * One order. Amounts in cents ([points] for points goods). [status] UNPAID until paid
-     * (FINISHED), or CANCEL.
+     * (FINISHED), or CLOSE once cancelled unpaid.
      */
     data class Order(
         val orderId: String, val orderSN: String, val userId: String, val orderType: String,
@@ -147,7 +147,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
             "queryOrderListForApp" -> server.ok(p, mapOf("dataList" to queryOrders(p, user)))
             "cancelUnpaidOrder" -> orderOf(p, user)?.let { o ->
                 if (o.status != "UNPAID") server.error(p, "01070101", "the order can no longer be cancelled")
-                else { o.status = "CANCEL"; server.ok(p, null) }
+                else { o.status = "CLOSE"; server.ok(p, emptyList<Any>()) }
             } ?: noOrder(p)
             "QueryBalanceInfo" -> server.ok(p, balanceInfo(user))
             "TopUpByVoucher" -> topUp(p, user, redeem = true)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 37: orders. An order placed at checkout is listed in the orders screen of the mine tab, and its row opens its detail. */
+/** Job 37: orders. An order placed at checkout is listed in the orders screen of the mine tab, and its row opens its detail, where it is cancelled. */
 @RunWith(RobolectricTestRunner::class)
 class OrderManagerActivityTest {
 
@@ -55,5 +55,14 @@ class OrderManagerActivityTest {
         assertEquals(OrderDetailsActivity::class.java.name, detailIntent?.component?.className)
         val detail = Robolectric.buildActivity(OrderDetailsActivity::class.java, detailIntent).setup().get()
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).containsAll(listOf(shop.orders.values.single().orderSN, "Waiting for payment")) })
+
+        // the unpaid order is cancelled from its detail
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        detail.findViewById<View>(R.id.tvBtnCancelOrder).performClick()
+        ShopTestSupport.idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        ShopTestSupport.clickText(dialog.window!!.decorView, "Confirm")
+        assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains("Cancelled") })
+        assertEquals("CLOSE", shop.orders.values.single().status)
     }
 }
