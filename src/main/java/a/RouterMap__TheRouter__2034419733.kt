@@ -61,6 +61,7 @@ class RouterMap__TheRouter__2034419733 : IRouterMapAPT {
 {"path":"/personal/lansatra_activity_my_packet","className":"com.ixvonia.ui.personal.packet.PacketActivity","action":"","description":"","params":{}},
 {"path":"/main/activity_network_repair","className":"com.ixvonia.ui.personal.card.repair.NetworkRepairActivity","action":"","description":"","params":{}},
 {"path":"/personal/activity_order_manager","className":"com.ixvonia.ui.personal.order.OrderManagerActivity","action":"","description":"","params":{}},
+{"path":"/personal/activity_expiry_packet","className":"com.ixvonia.ui.personal.packet.ExpiryPacketActivity","action":"","description":"","params":{}},
 {"path":"/personal/lansatra_activity_ota_sim_card","className":"com.ixvonia.ui.personal.card.list.OtaSimActivity","action":"","description":"","params":{}},
 {"path":"/personal/lansatra_activity_ota_sim_detail","className":"com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity","action":"","description":"","params":{}},
 {"path":"/common/lansatra_activity_pay","className":"com.ixvonia.ui.common.pay.LansatraPayActivity","action":"","description":"","params":{}},
@@ -332,6 +333,14 @@ class RouterMap__TheRouter__2034419733 : IRouterMapAPT {
                 RouteItem(
                     path = "/personal/activity_order_manager",
                     className = "com.ixvonia.ui.personal.order.OrderManagerActivity",
+                    action = "",
+                    description = ""
+                )
+            )
+            addRouteItem(
+                RouteItem(
+                    path = "/personal/activity_expiry_packet",
+                    className = "com.ixvonia.ui.personal.packet.ExpiryPacketActivity",
                     action = "",
                     description = ""
                 )
