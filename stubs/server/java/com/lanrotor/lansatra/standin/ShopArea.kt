@@ -149,6 +149,10 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
                 if (o.status != "UNPAID") server.error(p, "01070101", "the order can no longer be cancelled")
                 else { o.status = "CLOSE"; server.ok(p, emptyList<Any>()) }
             } ?: noOrder(p)
+            "DeleteOrder" -> orderOf(p, user)?.let { o ->
+                if (o.status == "UNPAID") server.error(p, "01070105", "an unpaid order cannot be deleted")
+                else { orders.remove(o.orderId); server.ok(p, null) }
+            } ?: noOrder(p)
             "QueryBalanceInfo" -> server.ok(p, balanceInfo(user))
             "TopUpByVoucher" -> topUp(p, user, redeem = true)
             "CheckVoucherResult" -> topUp(p, user, redeem = false)
@@ -458,7 +462,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         /** The signed-in BSS operations this area answers (the last part of their path). */
         private val SIGNED_IN = setOf(
             "PreCalcOrder", "CreateOrder", "checkOrderPayValidate", "changeOrderPayMethod", "DoPayByBalance",
-            "DoPayByIntegral", "queryOrderListForApp", "cancelUnpaidOrder", "QueryBalanceInfo", "TopUpByVoucher",
+            "DoPayByIntegral", "queryOrderListForApp", "cancelUnpaidOrder", "DeleteOrder", "QueryBalanceInfo", "TopUpByVoucher",
             "CheckVoucherResult", "QueryAccountChangeLogList", "queryPromotionInst", "queryCustPromotionByGoods",
             "GetPromotionInfo", "QueryUserIntegral"
         )

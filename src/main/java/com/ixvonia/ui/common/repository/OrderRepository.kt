@@ -185,10 +185,9 @@ class OrderRepository: BaseRepository() {
     fun deleteOrder(loginCustomerId: String, accessToken: String, orderId:String,
                     success: ((BaseResponseHead?)-> Unit)? = null, error:((ResponseThrowable) -> Unit)?) {
         netClients.add(ClientManager.bssClient.deleteOrder( loginCustomerId, accessToken, orderId,{
-            // The response payload is turned back into a string and parsed as a BaseResponseHead.
-            val result = it as ParamsEntity<*>
+            // The call registers no response type, so the answer comes as its text; its head is a BaseResponseHead.
             ULog.d("modifyOrderRelationImei", "success===>$it")
-            success?.invoke(GsonUtils.fromJson(result.data.toString(), BaseResponseHead::class.java))
+            success?.invoke(GsonUtils.fromJson(it.toString(), BaseResponseHead::class.java))
         },{
             error?.invoke(it)
         }))

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 37: orders. An order placed at checkout is listed in the orders screen of the mine tab, and its row opens its detail, where it is cancelled. */
+/** Job 37: orders. An order placed at checkout is listed in the orders screen of the mine tab, and its row opens its detail, where it is cancelled and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class OrderManagerActivityTest {
 
@@ -64,5 +64,13 @@ class OrderManagerActivityTest {
         ShopTestSupport.clickText(dialog.window!!.decorView, "Confirm")
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains("Cancelled") })
         assertEquals("CLOSE", shop.orders.values.single().status)
+
+        // and then deleted: the detail closes and the server no longer holds it
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        detail.findViewById<View>(R.id.tvBtnDelOrder).performClick()
+        ShopTestSupport.idle()
+        ShopTestSupport.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, detail.getString(R.string.uservice_error_dialog_ok))
+        assertTrue("the detail closes", until { detail.isFinishing })
+        assertTrue(shop.orders.isEmpty())
     }
 }
