@@ -80,7 +80,9 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
     /** The tracker with this IMEI: kept here, or a tracker-type device of the catalog. */
     fun tracker(imei: Any?): Tracker? = imei?.toString()?.let { id ->
         trackers[id] ?: devices.catalog[id]?.takeIf { it.type in TRACKER_TYPES }?.let { d ->
-            trackers.getOrPut(id) { Tracker(id, d.type, scenes = d.scenes) }
+            // It has reported where it is once, a minute before it is first asked for.
+            trackers.getOrPut(id) { Tracker(id, d.type, scenes = d.scenes).apply {
+                positions += Position(37.7749, -122.4194, System.currentTimeMillis() - 60_000, address = "Market St, San Francisco") } }
         }
     }
 
@@ -90,6 +92,8 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
     override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {
         path.endsWith("bss/app/orderRelation/QueryFunctionList") -> functionList(p)
         path.endsWith("bss/app/act/preJoinAct") -> server.error(p, "01030001", "no activity for this device")
+        // The app config: which tracker types are pet phones (opened on the pet-phone home).
+        path.endsWith("lansatra/app/config/v2/android/config.json") -> server.json(mapOf("supportPetPhone" to listOf("T20")))
         path.startsWith("standin/files/") -> { files += path.substringAfter("standin/files/"); server.json(emptyMap<String, Any>()) }
         !path.contains("uclgwapp/") -> null
         path.endsWith("uclgwapp/oauth2/grant/mobile") -> grant(p)
