@@ -83,6 +83,8 @@ class DevicePowerSaveActivityTest {
             shadowOf(app).nextStartedService?.component?.className == BleForegroundService::class.java.name
         })
         assertTrue(switch.isChecked)
-        assertEquals(true, UiDataBase.getInstance().deviceDao().queryCurrentDevice()?.powerSaveSwitchState)
+        assertTrue("the device's stored state is on", TagPhone.runUntil {
+            UiDataBase.getInstance().deviceDao().queryCurrentDevice()?.powerSaveSwitchState == true
+        })
     }
 }
