@@ -4,6 +4,8 @@
  * Tracker gateway answers are {code, tip, info} or {code, tip, list}; code 0 is success. A gateway
  * session (the "token" header) comes from uclgwapp/oauth2/grant/mobile for a signed-in account
  * (the grant's nickName is the account's user id); trackers answer only their owner's sessions.
+ * The grant also names the gateway's MQTT broker ([broker], on this machine) as the AWS IoT
+ * endpoint, with an identity kept for the account.
  * Which trackers exist and whom they are bound to is DeviceArea's (its catalog and bindings); a
  * catalog device of a tracker type gets its gateway state here when first asked for.
  * Positions are kept in WGS-84; the GCJ-02 and BD-09 forms the app also reads are computed with the
@@ -71,8 +73,14 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
     /** Friend requests sent: from IMEI to the IMEIs asked. */
     val friendRequests: MutableMap<String, MutableSet<String>> = ConcurrentHashMap()
 
+    /** The gateway's MQTT broker, started when a session is first granted. */
+    val broker: TrackerBroker by lazy { TrackerBroker() }
+
+    /** The identity (the MQTT client id) of each account: user id to identity id. */
+    val identities: MutableMap<String, String> = ConcurrentHashMap()
+
     override fun reset() {
-        trackers.clear(); sessions.clear(); friends.clear(); friendRequests.clear(); files.clear()
+        trackers.clear(); sessions.clear(); friends.clear(); friendRequests.clear(); files.clear(); identities.clear()
     }
 
     private val devices: DeviceArea get() = server.areas.filterIsInstance<DeviceArea>().single()
@@ -122,10 +130,12 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
         if (userId.isNullOrEmpty() || server.accounts.values.none { it.userId == userId }) return trackError(17401, "unknown user")
         val token = UUID.randomUUID().toString().replace("-", "")
         sessions[token] = userId
+        val identityId = identities.getOrPut(userId) { "$REGION:${UUID.randomUUID()}" }
         return track(
             mapOf(
-                "granwin_token" to token, "expiration" to 86400, "account" to userId, "region" to "", "endpoint" to "",
-                "refresh" to UUID.randomUUID().toString(), "pool" to mapOf("identifier" to "", "identityId" to "", "identityPoolId" to "", "token" to "")
+                "granwin_token" to token, "expiration" to 86400, "account" to userId, "region" to REGION,
+                "endpoint" to "${java.net.URI(server.baseUrl).host}:${broker.port}", "refresh" to UUID.randomUUID().toString(),
+                "pool" to mapOf("identifier" to "standin", "identityId" to identityId, "identityPoolId" to "$REGION:standin-pool", "token" to token)
             )
         )
     }
@@ -315,6 +325,9 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
 
     companion object {
         val TRACKER_TYPES = setOf("T10", "T20")
+
+        /** The region the grant names (the app builds its AWS region from it). */
+        const val REGION = "us-east-1"
 
         /** The functions of a tracker with an advanced service. */
         val FUNCTIONS = listOf(

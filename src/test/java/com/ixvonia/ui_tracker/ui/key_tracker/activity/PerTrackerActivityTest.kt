@@ -15,7 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 41: the tracker home of a pet scene shows the tracker's battery and its last position on the map. */
+/**
+ * Job 41: the tracker home of a pet scene shows the tracker's battery and its last position on the
+ * map; after the gateway sign-in the app's MQTT client joins the gateway's broker and the tracker is bound.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PerTrackerActivityTest {
 
@@ -39,5 +42,12 @@ class PerTrackerActivityTest {
         await("a marker is drawn", 20) { markers().isNotEmpty() }
         val metres = DistanceUtil.getDistance(markers().last().position, com.baidu.mapapi.model.LatLng(37.7749, -122.4194))
         assertTrue("the marker is where the tracker is ($metres m off)", metres < 1000)
+        val gateway = TrackerServiceTesting.server.areas.filterIsInstance<TrackerArea>().single()
+        await("the app subscribes to its messages at the broker") {
+            gateway.broker.subscriptions.values.any { "granwin/${gateway.identities[user.userId]}/message" in it }
+        }
+        await("the gateway bind reaches the server") {
+            TrackerServiceTesting.server.received.any { it.path.endsWith("uclgwapp/user/device/phone/mobile/bind") && it.params["mac"] == imei }
+        }
     }
 }
