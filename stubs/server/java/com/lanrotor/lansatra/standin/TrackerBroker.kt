@@ -1,8 +1,8 @@
 /*
  * STAND-IN, not the app's code: the tracker gateway's MQTT broker (AWS IoT in the product), a
  * plain MQTT 3.1.1 broker over TCP on the loopback address, port chosen by the system. The
- * tracker gateway's sign-in (TrackerArea) names it as the endpoint. It keeps which clients are
- * connected, what they subscribed to and what they published; [publish] sends a message to the
+ * tracker gateway's sign-in (TrackerArea) names it as the endpoint. It keeps what the clients
+ * subscribed to and what they published; [publish] sends a message to the
  * clients subscribed to a matching topic (QoS 0), as a device's report would arrive.
  */
 package com.lanrotor.lansatra.standin
@@ -48,9 +48,6 @@ class TrackerBroker {
             }
         }
     }
-
-    /** The ids of the clients connected now. */
-    fun connected(): Set<String> = clients.keys.toSet()
 
     /** Sends [payload] on [topic] to every client subscribed to a matching filter. */
     fun publish(topic: String, payload: String) {
