@@ -2,14 +2,16 @@
  * STAND-IN, not the app's code: the stand-in server's endpoints for trackers, part 2 (voice call, recordings, training, music, family sharing, tracker settings, location service).
  * It keeps its state in memory and computes its answers from the requests (see StandInServer).
  *  - Tracker gateway answers (uclgwapp/...) are {code, tip, info} or {code, tip, list}; code 0 is success.
- *    The app's tracker client takes an answer without info as a failure: writes answer the id they touched.
+ *    The app's clients take an answer without info as a failure (its callbacks take a non-null
+ *    payload): writes answer the id they touched.
  *  - The pet device's side of a voice call: when the app tells the device to call (device property
  *    "24": "0,appId,channel,license,token,uid,type") the device joins that Agora channel, when it
  *    is told to hang up ("25": "0,channel") it leaves (io.agora.rtc2.AgoraChannels, the Agora
  *    stand-in's network); a device set not to answer never joins.
  *  - Files uploaded (recordings, music, pictures) are kept and served back at standin/files/<id>.
  *  - The music catalogue starts with the system albums of [seedCatalogue]; each account then has its
- *    own import list (type 1), favourites (type 2) and albums it builds (type 3).
+ *    own import list (type 1) and the one playlist it builds (type 2, which the app reads as its
+ *    collection: favourites go into it).
  */
 package com.lanrotor.lansatra.standin
 
@@ -36,7 +38,7 @@ class TrackerServiceArea(server: StandInServer) : StandInServer.Area(server) {
         var attrs: List<Map<String, String>> = emptyList(), val created: Long = System.currentTimeMillis()
     )
 
-    /** A system album (owner null, in a category) or an account's list: type 1 import, 2 favourites, 3 built. */
+    /** A system album (owner null, in a category) or an account's list: type 1 import, 2 the playlist it built. */
     class Playlist(
         val id: Long, val owner: String?, val type: Int, val category: String?, var title: String,
         var detailImage: String, var remark: String, val songs: MutableList<Long> = CopyOnWriteArrayList()
@@ -293,12 +295,11 @@ class TrackerServiceArea(server: StandInServer) : StandInServer.Area(server) {
         "status" to 0, "type" to 0, "lyricist" to null, "songWriter" to null
     )
 
-    /** The account's own lists, the import list and favourites made on first use. */
+    /** The account's own lists, the import list made on first use. */
     private fun listsOf(user: String): List<Playlist> {
         synchronized(playlists) {
             if (playlists.none { it.owner == user && it.type == 1 }) {
                 playlists += Playlist(server.nextId().toLong(), user, 1, null, "Imported", "", "")
-                playlists += Playlist(server.nextId().toLong(), user, 2, null, "Favourites", "", "")
             }
         }
         return playlists.filter { it.owner == user }
@@ -341,7 +342,8 @@ class TrackerServiceArea(server: StandInServer) : StandInServer.Area(server) {
         val user = userOf(p) ?: return trackError(401, "not signed in")
         val title = p["title"]?.toString()
         if (title.isNullOrBlank()) return trackError(400, "title is empty")
-        val album = Playlist(server.nextId().toLong(), user, 3, null, title, p["detailImage"]?.toString() ?: "", p["remark"]?.toString() ?: "")
+        if (listsOf(user).any { it.type == 2 }) return trackError(11014, "only one playlist can be built")
+        val album = Playlist(server.nextId().toLong(), user, 2, null, title, p["detailImage"]?.toString() ?: "", p["remark"]?.toString() ?: "")
         playlists += album
         return info(mapOf("playlistId" to album.id.toString()))
     }
@@ -354,7 +356,7 @@ class TrackerServiceArea(server: StandInServer) : StandInServer.Area(server) {
         album.title = title
         album.detailImage = p["detailImage"]?.toString() ?: album.detailImage
         album.remark = p["remark"]?.toString() ?: album.remark
-        return info(null)
+        return info(mapOf("playlistId" to album.id.toString()))
     }
 
     private fun selectedCounts(p: Map<String, Any?>): StandInServer.Answer {
@@ -374,27 +376,27 @@ class TrackerServiceArea(server: StandInServer) : StandInServer.Area(server) {
         } else {
             list.songs.removeAll(ids.toSet())
         }
-        return info(null)
+        return info(mapOf("playlistId" to list.id.toString()))
     }
 
-    /** Status 1 puts the song in the favourites (or the list given), 0 takes it out. */
+    /** Status 1 puts the song in the built playlist (or the list given), 0 takes it out. */
     private fun collect(p: Map<String, Any?>): StandInServer.Answer {
         val user = userOf(p) ?: return trackError(401, "not signed in")
         val lists = listsOf(user)
         val musicId = longOf(p, "musicId")?.takeIf { it in songs } ?: return trackError(404, "no such song")
-        val list = longOf(p, "playlistId")?.let { id -> lists.firstOrNull { it.id == id } } ?: lists.first { it.type == 2 }
+        val list = longOf(p, "playlistId")?.let { id -> lists.firstOrNull { it.id == id } } ?: lists.firstOrNull { it.type == 2 } ?: return trackError(404, "no playlist built yet")
         when (p["status"]?.toString()?.toDoubleOrNull()?.toInt()) {
             1 -> if (musicId !in list.songs) list.songs += musicId
             0 -> list.songs.remove(musicId)
             else -> return trackError(400, "bad status")
         }
-        return info(null)
+        return info(mapOf("playlistId" to list.id.toString()))
     }
 
     private fun collectionStatus(p: Map<String, Any?>): StandInServer.Answer {
         val user = userOf(p) ?: return trackError(401, "not signed in")
-        val favourites = listsOf(user).first { it.type == 2 }
-        return server.json(mapOf("code" to 0, "tip" to "success", "info" to if (longOf(p, "musicId") in favourites.songs) 1 else 0))
+        val favourites = listsOf(user).firstOrNull { it.type == 2 }?.songs.orEmpty()
+        return server.json(mapOf("code" to 0, "tip" to "success", "info" to if (longOf(p, "musicId") in favourites) 1 else 0))
     }
 
     private fun importSong(p: Map<String, Any?>): StandInServer.Answer {
@@ -408,7 +410,7 @@ class TrackerServiceArea(server: StandInServer) : StandInServer.Area(server) {
         val song = Song(server.nextId().toLong(), name, url, p["fileSecond"]?.toString()?.toFloatOrNull() ?: 0f, user, attrs.filter { it["attrCode"] != "title" })
         songs[song.id] = song
         imports.songs += song.id
-        return info(null)
+        return info(mapOf("id" to song.id))
     }
 
     private fun updateSong(p: Map<String, Any?>): StandInServer.Answer {
@@ -419,7 +421,7 @@ class TrackerServiceArea(server: StandInServer) : StandInServer.Area(server) {
         val attrs = jsonList(p["attrList"]).mapNotNull { a -> (a as? Map<*, *>)?.entries?.associate { (k, v) -> k.toString() to v.toString() } }
         attrs.firstOrNull { it["attrCode"] == "title" }?.get("attrValue")?.let { song.name = it }
         if (attrs.isNotEmpty()) song.attrs = attrs.filter { it["attrCode"] != "title" }
-        return info(null)
+        return info(mapOf("id" to song.id))
     }
 
     // --- emergency network ------------------------------------------------------------------------

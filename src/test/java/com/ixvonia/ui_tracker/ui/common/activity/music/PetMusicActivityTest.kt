@@ -15,8 +15,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import com.ixvonia.ui_tracker.R
 
-/** Job 49: pet music shows the albums of the server's catalogue, and an album its songs. */
+/**
+ * Job 49: pet music shows the albums of the server's catalogue, and an album its songs; a playlist
+ * the user builds can be renamed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PetMusicActivityTest {
 
@@ -32,7 +37,7 @@ class PetMusicActivityTest {
     }
 
     @Test
-    fun theCataloguesAlbumsAndAnAlbumsSongsAreShown() {
+    fun theCataloguesAlbumsShowAndABuiltPlaylistIsRenamed() {
         TrackerServiceTesting.startApp()
         TrackerServiceTesting.bindTracker(TrackerServiceTesting.signIn("music@example.com"), TrackerArea.Tracker(imei, "T20", "Rex"))
         TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
@@ -48,6 +53,27 @@ class PetMusicActivityTest {
         item.performClick()
         await("the album's first song shows") { "Low hum" in texts(page.window.decorView) }
         assertTrue(page.findViewById<TextView>(com.ixvonia.ui_tracker.R.id.tv_music_count_total).text.contains("2"))
+
+        // Back on the home page, the user builds a playlist, opens it and renames it.
+        fun nameAndConfirm(name: String) {
+            await("the playlist dialog shows") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.et_playlist_title) != null } }
+            val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.et_playlist_title) != null }
+            dialog.findViewById<TextView>(R.id.et_playlist_title).text = name
+            dialog.findViewById<View>(R.id.tv_confirm_build).performClick()
+        }
+        page.onBackPressedDispatcher.onBackPressed()
+        await("the home page shows again") { find(page.window.decorView) { it.id == R.id.iv_build_new_playlist } != null }
+        find(page.window.decorView) { it.id == R.id.iv_build_new_playlist }!!.performClick()
+        nameAndConfirm("Walks")
+        await("the built playlist is listed") { "Walks" in texts(page.window.decorView) }
+        item = find(page.window.decorView) { it is TextView && it.text.toString() == "Walks" }!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        item.performClick()
+        await("the playlist opens") { find(page.window.decorView) { it.id == R.id.iv_edit_album } != null }
+        find(page.window.decorView) { it.id == R.id.iv_edit_album }!!.performClick()
+        nameAndConfirm("Long walks")
+        await("the new name shows") { find(page.window.decorView) { it.id == R.id.tv_album_name && (it as TextView).text.toString() == "Long walks" } != null }
+        assertTrue(TrackerServiceTesting.area.playlists.any { it.title == "Long walks" })
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? =
