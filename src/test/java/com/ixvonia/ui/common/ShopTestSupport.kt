@@ -156,8 +156,12 @@ object ShopTestSupport {
         detail.findViewById<View>(R.id.goods_detail_order).performClick()
         val payIntent = awaitStarted()
         org.junit.Assert.assertEquals(com.ixvonia.ui.common.pay.LansatraPayActivity::class.java.name, payIntent?.component?.className)
-        return Robolectric.buildActivity(com.ixvonia.ui.common.pay.LansatraPayActivity::class.java, payIntent).setup().get()
+        checkout = Robolectric.buildActivity(com.ixvonia.ui.common.pay.LansatraPayActivity::class.java, payIntent).setup()
+        return checkout.get()
     }
+
+    /** The pay screen the last [openCheckout] opened (a test pauses it under a screen it opens, as a phone does). */
+    lateinit var checkout: org.robolectric.android.controller.ActivityController<com.ixvonia.ui.common.pay.LansatraPayActivity>
 
     /** The received requests of [path], oldest first. */
     fun requests(path: String) = server.received.filter { it.path.endsWith(path) }

@@ -1,6 +1,8 @@
 package com.ixvonia.ui.common.base
 
 import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -35,13 +37,24 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     fun showLoading(cancelByTouch: Boolean = true, cancelByBack: Boolean = true, content: String? = null) {
-        status.postValue(
+        post(
             LoadingStatus(loading = true, cancelByTouch = cancelByTouch, cancelByBack = cancelByBack, content = content)
         )
     }
 
     fun dismissLoading() {
-        status.postValue(LoadingStatus(loading = false, cancelByTouch = true, cancelByBack = true, content = null))
+        post(LoadingStatus(loading = false, cancelByTouch = true, cancelByBack = true, content = null))
+    }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * Each status reaches the screen, in turn: postValue keeps only the last of several posted
+     * before the main thread runs (a dismiss followed by an error message lost the dismiss, and the
+     * loading box stayed up).
+     */
+    private fun post(value: BaseStatus) {
+        if (Looper.myLooper() == Looper.getMainLooper()) status.value = value else mainHandler.post { status.value = value }
     }
 
     /** Shows the error's text as a snack message on the observing screen. */
@@ -49,7 +62,7 @@ abstract class BaseViewModel : ViewModel() {
         val message = errorMessage(throwable)
         ULog.e("commonProcessError code = ${throwable?.code}, subCode = ${throwable?.subCode}, msg = $message")
         if (!message.isNullOrEmpty()) {
-            status.postValue(SnackStatus(message))
+            post(SnackStatus(message))
         }
     }
 

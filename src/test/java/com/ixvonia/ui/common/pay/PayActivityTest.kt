@@ -38,6 +38,8 @@ class PayActivityTest {
         assertEquals(listOf("E4001"), order.items.map { it.first.goodsId })
         assertEquals("PAYONLINE", order.payMethod)
         assertTrue(web!!.getStringExtra(PayOnLineWebActivity.INTENT_URL)!!.contains("orderSN=${order.orderSN}"))
+        // the pay screen pauses under the cashier page
+        ShopTestSupport.checkout.pause()
         return Triple(pay, order, Robolectric.buildActivity(PayOnLineWebActivity::class.java, web).setup())
     }
 
@@ -60,7 +62,9 @@ class PayActivityTest {
         val (pay, order, web) = payOnline()
         web.get().onBackPressed()
         web.pause().stop().destroy()
+        ShopTestSupport.checkout.resume()
         assertTrue("told: ${ShopTestSupport.shownMessages(pay)}", until { ShopTestSupport.shownMessages(pay).contains("Order already create") })
+        assertTrue("the Loading box is gone", until { pay.loadingToast?.isShow() != true })
         assertEquals("UNPAID", order.status)
     }
 }

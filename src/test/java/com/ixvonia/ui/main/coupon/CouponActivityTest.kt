@@ -61,16 +61,24 @@ class CouponActivityTest {
         ShopTestSupport.idle()
         pay.findViewById<android.view.View>(R.id.fl_coupons).performClick()
         val open = awaitStarted()
+        // the pay screen pauses under the coupon screen (the app's loading box follows the screen in front)
+        ShopTestSupport.checkout.pause()
         val coupons = Robolectric.buildActivity(CouponActivity::class.java, open).setup().get()
+        // the list has loaded (its request answered, its Loading box gone) before a code is typed
+        ShopTestSupport.awaitRequest("queryCustPromotionByGoods")
+        until(1000) { false }
+        assertTrue(until { coupons.loadingToast?.isShow() != true })
         val code = coupons.findViewById<android.widget.EditText>(R.id.coupon_search_input)
         code.setText("NOSUCH")
         coupons.findViewById<android.view.View>(R.id.coupon_search_exchange_btn).performClick()
         assertTrue("refused", until { ShopTestSupport.shownMessages(coupons).any { it.contains("not valid") } })
+        assertTrue("the Loading box is gone", until { coupons.loadingToast?.isShow() != true })
 
         code.setText("welcome5")
         coupons.findViewById<android.view.View>(R.id.coupon_search_exchange_btn).performClick()
         assertTrue(until { coupons.isFinishing })
         shadowOf(pay).receiveResult(open, shadowOf(coupons).resultCode, shadowOf(coupons).resultIntent)
+        ShopTestSupport.checkout.resume()
         assertTrue("the lower price shows: ${texts(pay)}", until { pay.binding.tvRealPrice.text.toString() == "USD 7.00" })
         assertEquals(listOf("WELCOME5"), shop.coupons.map { it.promotionCode })
     }
