@@ -149,6 +149,18 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
                 if (o.status != "UNPAID") server.error(p, "01070101", "the order can no longer be cancelled")
                 else { o.status = "CLOSE"; server.ok(p, emptyList<Any>()) }
             } ?: noOrder(p)
+            // a paid package order may be unsubscribed (and bought again while on sale); the price goes back where it came from
+            "checkOrderCanCancelOrReBuy" -> orderOf(p, user)?.let { o ->
+                server.ok(p, mapOf("orderCancelFlag" to (o.status == "FINISHED"), "isBuyFlag" to o.items.all { offers.containsKey(it.first.goodsId) }))
+            } ?: noOrder(p)
+            "preCancelOrder" -> orderOf(p, user)?.let { o ->
+                server.ok(p, mapOf("refundType" to if (o.payMethod == "ACCOUNT_AMOUNT") "REFUND_BALANCE" else "REFUND_ORIGINAL"))
+            } ?: noOrder(p)
+            "CancelOrder" -> orderOf(p, user)?.let { o -> unsubscribe(p, o) } ?: noOrder(p)
+            "checkOrderCanInvoice" -> orderOf(p, user)?.let { o ->
+                if (o.status != "FINISHED") server.error(p, "01070106", "only a paid order can be invoiced")
+                else server.ok(p, mapOf("invoiceStatus" to "UNCOMMIT"))
+            } ?: noOrder(p)
             "DeleteOrder" -> orderOf(p, user)?.let { o ->
                 if (o.status == "UNPAID") server.error(p, "01070105", "an unpaid order cannot be deleted")
                 else { orders.remove(o.orderId); server.ok(p, null) }
@@ -297,6 +309,17 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
             balanceLog += BalanceChange(user, "POINTS", o.originalAmount)
         }
         finish(o)
+        return server.ok(p, emptyList<Any>())
+    }
+
+    /** A paid order unsubscribed (CANCEL): paid from the balance, the amount goes back to it; its coupon is not given back. */
+    private fun unsubscribe(p: Map<String, Any?>, o: Order): StandInServer.Answer {
+        if (o.status != "FINISHED") return server.error(p, "01070107", "only a paid order can be unsubscribed")
+        o.status = "CANCEL"
+        if (o.payMethod == "ACCOUNT_AMOUNT") {
+            balances[o.userId] = (balances[o.userId] ?: 0.0) + o.amount
+            balanceLog += BalanceChange(o.userId, "REFUND", o.amount)
+        }
         return server.ok(p, emptyList<Any>())
     }
 
@@ -462,7 +485,8 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         /** The signed-in BSS operations this area answers (the last part of their path). */
         private val SIGNED_IN = setOf(
             "PreCalcOrder", "CreateOrder", "checkOrderPayValidate", "changeOrderPayMethod", "DoPayByBalance",
-            "DoPayByIntegral", "queryOrderListForApp", "cancelUnpaidOrder", "DeleteOrder", "QueryBalanceInfo", "TopUpByVoucher",
+            "DoPayByIntegral", "queryOrderListForApp", "cancelUnpaidOrder", "DeleteOrder", "checkOrderCanCancelOrReBuy",
+            "preCancelOrder", "CancelOrder", "checkOrderCanInvoice", "QueryBalanceInfo", "TopUpByVoucher",
             "CheckVoucherResult", "QueryAccountChangeLogList", "queryPromotionInst", "queryCustPromotionByGoods",
             "GetPromotionInfo", "QueryUserIntegral"
         )

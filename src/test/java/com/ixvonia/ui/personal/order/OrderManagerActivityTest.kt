@@ -26,8 +26,8 @@ class OrderManagerActivityTest {
     @After
     fun cleanUp() = ShopTestSupport.cleanUp()
 
-    @Test
-    fun anOrderPlacedAtCheckoutIsListedInTheMineTabsOrders() {
+    /** An order placed at checkout (paying online, the cashier left), [paid] by the provider or not; returns the orders screen. */
+    private fun placeAndListOrders(paid: Boolean = false): OrderManagerActivity {
         val pay = ShopTestSupport.openCheckout()
         val online = { pay.binding.vPay.let { v -> (0 until v.childCount).map { v.getChildAt(it) } }.filterIsInstance<OnlinePayLayout>().firstOrNull() }
         assertTrue(until { online()?.isEnabled == true })
@@ -35,6 +35,7 @@ class OrderManagerActivityTest {
         online()!!.performClick()
         assertTrue("the order is placed", until { shop.orders.isNotEmpty() })
         awaitStarted()
+        if (paid) assertTrue(shop.payOrder(shop.orders.values.single().orderSN))
 
         val home = ShopTestSupport.home
         home.findViewById<ViewPager>(R.id.vp_home).currentItem = 4
@@ -44,16 +45,26 @@ class OrderManagerActivityTest {
         assertEquals(OrderManagerActivity::class.java.name, next?.component?.className)
         val orders = Robolectric.buildActivity(OrderManagerActivity::class.java, next).setup().get()
         assertTrue("the orders show: ${texts(orders)}", until { texts(orders).contains("Japan eSIM 3GB 15 days") })
-        // the list asks page after page while pages come back full: the one order is listed once
-        until(1000) { false }
-        assertEquals(1, ShopTestSupport.rowTexts(orders.findViewById(R.id.recyclerView)).count { it == "Japan eSIM 3GB 15 days" })
+        return orders
+    }
 
-        // the row opens the order's detail
+    /** The order's row opens its detail. */
+    private fun openDetail(orders: OrderManagerActivity): OrderDetailsActivity {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         ShopTestSupport.clickText(orders.window.decorView, "Japan eSIM 3GB 15 days")
         val detailIntent = awaitStarted()
         assertEquals(OrderDetailsActivity::class.java.name, detailIntent?.component?.className)
-        val detail = Robolectric.buildActivity(OrderDetailsActivity::class.java, detailIntent).setup().get()
+        return Robolectric.buildActivity(OrderDetailsActivity::class.java, detailIntent).setup().get()
+    }
+
+    @Test
+    fun anOrderPlacedAtCheckoutIsListedInTheMineTabsOrders() {
+        val orders = placeAndListOrders()
+        // the list asks page after page while pages come back full: the one order is listed once
+        until(1000) { false }
+        assertEquals(1, ShopTestSupport.rowTexts(orders.findViewById(R.id.recyclerView)).count { it == "Japan eSIM 3GB 15 days" })
+
+        val detail = openDetail(orders)
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).containsAll(listOf(shop.orders.values.single().orderSN, "Waiting for payment")) })
 
         // the unpaid order is cancelled from its detail
@@ -72,5 +83,19 @@ class OrderManagerActivityTest {
         ShopTestSupport.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, detail.getString(R.string.uservice_error_dialog_ok))
         assertTrue("the detail closes", until { detail.isFinishing })
         assertTrue(shop.orders.isEmpty())
+    }
+
+    @Test
+    fun aPaidOrderIsUnsubscribedFromItsDetail() {
+        val detail = openDetail(placeAndListOrders(paid = true))
+        assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains("Completed") && ShopTestSupport.requests("preCancelOrder").isNotEmpty() })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        detail.findViewById<View>(R.id.tvBtnUnsubscribeOrder).performClick()
+        ShopTestSupport.idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains("Refund payment"))
+        ShopTestSupport.clickText(dialog.window!!.decorView, "Unsubscribe")
+        assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains("Unsubscribed") })
+        assertEquals("CANCEL", shop.orders.values.single().status)
     }
 }
