@@ -7,6 +7,8 @@
  *    Bluetooth name and PIN), then is linked with the EID the phone read from it.
  *  - [packages] are the data packages (order relations) on each card (the OTA SIM card comes with a
  *    starter package), [benefits] the benefits a card offers; claiming a benefit puts its package on the card.
+ *  - The SIM packages ([SIM_OFFERS], category OTASIM_PACKAGE) are listed here and sold in the shop: an order placed
+ *    for a card ([orderedFor]: orderSN to ICCID) puts its package on the card once the shop has it paid.
  */
 package com.lanrotor.lansatra.standin
 
@@ -40,13 +42,18 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
     val links: MutableMap<String, String> = ConcurrentHashMap()
     val packages: MutableList<Package> = Collections.synchronizedList(mutableListOf())
     val benefits: MutableList<Benefit> = Collections.synchronizedList(mutableListOf())
+    /** The card each package order was placed for, by orderSN; [delivered] the orders whose package is on the card. */
+    val orderedFor: MutableMap<String, String> = ConcurrentHashMap()
+    private val delivered: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
+
+    private val shop: ShopArea get() = server.areas.filterIsInstance<ShopArea>().single()
 
     init {
         reset()
     }
 
     override fun reset() {
-        cards.clear(); links.clear(); packages.clear(); benefits.clear()
+        cards.clear(); links.clear(); packages.clear(); benefits.clear(); orderedFor.clear(); delivered.clear()
         val year = System.currentTimeMillis() + 365 * DAY
         // Three issued cards, one of each kind; each comes with one benefit to claim.
         listOf(
@@ -67,7 +74,16 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
         )
     }
 
-    override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {
+    override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? {
+        // the SIM packages are on sale in the shop (the shop's reset, which runs after ours, forgets its offers)
+        SIM_OFFERS.forEach { shop.offers.putIfAbsent(it.goodsId, it) }
+        return simRoute(path, p)
+    }
+
+    private fun simRoute(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {
+        path.endsWith("bss/app/noauth/QueryOfferList") && p["categoryCodes"]?.toString()?.contains("OTASIM_PACKAGE") == true ->
+            server.ok(p, mapOf("dataList" to SIM_OFFERS.map { o -> simOfferVo(o) }))
+        path.endsWith("bss/app/order/CreateOrder") && !p["iccid"]?.toString().isNullOrEmpty() -> orderForCard(path, p)
         path.endsWith("mms/app/stksim/bind/bindedList") -> withAccount(p) { linkedCards(p, it) }
         path.endsWith("mms/app/stksim/bind/add") -> withAccount(p) { link(p, it) }
         path.endsWith("mms/app/stksim/bind/remove") -> withAccount(p) { unlink(p, it) }
@@ -183,8 +199,39 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
         ))
     }
 
+    /** A SIM package as the shop lists it, naming the card types it can go on (all three). */
+    @Suppress("UNCHECKED_CAST")
+    private fun simOfferVo(o: ShopArea.Offer): Map<String, Any?> = shop.offerVo(o).let { vo ->
+        vo + ("attrMap" to (vo["attrMap"] as Map<String, Any?> + ("availableCardType" to "1,2,3")))
+    }
+
+    /** The shop places the order; the card it is for is kept with its orderSN. */
+    private fun orderForCard(path: String, p: Map<String, Any?>): StandInServer.Answer? {
+        val answer = shop.route(path, p) ?: return null
+        runCatching { JsonParser.parseString(answer.body).asJsonObject["data"].asJsonObject["orderSN"].asString }
+            .getOrNull()?.let { orderedFor[it] = p["iccid"].toString() }
+        return answer
+    }
+
+    /** Each paid package order not yet delivered puts its SIM packages on its card, not started yet. */
+    private fun deliverPaid() {
+        orderedFor.forEach { (sn, iccid) ->
+            val order = shop.orders.values.firstOrNull { it.orderSN == sn && it.status == "FINISHED" } ?: return@forEach
+            if (!delivered.add(sn)) return@forEach
+            order.items.filter { it.first.categoryCode == "OTASIM_PACKAGE" }.forEach { (offer, count) ->
+                repeat(count) {
+                    packages += Package(
+                        server.nextId(), iccid, offer.goodsId, offer.goodsName, "VALID", order.payTime ?: System.currentTimeMillis(),
+                        null, null, offer.period.toInt(), (offer.flowByte * 1024 * 1024).toLong(), orderSN = sn
+                    )
+                }
+            }
+        }
+    }
+
     /** Packages whose time or data ran out are marked EXPIRE. */
     private fun expireRunOut() {
+        deliverPaid()
         val now = System.currentTimeMillis()
         synchronized(packages) {
             packages.filter { it.status == "VALID" && ((it.expiryTime ?: Long.MAX_VALUE) < now || it.usedFlow >= it.packageFlow) }
@@ -205,5 +252,10 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
 
     companion object {
         const val DAY = 24L * 60 * 60 * 1000
+
+        /** The SIM packages on sale (prices in cents, flows in MB). */
+        val SIM_OFFERS = listOf(
+            ShopArea.Offer("S6001", "OTASIM_3G_30D", "OTA SIM 3GB 30 days", 800.0, "USD", listOf("US", "JP", "GB"), "ROAMING", 3 * 1024.0, "30", "DAY", categoryCode = "OTASIM_PACKAGE")
+        )
     }
 }

@@ -1,0 +1,98 @@
+package com.ixvonia.ui.personal.card.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.sdk.pay.payonline.PayOnLineWebActivity
+import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.ui.common.pay.LansatraPayActivity
+import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
+import com.ixvonia.ui.main.goods_detail.GoodsDetailActivity
+import com.ixvonia.ui.personal.card.SimTestSupport
+import com.ixvonia.ui.personal.card.SimTestSupport.await
+import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
+import com.ixvonia.ui.personal.card.list.OtaSimActivity
+import com.lanrotor.lansatra.R
+import com.lanrotor.lansatra.standin.ShopArea
+import com.therouter.TheRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 28: buying a package for a linked SIM card from the card's detail; once paid it is on the card. */
+@RunWith(RobolectricTestRunner::class)
+class OtaSimDetailActivityTest {
+
+    private lateinit var app: android.app.Application
+    private val iccid = "89852000000000000011"
+    private val shop get() = SimTestSupport.server.areas.filterIsInstance<ShopArea>().single()
+
+    @Before
+    fun setUp() {
+        app = SimTestSupport.startSignedIn()
+        SimTestSupport.sim.links[iccid] = SimTestSupport.userId
+    }
+
+    @After
+    fun tearDown() = SimTestSupport.finish()
+
+    @Test
+    fun aPackageOrderedForTheCardIsOnItOncePaid() {
+        TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
+        val list = Robolectric.buildActivity(OtaSimActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
+        val cards = list.findViewById<RecyclerView>(R.id.rvOtaSim)
+        await("the card is listed") { layout(cards); cards.childCount == 1 }
+        cards.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(OtaSimDetailActivity::class.java, started(list)).setup().get()
+        // the card's goods are the SIM packages on sale
+        val goods = detail.findViewById<RecyclerView>(R.id.rv_pkg_list)
+        await("the SIM package is offered") { layout(goods); texts(goods, R.id.tv_goods_name) == listOf("OTA SIM 3GB 30 days") }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        goods.getChildAt(0).performClick()
+        val goodsDetail = Robolectric.buildActivity(GoodsDetailActivity::class.java, started(detail)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        await("the order button is enabled") { goodsDetail.findViewById<View>(R.id.goods_detail_order).isEnabled }
+        goodsDetail.findViewById<View>(R.id.goods_detail_order).performClick()
+        val pay = Robolectric.buildActivity(LansatraPayActivity::class.java, started(goodsDetail)).setup().get()
+        val online = { pay.binding.vPay.let { v -> (0 until v.childCount).map { v.getChildAt(it) } }.filterIsInstance<OnlinePayLayout>().firstOrNull() }
+        await("the online row shows") { online()?.isEnabled == true }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        online()!!.performClick()
+        assertEquals(PayOnLineWebActivity::class.java.name, started(pay).component?.className)
+
+        val order = shop.orders.values.single()
+        assertEquals(listOf("S6001"), order.items.map { it.first.goodsId })
+        assertEquals("UNPAID", order.status)
+        // the provider takes the payment (only the test's own call does)
+        assertTrue(shop.payOrder(order.orderSN))
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        detail.findViewById<View>(R.id.tv_package_title).performClick()
+        val all = Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
+        val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
+        await("the bought package is on the card") { layout(packets); texts(packets, R.id.tvPacketTitle).contains("OTA SIM 3GB 30 days") }
+    }
+
+    private fun started(from: Activity): Intent {
+        var next: Intent? = null
+        await("an activity starts") { (shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.also { next = it } != null }
+        return next!!
+    }
+
+    private fun layout(rv: RecyclerView) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 1920)
+    }
+
+    private fun texts(rv: RecyclerView, id: Int) =
+        (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+}
