@@ -9,6 +9,7 @@
  *    starter package), [benefits] the benefits a card offers; claiming a benefit puts its package on the card.
  *  - The SIM packages ([SIM_OFFERS], category OTASIM_PACKAGE) are listed here and sold in the shop: an order placed
  *    for a card ([orderedFor]: orderSN to ICCID) puts its package on the card once the shop has it paid.
+ *  - My data packages (QueryUserOfferList) are the data plans of the user's paid shop orders.
  */
 package com.lanrotor.lansatra.standin
 
@@ -92,6 +93,7 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
         path.endsWith("bss/app/orderRelation/QueryOtaSimOfferList") -> withAccount(p) { cardPackages(p, it, valid = true) }
         path.endsWith("bss/app/orderRelation/QueryInvalidOtaSimOfferList") -> withAccount(p) { cardPackages(p, it, valid = false) }
         path.endsWith("bss/app/orderRelation/QueryOrderRelationInUsing") -> withAccount(p) { packageInUse(p, it) }
+        path.endsWith("bss/app/orderRelation/QueryUserOfferList") -> withAccount(p) { server.ok(p, mapOf("dataList" to userPackages(p, it))) }
         else -> null
     }
 
@@ -227,6 +229,26 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
                 }
             }
         }
+    }
+
+    /**
+     * My data packages: the data plans of the user's paid shop orders (not the SIM packages, which
+     * go on a card), for the device [imei] when asked, not started yet.
+     */
+    private fun userPackages(p: Map<String, Any?>, account: StandInServer.Account): List<Map<String, Any?>> {
+        val imei = p["imei"]?.toString()
+        return shop.orders.values.filter { it.userId == account.userId && it.status == "FINISHED" && (imei == null || it.imei == imei) }
+            .sortedBy { it.createTime }
+            .flatMap { o -> o.items.filter { it.first.categoryCode != "OTASIM_PACKAGE" && it.first.flowByte > 0 }.mapIndexed { i, (offer, _) ->
+                mapOf(
+                    "relationId" to "${o.orderId}-$i", "orderId" to o.orderId, "customerId" to account.customerId,
+                    "goodsId" to offer.goodsId, "goodsCode" to offer.goodsCode, "goodsName" to offer.goodsName,
+                    "goodsType" to offer.goodsType, "categoryCode" to offer.categoryCode, "status" to "NOT_ACTIVATED",
+                    "createTime" to (o.payTime ?: o.createTime), "flowByte" to offer.flowByte, "surplusFlowbyte" to offer.flowByte,
+                    "period" to offer.period, "periodUnit" to offer.periodUnit, "iso2List" to offer.iso2List,
+                    "mccList" to offer.iso2List, "price" to offer.goodsPrice, "imei" to o.imei
+                )
+            } }
     }
 
     /** Packages whose time or data ran out are marked EXPIRE. */

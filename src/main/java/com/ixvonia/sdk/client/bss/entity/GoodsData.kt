@@ -73,7 +73,10 @@ data class GoodsData(
     val payIntegral: Boolean? = null,      // 是否可以使用积分支付
     val amountIntegral: Double? = null,
     val imei: String? = null,
-    val unavailableType: String? = null    // 商品不可用原因，0-无限制，1-积分余额不足
+    val unavailableType: String? = null,    // 商品不可用原因，0-无限制，1-积分余额不足
+    var strName: String? = null,
+    var serviceType: Int? = null,
+    var dataPackageServiceType: Int? = null
 ) : Parcelable {
 
     // 可空字段先写入标记：0 为 null，1 为有值

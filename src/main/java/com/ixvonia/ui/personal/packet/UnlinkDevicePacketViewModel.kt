@@ -45,7 +45,7 @@ open class UnlinkDevicePacketViewModel :BaseViewModel(),IPacket{
     }
 
     override fun refresh() {
-        // A null IMEI is only logged. The query still runs with it, and detachType is "0".
+        // A null IMEI is only logged. The query still runs with it.
         val deviceImei = deviceInfo.value?.imei
         if (deviceImei == null){
             ULog.i("deviceImei is null")
@@ -65,13 +65,7 @@ open class UnlinkDevicePacketViewModel :BaseViewModel(),IPacket{
             goodsRepository.queryGoods(user.registerCountry
                ,user.userId,user.accessToken.orEmpty()
                 ,deviceImei
-                ,detachType = if(deviceImei == "default"){
-                    "1"
-                }else{
-                    "0"
-                }
-                ,hideList = arrayOf("hideMccList", "hideFlowSize", "serviceType")
-                ,export = {goodsEntity ->
+                ,success = {goodsEntity ->
                     val listOrigin = goodsEntity?.dataList
                     ULog.d("goodsEntity.dataList size = ${listOrigin?.size}")
                     val needRemove = goodsEntity?.dataList?.isEmpty()
@@ -118,13 +112,13 @@ open class UnlinkDevicePacketViewModel :BaseViewModel(),IPacket{
         GlobalScope.launch(Dispatchers.Default) {
 
             // This removes items from the same list that is copied into itemMutableList below.
-            removeOut24HoursGoods(myPacketData.userGoodsList)
+            removeOut24HoursGoods(myPacketData.userGoodsList as MutableList<GoodsData>)
 
             val isClickRefresh = false
             val goodsAdapter = GoodsPacketAdapter(deviceInfo.value,true,isClickRefresh)
             val goodsTypeMapData = mutableMapOf<Int, MutableList<GoodsData>>()
             val itemMutableList = mutableListOf<GoodsData>()
-            itemMutableList.addAll(myPacketData.userGoodsList)
+            itemMutableList.addAll(myPacketData.userGoodsList.orEmpty())
             // fromIterable with no scheduler emits synchronously, so goodsTypeMapData is complete
             // once subscribe returns.
             val itemGoodsMapObservable = Observable.fromIterable(itemMutableList).groupBy { item ->
@@ -147,7 +141,7 @@ open class UnlinkDevicePacketViewModel :BaseViewModel(),IPacket{
                         }
                         responseData?.let { itData ->
                             ULog.d("itemType = ${itData.itemType} ,strName = ${itData.strName} ,cass = ${itData.javaClass.simpleName}")
-                            itData.itemType = it.key
+                            itData.itemType = it.key!!
                             itData.dataPackageServiceType = itData.serviceType
                             dataList.add(itData)
                         }
@@ -156,16 +150,16 @@ open class UnlinkDevicePacketViewModel :BaseViewModel(),IPacket{
             })
 
             val result = mutableListOf<GoodsData>()
-            val isAddNew = true
+            // The packet list (PacketAdapter) has no heading row to open each group with: no headings, one footer.
+            val isAddNew = false
             val id = 0
-            // Groups come out in ascending item-type order. Because id is 0, a type-52 header goes
-            // before every group.
+            // Groups come out in ascending item-type order, with no header (isAddNew is false).
             goodsTypeMapData.toSortedMap().forEach { mutableEntry ->
                 if (isAddNew){
                     if(id % 3 == 0){
                         val newData = GoodsData(
                             null, null, null, null,
-                            null, itemType = GoodsPacketAdapter.ITEM_TYPE_SIGNAL_52)
+                            null, createTime = System.currentTimeMillis(), itemType = GoodsPacketAdapter.ITEM_TYPE_SIGNAL_52)
                         result.add(newData)
                     }
                 }
@@ -181,17 +175,17 @@ open class UnlinkDevicePacketViewModel :BaseViewModel(),IPacket{
                         if(result[result.lastIndex].itemType != GoodsPacketAdapter.ITEM_TYPE_SIGNAL_52){
                             result.add(GoodsData(
                                 null, null, null, null,
-                                null, dataPackageServiceType = -1, itemType = GoodsPacketAdapter.ITEM_TYPE_SIGNAL_51))
+                                null, createTime = System.currentTimeMillis(), dataPackageServiceType = -1, itemType = GoodsPacketAdapter.ITEM_TYPE_SIGNAL_51))
                         }
                     }else{
                         result.add(GoodsData(
                             null, null, null, null,
-                            null, dataPackageServiceType = -1, itemType = GoodsPacketAdapter.ITEM_TYPE_SIGNAL_51))
+                            null, createTime = System.currentTimeMillis(), dataPackageServiceType = -1, itemType = GoodsPacketAdapter.ITEM_TYPE_SIGNAL_51))
                     }
                 }else{
                     result.add(GoodsData(
                         null, null, null, null,
-                        null, dataPackageServiceType = -1, itemType = GoodsPacketAdapter.ITEM_TYPE_SIGNAL_52))
+                        null, createTime = System.currentTimeMillis(), dataPackageServiceType = -1, itemType = GoodsPacketAdapter.ITEM_TYPE_SIGNAL_52))
                 }
 
             }

@@ -1,0 +1,72 @@
+package com.ixvonia.ui.personal.packet
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.ui.common.pay.pending.PendingActivity
+import com.ixvonia.ui.personal.card.SimTestSupport
+import com.ixvonia.ui.personal.card.SimTestSupport.await
+import com.lanrotor.lansatra.R
+import com.lanrotor.lansatra.standin.ShopArea
+import com.therouter.TheRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 30: my data packages, opened from the pay result's "check data" after a plan was paid. */
+@RunWith(RobolectricTestRunner::class)
+class PacketActivityTest {
+
+    private lateinit var app: android.app.Application
+
+    @Before
+    fun setUp() {
+        app = SimTestSupport.startSignedIn()
+    }
+
+    @After
+    fun tearDown() = SimTestSupport.finish()
+
+    @Test
+    fun aPaidPlanIsListedInMyPackages() {
+        val shop = SimTestSupport.server.areas.filterIsInstance<ShopArea>().single()
+        val id = SimTestSupport.server.nextId()
+        shop.orders[id] = ShopArea.Order(
+            id, "SN$id", SimTestSupport.userId, "BUYPKG", listOf(shop.offers.getValue("G1001") to 1), 500.0, 500.0,
+            "USD", "PAYONLINE", null, null, null, status = "FINISHED", payTime = System.currentTimeMillis()
+        )
+        // the pay screen opens the result page on the paid order
+        TheRouter.build(MyApplication.getInstance().routeManager.pendingActivity)
+            .withInt("type", PendingActivity.TYPE_PAY).withString("orderId", id).withString("name", "USA 1GB 7 days")
+            .withString("category_code", "LLCP").navigation()
+        val pending = Robolectric.buildActivity(PendingActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
+        val check = pending.findViewById<View>(R.id.tv_check_data)
+        await("check data shows") { check.visibility == View.VISIBLE }
+        check.performClick()
+        val packets = Robolectric.buildActivity(PacketActivity::class.java, started()).setup().get()
+        await("the plan is listed") { names(packets.window.decorView).contains("USA 1GB 7 days") }
+    }
+
+    private fun started(): Intent {
+        var next: Intent? = null
+        await("an activity starts") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(PacketActivity::class.java.name, next!!.component?.className)
+        return next!!
+    }
+
+    private fun names(v: View): List<String> {
+        if (v is RecyclerView) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            v.layout(0, 0, 1080, 1920)
+        }
+        return if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { names(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+    }
+}
