@@ -94,6 +94,8 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
         path.endsWith("bss/app/orderRelation/QueryInvalidOtaSimOfferList") -> withAccount(p) { cardPackages(p, it, valid = false) }
         path.endsWith("bss/app/orderRelation/QueryOrderRelationInUsing") -> withAccount(p) { packageInUse(p, it) }
         path.endsWith("bss/app/orderRelation/QueryUserOfferList") -> withAccount(p) { server.ok(p, mapOf("dataList" to userPackages(p, it))) }
+        // the packages here are not started, so none is in use on a device
+        path.endsWith("bss/app/orderRelation/QueryUsingGoodsInfo") -> withAccount(p) { server.ok(p, emptyMap<String, Any?>()) }
         else -> null
     }
 
