@@ -77,6 +77,8 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
             "MIFI_CONNECTED_DEVICE_TERMINAL_TYPE_LIST", "MIFI_RESTART_TERMINAL_TYPE_LIST", "MIFI_POWER_OFF_TERMINAL_TYPE_LIST",
             "MIFI_RESTORE_DEVICE_TERMINAL_TYPE_LIST", "MIFI_TRAFFIC_PROTECTION_TERMINAL_TYPE_LIST"
         )) parameters[code] = "U3"
+        // The hotspot has a satellite (NTN) modem (DeviceStandIn): its page shows the satellite card.
+        parameters["MIFI_NTN_TERMINAL_TYPE_LIST"] = "U3"
     }
 
     override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {

@@ -72,11 +72,14 @@ class DeviceStandIn private constructor(private val server: ServerSocket) {
                 received += request
                 val answer = answer(request) ?: continue
                 val out = answer.toByteArray(Charsets.UTF_8)
-                synchronized(output) {
-                    output.writeInt(out.size)
-                    output.write(out)
-                    output.flush()
-                }
+                // The app may close its end before the answer is written (it drops idle sockets).
+                try {
+                    synchronized(output) {
+                        output.writeInt(out.size)
+                        output.write(out)
+                        output.flush()
+                    }
+                } catch (e: java.io.IOException) { break }
             }
         }
     }

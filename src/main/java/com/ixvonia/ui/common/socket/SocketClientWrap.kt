@@ -98,13 +98,15 @@ object SocketClientWrap {
         }
     }
 
+    /** Closes the channel after its quiet time (the client's disconnect job), not at once. */
     private fun delayDisconnectSocket(curSocketChannel: String) {
         GlobalScope.launch(Dispatchers.IO) {
             when (curSocketChannel) {
-                "SOCKET_CHANNEL_REMOTE" -> getRemoteSocketClient()?.disconnectSocket()
-                "SOCKET_CHANNEL_LOCAL" -> getLocalSocketClient()?.disconnectSocket()
-                "BLE_CHANNEL_LOCAL" -> getLocalBleClient()?.disconnectSocket()
-            }
+                "SOCKET_CHANNEL_REMOTE" -> getRemoteSocketClient()
+                "SOCKET_CHANNEL_LOCAL" -> getLocalSocketClient()
+                "BLE_CHANNEL_LOCAL" -> getLocalBleClient()
+                else -> null
+            }?.apply { stopDisconnectJob(); startDisconnectJob { } }
         }
     }
 

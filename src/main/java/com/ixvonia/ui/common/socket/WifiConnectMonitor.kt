@@ -156,6 +156,10 @@ object WifiConnectMonitor : BroadcastReceiver() {
                 }
 
                 var isMatch = false
+                // Asked before collecting: the collect below never ends.
+                if (!isSupportNewSocketModule) {
+                    OldLocalSocketSender.getDeviceInfo()
+                }
                 // Every emitted message reports isMatch. Messages other than G2DeviceInfoRsp
                 // repeat the last result (false until device info arrives), and
                 // onConnectModeChanged drops the repeats.
@@ -167,10 +171,6 @@ object WifiConnectMonitor : BroadcastReceiver() {
                                 it.deviceIMEI == bindImei
                     }
                     onConnectModeChanged(isMatch)
-                }
-
-                if (!isSupportNewSocketModule) {
-                    OldLocalSocketSender.getDeviceInfo()
                 }
             }
         }
