@@ -7,6 +7,7 @@ import com.ixvonia.ui.common.background.MyBackgroundManager
 import com.ixvonia.ui.common.repository.MessageRepository
 import com.ixvonia.ui.common.repository.ReceiveNotifyAndEmailRepository
 import com.ixvonia.ui.common.repository.UserRepository
+import com.ixvonia.ui.common.repository.payloadOf
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +67,7 @@ class MessageHandler(
                 {
                     // A null status also ends here, so syncing happens only when the switch is
                     // exactly "1".
-                    if (((it as? com.ixvonia.sdk.base.BaseResponse<*>)?.data as? ReceivePushMessageSwitch)?.receivePushMessage != "1") {
+                    if ((payloadOf(it) as? ReceivePushMessageSwitch)?.receivePushMessage != "1") {
                         handleCompleted(displayLoading, callbackResult)
                         return@queryReceiveNotifyAndEmailSwitchStatus
                     }
