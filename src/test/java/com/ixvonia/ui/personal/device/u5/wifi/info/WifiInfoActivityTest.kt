@@ -1,0 +1,43 @@
+package com.ixvonia.ui.personal.device.u5.wifi.info
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.ui.common.socket.WifiConnectMonitor
+import com.ixvonia.ui.personal.device.DeviceTestSupport
+import com.ixvonia.ui.personal.device.DeviceTestSupport.await
+import com.ixvonia.ui.personal.device.DeviceTestSupport.texts
+import com.ixvonia.ui.personal.device.u5.wifi.settings.SettingWifiActivity
+import com.lanrotor.lansatra.R
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 18: the 5G router's Wi-Fi, from the router's page: its hotspots listed, one renamed. */
+@RunWith(RobolectricTestRunner::class)
+class WifiInfoActivityTest {
+
+    @After
+    fun tearDown() = DeviceTestSupport.finish()
+
+    @Test
+    fun aHotspotOfTheRouterIsRenamed() {
+        val app = DeviceTestSupport.startOnDevice("860123000000005", "Home router")
+        val router = DeviceTestSupport.openDeviceDetail(app, "Home router")
+        await("the app knows the phone is on the router's Wi-Fi") { WifiConnectMonitor.isLocalConnectMode.value == true }
+        router.findViewById<View>(R.id.iv_hotspot_signal).performClick()
+        val page = DeviceTestSupport.next(app, WifiInfoActivity::class.java).get()
+
+        val list = page.findViewById<RecyclerView>(R.id.rv_wifi_info)
+        await("the router's hotspots are listed") { texts(list).containsAll(listOf("Lansatra-5G", "Lansatra-2.4G")) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Lansatra-2.4G" in texts(it) }.performClick()
+        val setting = DeviceTestSupport.next(app, SettingWifiActivity::class.java).get()
+        DeviceTestSupport.type(setting, R.id.tv_wifi_name, "Home-2.4G")
+        DeviceTestSupport.type(setting, R.id.tv_wifi_pwd, "Secret1234")
+        setting.findViewById<View>(R.id.btnSetPassword).performClick()
+
+        await("the router's 2.4 GHz hotspot has the new name") {
+            DeviceTestSupport.devices.router.hotspots.any { it["band"] == "1" && it["ssid"] == "Home-2.4G" && it["passphrase"] == "Secret1234" }
+        }
+    }
+}
