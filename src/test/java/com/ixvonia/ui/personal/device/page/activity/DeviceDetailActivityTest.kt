@@ -7,7 +7,6 @@ import com.lanrotor.lansatra.R
 import com.ixvonia.ui.personal.device.base.detail.BaseDeviceDetailFragment
 import com.ixvonia.ui.personal.device.u5.detail.DeviceDetailFragment
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,9 +23,11 @@ class DeviceDetailActivityTest {
         val app = DeviceTestSupport.startOnDevice("860123000000001", "Travel hotspot")
         val page = DeviceTestSupport.openDeviceDetail(app, "Travel hotspot")
 
-        await("the hotspot page shows the device online") {
+        // Job 17: the phone is on the hotspot's Wi-Fi: the page shows what the hotspot reports over
+        // its local socket, its battery and its Wi-Fi clients.
+        await("the hotspot page shows the hotspot's battery and clients") {
             page.supportFragmentManager.fragments.singleOrNull() is BaseDeviceDetailFragment &&
-                texts(page.window.decorView).containsAll(listOf("Travel hotspot", page.getString(R.string.ui_comm_online)))
+                texts(page.window.decorView).containsAll(listOf("Travel hotspot", "80%", page.getString(R.string.ui_personal_online_devices, 2)))
         }
     }
 
@@ -37,8 +38,9 @@ class DeviceDetailActivityTest {
 
         await("the router page shows the router connected") {
             page.supportFragmentManager.fragments.any { it is DeviceDetailFragment } &&
-                texts(page.window.decorView).containsAll(listOf("Home router", page.getString(R.string.ui_personal_connected)))
+                texts(page.window.decorView).containsAll(listOf("Home router", page.getString(R.string.ui_personal_connected),
+                    page.getString(R.string.ui_personal_online_devices, 2))) &&
+                DeviceTestSupport.server.received.count { it.path.endsWith("goform/appGetAjaxIndexInfo") } > 1
         }
-        assertTrue(DeviceTestSupport.server.received.any { it.path.endsWith("goform/appGetAjaxIndexInfo") })
     }
 }
