@@ -3,7 +3,6 @@ package com.ixvonia.ui.common.transfer_pay
 import com.ixvonia.sdk.client.bss.entity.response.coupon.CouponData
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.ui.common.util.KVUtils
-import kotlin.jvm.functions.Function1
 
 class CouponCountSuccessCallback(private val bean: UserBean) : Function1<List<CouponData>?, Unit> {
     override fun invoke(coupons: List<CouponData>?) {

@@ -19,18 +19,18 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.pay.cybersource.CbsPayUtil
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.util.NetworkUtils
-import com.ixvonia.sdk.utilcode.utils.ToastUtils
+import com.lanrotor.lansatra.utils.ToastUtils
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.MyApplication
-import com.ixvonia.ui.common.data.sales.SalesBean
+import com.ixvonia.sdk.db.data.sales.SalesBean
 import com.ixvonia.ui.common.dialog.tip.BlackBtnBean
 import com.ixvonia.ui.common.dialog.tip.ThemeBtnBean
 import com.ixvonia.ui.common.dialog.tip.TipDialog
 import com.ixvonia.ui.common.pay.cybersource.CbsWebParamsBean
 import com.ixvonia.ui.common.skin.SkinManager
-import com.ixvonia.ui.common.util.KVUtils
+import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.util.PriceUtil
 import com.ixvonia.ui.common.view.pay.PayView
 
@@ -70,7 +70,7 @@ class TransferPayActivity : CommonActivity() {
     // The minus and plus handlers parse this text as an Int, so it must only ever hold a whole
     // number. countViewRefresh rewrites it.
     findViewById<TextView>(R.id.tv_transfer_count).text = "1"
-    viewModel?.setTransferMaxCount(onlyTransferCount)
+    viewModel?.transferMaxCount = onlyTransferCount
     // With a limit of exactly 1 both steppers stay disabled for good, because the
     // purchaseDayOrMonth observer only toggles them when the limit is above 1.
     if(onlyTransferCount == 1){
@@ -99,7 +99,7 @@ class TransferPayActivity : CommonActivity() {
             if(method == "WEIXIN"){
               val msgApi = WXAPIFactory.createWXAPI(this, null)
               if(!msgApi.isWXAppInstalled){
-                snack(R.string.ui_common_uninstall_wechat)
+                toast(R.string.ui_common_uninstall_wechat)
                 return@setOnClickListener
               }
             }
@@ -107,7 +107,7 @@ class TransferPayActivity : CommonActivity() {
           }
         }
       } else {
-        snack(R.string.ui_common_choose_payment_method, null)
+        toast(R.string.ui_common_choose_payment_method, null)
       }
     }
 
@@ -346,7 +346,7 @@ class TransferPayActivity : CommonActivity() {
       checkPayState()
     })
 
-    viewModel?.couponsData?.observe(this, Observer { data ->
+    viewModel?.getCouponsData()?.observe(this, Observer { data ->
       data?.let { order ->
         couponCount = order.availableList.size
         // A chosen exchange code is not checked against the available list, and its quota label is

@@ -1,6 +1,5 @@
 package com.ixvonia.ui.common.transfer_pay
 
-import kotlin.jvm.functions.Function0
 
 class PayDoneCallback(private val action: PayOrderAction) : Function0<Unit> {
     override fun invoke() {

@@ -1,11 +1,11 @@
 package com.ixvonia.ui.common.transfer_pay
 
 import com.ixvonia.sdk.exception.ResponseThrowable
-import kotlin.jvm.functions.Function1
 
-class PayFailureCallback18(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
+class PayFailureCallback12(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
     override fun invoke(t: ResponseThrowable?) {
-        // Only loading and shared error handling run; result stays unchanged on failure.
+        // Same as the other failure callbacks: no result is posted, only loading and error
+        // handling.
         action.viewModel.dismissLoading()
         action.viewModel.commonProcessError(t)
     }

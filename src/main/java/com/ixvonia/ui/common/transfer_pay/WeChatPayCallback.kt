@@ -5,7 +5,6 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.pay.wechat.WeChatPayUtil
 import com.ixvonia.sdk.service.pay.entity.response.WeChatCredential
 import com.ixvonia.ui.common.MyApplication
-import kotlin.jvm.functions.Function1
 
 class WeChatPayCallback(private val action: PayOrderAction) : Function1<WeChatCredential, Unit> {
     override fun invoke(weCHat: WeChatCredential) {

@@ -4,7 +4,6 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.pay.midtrans.MidtransPayUtil
 import com.ixvonia.sdk.service.pay.entity.response.MidtransPayBean
 import com.ixvonia.ui.common.app
-import kotlin.jvm.functions.Function1
 
 class MidtransPayCallback(private val action: PayOrderAction,
                           private val returnUrl: String,

@@ -13,6 +13,12 @@ import java.math.BigDecimal
  * 获取支付信息
  */
 internal class PayTask(private val viewModel: TransferPayViewModel, private val payMethod: String, private val order: CreateOrder) {
+    /** What the pay callbacks work on: this task's view model and order. */
+    private val action = object : PayLambda, PayOrderAction {
+        override val viewModel = this@PayTask.viewModel
+        override val order = this@PayTask.order
+    }
+
     /**
      * Dispatches on payMethod; a value matching no branch sends no request and leaves the loading
      * state as it is.
@@ -35,7 +41,7 @@ internal class PayTask(private val viewModel: TransferPayViewModel, private val 
                 BigDecimal(order.amount!!).divide(BigDecimal(100)).toDouble(),
                 order.currencyType!!,
                 order.orderDesc!!,
-                AlipaySuccess(viewModel), AlipayError(viewModel)
+                AlipayCredentialCallback(action), PayFailureCallback10(action)
             )
 
             "WEIXIN" -> viewModel.payRepository.getWeChatCredential(
@@ -44,7 +50,7 @@ internal class PayTask(private val viewModel: TransferPayViewModel, private val 
                 BigDecimal(order.amount!!).divide(BigDecimal(100)).toDouble(),
                 order.currencyType!!,
                 order.orderDesc!!,
-                WeChatSuccess(viewModel), WeChatError(viewModel)
+                WeChatPayCallback(action), PayFailureCallback12(action)
             )
             "PAYPAL-WAP" -> viewModel.payRepository.getPaypalCredentialWeb(
                 user,
@@ -52,7 +58,7 @@ internal class PayTask(private val viewModel: TransferPayViewModel, private val 
                 BigDecimal(order.amount!!).divide(BigDecimal(100)).toDouble(),
                 order.currencyType!!,
                 order.orderDesc!!,
-                PaypalSuccess(viewModel), PaypalError(viewModel)
+                PaypalPayCallback(action), PayFailureCallback14(action)
             )
             "STRIPE" -> viewModel.payRepository.getStripePayCredential(
                 user,
@@ -60,15 +66,15 @@ internal class PayTask(private val viewModel: TransferPayViewModel, private val 
                 order.orderDesc!!,
                 order.orderDesc!!,
                 BigDecimal(order.amount!!).toInt().toString(),
-                RequestUtil.payPlatformLangType,
+                RequestUtil.getPayPlatformLangType(),
                 order.currencyType!!,
-                StripeSuccess(viewModel, user), StripeError(viewModel)
+                StripePayCallback(action, user), PayFailureCallback16(action)
             )
             "ACCOUNT_AMOUNT" -> viewModel.payRepository.doPayByBalance(
                 user,
                 order.orderSN!!,
                 order.orderDesc!!,
-                BalancePaySuccess(viewModel), BalancePayError(viewModel)
+                { PayDoneCallback(action)() }, PayErrorWithResultCallback(action)
             )
             "UNIONPAY" -> viewModel.payRepository.getUnionTn(
                 user,
@@ -77,7 +83,7 @@ internal class PayTask(private val viewModel: TransferPayViewModel, private val 
                 order.orderDesc!!,
                 BigDecimal(order.amount!!).toInt().toString(),
                 order.currencyType!!,
-                UnionTnSuccess(viewModel), UnionTnError(viewModel)
+                UnionPayCallback(action), UnionPayErrorCallback(action)
             )
             "AGREEMENT_ALIPAY" -> {
                 // This and the other integer-string channels pass the amount undivided, truncated
@@ -97,7 +103,7 @@ internal class PayTask(private val viewModel: TransferPayViewModel, private val 
                         order.deductInfo!!.deductPeriodNumber,
                         viewModel.salesBean?.deductionInfo?.autoRenewPrice?.toInt() ?: 0,
                         order.deductInfo!!.deductFirstTime,
-                        AlipayAgreementSuccess(viewModel), AlipayAgreementError(viewModel)
+                        AgreementAlipayCallback(action), AgreementAlipayErrorCallback(action)
                     )
                 }
             }
@@ -123,10 +129,10 @@ internal class PayTask(private val viewModel: TransferPayViewModel, private val 
                     realtotal,
                     order.currencyType!!,
                     "http://www.midtranspay.net",
-                    success = MidtransSuccess(
-                        viewModel,
-                        "http://www.midtranspay.net", accessToken, userId
-                    ), error = MidtransError(viewModel)
+                    success = MidtransPayCallback(
+                        action,
+                        "http://www.midtranspay.net", accessToken, userId ?: ""
+                    ), error = PayFailureCallback18(action)
                 )
             }
             "PAYONLINE" -> {
@@ -143,7 +149,7 @@ internal class PayTask(private val viewModel: TransferPayViewModel, private val 
                     order.currencyType!!,
                     "lansatra_android_v${AppUtils.getAppVersionName()}",
                     order.deductInfo,
-                    PayOnlineSuccess(viewModel), PayOnlineError(viewModel)
+                    success = OnlinePayCallback(action), error = OnlinePayErrorCallback(action)
                 )
             }
         }

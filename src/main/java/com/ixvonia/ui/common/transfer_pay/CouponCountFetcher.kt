@@ -11,7 +11,7 @@ class CouponCountFetcher(private val viewModel: TransferPayViewModel) {
         user?.let {
             viewModel.personalRepository.queryPromotionInst(it.userId, it.accessToken?:"", status = "AVAILABLE",
                 success = CouponCountSuccessCallback(it),
-                errorCallback = CouponCountErrorCallback(viewModel))
+                failed = CouponCountErrorCallback(viewModel))
         }
     }
 

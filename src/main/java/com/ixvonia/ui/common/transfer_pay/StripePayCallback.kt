@@ -7,7 +7,6 @@ import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.pay.entity.response.StripePayCredential
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.sdk.db.data.user.UserBean
-import kotlin.jvm.functions.Function1
 
 class StripePayCallback(private val action: PayOrderAction, private val user: UserBean): Function1<Any?, Unit> {
     override fun invoke(credential: Any?) {

@@ -16,7 +16,7 @@ import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.view_status.SnackStatus
 import com.ixvonia.ui.common.data.config.WebAppConfig
-import com.ixvonia.ui.common.data.sales.SalesBean
+import com.ixvonia.sdk.db.data.sales.SalesBean
 import com.ixvonia.ui.common.pay.PayBean
 import com.ixvonia.ui.common.pay.ResultUrlBean
 import com.ixvonia.ui.common.repository.BalanceRepository
@@ -203,7 +203,8 @@ open class TransferPayViewModel: BaseViewModel() {
                 promotionCode,
                 null,
                 null,
-                { calcOrder ->
+                null,
+                success = { calcOrder ->
                     dismissLoading()
                     // The list price is per unit. For example, a goodsPrice of 9.9 with buyCount 3
                     // gives 29.7. It is also the real price when the calculation returns no
@@ -213,12 +214,12 @@ open class TransferPayViewModel: BaseViewModel() {
                         this.originalPrice = originalPrice
                         this.name = sales.goodsName
                         this.currencyType = currencyType
-                        this.realPrice = calcOrder?.amount ?: originalPrice
+                        this.realPrice = calcOrder?.payPrice ?: originalPrice
                         payInfoData.postValue(this)
                     }
                     payState.postValue(true)
                 },
-                {
+                error = {
                     dismissLoading()
                     commonProcessError(it)
                 }
@@ -319,7 +320,7 @@ open class TransferPayViewModel: BaseViewModel() {
             null,
             null,
             null,
-            { order ->
+            success = { order ->
                 if (order is CreateOrder) {
                     pay(currencyType, payMethod, order)
                 } else {
@@ -327,7 +328,7 @@ open class TransferPayViewModel: BaseViewModel() {
                     status.postValue(SnackStatus(R.string.ui_common_pay_fail))
                 }
             },
-            {
+            fail = {
                 dismissLoading()
                 commonProcessError(it)
             })
@@ -343,7 +344,7 @@ open class TransferPayViewModel: BaseViewModel() {
 
     private fun getUserCouponDataFromNetwork(){
         viewModelScope.launch {
-            personalRepository.queryUserCoupons()
+            CouponCountFetcher(this@TransferPayViewModel).fetch()
         }
     }
 
@@ -356,13 +357,7 @@ open class TransferPayViewModel: BaseViewModel() {
             return
         }
         GlobalScope.launch{
-            payRepository.pay(payMethod, order, { url ->
-                dismissLoading()
-                resultUrl.postValue(url)
-            }, {
-                dismissLoading()
-                commonProcessError(it)
-            })
+            PayTask(this@TransferPayViewModel, payMethod, order).pay()
         }
     }
 

@@ -1,7 +1,6 @@
 package com.ixvonia.ui.common.transfer_pay
 
 import com.ixvonia.sdk.exception.ResponseThrowable
-import kotlin.jvm.functions.Function1
 
 class PayFailureCallback16(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
     override fun invoke(t: ResponseThrowable?) {

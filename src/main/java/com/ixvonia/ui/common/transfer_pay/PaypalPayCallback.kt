@@ -4,7 +4,6 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.pay.paypal.PaypalUtil
 import com.ixvonia.sdk.service.pay.entity.response.PaypalWapCredential
 import com.ixvonia.ui.common.MyApplication
-import kotlin.jvm.functions.Function1
 
 class PaypalPayCallback(private val action: PayOrderAction) : Function1<Any?, Unit> {
 
