@@ -9,7 +9,8 @@
  *    starter package), [benefits] the benefits a card offers; claiming a benefit puts its package on the card.
  *  - The SIM packages ([SIM_OFFERS], category OTASIM_PACKAGE) are listed here and sold in the shop: an order placed
  *    for a card ([orderedFor]: orderSN to ICCID) puts its package on the card once the shop has it paid.
- *  - My data packages (QueryUserOfferList) are the data plans of the user's paid shop orders.
+ *  - My data packages (QueryUserOfferList) are the data plans of the user's paid shop orders; a plan
+ *    can be moved to another device of the account or to another account ([moved], [transfers]).
  */
 package com.lanrotor.lansatra.standin
 
@@ -46,6 +47,9 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
     /** The card each package order was placed for, by orderSN; [delivered] the orders whose package is on the card. */
     val orderedFor: MutableMap<String, String> = ConcurrentHashMap()
     private val delivered: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
+    /** Plans moved to another account or device: relationId to (user id, IMEI or none), and each move. */
+    val moved: MutableMap<String, Pair<String, String?>> = ConcurrentHashMap()
+    val transfers: MutableList<Transfer> = Collections.synchronizedList(mutableListOf())
 
     private val shop: ShopArea get() = server.areas.filterIsInstance<ShopArea>().single()
 
@@ -54,7 +58,7 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
     }
 
     override fun reset() {
-        cards.clear(); links.clear(); packages.clear(); benefits.clear(); orderedFor.clear(); delivered.clear()
+        cards.clear(); links.clear(); packages.clear(); benefits.clear(); orderedFor.clear(); delivered.clear(); moved.clear(); transfers.clear()
         val year = System.currentTimeMillis() + 365 * DAY
         // Three issued cards, one of each kind; each comes with one benefit to claim.
         listOf(
@@ -93,6 +97,8 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
         path.endsWith("bss/app/orderRelation/QueryOtaSimOfferList") -> withAccount(p) { cardPackages(p, it, valid = true) }
         path.endsWith("bss/app/orderRelation/QueryInvalidOtaSimOfferList") -> withAccount(p) { cardPackages(p, it, valid = false) }
         path.endsWith("bss/app/orderRelation/QueryOrderRelationInUsing") -> withAccount(p) { packageInUse(p, it) }
+        listOf("ModifyOrderRelationImei", "PreTransferOrderRelation", "ShowTransferCustomer", "TransferOrderRelation", "ShowTransferInfo")
+            .any { path.endsWith("bss/app/orderRelation/$it") } -> withAccount(p) { transfer(path, p, it) }
         path.endsWith("bss/app/orderRelation/QueryUserOfferList") -> withAccount(p) { server.ok(p, mapOf("dataList" to userPackages(p, it))) }
         // the packages here are not started, so none is in use on a device
         path.endsWith("bss/app/orderRelation/QueryUsingGoodsInfo") -> withAccount(p) { server.ok(p, emptyMap<String, Any?>()) }
@@ -239,18 +245,80 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
      */
     private fun userPackages(p: Map<String, Any?>, account: StandInServer.Account): List<Map<String, Any?>> {
         val imei = p["imei"]?.toString()
-        return shop.orders.values.filter { it.userId == account.userId && it.status == "FINISHED" && (imei == null || it.imei == imei) }
-            .sortedBy { it.createTime }
-            .flatMap { o -> o.items.filter { it.first.categoryCode != "OTASIM_PACKAGE" && it.first.flowByte > 0 }.mapIndexed { i, (offer, _) ->
-                mapOf(
-                    "relationId" to "${o.orderId}-$i", "orderId" to o.orderId, "customerId" to account.customerId,
-                    "goodsId" to offer.goodsId, "goodsCode" to offer.goodsCode, "goodsName" to offer.goodsName,
-                    "goodsType" to offer.goodsType, "categoryCode" to offer.categoryCode, "status" to "NOT_ACTIVATED",
-                    "createTime" to (o.payTime ?: o.createTime), "flowByte" to offer.flowByte, "surplusFlowbyte" to offer.flowByte,
-                    "period" to offer.period, "periodUnit" to offer.periodUnit, "iso2List" to offer.iso2List,
-                    "mccList" to offer.iso2List, "price" to offer.goodsPrice, "imei" to o.imei
+        return plans().filter { it.owner == account.userId && (imei == null || it.imei == imei) }.map { r ->
+            val (o, offer) = r.order to r.offer
+            mapOf(
+                "relationId" to r.relationId, "orderId" to o.orderId, "customerId" to account.customerId,
+                "goodsId" to offer.goodsId, "goodsCode" to offer.goodsCode, "goodsName" to offer.goodsName,
+                "goodsType" to offer.goodsType, "categoryCode" to offer.categoryCode, "status" to "NOT_ACTIVATED",
+                "createTime" to (o.payTime ?: o.createTime), "flowByte" to offer.flowByte, "surplusFlowbyte" to offer.flowByte,
+                "period" to offer.period, "periodUnit" to offer.periodUnit, "iso2List" to offer.iso2List,
+                "mccList" to offer.iso2List, "price" to offer.goodsPrice, "imei" to r.imei
+            )
+        }
+    }
+
+    /** A data plan of a paid order: who holds it now and on which device (moved ones as [moved] says). */
+    private class Plan(val relationId: String, val order: ShopArea.Order, val offer: ShopArea.Offer, val owner: String, val imei: String?)
+
+    private fun plans(): List<Plan> = shop.orders.values.filter { it.status == "FINISHED" }.sortedBy { it.createTime }.flatMap { o ->
+        o.items.filter { it.first.categoryCode != "OTASIM_PACKAGE" && it.first.flowByte > 0 }.mapIndexed { i, (offer, _) ->
+            val rid = "${o.orderId}-$i"
+            val to = moved[rid]
+            Plan(rid, o, offer, to?.first ?: o.userId, if (to != null) to.second else o.imei)
+        }
+    }
+
+    // --- moving a plan to another device or account ------------------------------------------------
+
+    /** A plan moved from one account and device to another. */
+    data class Transfer(val relationId: String, val fromUser: String, val fromImei: String?, val toUser: String, val toImei: String?, val time: Long)
+
+    private fun planOf(p: Map<String, Any?>, account: StandInServer.Account): Plan? =
+        plans().firstOrNull { it.relationId == p["relationId"]?.toString() && it.owner == account.userId }
+
+    private val devices get() = server.areas.filterIsInstance<DeviceArea>().single()
+
+    /** Moves [plan] to [toUser] and the device [toImei] (which that user must have linked); false when not. */
+    private fun move(plan: Plan, toUser: String, toImei: String?): Boolean {
+        if (toImei != null && devices.bindings[toImei]?.userId != toUser) return false
+        moved[plan.relationId] = toUser to toImei
+        transfers += Transfer(plan.relationId, plan.owner, plan.imei, toUser, toImei, System.currentTimeMillis())
+        return true
+    }
+
+    private fun transfer(path: String, p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
+        val plan = planOf(p, account) ?: return server.error(p, "10000020", "the package is not yours")
+        return when (path.substringAfterLast('/')) {
+            "ModifyOrderRelationImei" -> if (move(plan, account.userId, p["imei"]?.toString())) server.ok(p, null)
+                else server.error(p, "10000021", "the device is not linked to this account")
+            "PreTransferOrderRelation" -> server.ok(p, mapOf("transferFlag" to "0"))
+            "ShowTransferCustomer" -> {
+                val other = server.accounts.values.firstOrNull { it.userCode == p["username"]?.toString() && it.userId != account.userId }
+                server.ok(p, other?.let { a ->
+                    mapOf("customerId" to a.customerId, "imeiList" to devices.bindings.filter { it.value.userId == a.userId }.map { (imei, b) ->
+                        val d = devices.catalog[imei]
+                        mapOf("imei" to imei, "nickName" to b.nickName, "type" to d?.type, "displayType" to d?.displayType,
+                            "createTime" to b.createTime, "transferFlag" to "0")
+                    })
+                })
+            }
+            "TransferOrderRelation" -> {
+                val other = server.accounts.values.firstOrNull { it.customerId == p["customerId"]?.toString() && it.userId != account.userId }
+                    ?: return server.error(p, "10000022", "no such account")
+                if (move(plan, other.userId, p["imei"]?.toString()?.takeIf { it.isNotEmpty() })) server.ok(p, null)
+                else server.error(p, "10000021", "the device is not linked to that account")
+            }
+            else -> { // ShowTransferInfo: where the plan came from and went to, last move
+                val t = transfers.lastOrNull { it.relationId == plan.relationId } ?: return server.ok(p, null)
+                fun info(user: String, imei: String?) = mapOf(
+                    "username" to server.accounts.values.firstOrNull { it.userId == user }?.userCode, "imei" to imei,
+                    "nickName" to imei?.let { devices.bindings[it]?.nickName }, "displayType" to imei?.let { devices.catalog[it]?.displayType },
+                    "createTime" to t.time
                 )
-            } }
+                server.ok(p, mapOf("beforeInfo" to info(t.fromUser, t.fromImei), "afterInfo" to info(t.toUser, t.toImei)))
+            }
+        }
     }
 
     /** Packages whose time or data ran out are marked EXPIRE. */
