@@ -89,7 +89,7 @@ class DeviceDetailViewModel : BaseViewModel() {
                 )
             )
             // Nothing cached locally yet: fetch the configuration from the server
-            if (mifiPageParameterData == null) {
+            if (mifiPageParameterData.isEmpty()) {
                 // The page list is only a presence check. When it is missing, every listed key is
                 // requested in one call, and both the result and any error are only logged.
                 queryParaInfoRepository.queryParameterInfoList(
