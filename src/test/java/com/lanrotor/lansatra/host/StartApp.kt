@@ -110,9 +110,7 @@ class StartApp {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            // Mobile data (with `start.device` the network is the hotspot's, set below).
-            if (System.getProperty("start.device") != "true")
-                shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_CELLULAR)
+            shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_CELLULAR)
         })
         System.getProperty("start.country")?.let { country ->
             // The phone is registered on a network of that country (what TelephonyManager reports).
