@@ -120,13 +120,44 @@ public class LocationClient {
         }
         if (best == null) return null;
         BDLocation fix = new BDLocation();
-        fix.setLatitude(best.getLatitude());
-        fix.setLongitude(best.getLongitude());
+        double[] ll = "bd09ll".equalsIgnoreCase(option.getCoorType())
+                ? gcj02ToBd09(wgs84ToGcj02(best.getLatitude(), best.getLongitude()))
+                : "gcj02".equalsIgnoreCase(option.getCoorType())
+                ? wgs84ToGcj02(best.getLatitude(), best.getLongitude()) : new double[]{best.getLatitude(), best.getLongitude()};
+        fix.setLatitude(ll[0]);
+        fix.setLongitude(ll[1]);
         fix.setRadius(best.hasAccuracy() ? best.getAccuracy() : 0f);
         fix.setDirection(best.hasBearing() ? best.getBearing() : -1f);
         fix.setLocType(LocationManager.GPS_PROVIDER.equals(best.getProvider()) ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
-        fix.setCoorType("wgs84");
+        fix.setCoorType(ll[0] == best.getLatitude() && ll[1] == best.getLongitude() ? "wgs84" : option.getCoorType());
         fix.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(best.getTime())));
         return fix;
+    }
+
+    // The published WGS-84 / GCJ-02 / BD-09 formulas: the fix is given in the coordinate type the
+    // option asks for, as the SDK gives it (GCJ-02 is WGS-84 outside China).
+    private static double[] wgs84ToGcj02(double lat, double lng) {
+        if (!(lng >= 73.66 && lng <= 135.05 && lat >= 3.86 && lat <= 53.55)) return new double[]{lat, lng};
+        double x = lng - 105.0, y = lat - 35.0;
+        double dLat = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x))
+                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
+                + (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0
+                + (160.0 * Math.sin(y / 12.0 * Math.PI) + 320 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
+        double dLng = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x))
+                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
+                + (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0
+                + (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
+        double a = 6378245.0, ee = 0.00669342162296594323, radLat = lat / 180.0 * Math.PI;
+        double magic = 1 - ee * Math.sin(radLat) * Math.sin(radLat), sqrtMagic = Math.sqrt(magic);
+        dLat = (dLat * 180.0) / ((a * (1 - ee)) / (magic * sqrtMagic) * Math.PI);
+        dLng = (dLng * 180.0) / (a / sqrtMagic * Math.cos(radLat) * Math.PI);
+        return new double[]{lat + dLat, lng + dLng};
+    }
+
+    private static double[] gcj02ToBd09(double[] gcj) {
+        double xPi = Math.PI * 3000.0 / 180.0, lat = gcj[0], lng = gcj[1];
+        double z = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * xPi);
+        double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * xPi);
+        return new double[]{z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065};
     }
 }

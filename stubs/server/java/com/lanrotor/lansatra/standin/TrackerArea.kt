@@ -13,10 +13,12 @@
  */
 package com.lanrotor.lansatra.standin
 
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.concurrent.thread
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.atan2
@@ -153,7 +155,10 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
                 t.positions.lastOrNull()?.let { track(position(it)) } ?: trackError(17814, "no position reported yet")
             } ?: notBound()
             "device/property/query" -> owned(p["mac"])?.let { track(it.props) } ?: notBound()
-            "device/v3/update" -> owned(p["mac"])?.let { t -> t.props.putAll(propsOf(p["data"])); track(t.props) } ?: notBound()
+            "device/v3/update" -> owned(p["mac"])?.let { t -> propsOf(p["data"]).let { t.props.putAll(it); reportMode(t, userId, it) }
+                // The app reads the answer's "info" (commands) or its "list" (property writes).
+                server.json(mapOf("code" to 0, "tip" to "success", "info" to t.props, "list" to listOf(t.props)))
+            } ?: notBound()
             "pet/deviceAttr/list" -> owned(p["mac"])?.let { t ->
                 trackList(strings(p["codeList"]).mapNotNull { c -> t.attrs[c]?.let { mapOf("code" to c, "value" to it) } })
             } ?: notBound()
@@ -219,6 +224,19 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
             }
             else -> trackError(17404, "stand-in server: no gateway endpoint $op")
         }
+    }
+
+    /**
+     * A mode the app set ("2": 1 normal, 2 find, 5 find without BLE/Wi-Fi) is reported by the
+     * tracker on its owner's message topic, as a device does; in find mode it opens its hotspot,
+     * whose name and password it keeps in "13" (read by the app's property query).
+     */
+    private fun reportMode(t: Tracker, userId: String, data: Map<String, Any?>) {
+        val mode = data["2"] ?: return
+        if (mode == "2") t.props["13"] = "Pet-${t.imei.takeLast(4)},${t.imei.takeLast(8)}" else t.props.remove("13")
+        val topic = "granwin/${identities[userId] ?: return}/message"
+        val payload = JsonObject().apply { addProperty("mac", t.imei); add("data", JsonObject().apply { addProperty("2", mode.toString()) }) }
+        thread(isDaemon = true) { Thread.sleep(300); broker.publish(topic, payload.toString()) }
     }
 
     private fun notBound() = trackError(17801, "device not bound to this account")

@@ -689,6 +689,8 @@ class FindTask(mImei: String) {
                         // only re-sends the status.
                         64 -> if (!sameStep) {
                             // 等待调用方主动开启近场搜索
+                            state = 5
+                            CoroutineScope(Dispatchers.Main).launch { notifyFindModeStatus(null) }
                             locationJob = scope?.launch { waitingForStartProximityScan(getImei(), type) }
                         } else {
                             CoroutineScope(Dispatchers.Main).launch { notifyFindModeStatus(null) }

@@ -1,8 +1,16 @@
 package com.ixvonia.ui_tracker.ui.pet_phone.activity
 
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.utils.DistanceUtil
+import com.ixvonia.sdk.tracker.task.tools.ble.BleManager
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
@@ -15,6 +23,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 40: the pet-phone home; its map shows where the tracker last reported itself. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,4 +68,51 @@ class TrackerActivityTest {
         await("the answer is handled") { true }
         assertTrue(markers(activity).map { "${it.position}" }.toString(), markers(activity).isEmpty())
     }
+
+    /**
+     * Job 44: 20 m from the pet the user turns on "Find paw"; the tracker confirms find mode, the app
+     * offers the close-range search, and accepting it asks the tracker to search by its radios and
+     * shows the distance panel.
+     */
+    @Test
+    fun nearThePetFindModeStartsTheCloseRangeSearch() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.7751; longitude = -122.4194; time = System.currentTimeMillis() })
+        }
+        val imei = "860000000000044"
+        val activity = openHome(imei, TrackerArea.Position(37.7749, -122.4194, System.currentTimeMillis() - 60_000))
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<TrackerMapFragment>().first()
+        await("the tracker is online and the phone's position known", 30) { fragment.mViewModel.isDeviceNormalStatus() && (fragment.mViewModel.mMapOperation?.mPhoneLat ?: 0.0) != 0.0 }
+
+        fun tap(text: String) {
+            await("\"$text\" shows") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.tv_ensure)?.text == text } }
+            ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<TextView>(R.id.tv_ensure)?.text == text }.findViewById<View>(R.id.tv_ensure).performClick()
+        }
+        // The tracker SDK keeps the adapter it found when it started: the phone's Bluetooth is on.
+        (BleManager::class.java.getDeclaredField("bluetoothAdapter").apply { isAccessible = true }.get(BleManager.getInstance()) as BluetoothAdapter?)
+            ?.let { shadowOf(it).setEnabled(true) }
+        val functions = activity.findViewById<RecyclerView>(R.id.rv_device_function)
+        fun tile(): View? = (0 until (functions.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+            functions.scrollToPosition(i)
+            functions.measure(View.MeasureSpec.makeMeasureSpec(functions.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(functions.height, View.MeasureSpec.EXACTLY))
+            functions.layout(functions.left, functions.top, functions.right, functions.bottom)
+            functions.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { v -> find(v) { it is TextView && it.text == "Find paw" } != null }
+        }
+        await("the \"Find paw\" tile shows") { tile() != null }
+        tile()!!.performClick()
+        tap("Confirm change")
+        tap("Confirm")
+
+        val tracker = TrackerServiceTesting.server.areas.filterIsInstance<TrackerArea>().single().trackers.getValue(imei)
+        await("the tracker is asked to search by its radios") { tracker.props["2"] == "2" }
+        await("the distance panel shows") { fragment.mBinding.itemFindLayout.llDistance.visibility == View.VISIBLE }
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else
+        (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 }
