@@ -56,7 +56,8 @@ import java.time.Duration
  * 5. each step of `-Dclick=a,b,c` is taken in order, the looper runs, the screen is printed and
  *    drawn again. A step is a view id to click; `id=text` to type the text into that field;
  *    `id#N` to click the N-th item (from 0) of the list or pager with that id; `"Some text"` to
- *    click the visible view that shows that text; `back` to press the back key.
+ *    click the visible view that shows that text; `back` to press the back key; `allow` to answer
+ *    the system's permission dialog with Allow (the permissions the top activity last asked for).
  *
  * Run: `mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dclick=id1,id2]`.
  * Settings (system properties): `click` (the steps, comma separated; a comma inside double quotes
@@ -65,7 +66,8 @@ import java.time.Duration
  * each step, default 5000), `start.log` (true: print the app's android.util.Log output),
  * `standin.port` (the stand-in server's port, default 18080), `start.country` (ISO code of the
  * network the phone is registered on; none by default, as a phone without a SIM), `start.device`
- * (true: the phone is on the Wi-Fi of the hotspot stand-in, see joinDevice).
+ * (true: the phone is on the Wi-Fi of the hotspot stand-in, see joinDevice), `start.grant` (permissions
+ * the user has granted before, comma separated, e.g. `ACCESS_FINE_LOCATION,RECORD_AUDIO`).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,6 +119,10 @@ class StartApp {
             shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso(country.lowercase())
         }
         if (System.getProperty("start.device") == "true") joinDevice(app)
+        // Permissions the user granted before (in the system's settings), e.g. ACCESS_FINE_LOCATION.
+        System.getProperty("start.grant")?.split(',')?.filter { it.isNotBlank() }?.let { names ->
+            shadowOf(app).grantPermissions(*names.map { if ('.' in it) it else "android.permission.$it" }.toTypedArray())
+        }
         val exitTrap = ExitTrap.install()
         try {
             val launcher = launcherIntent(app)
@@ -297,6 +303,16 @@ class StartApp {
                 val window = visibleWindows().lastOrNull()
                 println("back (${window?.let { (it.layoutParams as? WindowManager.LayoutParams)?.title } ?: "no window"})")
                 step { pressBack(window) }
+            }
+            action == "allow" -> {
+                val activity = top()?.get() ?: return missing("allow: no activity")
+                val asked = shadowOf(activity).lastRequestedPermission ?: return missing("allow: the app asked for no permission")
+                val granted = IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+                println("allow ${asked.requestedPermissions.joinToString()}")
+                step {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted)
+                }
             }
             action.startsWith('"') -> {
                 val text = unquote(action)
