@@ -118,7 +118,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         path.endsWith("bss/app/noauth/dictionary/QueryDictionaryValueListInfo") -> dictionary(p)
         path.endsWith("bss/app/noauth/dictionary/QueryKeywordList") -> server.ok(p, keywords(p))
         path.endsWith("bss/app/noauth/QueryTransferOfferList") || path.endsWith("bss/app/noauth/QueryRecommendOfferList") ||
-            path.endsWith("bss/app/act/actDetailListByGoodsCode") -> server.ok(p, emptyList<Any>())
+            path.endsWith("bss/app/act/actDetailListByGoodsCode") || path.endsWith("bss/app/terminal/QueryOfferTagByType") -> server.ok(p, emptyList<Any>())
         // goods sold under an auto-renewal agreement: none here
         path.endsWith("bss/app/noauth/QueryAgreeOfferList") -> server.ok(p, mapOf("dataList" to emptyList<Any>()))
         path.startsWith("bss/app/") -> signedIn(path, p)

@@ -4351,8 +4351,7 @@ object BssClient {
         params["customerId"] = customerId
         params["type"] = type // value not given by the tree
         return NetClient.builder()
-            // value not given by the tree
-            .url(ServiceEnvironment.BASE_URL + "bss/app/offerTag/QueryOfferTagByType?access_token=${accessToken}")
+            .url(ServiceEnvironment.BASE_URL + com.ixvonia.sdk.client.bss.UrlPath.QUERY_OFFER_TAG_BY_TYPE + "?access_token=${accessToken}")
             .params(params)
             .formJsonArray(BaseResponse::class.java, com.ixvonia.sdk.client.bss.entity.response.ServiceCategory::class.java)
             .success { success?.invoke(it) }

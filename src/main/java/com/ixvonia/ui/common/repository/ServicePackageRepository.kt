@@ -20,7 +20,8 @@ class ServicePackageRepository: BaseRepository() {
                 accessToken,
                 customerId,
                 type,
-                {
+                { answer ->
+                    val it = payloadOf(answer)
                     // Only the outer type is checked; elements are cast unchecked and fail only
                     // where an item is read.
                     if (it is List<*> && it.isNotEmpty()) {
