@@ -7,7 +7,7 @@ import com.ixvonia.sdk.service.BaseResponse
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.client.bss.entity.response.RegisterResult
 import com.ixvonia.sdk.client.bss.entity.response.User
-import com.ixvonia.sdk.service.bss.entity.response.UsingGoods
+import com.ixvonia.sdk.client.bss.entity.response.UsingGoods
 import com.ixvonia.sdk.service.bss.entity.response.VerCodeResult
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.RequestUtil

@@ -5,10 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.ui.common.repository.DeviceRepository
+import com.ixvonia.ui.common.repository.UserRepository
+import kotlinx.coroutines.runBlocking
 import com.ixvonia.ui.common.pay.pending.PendingActivity
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.lanrotor.lansatra.R
+import com.lanrotor.lansatra.standin.DeviceArea
 import com.lanrotor.lansatra.standin.ShopArea
 import com.therouter.TheRouter
 import org.junit.After
@@ -53,6 +57,32 @@ class PacketActivityTest {
         val packets = Robolectric.buildActivity(PacketActivity::class.java, started()).setup().get()
         await("the plan is listed") { names(packets.window.decorView).contains("USA 1GB 7 days") }
     }
+
+    @Test
+    fun aPlanOnTheBoundHotspotIsListedOnItsTab() {
+        val server = SimTestSupport.server
+        server.areas.filterIsInstance<DeviceArea>().single().bindings[IMEI] =
+            DeviceArea.Binding(SimTestSupport.userId, null, listOf("FLOW"), System.currentTimeMillis())
+        val shop = server.areas.filterIsInstance<ShopArea>().single()
+        val id = server.nextId()
+        shop.orders[id] = ShopArea.Order(
+            id, "SN$id", SimTestSupport.userId, "BUYPKG", listOf(shop.offers.getValue("G1001") to 1), 500.0, 500.0,
+            "USD", "BALANCE", null, IMEI, null, status = "FINISHED", payTime = System.currentTimeMillis()
+        )
+        // the device tab's list, as the app stores it
+        val user = runBlocking { UserRepository().user() }!!
+        var stored = false
+        DeviceRepository().queryDeviceGroupList(user.userId, true, user.accessToken ?: "", true, { stored = true }, null)
+        await("the device list is stored") { stored }
+        TheRouter.build(MyApplication.getInstance().routeManager.myPacketActivity).withString("imei", IMEI).navigation()
+        val packets = Robolectric.buildActivity(PacketActivity::class.java, started()).setup().get()
+        val tab = packets.supportFragmentManager
+        await("the hotspot's tab lists the plan") {
+            tab.fragments.filterIsInstance<DevicePacketFragment>().any { it.view?.let { v -> "USA 1GB 7 days" in names(v) } == true }
+        }
+    }
+
+    private val IMEI = "860123000000001"
 
     private fun started(): Intent {
         var next: Intent? = null
