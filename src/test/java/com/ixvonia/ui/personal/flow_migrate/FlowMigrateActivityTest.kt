@@ -1,0 +1,118 @@
+package com.ixvonia.ui.personal.flow_migrate
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.ui.common.repository.DeviceRepository
+import com.ixvonia.ui.common.repository.UserRepository
+import kotlinx.coroutines.runBlocking
+import com.ixvonia.ui.personal.card.SimTestSupport
+import com.ixvonia.ui.personal.card.SimTestSupport.await
+import com.ixvonia.ui.personal.packet.PacketActivity
+import com.ixvonia.ui.personal.packet.PacketDetailsActivity
+import com.lanrotor.lansatra.R
+import com.lanrotor.lansatra.standin.DeviceArea
+import com.lanrotor.lansatra.standin.ShopArea
+import com.therouter.TheRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 31: a plan on one hotspot moved to the account's other hotspot, from the plan's detail. */
+@RunWith(RobolectricTestRunner::class)
+class FlowMigrateActivityTest {
+
+    private lateinit var app: android.app.Application
+    private val from = "860123000000001"
+    private val to = "860123000000002"
+
+    @Before
+    fun setUp() {
+        app = SimTestSupport.startSignedIn()
+    }
+
+    @After
+    fun tearDown() = SimTestSupport.finish()
+
+    @Test
+    fun aPlanMovesToTheOtherDevice() {
+        val server = SimTestSupport.server
+        val devices = server.areas.filterIsInstance<DeviceArea>().single()
+        devices.bindings[from] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot A", listOf("FLOW"), System.currentTimeMillis())
+        devices.bindings[to] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot B", listOf("FLOW"), System.currentTimeMillis())
+        val shop = server.areas.filterIsInstance<ShopArea>().single()
+        val id = server.nextId()
+        shop.orders[id] = ShopArea.Order(
+            id, "SN$id", SimTestSupport.userId, "BUYPKG", listOf(shop.offers.getValue("G1001") to 1), 500.0, 500.0,
+            "USD", "PAYONLINE", null, from, null, status = "FINISHED", payTime = System.currentTimeMillis()
+        )
+        // the account's devices, as the device tab stores them
+        val user = runBlocking { UserRepository().user() }!!
+        var stored = false
+        DeviceRepository().queryDeviceGroupList(user.userId, true, user.accessToken ?: "", true, { stored = true }, null)
+        await("the device list is stored") { stored }
+
+        TheRouter.build(MyApplication.getInstance().routeManager.myPacketActivity).withString("imei", from).navigation()
+        val packets = Robolectric.buildActivity(PacketActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
+        await("the plan is listed") { find(packets.window.decorView, "USA 1GB 7 days") != null }
+        rowOf(find(packets.window.decorView, "USA 1GB 7 days")!!).performClick()
+        val detail = Robolectric.buildActivity(PacketDetailsActivity::class.java, started(packets)).setup().get()
+        val migrate = detail.findViewById<View>(R.id.ctl_flow_migrate)
+        await("migration is offered") { migrate.visibility == View.VISIBLE }
+        tick(); migrate.performClick()
+        val flow = Robolectric.buildActivity(FlowMigrateActivity::class.java, started(detail)).setup().get()
+        val mine = flow.supportFragmentManager.fragments.filterIsInstance<FlowMigrateMyAccountFragment>().single().requireView()
+        tick(); mine.findViewById<View>(R.id.ll_select_device).performClick()
+        var dialog: android.app.Dialog? = null
+        await("the device choice opens") { ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(R.id.rv_device) != null }?.also { dialog = it } != null }
+        val list = dialog!!.findViewById<RecyclerView>(R.id.rv_device)
+        await("the other device is offered") { layout(list); find(list, "Hotspot B") != null }
+        rowOf(find(list, "Hotspot B")!!).performClick()
+        tick(); dialog!!.findViewById<View>(R.id.dialog_qa_btn_ok).performClick()
+        tick(); mine.findViewById<View>(R.id.tv_save).performClick()
+        tick()
+        val ok = flow.getString(R.string.ui_common_ok)
+        ShadowDialog.getShownDialogs().last { it.isShowing && find(it.window!!.decorView, ok) != null }.let { find(it.window!!.decorView, ok)!!.performClick() }
+
+        await("the plan is on the other device") { SimTestSupport.sim.moved.isNotEmpty() }
+        assertEquals(SimTestSupport.userId to to, SimTestSupport.sim.moved.values.single())
+    }
+
+    private fun tick() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+
+    private fun started(from: Activity): Intent {
+        var next: Intent? = null
+        await("an activity starts") { (shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.also { next = it } != null }
+        return next!!
+    }
+
+    private fun layout(rv: RecyclerView) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 1920)
+    }
+
+    /** The view showing [text] under [v] (laying out the lists on the way). */
+    private fun find(v: View, text: String): View? {
+        if (v is RecyclerView) layout(v)
+        if (v is TextView && v.text?.toString() == text) return v
+        return if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) } else null
+    }
+
+    /** The list row holding [v]. */
+    private fun rowOf(v: View): View {
+        var row = v
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+}
