@@ -130,8 +130,10 @@ object DeviceTestSupport {
     fun openDeviceDetail(app: Application, name: String): DeviceDetailActivity {
         val home = open(LansatraNewHomeActivity::class.java).get()
         home.findViewById<View>(R.id.ll_one).performClick()
+        await("the list shows the device") {
+            home.findViewById<RecyclerView?>(R.id.rv_device_list)?.let { l -> (0 until l.childCount).any { name in texts(l.getChildAt(it)) } } == true
+        }
         val list = home.findViewById<RecyclerView>(R.id.rv_device_list)
-        await("the list shows the device") { (0 until list.childCount).any { name in texts(list.getChildAt(it)) } }
         (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }.performClick()
         return next(app, DeviceDetailActivity::class.java).get()
     }
