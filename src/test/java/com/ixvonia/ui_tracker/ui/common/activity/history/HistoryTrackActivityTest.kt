@@ -41,10 +41,13 @@ class HistoryTrackActivityTest {
     @Test
     fun todaysPositionsAreDrawnAsALine() {
         val now = System.currentTimeMillis()
+        // Three moments of today before now (also just after midnight).
+        val today = java.util.Calendar.getInstance().apply { timeInMillis = now; set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0) }.timeInMillis
+        val step = (minOf(now - today, 3_600_000L)) / 4
         val walk = listOf(
-            TrackerArea.Position(37.7749, -122.4194, now - 3_600_000),
-            TrackerArea.Position(37.7760, -122.4170, now - 1_800_000),
-            TrackerArea.Position(37.7790, -122.4150, now - 60_000)
+            TrackerArea.Position(37.7749, -122.4194, now - 3 * step),
+            TrackerArea.Position(37.7760, -122.4170, now - 2 * step),
+            TrackerArea.Position(37.7790, -122.4150, now - step)
         )
         val activity = openHistory("860000000000021", walk)
 
