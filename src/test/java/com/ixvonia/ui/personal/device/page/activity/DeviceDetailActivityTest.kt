@@ -1,6 +1,5 @@
 package com.ixvonia.ui.personal.device.page.activity
 
-import android.view.View
 import com.ixvonia.ui.personal.device.DeviceTestSupport
 import com.ixvonia.ui.personal.device.DeviceTestSupport.await
 import com.ixvonia.ui.personal.device.DeviceTestSupport.texts
