@@ -20,6 +20,7 @@ import com.therouter.TheRouter
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.lanrotor.lansatra.host.loopUntil
 
 /**
  * What the second tracker area's tests share: one stand-in server for the test run, the app
@@ -111,11 +112,7 @@ object TrackerServiceTesting {
      * run on other threads), until [done].
      */
     fun await(what: String, seconds: Int = 60, done: () -> Boolean) {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
+        if (loopUntil(seconds * 20, 50, { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }, done)) return
         throw AssertionError("timed out waiting for: $what; the server got ${server.received.map { it.path }.takeLast(8)}")
     }
 }

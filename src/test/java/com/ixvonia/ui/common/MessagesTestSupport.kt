@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Locale
 import java.util.UUID
+import com.lanrotor.lansatra.host.loopUntil
 
 /** What the tests of the messages, web and support screens share: the server, a signed-in user, waiting. */
 internal object MessagesTestSupport {
@@ -76,14 +77,8 @@ internal object MessagesTestSupport {
      * Runs the main looper, advancing its clock, and lets background work go on, until [done]
      * holds (or a minute passes).
      */
-    fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(100)
-        }
-        return false
-    }
+    fun idleUntil(done: () -> Boolean): Boolean =
+        loopUntil(600, 100, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }, done)
 
     /** Lets the app run for about a second (what it sends by then has arrived). */
     fun settle() {

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.lanrotor.lansatra.host.loopUntil
 
 /**
  * What the shop tests share: the account tests' stand-in server and app start (past the privacy
@@ -56,12 +57,7 @@ object ShopTestSupport {
 
     /** Runs the main looper (the app's server calls answer on other threads) until [done]. */
     fun until(timeoutMs: Long = 10000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
+        if (loopUntil((timeoutMs / 50).toInt(), 50, { idle() }, done)) return true
         idle()
         return done()
     }

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import com.lanrotor.lansatra.host.loopUntil
 
 /**
  * What the account and settings tests share: one stand-in server for the run, an app whose user
@@ -96,14 +97,8 @@ object AccountTestSupport {
         MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     /** Runs the main looper (the app's server calls run on other threads) until [done] or a minute. */
-    fun idle(done: () -> Boolean = { false }): Boolean {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(100)
-        }
-        return false
-    }
+    fun idle(done: () -> Boolean = { false }): Boolean =
+        loopUntil(600, 100, { shadowOf(Looper.getMainLooper()).idle() }, done)
 
     /** The next activity the app starts, opened the way the system would open it. */
     fun <T : Activity> next(cls: Class<T>): ActivityController<T> {

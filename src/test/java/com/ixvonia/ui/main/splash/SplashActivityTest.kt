@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.lanrotor.lansatra.host.loopUntil
 
 /** Job 1: the start. The splash asks for privacy consent; agreeing goes on to the home screen, declining exits. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,12 +75,9 @@ class SplashActivityTest {
 
     /** Runs the main looper until the app starts an activity (its server calls run on other threads). */
     private fun awaitStartedActivity(): Intent? {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
+        var next: Intent? = null
+        loopUntil(600, 100, { shadowOf(Looper.getMainLooper()).idle() }) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return next
     }
 
     @Test

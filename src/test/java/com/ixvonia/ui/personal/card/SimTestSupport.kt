@@ -21,6 +21,7 @@ import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.Assert.assertNotNull
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.lanrotor.lansatra.host.loopUntil
 
 /** What the SIM area's tests share: the app started past consent, a user signed in through the app's own login. */
 object SimTestSupport {
@@ -83,12 +84,7 @@ object SimTestSupport {
 
     /** Runs the main looper until [done] holds (server calls answer on other threads). */
     fun await(what: String, done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out: $what")
+        if (!loopUntil(150, 100, { shadowOf(Looper.getMainLooper()).idle() }, done)) throw AssertionError("timed out: $what")
     }
 
     /** The activity the app started next. */

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.security.MessageDigest
 import java.time.Duration
+import com.lanrotor.lansatra.host.loopUntil
 
 /**
  * What the device tests share: the stand-in server and the device stand-in for the run, the app
@@ -150,13 +151,8 @@ object DeviceTestSupport {
      * pass, 100 ms of app time a step) until [done] holds.
      */
     fun await(what: String, done: () -> Boolean) {
-        repeat(600) {
-            networkUp()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out: $what")
+        val step = { networkUp(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        if (!loopUntil(600, 100, step, done)) throw AssertionError("timed out: $what")
     }
 
     /** The next activity of class [cls] the app starts, opened the way the system would open it. */

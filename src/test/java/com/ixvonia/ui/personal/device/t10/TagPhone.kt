@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import androidx.work.impl.WorkManagerImpl
 import org.robolectric.shadows.ShadowApplication
 import java.time.Duration
+import com.lanrotor.lansatra.host.loopUntil
 
 /**
  * The phone of the BLE tag tests: Bluetooth and location on, the app allowed to use them, a T10 tag
@@ -78,12 +79,7 @@ object TagPhone {
 
     /** Lets the main looper run (app time and real time) until [done] holds, at most [seconds]. */
     fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return done()
+        return loopUntil(seconds * 20, 50, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }, done) || done()
     }
 
     /**
