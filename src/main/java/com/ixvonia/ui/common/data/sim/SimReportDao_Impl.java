@@ -1,5 +1,8 @@
 package com.ixvonia.ui.common.data.sim;
 
+import com.ixvonia.core.database.sim.SimReportBean;
+import com.ixvonia.core.database.sim.SimReportDao;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;

@@ -1,5 +1,8 @@
 package com.ixvonia.ui.common.data.goods;
 
+import com.ixvonia.sdk.db.data.goods.RecommendGoodsBean;
+import com.ixvonia.sdk.db.data.goods.RecommendGoodsDao;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;

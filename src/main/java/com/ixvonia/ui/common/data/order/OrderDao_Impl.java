@@ -1,5 +1,8 @@
 package com.ixvonia.ui.common.data.order;
 
+import com.ixvonia.sdk.db.data.order.OrderBean;
+import com.ixvonia.sdk.db.data.order.OrderDao;
+
 import android.database.Cursor;
 
 import androidx.paging.DataSource;
@@ -12,10 +15,10 @@ import com.ixvonia.sdk.client.bss.entity.request.DeliveryInfo;
 import com.ixvonia.sdk.client.bss.entity.response.OfferData;
 import com.ixvonia.sdk.client.bss.entity.response.OrderItem;
 import com.ixvonia.sdk.client.bss.entity.response.PayInfo;
-import com.ixvonia.ui.common.data.DeliveryInfoConverters;
-import com.ixvonia.ui.common.data.OfferDataConverters;
-import com.ixvonia.ui.common.data.OrderItemConverters;
-import com.ixvonia.ui.common.data.PayInfoConverters;
+import com.ixvonia.sdk.db.data.DeliveryInfoConverters;
+import com.ixvonia.sdk.db.data.OfferDataConverters;
+import com.ixvonia.sdk.db.data.OrderItemConverters;
+import com.ixvonia.sdk.db.data.PayInfoConverters;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,5 +1,8 @@
 package com.ixvonia.ui.common.data.param_info.pay;
 
+import com.ixvonia.sdk.db.data.param_info.pay.PayTypeBean;
+import com.ixvonia.sdk.db.data.param_info.pay.PayTypeDao;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;

@@ -1,5 +1,8 @@
 package com.ixvonia.ui.common.data.goods;
 
+import com.ixvonia.sdk.db.data.goods.UsingGoodsBean;
+import com.ixvonia.sdk.db.data.goods.UsingGoodsDao;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;

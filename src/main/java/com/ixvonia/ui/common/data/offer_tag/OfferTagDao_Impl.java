@@ -1,5 +1,8 @@
 package com.ixvonia.ui.common.data.offer_tag;
 
+import com.ixvonia.sdk.db.data.offer_tag.OfferTagBean;
+import com.ixvonia.sdk.db.data.offer_tag.OfferTagDao;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -12,7 +15,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixvonia.sdk.client.bss.entity.response.OfferTag;
-import com.ixvonia.ui.common.data.OfferTagValueConverters;
+import com.ixvonia.sdk.db.data.OfferTagValueConverters;
 
 import java.util.ArrayList;
 import java.util.Collections;
