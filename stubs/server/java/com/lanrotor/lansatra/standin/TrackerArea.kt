@@ -157,8 +157,7 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
             } ?: notBound()
             "device/property/query" -> owned(p["mac"])?.let { track(it.props) } ?: notBound()
             "device/v3/update" -> owned(p["mac"])?.let { t -> propsOf(p["data"]).let { t.props.putAll(it); reportMode(t, userId, it) }
-                // The app reads the answer's "info" (commands) or its "list" (property writes).
-                server.json(mapOf("code" to 0, "tip" to "success", "info" to t.props, "list" to listOf(t.props)))
+                infoAndList(server, t.props, listOf(t.props))
             } ?: notBound()
             "pet/deviceAttr/list" -> owned(p["mac"])?.let { t ->
                 trackList(strings(p["codeList"]).mapNotNull { c -> t.attrs[c]?.let { mapOf("code" to c, "value" to it) } })
@@ -344,6 +343,10 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
 
     companion object {
         val TRACKER_TYPES = setOf("T10", "T20")
+
+        /** A device write's answer, which the app reads as "info" (commands through setDeviceProps) or as "list" (property writes). */
+        fun infoAndList(server: StandInServer, info: Any?, list: List<Any?>) =
+            server.json(mapOf("code" to 0, "tip" to "success", "info" to info, "list" to list))
 
         /** The region the grant names (the app builds its AWS region from it). */
         const val REGION = "us-east-1"

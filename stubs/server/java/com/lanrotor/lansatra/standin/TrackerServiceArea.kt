@@ -225,8 +225,7 @@ class TrackerServiceArea(server: StandInServer) : StandInServer.Area(server) {
             val channel = hangUp.substringAfter(',', "")
             calls[imei]?.takeIf { it.channel == channel }?.let { AgoraChannels.leaveRemote(it.channel, it.deviceUid) }
         }
-        // The app reads the answer's "info" (a call placed through setDeviceProps) or its "list".
-        return server.json(mapOf("code" to 0, "tip" to "success", "info" to data.keySet().associateWith { data.get(it).asString }, "list" to emptyList<Any>()))
+        return TrackerArea.infoAndList(server, data.keySet().associateWith { data.get(it).asString }, emptyList())
     }
 
     // --- recordings --------------------------------------------------------------------------------
