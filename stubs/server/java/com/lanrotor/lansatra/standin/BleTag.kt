@@ -1,7 +1,8 @@
 /*
  * STAND-IN, not the app's code: a BLE tag (the T10 device) near the phone, for the app's BLE code
  * to run against under Robolectric's Bluetooth shadows. It advertises the tag's service (UUID A0)
- * with its IMEI as service data and its name "T10_BT_<last six digits>", accepts a GATT connection
+ * with its IMEI as service data and its name "T10_BT_<last six digits>" (a pet phone of another type,
+ * a T20, advertises "<type>_<last six digits>", the name the app's friend search looks for), accepts a GATT connection
  * with the two characteristics the app uses (B0: the app writes, B1: the tag notifies) and answers
  * the app's packets the way the device does: each packet is version (1 byte), command id, total
  * and index (2 bytes each, high byte first) and a piece of the content; command 1 agrees the MTU,
@@ -31,9 +32,9 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 
-class BleTag(val imei: String, val mac: String = macOf(imei)) {
+class BleTag(val imei: String, val mac: String = macOf(imei), val type: String = "T10") {
 
-    val name: String = "T10_BT_" + imei.takeLast(6)
+    val name: String = (if (type == "T10") "T10_BT_" else "${type}_") + imei.takeLast(6)
 
     // --- the tag's state --------------------------------------------------------------------------
     @Volatile var ringing = 0
@@ -236,8 +237,8 @@ class BleTag(val imei: String, val mac: String = macOf(imei)) {
 
         private val nearby = CopyOnWriteArrayList<BleTag>()
 
-        /** Puts a tag of [imei] near the phone. */
-        fun place(imei: String): BleTag = BleTag(imei).also { nearby += it }
+        /** Puts a tag of [imei] (a device of [type]) near the phone. */
+        fun place(imei: String, type: String = "T10"): BleTag = BleTag(imei, type = type).also { nearby += it }
 
         /** The tags near the phone: those placed, else the one the start command's setting names. */
         fun nearby(): List<BleTag> {

@@ -199,8 +199,9 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
             "pet/friend/friendTypeList" -> owned(p["mac"])?.let { t ->
                 trackList(strings(p["macList"]).mapNotNull { tracker(it) }.filter { it.imei != t.imei && it.pet != null }.map { other ->
                     mapOf(
-                        "mac" to other.imei, "petName" to other.pet?.name, "nickName" to other.nickName, "avatar" to other.pet?.avatar,
-                        "friendType" to if (friends.contains(pair(t.imei, other.imei))) 1 else -1
+                        // No avatar is "" (the app then draws its default one); friendType 0 a friend, -1 not yet.
+                        "mac" to other.imei, "petName" to other.pet?.name, "nickName" to other.nickName, "avatar" to (other.pet?.avatar ?: ""),
+                        "friendType" to if (friends.contains(pair(t.imei, other.imei))) 0 else -1
                     )
                 })
             } ?: notBound()
@@ -208,7 +209,7 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
                 val to = p["friendMac"]?.toString() ?: p["toMac"]?.toString()
                 if (to == null || tracker(to) == null) return trackError(17830, "no such pet")
                 friendRequests.getOrPut(t.imei) { Collections.synchronizedSet(mutableSetOf()) }.add(to)
-                track(null)
+                track(mapOf("mac" to t.imei, "friendMac" to to))
             } ?: notBound()
             "pet/houseWifi/list" -> owned(p["mac"])?.let { t -> trackList(t.wifis.toList().map { wifi(it, t) }) } ?: notBound()
             "pet/houseWifi/add" -> owned(p["mac"])?.let { t -> saveWifi(t, null, p) } ?: notBound()

@@ -1,0 +1,108 @@
+package com.ixvonia.ui_tracker.ui.common.activity.pet.friend
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.location.LocationManager
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
+import com.ixvonia.sdk.base.ServiceEnvironment
+import com.ixvonia.ui.common.data.config.WebAppConfig
+import com.ixvonia.ui.common.flutter.FBFlutterPageActivity
+import com.ixvonia.ui.common.repository.AppRespository
+import com.ixvonia.ui_tracker.R
+import com.ixvonia.ui_tracker.TrackerServiceTesting
+import com.ixvonia.ui_tracker.TrackerServiceTesting.await
+import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
+import com.ixvonia.ui_tracker.ui.pet_phone.fragment.map.TrackerMapFragment
+import com.ixvonia.ui_tracker.ui.view.RadarPoint
+import com.ixvonia.ui_tracker.ui.view.RadarView
+import com.lanrotor.lansatra.standin.BleTag
+import com.lanrotor.lansatra.standin.DeviceArea
+import com.lanrotor.lansatra.standin.TrackerArea
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 46: from the pet-phone home's furry friends page, the pet-friend search finds another pet
+ * phone nearby by its Bluetooth advert; its pet shows on the radar and the user asks it to be friends.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PetAddPetSearchActivityTest {
+
+    @After
+    fun finish() {
+        BleTag.clear()
+        TrackerServiceTesting.finish()
+    }
+
+    private fun pet(name: String, userId: String) =
+        TrackerArea.Pet(1L, name, null, null, null, null, "2", null, null, System.currentTimeMillis(), userId)
+
+    @Test
+    fun aPetPhoneNearbyShowsOnTheRadarAndIsAskedToBeFriends() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        TrackerServiceTesting.startApp()
+        await("the app has its URL config") { ServiceEnvironment.MP_BASE_URL != null }
+        AppRespository().getLansatraConfig()
+        await("the app knows the pet phone types") { WebAppConfig.supportPetPhone != null }
+        val user = TrackerServiceTesting.signIn("rex@example.com")
+        TrackerServiceTesting.bindTracker(user, TrackerArea.Tracker("860000000000046", "T20", "Rex").apply { pet = pet("Rex", user.userId) })
+        // Another owner's pet phone, with its pet Bella, is near the phone.
+        val server = TrackerServiceTesting.server
+        server.areas.filterIsInstance<DeviceArea>().single().apply {
+            catalog["860000000000047"] = DeviceArea.Device("860000000000047", "12345678", "T20", "T20", "T20", listOf("PET"))
+            bindings["860000000000047"] = DeviceArea.Binding("other-owner", "Bella", listOf("PET"), System.currentTimeMillis())
+        }
+        val trackers = server.areas.filterIsInstance<TrackerArea>().single()
+        trackers.trackers["860000000000047"] = TrackerArea.Tracker("860000000000047", "T20", "Bella").apply { pet = pet("Bella", "other-owner") }
+        BleTag.place("860000000000047", "T20")
+
+        val home = TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, "860000000000046", "T20", "PET")
+        val map = home.supportFragmentManager.fragments.filterIsInstance<TrackerMapFragment>().first()
+        await("the pet's profile is loaded") { map.mViewModel.mTrackerDeviceInfo.value != null }
+        val functions = home.findViewById<RecyclerView>(R.id.rv_device_function)
+        fun tile(): View? = (0 until (functions.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+            functions.scrollToPosition(i)
+            functions.measure(View.MeasureSpec.makeMeasureSpec(functions.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(functions.height, View.MeasureSpec.EXACTLY))
+            functions.layout(functions.left, functions.top, functions.right, functions.bottom)
+            functions.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { v -> find(v) { it is TextView && it.text == "Function title furry friends" } != null }
+        }
+        await("the furry friends tile shows") { tile() != null }
+        tile()!!.performClick()
+        val page = TrackerServiceTesting.next(FBFlutterPageActivity::class.java)
+        assertEquals("pet_social_contact_page", page.intent.getStringExtra("url"))
+
+        // The Flutter page's "add friend" pushes the native route, which FlutterBoost hands to the app's delegate.
+        @Suppress("UNCHECKED_CAST")
+        val args = page.intent.getSerializableExtra("url_param") as Map<String, Any>
+        FlutterBoost.instance().delegate.pushNativeRoute(FlutterBoostRouteOptions.Builder().pageName("addPetFriend").arguments(args).build())
+        val search = TrackerServiceTesting.next(PetAddPetSearchActivity::class.java)
+        val radar = search.findViewById<RadarView>(R.id.pet_friend_search_radarview)
+        val points = RadarView::class.java.getDeclaredField("randomPoints").apply { isAccessible = true }.get(radar) as List<*>
+        await("Bella shows on the radar") { points.isNotEmpty() }
+        val spot = (points.single() as RadarPoint).pointRect
+        radar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, spot.exactCenterX(), spot.exactCenterY(), 0))
+
+        val add = TrackerServiceTesting.next(PetAddPetActivity::class.java)
+        assertEquals("Bella", add.findViewById<TextView>(R.id.pet_friend_name_text).text.toString())
+        add.findViewById<View>(R.id.pet_friend_add_btn).performClick()
+        await("the friend request reaches the server") { trackers.friendRequests["860000000000046"]?.contains("860000000000047") == true }
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else
+        (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+}
