@@ -1,0 +1,77 @@
+package com.ixvonia.ui_tracker.ui.pet_phone.fragment.pets
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
+import com.ixvonia.sdk.base.ServiceEnvironment
+import com.ixvonia.ui.common.data.config.WebAppConfig
+import com.ixvonia.ui.common.flutter.FBFlutterPageActivity
+import com.ixvonia.ui.common.pay.LansatraPayActivity
+import com.ixvonia.ui.common.repository.AppRespository
+import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
+import com.ixvonia.ui_tracker.R
+import com.ixvonia.ui_tracker.TrackerServiceTesting
+import com.ixvonia.ui_tracker.TrackerServiceTesting.await
+import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
+import com.lanrotor.lansatra.standin.ShopArea
+import com.lanrotor.lansatra.standin.TrackerArea
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 52: the pets page's "buy package" opens the location service page for the pet phone; the
+ * service the page picks opens the app's pay screen for that tracker, and paying online places an
+ * unpaid order for it (the cashier page never pays).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocationServicePurchaseTest {
+
+    @After
+    fun finish() = TrackerServiceTesting.finish()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        else -> emptyList()
+    }
+
+    @Test
+    fun theServiceChosenOnTheLocationServicePageIsOrderedForTheTracker() {
+        TrackerServiceTesting.startApp()
+        await("the app has its URL config") { ServiceEnvironment.MP_BASE_URL != null }
+        AppRespository().getLansatraConfig()
+        await("the app knows the pet phone types") { WebAppConfig.supportPetPhone != null }
+        val imei = "860000000000052"
+        TrackerServiceTesting.bindTracker(TrackerServiceTesting.signIn("service@example.com"), TrackerArea.Tracker(imei, "T20", "Rex"))
+        val shop = TrackerServiceTesting.server.areas.filterIsInstance<ShopArea>().single()
+        shop.offers["S6001"] = ShopArea.Offer("S6001", "T20_LOCATION_1Y", "Pet phone location service 1 year", 2400.0, "USD", emptyList(), "LOCAL", 0.0, "1", "YEAR")
+        val home = TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
+
+        home.findViewById<View>(R.id.rb_info).performClick()
+        await("the pets page shows \"buy package\"") { home.findViewById<View>(R.id.buy_package_button)?.isShown == true }
+        home.findViewById<View>(R.id.buy_package_button).performClick()
+        val page = TrackerServiceTesting.next(FBFlutterPageActivity::class.java)
+        assertEquals("buy_location_service_t20", page.intent.getStringExtra("url"))
+        assertEquals(imei, (page.intent.getSerializableExtra("url_param") as Map<*, *>)["imei"])
+
+        // The page's chosen service pushes the native route, which FlutterBoost hands to the app's delegate.
+        FlutterBoost.instance().delegate.pushNativeRoute(
+            FlutterBoostRouteOptions.Builder().pageName("shopDetailPage").arguments(mapOf("goodsCode" to "T20_LOCATION_1Y", "pay_imei" to imei)).build()
+        )
+        val pay = TrackerServiceTesting.next(LansatraPayActivity::class.java)
+        await("the pay screen shows the service and its price") { texts(pay.window.decorView).containsAll(listOf("Pet phone location service 1 year", "USD 24.00")) }
+        val online = { pay.binding.vPay.let { v -> (0 until v.childCount).map { v.getChildAt(it) } }.filterIsInstance<OnlinePayLayout>().firstOrNull() }
+        await("the online row can be chosen") { online()?.isEnabled == true }
+        online()!!.performClick()
+        await("the order is placed") { shop.orders.isNotEmpty() }
+        val order = shop.orders.values.single()
+        assertEquals(listOf("S6001"), order.items.map { it.first.goodsId })
+        assertEquals(imei, order.imei)
+        assertEquals("UNPAID", order.status)
+    }
+}
