@@ -157,8 +157,7 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
             } ?: notBound()
             "device/property/query" -> owned(p["mac"])?.let { track(it.props) } ?: notBound()
             "device/v3/update" -> owned(p["mac"])?.let { t -> propsOf(p["data"]).let { t.props.putAll(it); reportMode(t, userId, it) }
-                // The app reads the answer's "info" (commands) or its "list" (property writes).
-                server.json(mapOf("code" to 0, "tip" to "success", "info" to t.props, "list" to listOf(t.props)))
+                infoAndList(server, t.props, listOf(t.props))
             } ?: notBound()
             "pet/deviceAttr/list" -> owned(p["mac"])?.let { t ->
                 trackList(strings(p["codeList"]).mapNotNull { c -> t.attrs[c]?.let { mapOf("code" to c, "value" to it) } })
@@ -200,8 +199,9 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
             "pet/friend/friendTypeList" -> owned(p["mac"])?.let { t ->
                 trackList(strings(p["macList"]).mapNotNull { tracker(it) }.filter { it.imei != t.imei && it.pet != null }.map { other ->
                     mapOf(
-                        "mac" to other.imei, "petName" to other.pet?.name, "nickName" to other.nickName, "avatar" to other.pet?.avatar,
-                        "friendType" to if (friends.contains(pair(t.imei, other.imei))) 1 else -1
+                        // No avatar is "" (the app then draws its default one); friendType 0 a friend, -1 not yet.
+                        "mac" to other.imei, "petName" to other.pet?.name, "nickName" to other.nickName, "avatar" to (other.pet?.avatar ?: ""),
+                        "friendType" to if (friends.contains(pair(t.imei, other.imei))) 0 else -1
                     )
                 })
             } ?: notBound()
@@ -209,7 +209,7 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
                 val to = p["friendMac"]?.toString() ?: p["toMac"]?.toString()
                 if (to == null || tracker(to) == null) return trackError(17830, "no such pet")
                 friendRequests.getOrPut(t.imei) { Collections.synchronizedSet(mutableSetOf()) }.add(to)
-                track(null)
+                track(mapOf("mac" to t.imei, "friendMac" to to))
             } ?: notBound()
             "pet/houseWifi/list" -> owned(p["mac"])?.let { t -> trackList(t.wifis.toList().map { wifi(it, t) }) } ?: notBound()
             "pet/houseWifi/add" -> owned(p["mac"])?.let { t -> saveWifi(t, null, p) } ?: notBound()
@@ -344,6 +344,10 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
 
     companion object {
         val TRACKER_TYPES = setOf("T10", "T20")
+
+        /** A device write's answer, which the app reads as "info" (commands through setDeviceProps) or as "list" (property writes). */
+        fun infoAndList(server: StandInServer, info: Any?, list: List<Any?>) =
+            server.json(mapOf("code" to 0, "tip" to "success", "info" to info, "list" to list))
 
         /** The region the grant names (the app builds its AWS region from it). */
         const val REGION = "us-east-1"
