@@ -10,6 +10,7 @@
 package com.lanrotor.lansatra.standin
 
 import com.google.gson.JsonParser
+import java.time.LocalDate
 import java.util.concurrent.ConcurrentHashMap
 
 class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
@@ -26,6 +27,9 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
 
     val catalog: MutableMap<String, Device> = ConcurrentHashMap()
     val bindings: MutableMap<String, Binding> = ConcurrentHashMap()
+
+    /** Each device's data use by day: IMEI to (day yyyy-MM-dd to MB). */
+    val traffic: MutableMap<String, MutableMap<String, Double>> = ConcurrentHashMap()
 
     /** Device parameters of the server's configuration (QueryParameterInfoList), by code. */
     val parameters: MutableMap<String, String> = ConcurrentHashMap()
@@ -60,7 +64,7 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
     }
 
     override fun reset() {
-        catalog.clear(); bindings.clear(); parameters.clear(); router = Router()
+        catalog.clear(); bindings.clear(); parameters.clear(); traffic.clear(); router = Router()
         listOf(
             Device("860123000000001", "12345678", "U3", "MIFI", "Portable hotspot", listOf("FLOW")),
             Device("860123000000002", "87654321", "U3", "MIFI", "Portable hotspot", listOf("FLOW")),
@@ -70,6 +74,10 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
             Device("860123000000020", "12345678", "T20", "TRACKER", "Pet phone", listOf("PET")),
             Device("860123000000010", "12345678", "T10", "TRACKER", "Tracker", listOf("PET"))
         ).forEach { catalog[it.imei] = it }
+        // The hotspots and the router have been in use the last five days (yesterday the most).
+        listOf("860123000000001", "860123000000002", "860123000000005").forEachIndexed { i, imei ->
+            traffic[imei] = ConcurrentHashMap((1..5).associate { d -> LocalDate.now().minusDays(d.toLong()).toString() to 100.0 * (6 - d) + 10 * i })
+        }
         // Which device types get which screens and functions.
         for (code in listOf(
             "MIFI_PAGE_TERMINAL_TYPE_LIST", "VPN_TERMINAL_TYPE", "EMERGENCY_TERMINALTYPE_LIST",
@@ -92,6 +100,7 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
         path.endsWith("bss/app/terminal/checkDeviceUnbinding") -> signedIn(p) { ownBinding(p, it) { server.ok(p, mapOf("payAgreements" to emptyList<Any>())) } }
         path.endsWith("bss/app/terminal/QueryVerify") -> signedIn(p) { ownBinding(p, it) { b -> server.ok(p, terminal(p["imei"].toString(), b)) } }
         path.endsWith("bss/app/noauth/QueryParameterInfoList") -> parameterList(p)
+        path.endsWith("bss/dsds/user/QueryFlowDetailDay") -> signedIn(p) { flowDetailDay(p, it) }
         path.endsWith("goform/getImeiAndWanLink") -> StandInServer.Answer(200, "imei=${catalog.values.first().imei}&wanlink=1", "text/plain")
         path.startsWith("goform/") -> goform(path.removePrefix("goform/"), p)
         else -> null
@@ -213,6 +222,27 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
             "realNameFlag" to "0", "targetMarket" to d.iso2, "terminalType" to d.terminalType,
             "displayType" to d.displayType, "sceneList" to binding.scenes, "shareGroupMemberFlag" to "0"
         )
+    }
+
+    /**
+     * The account's data use for each day from bgTime to endTime, newest first: of the device imei
+     * (which must be the account's) or, without one, of all its devices together; a row for every
+     * day from the first day on record to today (0 MB when none was used), none outside them.
+     */
+    private fun flowDetailDay(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
+        val imei = p["imei"]?.toString()
+        val mine = bindings.filter { it.value.userId == account.userId && (imei == null || it.key == imei) }.keys
+        if (imei != null && mine.isEmpty()) return server.error(p, "01080010", "the device is not bound to you")
+        val used = mine.mapNotNull { traffic[it] }
+        val from = maxOf(p["bgTime"].toString(), used.flatMap { it.keys }.minOrNull() ?: return server.ok(p, emptyList<Any>()))
+        val to = minOf(p["endTime"].toString(), LocalDate.now().toString())
+        val days = if (from > to) emptyList() else generateSequence(LocalDate.parse(to)) { it.minusDays(1) }
+            .takeWhile { it.toString() >= from }.map { it.toString() }.toList()
+        val size = p["perPageCount"]?.toString()?.toDoubleOrNull()?.toInt() ?: 1000
+        val page = p["currentPage"]?.toString()?.toDoubleOrNull()?.toInt() ?: 1
+        return server.ok(p, days.drop((page - 1) * size).take(size).map { day ->
+            mapOf("dayTime" to day, "dayFlowSize" to used.sumOf { it[day] ?: 0.0 })
+        })
     }
 
     /** Whether the device belongs to the AE organisation (only AE users may bind those). */

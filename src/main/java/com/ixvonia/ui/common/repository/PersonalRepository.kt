@@ -1,6 +1,7 @@
 package com.ixvonia.ui.common.repository
 
 import com.ixvonia.sdk.client.ClientManager
+import com.ixvonia.sdk.client.bss.entity.response.FlowDetailDayEntity
 import com.ixvonia.sdk.client.bss.entity.response.ParamInfo
 import com.ixvonia.sdk.client.bss.entity.response.UserOfferCountEntity
 import com.ixvonia.sdk.client.bss.entity.response.coupon.CouponData
@@ -12,9 +13,13 @@ import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.ui.common.base.BaseRepository
 import com.ixvonia.ui.common.source.SourceTransform
 import com.ixvonia.ui.common.source.coupon.CouponSourceFactory
+import com.ixvonia.ui.common.source.traffic.TrafficRemarkSourceFactory
 import androidx.lifecycle.switchMap
 import androidx.paging.Config
 import androidx.paging.toLiveData
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.util.Date
 
 /**
  * 个人中心相关业务逻辑: coupons, package count, and the earn-points entries with their activities.
@@ -70,6 +75,50 @@ class PersonalRepository : BaseRepository() {
         val networkState = factory.sourceLiveData.switchMap { it.networkState }
         return PagingListing(pagedList, networkState, refreshState,
             { factory.sourceLiveData.value?.invalidate() }, { factory.sourceLiveData.value?.retryAllFailed() })
+    }
+
+    /**
+     * 流量使用记录: the device's daily data use, a month a page from the month of startDate back;
+     * each page passes through transform before it reaches the list.
+     */
+    fun postsOfTrafficRemark(pageSize: Int, personalRepository: PersonalRepository, startDate: Date, imei: String?,
+                             transform: SourceTransform<MutableList<FlowDetailDayEntity>?>?): PagingListing<FlowDetailDayEntity> {
+        val factory = TrafficRemarkSourceFactory(personalRepository, pageSize, startDate, imei, transform)
+        val pagedList = factory.toLiveData(Config(pageSize = pageSize, enablePlaceholders = false,
+            initialLoadSizeHint = pageSize))
+        val refreshState = factory.sourceLiveData.switchMap { it.initialLoad }
+        val networkState = factory.sourceLiveData.switchMap { it.networkState }
+        return PagingListing(pagedList, networkState, refreshState,
+            { factory.sourceLiveData.value?.invalidate() }, { factory.sourceLiveData.value?.retryAllFailed() })
+    }
+
+    /**
+     * 按天查询流量明细: the signed-in user's data use of the device imei (of all the user's devices
+     * when null) for each day from bgTime to endTime (yyyy-MM-dd); success gets the days (an empty
+     * list when there are none). With no signed-in user nothing is sent and failed gets null.
+     */
+    fun queryFlowDetailDay(
+        imei: String?,
+        bgTime: String,
+        endTime: String,
+        perPageCount: Int,
+        success: ((MutableList<FlowDetailDayEntity>) -> Unit)?,
+        failed: ((ResponseThrowable?) -> Unit)?
+    ) {
+        GlobalScope.launch {
+            val user = UserRepository().user()
+            if (user == null) {
+                failed?.invoke(null)
+                return@launch
+            }
+            netClients.add(ClientManager.bssClient.queryFlowDetailDay(loginCustomerId = user.userId, accessToken = user.accessToken ?: "",
+                bgTime = bgTime, endTime = endTime, perPageCount = perPageCount, imei = imei,
+                success = { response ->
+                    ResponseUtil.doSuccess(response ?: Unit, { data ->
+                        success?.invoke((data as? List<*>)?.filterIsInstance<FlowDetailDayEntity>()?.toMutableList() ?: mutableListOf())
+                    }, failed)
+                }, error = { failed?.invoke(it) }))
+        }
     }
 
     /**
