@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.MyApplication
@@ -18,6 +19,7 @@ import com.ixvonia.ui.personal.packet.PacketDetailsActivity
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.DeviceArea
 import com.lanrotor.lansatra.standin.ShopArea
+import com.lanrotor.lansatra.standin.StandInServer
 import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 31: a plan on one hotspot moved to the account's other hotspot, from the plan's detail. */
+/** Job 31: a plan on one hotspot moved to the account's other hotspot, or to another account's, from the plan's detail. */
 @RunWith(RobolectricTestRunner::class)
 class FlowMigrateActivityTest {
 
@@ -51,6 +53,46 @@ class FlowMigrateActivityTest {
         val devices = server.areas.filterIsInstance<DeviceArea>().single()
         devices.bindings[from] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot A", listOf("FLOW"), System.currentTimeMillis())
         devices.bindings[to] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot B", listOf("FLOW"), System.currentTimeMillis())
+        val flow = openMigration()
+        val mine = flow.supportFragmentManager.fragments.filterIsInstance<FlowMigrateMyAccountFragment>().single().requireView()
+        tick(); mine.findViewById<View>(R.id.ll_select_device).performClick()
+        var dialog: android.app.Dialog? = null
+        await("the device choice opens") { ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(R.id.rv_device) != null }?.also { dialog = it } != null }
+        val list = dialog!!.findViewById<RecyclerView>(R.id.rv_device)
+        await("the other device is offered") { layout(list); find(list, "Hotspot B") != null }
+        rowOf(find(list, "Hotspot B")!!).performClick()
+        tick(); dialog!!.findViewById<View>(R.id.dialog_qa_btn_ok).performClick()
+        tick(); mine.findViewById<View>(R.id.tv_save).performClick()
+        tick(); clickOk(flow)
+
+        await("the plan is on the other device") { SimTestSupport.sim.moved.isNotEmpty() }
+        assertEquals(SimTestSupport.userId to to, SimTestSupport.sim.moved.values.single())
+    }
+
+    @Test
+    fun aPlanMovesToAnotherAccountsDevice() {
+        val server = SimTestSupport.server
+        val dog = StandInServer.Account(server.nextId(), "EMAIL", "dog@example.com", null, "x", "US", "C" + server.nextId())
+        server.accounts["EMAIL::dog@example.com"] = dog
+        val devices = server.areas.filterIsInstance<DeviceArea>().single()
+        devices.bindings[from] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot A", listOf("FLOW"), System.currentTimeMillis())
+        devices.bindings[to] = DeviceArea.Binding(dog.userId, "Dog's hotspot", listOf("FLOW"), System.currentTimeMillis())
+        val flow = openMigration()
+        flow.findViewById<View>(R.id.rb_other_account).performClick()
+        val other = flow.supportFragmentManager.fragments.filterIsInstance<FlowMigrateOtherAccountFragment>().single().requireView()
+        other.findViewById<EditText>(R.id.et_account).setText("dog@example.com")
+        tick(); other.findViewById<View>(R.id.tv_confirm).performClick()
+        await("that account's device is chosen") { other.findViewById<TextView>(R.id.tv_select_device).text.toString() == "Dog's hotspot" }
+        tick(); other.findViewById<View>(R.id.tv_confirm).performClick()
+        tick(); clickOk(flow)
+
+        await("the plan is on that account's device") { SimTestSupport.sim.moved.isNotEmpty() }
+        assertEquals(dog.userId to to, SimTestSupport.sim.moved.values.single())
+    }
+
+    /** The plan bought for [from] in my packages, its detail's "flow migrate" opened. */
+    private fun openMigration(): FlowMigrateActivity {
+        val server = SimTestSupport.server
         val shop = server.areas.filterIsInstance<ShopArea>().single()
         val id = server.nextId()
         shop.orders[id] = ShopArea.Order(
@@ -71,22 +113,13 @@ class FlowMigrateActivityTest {
         val migrate = detail.findViewById<View>(R.id.ctl_flow_migrate)
         await("migration is offered") { migrate.visibility == View.VISIBLE }
         tick(); migrate.performClick()
-        val flow = Robolectric.buildActivity(FlowMigrateActivity::class.java, started(detail)).setup().get()
-        val mine = flow.supportFragmentManager.fragments.filterIsInstance<FlowMigrateMyAccountFragment>().single().requireView()
-        tick(); mine.findViewById<View>(R.id.ll_select_device).performClick()
-        var dialog: android.app.Dialog? = null
-        await("the device choice opens") { ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(R.id.rv_device) != null }?.also { dialog = it } != null }
-        val list = dialog!!.findViewById<RecyclerView>(R.id.rv_device)
-        await("the other device is offered") { layout(list); find(list, "Hotspot B") != null }
-        rowOf(find(list, "Hotspot B")!!).performClick()
-        tick(); dialog!!.findViewById<View>(R.id.dialog_qa_btn_ok).performClick()
-        tick(); mine.findViewById<View>(R.id.tv_save).performClick()
-        tick()
+        return Robolectric.buildActivity(FlowMigrateActivity::class.java, started(detail)).setup().get()
+    }
+
+    /** "OK" on the confirmation dialog in front. */
+    private fun clickOk(flow: Activity) {
         val ok = flow.getString(R.string.ui_common_ok)
         ShadowDialog.getShownDialogs().last { it.isShowing && find(it.window!!.decorView, ok) != null }.let { find(it.window!!.decorView, ok)!!.performClick() }
-
-        await("the plan is on the other device") { SimTestSupport.sim.moved.isNotEmpty() }
-        assertEquals(SimTestSupport.userId to to, SimTestSupport.sim.moved.values.single())
     }
 
     private fun tick() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
