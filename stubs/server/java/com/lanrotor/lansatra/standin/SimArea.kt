@@ -11,10 +11,17 @@
  *    for a card ([orderedFor]: orderSN to ICCID) puts its package on the card once the shop has it paid.
  *  - My data packages (QueryUserOfferList) are the data plans of the user's paid shop orders; a plan
  *    can be moved to another device of the account or to another account ([moved], [transfers]).
+ *  - eSIM profiles on a Bluetooth SIM adapter's card: the adapter of an issued type 3 card is placed
+ *    near the phone with [placeAdapter] (a run of the start command: the system property
+ *    `standin.simadapter`, the card's ICCID); the card keeps its profiles in the vendor SDK's stand-in
+ *    (com.whty.ble.NzBleSdk). The server keeps the eSIM operations the app reports ([esimReports]);
+ *    a card may download [DOWNLOAD_LIMIT] profiles. The card's PSK is answered as the server keeps
+ *    it, signed with the server's private key, which this stand-in does not hold: it answers none.
  */
 package com.lanrotor.lansatra.standin
 
 import com.google.gson.JsonParser
+import com.whty.ble.NzBleSdk
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
@@ -50,6 +57,9 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
     /** Plans moved to another account or device: relationId to (user id, IMEI or none), and each move. */
     val moved: MutableMap<String, Pair<String, String?>> = ConcurrentHashMap()
     val transfers: MutableList<Transfer> = Collections.synchronizedList(mutableListOf())
+    /** An eSIM operation the app reported: operationType 0 download, 2 delete, 3 enable. */
+    data class EsimReport(val iccid: String?, val esimIccid: String?, val operationType: Int, val success: Boolean, val acCode: String?, val eid: String?)
+    val esimReports: MutableList<EsimReport> = Collections.synchronizedList(mutableListOf())
 
     private val shop: ShopArea get() = server.areas.filterIsInstance<ShopArea>().single()
 
@@ -58,7 +68,7 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
     }
 
     override fun reset() {
-        cards.clear(); links.clear(); packages.clear(); benefits.clear(); orderedFor.clear(); delivered.clear(); moved.clear(); transfers.clear()
+        cards.clear(); links.clear(); packages.clear(); benefits.clear(); orderedFor.clear(); delivered.clear(); moved.clear(); transfers.clear(); esimReports.clear()
         val year = System.currentTimeMillis() + 365 * DAY
         // Three issued cards, one of each kind; each comes with one benefit to claim.
         listOf(
@@ -77,6 +87,8 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
             "STARTER0011", "89852000000000000011", "OTASIM_STARTER_1G", "OTA SIM starter 1GB 30 days", "VALID",
             System.currentTimeMillis() - DAY, null, null, 30, 1024L * 1024 * 1024, orderSN = "SNSTARTER0011"
         )
+        NzBleSdk.clear()
+        System.getProperty(ADAPTER_PROPERTY)?.takeIf { it.isNotEmpty() }?.let { placeAdapter(it) }
     }
 
     override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? {
@@ -102,6 +114,9 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
         path.endsWith("bss/app/orderRelation/QueryUserOfferList") -> withAccount(p) { server.ok(p, mapOf("dataList" to userPackages(p, it))) }
         // the packages here are not started, so none is in use on a device
         path.endsWith("bss/app/orderRelation/QueryUsingGoodsInfo") -> withAccount(p) { server.ok(p, emptyMap<String, Any?>()) }
+        path.endsWith("mms/app/esim/queryDownLimitTimes") -> withAccount(p) { downLimit(p, it) }
+        path.endsWith("mms/app/sim/queryPSK") -> withAccount(p) { server.error(p, "10000030", "no PSK for this card") }
+        path.endsWith("mms/app/esim/operationNotify") -> withAccount(p) { esimReport(p) }
         else -> null
     }
 
@@ -149,6 +164,29 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
     /** The card [iccid] when this account linked it, else null. */
     private fun linkedCard(iccid: String?, account: StandInServer.Account): Card? =
         iccid?.takeIf { links[it] == account.userId }?.let { cards[it] }
+
+    // --- eSIM profiles on a SIM adapter's card ----------------------------------------------------
+
+    /** Puts the Bluetooth SIM adapter holding the issued card [iccid] near the phone. */
+    fun placeAdapter(iccid: String): NzBleSdk.Adapter {
+        val card = cards.getValue(iccid)
+        return NzBleSdk.place(card.btName, card.pin, card.eid)
+    }
+
+    private fun downLimit(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
+        val card = linkedCard(p["iccid"]?.toString(), account) ?: return server.error(p, "10000011", "the card is not linked to this account")
+        val used = esimReports.count { it.iccid == card.iccid && it.operationType == 0 && it.success }
+        val remain = (DOWNLOAD_LIMIT - used).coerceAtLeast(0)
+        return server.ok(p, mapOf("iccid" to card.iccid, "totalNum" to DOWNLOAD_LIMIT, "remainNum" to remain, "useful" to if (remain > 0) "1" else "0"))
+    }
+
+    private fun esimReport(p: Map<String, Any?>): StandInServer.Answer {
+        esimReports += EsimReport(
+            p["iccid"]?.toString(), p["esimIccid"]?.toString(), p["operationType"].toString().toDouble().toInt(),
+            p["operationSuccess"].toString().toBoolean(), p["acCode"]?.toString(), p["eid"]?.toString()
+        )
+        return server.ok(p, null)
+    }
 
     // --- benefits ----------------------------------------------------------------------------------
 
@@ -344,6 +382,10 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
 
     companion object {
         const val DAY = 24L * 60 * 60 * 1000
+        /** The system property a run of the start command names the card of the SIM adapter near the phone with. */
+        const val ADAPTER_PROPERTY = "standin.simadapter"
+        /** The eSIM profiles a card may download. */
+        const val DOWNLOAD_LIMIT = 5
 
         /** The SIM packages on sale (prices in cents, flows in MB). */
         val SIM_OFFERS = listOf(

@@ -378,7 +378,7 @@ class TYSimClient() : SimClient2 {
                 simRoute = 5,
                 mEid = this@TYSimClient.eid,
                 activationCode = activeCode,
-                mActivationCode = confirmCode?:""
+                confirmCode = confirmCode?:""
             )
             var handleResult = handleDownloadESim.execute(data)
             if (!handleResult.isSuccess) {

@@ -1,0 +1,108 @@
+package com.ixvonia.ui.personal.card.otheresim
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.sdk.usim.SimManager
+import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.ui.personal.card.SimTestSupport
+import com.ixvonia.ui.personal.card.SimTestSupport.await
+import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
+import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
+import com.ixvonia.ui.personal.card.list.OtaSimActivity
+import com.lanrotor.lansatra.R
+import com.therouter.TheRouter
+import com.whty.lpalibrary.general.packets.message.ProfileInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Job 29: the eSIM profiles on the card of a Bluetooth SIM adapter, reached over Bluetooth from the card's detail. */
+@RunWith(RobolectricTestRunner::class)
+class ESimSettingActivityTest {
+
+    private lateinit var app: android.app.Application
+    private val iccid = "89852000000000000037"
+    private val profile = ProfileInfo().apply { iccid = "8988000000000000101"; profileState = "00"; serviceproviderName = "smdp.example.com" }
+
+    @Before
+    fun setUp() {
+        app = SimTestSupport.startSignedIn()
+        // the user allowed Bluetooth and location, both are on, the phone is online
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        // the adapter near the phone, its card holding a profile downloaded before
+        SimTestSupport.sim.placeAdapter(iccid).profiles += profile
+        SimTestSupport.sim.links[iccid] = SimTestSupport.userId
+    }
+
+    @After
+    fun tearDown() = SimTestSupport.finish()
+
+    @Test
+    fun aProfileOnTheAdaptersCardIsListedAndDeleted() {
+        TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
+        val list = Robolectric.buildActivity(OtaSimActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
+        val cards = list.findViewById<RecyclerView>(R.id.rvOtaSim)
+        await("the card is listed") { layout(cards); cards.childCount == 1 }
+        cards.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(OtaSimDetailActivity::class.java, started(list)).setup().get()
+        await("the SIM client is set up") { SimManager.getInstance().isInit() }
+        // the toolbar's "more", then "Connect device": the phone reaches the adapter and reads its card's EID
+        detail.findViewById<ViewGroup>(R.id.toolRight).getChildAt(1).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tvSimConnect).performClick()
+        await("the adapter is connected") { SimManager.getInstance().getEid() == "89049032000000000000000000000037" }
+
+        detail.findViewById<View>(R.id.tv_package_title).performClick()
+        val all = Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
+        val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
+        await("the profile is listed") { layout(packets); rows(packets).isNotEmpty() }
+        assertEquals("( 1/3 )", (0 until packets.childCount).firstNotNullOf { packets.getChildAt(it).findViewById<TextView>(R.id.tv_downloaded_num) }.text.toString())
+        rows(packets).single().findViewById<View>(R.id.contentView).performClick()
+
+        val setting = Robolectric.buildActivity(ESimSettingActivity::class.java, started(all)).setup().get()
+        assertEquals("8988 0000 0000 0000 101", setting.findViewById<TextView>(R.id.tv_iccid).text.toString())
+        setting.findViewById<View>(R.id.btn_delete_esim).performClick()
+        val confirm = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Delete", View.FIND_VIEWS_WITH_TEXT) }
+        confirm.last().performClick()
+        await("the profile is deleted") { setting.isFinishing }
+        assertTrue(SimTestSupport.sim.placeAdapter(iccid).profiles.isEmpty())
+    }
+
+    /** The list's third-party eSIM rows (those with an eSIM ICCID shown). */
+    private fun rows(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.findViewById<View>(R.id.contentView) != null }
+
+    private fun started(from: Activity): Intent {
+        var next: Intent? = null
+        await("an activity starts") { (shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.also { next = it } != null }
+        return next!!
+    }
+
+    private fun layout(rv: RecyclerView) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 1920)
+    }
+}
