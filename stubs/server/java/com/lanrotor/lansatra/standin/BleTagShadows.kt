@@ -4,7 +4,7 @@
  * this: a scan also finds the tags near the phone (by callback or, for a scan started with a
  * PendingIntent, by sending that intent with the results), a GATT connection to a tag's address is
  * handed to the tag, and a tag's device reports the tag's name. With the start command's setting
- * `standin.bletag`, the phone's Bluetooth is on and location on, and the app holds the Bluetooth and
+ * `standin.bletag` (or `standin.simadapter`, a Bluetooth SIM adapter near the phone), the phone's Bluetooth is on and location on, and the app holds the Bluetooth and
  * location permissions (what a user answers the system's dialogs with; they do not run here).
  * Registered for every Robolectric run in src/test/resources/robolectric.properties.
  */
@@ -81,7 +81,7 @@ class BleTagDeviceShadow : ShadowBluetoothDevice() {
 class BleTagAdapterShadow : ShadowBluetoothAdapter() {
 
     init {
-        if (!System.getProperty(BleTag.PROPERTY).isNullOrEmpty()) {
+        if (!System.getProperty(BleTag.PROPERTY).isNullOrEmpty() || !System.getProperty(SimArea.ADAPTER_PROPERTY).isNullOrEmpty()) {
             setEnabled(true)
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app).grantPermissions(
