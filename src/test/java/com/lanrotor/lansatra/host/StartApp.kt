@@ -55,7 +55,7 @@ import java.time.Duration
  *    showing over it: each visible view with its class, id name and text) and drawn into a PNG;
  * 5. each step of `-Dclick=a,b,c` is taken in order, the looper runs, the screen is printed and
  *    drawn again. A step is a view id to click; `id=text` to type the text into that field;
- *    `id#N` to click the N-th item (from 0) of the list, pager or bar (a row of icons) with that id; `"Some text"` to
+ *    `id#N` to click the N-th item (from 0) of the list or pager with that id; `"Some text"` to
  *    click the visible view that shows that text; `back` to press the back key; `allow` to answer
  *    the system's permission dialog with Allow (the permissions the top activity last asked for).
  *
@@ -403,7 +403,6 @@ class StartApp {
             is androidx.viewpager2.widget.ViewPager2 -> view.currentItem = index
             is com.google.android.material.tabs.TabLayout ->
                 (view.getTabAt(index) ?: throw IllegalArgumentException("the tab bar has ${view.tabCount} tabs")).select()
-            is ViewGroup -> clickTarget(view.getChildAt(index) ?: throw IllegalArgumentException("the bar has ${view.childCount} items")).performClick()
             else -> throw IllegalArgumentException("${view.javaClass.name} is not a list or pager")
         }
     }
