@@ -913,12 +913,13 @@ internal class TYMixOperate : TYBLEOperate() {
             if (isActiveState(retryCounter)) {
                 getProfileManager().enable(esimIccid, refresh)
             } else {
-                runBlocking {
+                val result = runBlocking {
                     // Caps the BLE enable at 120000 ms, which is two minutes.
                     withTimeoutOrNull(120000) {
                         enableProfile(this@TYMixOperate, esimIccid, refresh)
                     } ?: OperateResult.failed("01", -84, "enable unknown errors")
                 }
+                if (pendingContinuation?.isActive == true) pendingContinuation?.resume(result)
             }
         }
     }
@@ -992,7 +993,7 @@ internal class TYMixOperate : TYBLEOperate() {
             if (isActiveState(retryCounter)) {
                 mProfileManager.disable(esimIccid, refresh)
             } else {
-                runBlocking {
+                val result = runBlocking {
                     // 2 * 60_000 ms is two minutes; on timeout withTimeoutOrNull gives null and
                     // the "02"/-89 failure stands in.
                     withTimeoutOrNull(2 * 60_000L) {
@@ -1004,7 +1005,7 @@ internal class TYMixOperate : TYBLEOperate() {
                             "disable unknown errors"
                         )
                 }
-
+                if (pendingContinuation?.isActive == true) pendingContinuation?.resume(result)
             }
 
         }

@@ -63,7 +63,7 @@ class ESimSettingActivityTest {
     fun tearDown() = SimTestSupport.finish()
 
     @Test
-    fun aProfileOnTheAdaptersCardIsListedAndDeleted() {
+    fun aProfileOnTheAdaptersCardIsEnabledThenDeleted() {
         TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
         val list = Robolectric.buildActivity(OtaSimActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
         val cards = list.findViewById<RecyclerView>(R.id.rvOtaSim)
@@ -81,6 +81,12 @@ class ESimSettingActivityTest {
         val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
         await("the profile is listed") { layout(packets); rows(packets).isNotEmpty() }
         assertEquals("( 1/3 )", (0 until packets.childCount).firstNotNullOf { packets.getChildAt(it).findViewById<TextView>(R.id.tv_downloaded_num) }.text.toString())
+        // selected and activated: the card enables it
+        rows(packets).single().findViewById<View>(R.id.cb_select).performClick()
+        all.findViewById<View>(R.id.btn_activation).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        await("the card enables the profile") { profile.profileState == "01" }
+        await("the list is drawn again") { layout(packets); rows(packets).isNotEmpty() }
         rows(packets).single().findViewById<View>(R.id.contentView).performClick()
 
         val setting = Robolectric.buildActivity(ESimSettingActivity::class.java, started(all)).setup().get()
@@ -89,6 +95,8 @@ class ESimSettingActivityTest {
         val confirm = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Delete", View.FIND_VIEWS_WITH_TEXT) }
         confirm.last().performClick()
         await("the profile is deleted") { setting.isFinishing }
+        // it was disabled, then deleted from the card
+        assertEquals("00", profile.profileState)
         assertTrue(SimTestSupport.sim.placeAdapter(iccid).profiles.isEmpty())
     }
 
