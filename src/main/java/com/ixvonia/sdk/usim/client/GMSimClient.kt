@@ -1174,7 +1174,7 @@ class GMSimClient : SimController {
     fun disable(esimIccid: String, simCallback: SimCallback<Any?>) {
         activating = true
         CoroutineScope(dispatcher).launch {
-            val result = ESimOperations.disableProfile(OperateData(eid = eid, eSimIccid = esimIccid))
+            val result = ESimOperations.disableProfile(OperateData(eid = eid, eSimIccid = esimIccid, thisThirdParty = true))
             activating = false
             if (result.isSuccess) {
                 simCallback.onResult("13010000", null, result.result)
@@ -1265,7 +1265,7 @@ class GMSimClient : SimController {
     fun deleteEsim(esimIccid: String, simCallback: SimCallback<String?>) {
         activating = true
         CoroutineScope(dispatcher).launch {
-            val result = ESimOperations.deleteProfile(OperateData(eid = eid, eSimIccid = esimIccid))
+            val result = ESimOperations.deleteProfile(OperateData(eid = eid, eSimIccid = esimIccid, thisThirdParty = true))
             activating = false
             if (result.isSuccess) {
                 simCallback.onResult("13010000", null, result.result as String?)
@@ -1282,7 +1282,7 @@ class GMSimClient : SimController {
     fun enable(esimIccid: String, simCallback: SimCallback<Any?>) {
         activating = true
         CoroutineScope(dispatcher).launch {
-            val result = ESimOperations.enableProfile(OperateData(eid = eid, eSimIccid = esimIccid))
+            val result = ESimOperations.enableProfile(OperateData(eid = eid, eSimIccid = esimIccid, thisThirdParty = true))
             activating = false
             if (result.isSuccess) {
                 simCallback.onResult("13010000", null, result.result)

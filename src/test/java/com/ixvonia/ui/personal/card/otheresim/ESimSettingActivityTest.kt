@@ -98,9 +98,11 @@ class ESimSettingActivityTest {
         // it was disabled, then deleted from the card
         assertEquals("00", profile.profileState)
         assertTrue(SimTestSupport.sim.placeAdapter(iccid).profiles.isEmpty())
+        // the app reported the enable and the delete of that eSIM to the server
+        await("the server has both reports") { SimTestSupport.sim.esimReports.map { it.operationType to it.esimIccid }.containsAll(listOf(3 to profile.iccid, 2 to profile.iccid)) }
     }
 
-    /** The list's third-party eSIM rows (those with an eSIM ICCID shown). */
+    /** The list's package rows (here the third-party eSIM on the card). */
     private fun rows(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.findViewById<View>(R.id.contentView) != null }
 
     private fun started(from: Activity): Intent {
