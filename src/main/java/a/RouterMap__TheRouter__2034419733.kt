@@ -134,6 +134,7 @@ class RouterMap__TheRouter__2034419733 : IRouterMapAPT {
 {"path":"/personal/lansatra_activity_network_optimization","className":"com.ixvonia.ui.personal.device.u5.network_optimization.NetworkOptimizationActivity","action":"","description":"","params":{}},
 {"path":"/personal/lansatra_activity_add_website_blacklist","className":"com.ixvonia.ui.personal.device.u5.child_online_control.website.add.blacklist.AddWebsiteBlacklistActivity","action":"","description":"","params":{}},
 {"path":"/personal/lansatra_activity_child_net_control","className":"com.ixvonia.ui.personal.device.u5.child_online_control.website.blacklist.WebsiteBlacklistActivity","action":"","description":"","params":{}},
+{"path":"/personal/lansatra_activity_vpn","className":"com.ixvonia.ui.personal.device.vpn.VPNActivity","action":"","description":"","params":{}},
 {"path":"/personal/lansatra_activity_vpn_detail","className":"com.ixvonia.ui.personal.device.vpn.detail.VPNDetailActivity","action":"","description":"","params":{}},
 {"path":"/personal/activity_recharge_card","className":"com.ixvonia.ui.personal.balance.RechargeCardActivity","action":"","description":"","params":{}},
 {"path":"/personal/activity_recharge_code_suc","className":"com.ixvonia.ui.personal.balance.RechargeCardSucActivity","action":"","description":"","params":{}},
@@ -580,6 +581,7 @@ class RouterMap__TheRouter__2034419733 : IRouterMapAPT {
                 )
             )
             // devices
+            addRouteItem(RouteItem(path = "/personal/lansatra_activity_vpn", className = "com.ixvonia.ui.personal.device.vpn.VPNActivity", action = "", description = ""))
             addRouteItem(RouteItem(path = "/personal/lansatra_activity_vpn_detail", className = "com.ixvonia.ui.personal.device.vpn.detail.VPNDetailActivity", action = "", description = ""))
             addRouteItem(RouteItem(path = "/personal/lansatra_activity_child_net_control", className = "com.ixvonia.ui.personal.device.u5.child_online_control.website.blacklist.WebsiteBlacklistActivity", action = "", description = ""))
             addRouteItem(RouteItem(path = "/personal/lansatra_activity_add_website_blacklist", className = "com.ixvonia.ui.personal.device.u5.child_online_control.website.add.blacklist.AddWebsiteBlacklistActivity", action = "", description = ""))

@@ -80,6 +80,8 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
         )) parameters[code] = "U3"
         // The hotspot has a satellite (NTN) modem (DeviceStandIn): its page shows the satellite card.
         parameters["MIFI_NTN_TERMINAL_TYPE_LIST"] = "U3"
+        // The organisations whose users are offered a VPN on their device (comma list): the enterprise's.
+        parameters["VPN_ORG"] = "LANSATRA"
     }
 
     override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {
@@ -92,6 +94,7 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
         path.endsWith("bss/app/terminal/checkDeviceUnbinding") -> signedIn(p) { ownBinding(p, it) { server.ok(p, mapOf("payAgreements" to emptyList<Any>())) } }
         path.endsWith("bss/app/terminal/QueryVerify") -> signedIn(p) { ownBinding(p, it) { b -> server.ok(p, terminal(p["imei"].toString(), b)) } }
         path.endsWith("bss/app/noauth/QueryParameterInfoList") -> parameterList(p)
+        path.endsWith("bss/app/orderRelation/QueryUserSales") -> signedIn(p) { userSales(p, it) }
         path.endsWith("goform/getImeiAndWanLink") -> StandInServer.Answer(200, "imei=${catalog.values.first().imei}&wanlink=1", "text/plain")
         path.startsWith("goform/") -> goform(path.removePrefix("goform/"), p)
         else -> null
@@ -249,6 +252,32 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
         val binding = bindings[p["imei"]?.toString()]
         if (binding == null || binding.userId != account.userId) return server.error(p, "01080010", "the device is not bound to you")
         return action(binding)
+    }
+
+    /**
+     * The user's services bought for the device [imei] (VPN): the offers of the goods type and
+     * category asked from the user's paid shop orders for that device, each valid for its period
+     * from the payment ("VALID" until it ends, then "INVALID"), in the asked states.
+     */
+    private fun userSales(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
+        val shop = server.areas.filterIsInstance<ShopArea>().single()
+        val states = list(p["status"])
+        val sales = shop.orders.values.filter { it.userId == account.userId && it.status == "FINISHED" && it.imei == p["imei"]?.toString() }
+            .sortedBy { it.payTime }.flatMap { o ->
+                o.items.filter { (offer, _) -> offer.goodsType == p["goodsType"] && (p["categoryCode"] == null || offer.categoryCode == p["categoryCode"]) }
+                    .map { (offer, n) ->
+                        val paid = o.payTime ?: o.createTime
+                        val days = (offer.period.toIntOrNull() ?: 0) * n * if (offer.periodUnit == "MONTH") 30 else 1
+                        val expiry = paid + days * 24L * 3600 * 1000
+                        mapOf("imei" to o.imei, "relationId" to "${o.orderId}-${offer.goodsId}", "customerId" to account.userId,
+                            "goodsId" to offer.goodsId, "goodsName" to offer.goodsName, "goodsCode" to offer.goodsCode,
+                            "status" to if (expiry > System.currentTimeMillis()) "VALID" else "INVALID", "createTime" to o.createTime,
+                            "mccList" to offer.iso2List, "iso2List" to offer.iso2List, "effectiveTime" to paid, "expiryTime" to expiry,
+                            "period" to offer.period.toIntOrNull(), "periodUnit" to offer.periodUnit, "goodsType" to offer.goodsType,
+                            "categoryCode" to offer.categoryCode, "orderId" to o.orderId, "terminalType" to catalog[o.imei]?.type, "cancelFlag" to false)
+                    }
+            }.filter { states.isEmpty() || it["status"] in states }
+        return server.ok(p, sales)
     }
 
     /** The asked parameters this area keeps; null (another area's) when it keeps none of them. */

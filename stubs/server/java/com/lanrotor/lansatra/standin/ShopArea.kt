@@ -86,6 +86,8 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         offers["E4002"] = Offer("E4002", "EU_ESIM_10G_30D", "Europe eSIM 10GB 30 days", 2600.0, "USD", listOf("GB", "DE", "FR"), "ROAMING", 10 * GB, "30", "DAY", categoryCode = "ESIM_PACKAGE", crossRegion = true)
         offers["P5001"] = Offer("P5001", "POINTS_US_1G", "USA 1GB 7 days (points)", 500.0, "USD", listOf("US"), "LOCAL", GB, "7", "DAY", categoryCode = "JFCP", points = 500)
         offers["P5002"] = Offer("P5002", "POINTS_BALANCE_5", "5 USD balance (points)", 500.0, "USD", emptyList(), "LOCAL", 0.0, "0", "DAY", categoryCode = "JFCP", points = 500)
+        // a VPN for a device (sold through the device's VPN screens)
+        offers["V6001"] = Offer("V6001", "VPN_30D", "VPN 30 days", 990.0, "USD", listOf("US", "JP", "SG"), "ROAMING", 0.0, "30", "DAY", categoryCode = "ZZCP", goodsType = "COMM")
         orders.clear(); balances.clear(); balanceLog.clear(); vouchers.clear(); coupons.clear(); points.clear()
         vouchers["TOPUP-1000"] = Voucher("TOPUP-1000", 1000.0, "USD")
         vouchers["TOPUP-5000"] = Voucher("TOPUP-5000", 5000.0, "USD")

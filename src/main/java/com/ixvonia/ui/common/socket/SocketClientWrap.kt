@@ -217,10 +217,13 @@ object SocketClientWrap {
 
     fun reConnectLocalSocket() {
         // Disconnect and reconnect run on socketClientThread, so they happen after sends already
-        // queued there.
+        // queued there. The device keeps its id across the reconnect: the disconnect clears it,
+        // and the sends that follow (a VPN switched on) would be dropped until the device answered again.
         GlobalScope.launch(socketClientThread) {
+            val deviceId = getLocalSocketClient()?.getDeviceId()
             getLocalSocketClient()?.disconnectSocket()
             connectSocket("SOCKET_CHANNEL_LOCAL")
+            setDeviceId(deviceId, "SOCKET_CHANNEL_LOCAL")
         }
     }
 
