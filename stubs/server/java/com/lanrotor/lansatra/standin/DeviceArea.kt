@@ -64,6 +64,8 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
         listOf(
             Device("860123000000001", "12345678", "U3", "MIFI", "Portable hotspot", listOf("FLOW")),
             Device("860123000000002", "87654321", "U3", "MIFI", "Portable hotspot", listOf("FLOW")),
+            // an older hotspot model (its page is the older device page)
+            Device("860123000000003", "12345678", "U2", "MIFI", "Portable hotspot U2", listOf("FLOW")),
             Device("860123000000005", "12345678", "U5", "CPE", "5G router", listOf("FLOW")),
             Device("860123000000009", "12345678", "U3", "MIFI", "Portable hotspot", listOf("FLOW"), orgCode = "AE"),
             // trackers (their gateway state is TrackerArea's): a pet phone and a key/pet tracker
@@ -82,6 +84,7 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
         parameters["MIFI_NTN_TERMINAL_TYPE_LIST"] = "U3"
         // The organisations whose users are offered a VPN on their device (comma list): the enterprise's.
         parameters["VPN_ORG"] = "LANSATRA"
+        parameters["VPN_TERMINAL_TYPE"] = "U3,U2"
     }
 
     override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {
