@@ -146,7 +146,7 @@ class DeviceStandIn private constructor(private val server: ServerSocket) {
         }
         0x005C -> { vpnStatus = 1; vpnZone = null; code + 1 to mapOf("result" to 0) }
         0x005E -> code + 1 to mapOf("status" to vpnStatus, "errorCode" to 0, "errorDesc" to "", "zoneCode" to vpnZone)
-        0x0060 -> code + 1 to mapOf("result" to 0)
+        0x0060 -> code + 1 to mapOf("result" to 1) // the VPN log taken (1 success, 0 failure)
         in 0x00C4..0x00DE -> ntnAnswer(code, data)
         else -> null
     }
