@@ -1,6 +1,7 @@
 package com.ixvonia.ui.common.repository
 
 import com.ixvonia.log.ULog
+import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.client.mid.MidConfigResponse
 import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.service.midservice.MidClient
@@ -8,6 +9,8 @@ import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.base.BaseRepository
 import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.util.YouZanHelper
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Reads the app config file (config.json): the last stored copy is applied at once, then a fresh
@@ -29,6 +32,18 @@ class AppRespository : BaseRepository() {
         }, {
             ULog.e("getLansatraConfig error: $it")
         })?.let { netClients.add(it) }
+    }
+
+    /**
+     * The ETag the server gives the app icon [name] (`appweb/lansatra/app/icon/<name>.png`), the
+     * key the icons are cached under; asked (HEAD) on the calling thread. Null when there is none.
+     */
+    fun getImageUrlEtag(name: String): String? = try {
+        OkHttpClient().newCall(Request.Builder().url("${ServiceEnvironment.MP_BASE_URL}appweb/lansatra/app/icon/$name.png").head().build())
+            .execute().use { it.header("ETag") }
+    } catch (e: Exception) {
+        ULog.e("getImageUrlEtag error: ${e.message}")
+        null
     }
 
     /**
