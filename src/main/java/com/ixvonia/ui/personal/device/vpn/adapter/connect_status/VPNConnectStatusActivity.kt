@@ -191,8 +191,10 @@ class VPNConnectStatusActivity : CommonActivity() {
     }
 
     override fun initData() {
-        // Socket Client, for Listening
+        // Socket Client, for Listening. The device is asked who it is: its answer (below) asks for
+        // the VPN state and what the device supports.
         SocketClientWrap.reConnectLocalSocket()
+        OldLocalSocketSender.getDeviceInfo()
 
         //vpn开启按钮
         binding.tvVpnOpenStatus.setOnClickListener {
