@@ -101,6 +101,8 @@ class RouterMap__TheRouter__2034419733 : IRouterMapAPT {
 {"path":"/personal/activity_personal_center","className":"com.ixvonia.ui.personal.center.PersonalCenterActivity","action":"","description":"","params":{}},
 {"path":"/personal/activity_ota_sim_package_detail","className":"com.ixvonia.ui.personal.card.allpacket.PackageDetailActivity","action":"","description":"","params":{}},
 {"path":"/personal/lansatra_activity_sim_benefit","className":"com.ixvonia.ui.personal.card.benefit.SimBenefitActivity","action":"","description":"","params":{}},
+{"path":"/personal/lansatra_activity_ota_sim_extension","className":"com.ixvonia.ui.personal.card.extension.OtaSimExtensionActivity","action":"","description":"","params":{}},
+{"path":"/personal/activity_ota_sim_purchase_frequency","className":"com.ixvonia.ui.personal.card.purchase.OtaSimPurchaseFrequencyActivity","action":"","description":"","params":{}},
 {"path":"/personal/lansatra_activity_ota_sim_manual_binding","className":"com.ixvonia.ui.personal.card.bind.OtaSimManualLinkActivity","action":"","description":"","params":{}},
 {"path":"/personal/activity_device_download_esim_and_active","className":"com.ixvonia.ui.personal.card.otheresim.DeviceDownloadEsimAndActiveActivity","action":"","description":"","params":{}},
 {"path":"/personal/activity_ota_sim_esim_setting","className":"com.ixvonia.ui.personal.card.otheresim.ESimSettingActivity","action":"","description":"","params":{}},
@@ -619,6 +621,22 @@ class RouterMap__TheRouter__2034419733 : IRouterMapAPT {
                 RouteItem(
                     path = "/personal/lansatra_activity_sim_benefit",
                     className = "com.ixvonia.ui.personal.card.benefit.SimBenefitActivity",
+                    action = "",
+                    description = ""
+                )
+            )
+            addRouteItem(
+                RouteItem(
+                    path = "/personal/lansatra_activity_ota_sim_extension",
+                    className = "com.ixvonia.ui.personal.card.extension.OtaSimExtensionActivity",
+                    action = "",
+                    description = ""
+                )
+            )
+            addRouteItem(
+                RouteItem(
+                    path = "/personal/activity_ota_sim_purchase_frequency",
+                    className = "com.ixvonia.ui.personal.card.purchase.OtaSimPurchaseFrequencyActivity",
                     action = "",
                     description = ""
                 )

@@ -67,12 +67,12 @@ class OtaSimPurchaseFrequencyActivity : CommonActivity() {
             val salesBean = viewModel.salesBean
             if (salesBean != null) {
                 val payEntity = PayAgainEntity(
-                    esimInfo = viewModel.otaSimInfo,
-                    salesInfo = viewModel.salesBean,
-                    payFunctionType = "ESIM_DOWNLOAD_TIMES"
+                    otaSimInfo = viewModel.otaSimInfo,
+                    salesBean = viewModel.salesBean,
+                    categoryCode = "ESIM_DOWNLOAD_TIMES"
                 )
                 payDialog = PayDialog(this, payEntity)
-                payDialog?.setReferrer(referrer)
+                payDialog?.referrer = referrer
                 payDialog?.show()
             }
         }
@@ -97,7 +97,7 @@ class OtaSimPurchaseFrequencyActivity : CommonActivity() {
         // item点击事件
         mAdapter.setOnItemClickListener(object :
             OtaSimPurchaseFrequencyAdapter.OnItemClickListener {
-            override fun onItemClick(item: OtaSimExtensionSalesBean?) {
+            override fun onItemClick(item: OtaSimExtensionSalesBean) {
                 // A null item clears the selection, and updatePrice then leaves the previous price
                 // text as it was.
                 viewModel.salesBean = item?.salesBean

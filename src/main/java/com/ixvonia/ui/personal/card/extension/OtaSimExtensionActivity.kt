@@ -59,16 +59,16 @@ class OtaSimExtensionActivity: CommonActivity() {
         ClickUtils.applySingleDebouncing(binding.btnExtensionToPay) {
             viewModel.salesBean?.let { salesBean ->
                 payDialog = PayDialog(
-                    context = this,
-                    payAgainEntity = PayAgainEntity(
-                        bid = "OTASIM_DELAY",
-                        otaSimBean = viewModel.otaSimInfo,
+                    mContext = this,
+                    payEntity = PayAgainEntity(
+                        categoryCode = "OTASIM_DELAY",
+                        otaSimInfo = viewModel.otaSimInfo,
                         salesBean = salesBean
                     )
                 )
                 // The referrer from "view_referrer" is passed on to the payment dialog and may be
                 // null.
-                payDialog?.setReferrer(referrer)
+                payDialog?.referrer = referrer
                 payDialog?.show()
             }
         }
