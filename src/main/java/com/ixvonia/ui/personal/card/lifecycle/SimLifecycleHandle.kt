@@ -29,7 +29,7 @@ object SimLifecycleHandle {
     fun lifecycleHandle(activity: CommonActivity) {
         if (activity is SplashActivity) return
         // Opening the login screen clears the reminder dialog state.
-        if(activity is LoginActivity) ReminderDialogManager.getInstance().reset()
+        if(activity is LoginActivity) ReminderDialogManager.instance.reset()
 
         activity.lifecycleScope.launch {
             // Collection runs while the activity is at least CREATED, so every activity except the
@@ -135,11 +135,11 @@ object SimLifecycleHandle {
                     }
                     "8000002" -> {
 
-                        ReminderDialogManager.getInstance().showReminderBindDialog(true)
+                        ReminderDialogManager.instance.showReminderBindDialog(true)
                     }
                     "13013011" -> {
 
-                        ReminderDialogManager.getInstance().showReminderBindDialog(false)
+                        ReminderDialogManager.instance.showReminderBindDialog(false)
                     }
                     "13011007" -> {
 
@@ -156,7 +156,7 @@ object SimLifecycleHandle {
                             // null activateType below.
                             val data2 = simStateError.data2 as Boolean
                             val reAuthenticate = simState.activateType!!
-                            ReminderDialogManager.getInstance().showActivateDialog(data,reAuthenticate,data2)
+                            ReminderDialogManager.instance.showActivateDialog(data,reAuthenticate,data2)
                         }
                     }
                     "13013006" ->{
@@ -165,7 +165,7 @@ object SimLifecycleHandle {
                         val data = simStateError.data
                         if(data is OtaSimBean){
                             val data2 = simStateError.data2 as Boolean
-                            ReminderDialogManager.getInstance().showBuyPackageDialog(data,data2)
+                            ReminderDialogManager.instance.showBuyPackageDialog(data,data2)
                         }
                     }
                     "13013010" -> {
@@ -177,7 +177,7 @@ object SimLifecycleHandle {
                         val simStateError = simState.simStateError!!
                         val data = simStateError.data
                         if(data is OtaSimBean){
-                            ReminderDialogManager.getInstance().showPackageToExpireDialog(data)
+                            ReminderDialogManager.instance.showPackageToExpireDialog(data)
                         }
                     }
                 }
