@@ -9,6 +9,8 @@
  *    starter package), [benefits] the benefits a card offers; claiming a benefit puts its package on the card.
  *  - The SIM packages ([SIM_OFFERS], category OTASIM_PACKAGE) are listed here and sold in the shop: an order placed
  *    for a card ([orderedFor]: orderSN to ICCID) puts its package on the card once the shop has it paid.
+ *    A card's extension (OTASIM_DELAY) and its eSIM downloads (ESIM_DOWNLOAD_TIMES) are sold the same way:
+ *    once paid, the card's expiry is later, its download limit higher.
  *  - My data packages (QueryUserOfferList) are the data plans of the user's paid shop orders; a plan
  *    can be moved to another device of the account or to another account ([moved], [transfers]).
  *  - eSIM profiles on a Bluetooth SIM adapter's card: the adapter of an issued type 3 card is placed
@@ -54,6 +56,8 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
     /** The card each package order was placed for, by orderSN; [delivered] the orders whose package is on the card. */
     val orderedFor: MutableMap<String, String> = ConcurrentHashMap()
     private val delivered: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
+    /** The eSIM downloads bought for each card beyond [DOWNLOAD_LIMIT]. */
+    val extraDownloads: MutableMap<String, Int> = ConcurrentHashMap()
     /** Plans moved to another account or device: relationId to (user id, IMEI or none), and each move. */
     val moved: MutableMap<String, Pair<String, String?>> = ConcurrentHashMap()
     val transfers: MutableList<Transfer> = Collections.synchronizedList(mutableListOf())
@@ -68,7 +72,7 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
     }
 
     override fun reset() {
-        cards.clear(); links.clear(); packages.clear(); benefits.clear(); orderedFor.clear(); delivered.clear(); moved.clear(); transfers.clear(); esimReports.clear()
+        cards.clear(); links.clear(); packages.clear(); benefits.clear(); orderedFor.clear(); delivered.clear(); extraDownloads.clear(); moved.clear(); transfers.clear(); esimReports.clear()
         val year = System.currentTimeMillis() + 365 * DAY
         // Three issued cards, one of each kind; each comes with one benefit to claim.
         listOf(
@@ -99,7 +103,10 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
 
     private fun simRoute(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {
         path.endsWith("bss/app/noauth/QueryOfferList") && p["categoryCodes"]?.toString()?.contains("OTASIM_PACKAGE") == true ->
-            server.ok(p, mapOf("dataList" to SIM_OFFERS.map { o -> simOfferVo(o) }))
+            server.ok(p, mapOf("dataList" to SIM_OFFERS.filter { it.categoryCode == "OTASIM_PACKAGE" }.map { o -> simOfferVo(o) }))
+        // a card's extensions and its eSIM downloads are sold in the shop too
+        path.endsWith("/QueryOfferList") && p["categoryCode"]?.toString() in listOf("OTASIM_DELAY", "ESIM_DOWNLOAD_TIMES") ->
+            server.ok(p, mapOf("dataList" to SIM_OFFERS.filter { it.categoryCode == p["categoryCode"].toString() }.map { o -> simOfferVo(o) }))
         path.endsWith("bss/app/order/CreateOrder") && !p["iccid"]?.toString().isNullOrEmpty() -> orderForCard(path, p)
         path.endsWith("mms/app/stksim/bind/bindedList") -> withAccount(p) { linkedCards(p, it) }
         path.endsWith("mms/app/stksim/bind/add") -> withAccount(p) { link(p, it) }
@@ -123,6 +130,7 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
     // --- OTA SIM cards -----------------------------------------------------------------------------
 
     private fun linkedCards(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
+        deliverPaid()
         val asked = p["iccid"]?.toString()
         val list = links.filter { it.value == account.userId }.keys
             .filter { asked.isNullOrEmpty() || it == asked }
@@ -176,8 +184,9 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
     private fun downLimit(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
         val card = linkedCard(p["iccid"]?.toString(), account) ?: return server.error(p, "10000011", "the card is not linked to this account")
         val used = esimReports.count { it.iccid == card.iccid && it.operationType == 0 && it.success }
-        val remain = (DOWNLOAD_LIMIT - used).coerceAtLeast(0)
-        return server.ok(p, mapOf("iccid" to card.iccid, "totalNum" to DOWNLOAD_LIMIT, "remainNum" to remain, "useful" to if (remain > 0) "1" else "0"))
+        val total = DOWNLOAD_LIMIT + (extraDownloads[card.iccid] ?: 0)
+        val remain = (total - used).coerceAtLeast(0)
+        return server.ok(p, mapOf("iccid" to card.iccid, "totalNum" to total, "remainNum" to remain, "useful" to if (remain > 0) "1" else "0"))
     }
 
     private fun esimReport(p: Map<String, Any?>): StandInServer.Answer {
@@ -250,7 +259,7 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
     /** A SIM package as the shop lists it, naming the card types it can go on (all three). */
     @Suppress("UNCHECKED_CAST")
     private fun simOfferVo(o: ShopArea.Offer): Map<String, Any?> = shop.offerVo(o).let { vo ->
-        vo + ("attrMap" to (vo["attrMap"] as Map<String, Any?> + ("availableCardType" to "1,2,3")))
+        vo + ("attrMap" to (vo["attrMap"] as Map<String, Any?> + ("availableCardType" to "1,2,3") + ("ESIMDownloadTimes" to o.period)))
     }
 
     /** The shop places the order; the card it is for is kept with its orderSN. */
@@ -261,11 +270,20 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
         return answer
     }
 
-    /** Each paid package order not yet delivered puts its SIM packages on its card, not started yet. */
+    /**
+     * Each paid package order not yet delivered puts its SIM packages on its card, not started yet;
+     * an extension adds its days to the card's expiry, eSIM downloads ([period] of them) to its download limit.
+     */
     private fun deliverPaid() {
         orderedFor.forEach { (sn, iccid) ->
             val order = shop.orders.values.firstOrNull { it.orderSN == sn && it.status == "FINISHED" } ?: return@forEach
             if (!delivered.add(sn)) return@forEach
+            order.items.filter { it.first.categoryCode == "OTASIM_DELAY" }.forEach { (offer, count) ->
+                cards[iccid]?.let { it.expireTime += count * offer.period.toLong() * DAY }
+            }
+            order.items.filter { it.first.categoryCode == "ESIM_DOWNLOAD_TIMES" }.forEach { (offer, count) ->
+                extraDownloads.merge(iccid, count * offer.period.toInt(), Int::plus)
+            }
             order.items.filter { it.first.categoryCode == "OTASIM_PACKAGE" }.forEach { (offer, count) ->
                 repeat(count) {
                     packages += Package(
@@ -389,7 +407,9 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
 
         /** The SIM packages on sale (prices in cents, flows in MB). */
         val SIM_OFFERS = listOf(
-            ShopArea.Offer("S6001", "OTASIM_3G_30D", "OTA SIM 3GB 30 days", 800.0, "USD", listOf("US", "JP", "GB"), "ROAMING", 3 * 1024.0, "30", "DAY", categoryCode = "OTASIM_PACKAGE")
+            ShopArea.Offer("S6001", "OTASIM_3G_30D", "OTA SIM 3GB 30 days", 800.0, "USD", listOf("US", "JP", "GB"), "ROAMING", 3 * 1024.0, "30", "DAY", categoryCode = "OTASIM_PACKAGE"),
+            ShopArea.Offer("S6101", "OTASIM_DELAY_1Y", "OTA SIM card 1 year extension", 500.0, "USD", emptyList(), "ROAMING", 0.0, "365", "DAY", categoryCode = "OTASIM_DELAY"),
+            ShopArea.Offer("S6201", "ESIM_DOWNLOAD_5", "5 eSIM downloads", 300.0, "USD", emptyList(), "ROAMING", 0.0, "5", "TIMES", categoryCode = "ESIM_DOWNLOAD_TIMES")
         )
     }
 }

@@ -203,7 +203,7 @@ class PayDialog(val mContext: CommonActivity, val payEntity: PayAgainEntity? = n
             LiveEventBus.get("notify_cbs_pay_start_webview",CbsWebParamsBean::class.java).removeObserver(CbsObserver)
         }
         viewModel?.let {
-            if (it.showNewPayType){
+            if (it.getShowNewPayType()){
                 if (viewModel?.localPayType == 1) payView.createNewPayView(false) else payView.createNewPayView()
                 // In the new layout a payment starts from an item click, so the confirm button is
                 // hidden.

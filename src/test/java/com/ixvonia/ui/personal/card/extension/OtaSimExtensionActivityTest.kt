@@ -1,0 +1,93 @@
+package com.ixvonia.ui.personal.card.extension
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.ui.common.pay.dialog.PayDialog
+import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
+import com.ixvonia.ui.personal.card.SimTestSupport
+import com.ixvonia.ui.personal.card.SimTestSupport.await
+import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
+import com.ixvonia.ui.personal.card.list.OtaSimActivity
+import com.lanrotor.lansatra.R
+import com.therouter.TheRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 27: extending a linked SIM card from its detail: the extension on sale is offered, and the pay dialog takes its price. */
+@RunWith(RobolectricTestRunner::class)
+class OtaSimExtensionActivityTest {
+
+    private lateinit var app: android.app.Application
+    private val iccid = "89852000000000000011"
+
+    @Before
+    fun setUp() {
+        app = SimTestSupport.startSignedIn()
+        SimTestSupport.sim.links[iccid] = SimTestSupport.userId
+    }
+
+    @After
+    fun tearDown() = SimTestSupport.finish()
+
+    @Test
+    fun theCardsExtensionIsOfferedAndGoesToPayment() {
+        val detail = openDetail()
+        detail.findViewById<View>(R.id.btn_ota_sim_delay).performClick()
+        val extension = Robolectric.buildActivity(OtaSimExtensionActivity::class.java, started(detail)).setup().get()
+        val offers = extension.findViewById<RecyclerView>(R.id.rv_pkg_extension)
+        await("the extension is offered") { layout(offers); texts(offers, R.id.tv_name) == listOf("OTA SIM card 1 year extension") }
+        // the first extension is chosen: its price is the one to pay
+        val price = extension.findViewById<TextView>(R.id.tv_extension_real_price).text.toString()
+        assertTrue(price, price.startsWith("USD "))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        extension.findViewById<View>(R.id.btn_extension_to_pay).performClick()
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<PayDialog>().single()
+        assertEquals(price, dialog.findViewById<TextView>(R.id.tvPayAmount).text.toString())
+        // the pay dialog offers the online payment for it
+        await("the online row shows") { find(dialog.window!!.decorView)?.isEnabled == true }
+    }
+
+    private fun openDetail(): Activity {
+        TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
+        val list = Robolectric.buildActivity(OtaSimActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
+        val cards = list.findViewById<RecyclerView>(R.id.rvOtaSim)
+        await("the card is listed") { layout(cards); cards.childCount == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        cards.getChildAt(0).performClick()
+        return Robolectric.buildActivity(OtaSimDetailActivity::class.java, started(list)).setup().get()
+    }
+
+    private fun find(v: View): OnlinePayLayout? = when (v) {
+        is OnlinePayLayout -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun started(from: Activity): Intent {
+        var next: Intent? = null
+        await("an activity starts") { (shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.also { next = it } != null }
+        return next!!
+    }
+
+    private fun layout(rv: RecyclerView) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 1920)
+    }
+
+    private fun texts(rv: RecyclerView, id: Int) =
+        (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+}
