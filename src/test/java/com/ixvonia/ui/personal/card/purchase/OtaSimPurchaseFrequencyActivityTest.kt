@@ -1,0 +1,71 @@
+package com.ixvonia.ui.personal.card.purchase
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.ui.personal.card.SimTestSupport
+import com.ixvonia.ui.personal.card.SimTestSupport.await
+import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
+import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
+import com.ixvonia.ui.personal.card.list.OtaSimActivity
+import com.lanrotor.lansatra.R
+import com.therouter.TheRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 27: buying more eSIM downloads for a linked card, from its packages: the downloads on sale are offered with their count and price. */
+@RunWith(RobolectricTestRunner::class)
+class OtaSimPurchaseFrequencyActivityTest {
+
+    private lateinit var app: android.app.Application
+    private val iccid = "89852000000000000011"
+
+    @Before
+    fun setUp() {
+        app = SimTestSupport.startSignedIn()
+        SimTestSupport.sim.links[iccid] = SimTestSupport.userId
+    }
+
+    @After
+    fun tearDown() = SimTestSupport.finish()
+
+    @Test
+    fun theDownloadsOnSaleAreOffered() {
+        TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
+        val list = Robolectric.buildActivity(OtaSimActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
+        val cards = list.findViewById<RecyclerView>(R.id.rvOtaSim)
+        await("the card is listed") { layout(cards); cards.childCount == 1 }
+        cards.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(OtaSimDetailActivity::class.java, started(list)).setup().get()
+        detail.findViewById<View>(R.id.tv_package_title).performClick()
+        val all = Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
+        all.findViewById<View>(R.id.tv_purchase_frequency).performClick()
+        val buy = Robolectric.buildActivity(OtaSimPurchaseFrequencyActivity::class.java, started(all)).setup().get()
+        val rows = buy.findViewById<RecyclerView>(R.id.rv_pkg_extension)
+        await("the downloads are offered") { layout(rows); rows.childCount == 1 }
+        val row = rows.getChildAt(0)
+        assertEquals("5 " + buy.getString(R.string.ui_common_ota_sim_number_of_times), row.findViewById<TextView>(R.id.tv_purchase_frequency).text.toString())
+        // the first one is chosen: its price is the one to pay
+        assertEquals(row.findViewById<TextView>(R.id.tv_purchase_frequency_price).text.toString(), buy.findViewById<TextView>(R.id.tv_extension_real_price).text.toString())
+    }
+
+    private fun started(from: Activity): Intent {
+        var next: Intent? = null
+        await("an activity starts") { (shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.also { next = it } != null }
+        return next!!
+    }
+
+    private fun layout(rv: RecyclerView) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 1920)
+    }
+}
