@@ -143,7 +143,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
             "PreCalcOrder" -> preCalc(p, user)
             "CreateOrder" -> createOrder(p, user)
             "checkOrderPayValidate" -> orderOf(p, user)?.let { server.ok(p, payValidate(it)) } ?: noOrder(p)
-            "changeOrderPayMethod" -> orderOf(p, user)?.let { it.payMethod = p["payMethod"].toString(); server.ok(p, null) } ?: noOrder(p)
+            "changeOrderPayMethod" -> orderOf(p, user)?.let { it.payMethod = p["payMethod"].toString(); server.ok(p, mapOf("orderId" to it.orderId, "payMethod" to it.payMethod)) } ?: noOrder(p)
             "DoPayByBalance" -> payByBalance(p, user)
             "DoPayByIntegral" -> payByPoints(p, user)
             "queryOrderListForApp" -> server.ok(p, mapOf("dataList" to queryOrders(p, user)))

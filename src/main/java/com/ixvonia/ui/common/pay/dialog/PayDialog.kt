@@ -102,7 +102,7 @@ class PayDialog(val mContext: CommonActivity, val payEntity: PayAgainEntity? = n
         }
         ULog.i("PayDialog t = ${viewModel?.localPayType} , payEntity = ${viewModel?.payAgainEntity}")
         initData()
-        val resultObserver = Observer<ToPayResult> { result ->
+        val resultObserver = Observer<ToPayResult?> { result ->
             if (!complete && result!=null){
                 complete = true
                 ULog.i("payResult , orderId = ${result.orderId},result.payResult=${result.payResult},result.msg=${result.message}")
