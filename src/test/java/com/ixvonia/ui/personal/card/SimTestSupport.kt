@@ -66,7 +66,7 @@ object SimTestSupport {
         val answer = post("bss/dsds/noauth/DsdsUserLogin", """{"loginType":"EMAIL","userCode":"$EMAIL","password":"${md5(PASSWORD)}"}""")
         val data = JsonParser.parseString(answer).asJsonObject["data"].asJsonObject
         runBlocking {
-            saveLoginWithEmailUser(UserBean(data["userId"].asString, data["accessToken"].asString, userCode = EMAIL, registerCountry = "US"), null)
+            saveLoginWithEmailUser(UserBean(data["userId"].asString, data["accessToken"].asString, userCode = EMAIL, registerCountry = "US", currencyType = data["currencyType"].asString), null)
         }
         return app
     }

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.sdk.utils.TimeUtils
+import com.ixvonia.sdk.pay.payonline.PayOnLineWebActivity
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.pay.dialog.PayDialog
 import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
@@ -15,6 +17,9 @@ import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
 import com.ixvonia.ui.personal.card.list.OtaSimActivity
 import com.lanrotor.lansatra.R
+import com.lanrotor.lansatra.standin.ShopArea
+import com.lanrotor.lansatra.standin.SimArea
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,12 +32,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 27: extending a linked SIM card from its detail: the extension on sale is offered, and the pay dialog takes its price. */
+/** Job 27: extending a linked SIM card from its detail: the extension on sale is offered, ordered from the pay dialog, and once paid the card's expiry is later. */
 @RunWith(RobolectricTestRunner::class)
 class OtaSimExtensionActivityTest {
 
     private lateinit var app: android.app.Application
     private val iccid = "89852000000000000011"
+    private val shop get() = SimTestSupport.server.areas.filterIsInstance<ShopArea>().single()
 
     @Before
     fun setUp() {
@@ -44,7 +50,8 @@ class OtaSimExtensionActivityTest {
     fun tearDown() = SimTestSupport.finish()
 
     @Test
-    fun theCardsExtensionIsOfferedAndGoesToPayment() {
+    fun theCardsExtensionIsOfferedPaidAndShown() {
+        val expiry = SimTestSupport.sim.cards.getValue(iccid).expireTime
         val detail = openDetail()
         detail.findViewById<View>(R.id.btn_ota_sim_delay).performClick()
         val extension = Robolectric.buildActivity(OtaSimExtensionActivity::class.java, started(detail)).setup().get()
@@ -59,6 +66,19 @@ class OtaSimExtensionActivityTest {
         assertEquals(price, dialog.findViewById<TextView>(R.id.tvPayAmount).text.toString())
         // the pay dialog offers the online payment for it
         await("the online row shows") { find(dialog.window!!.decorView)?.isEnabled == true }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        find(dialog.window!!.decorView)!!.performClick()
+        // "Pay online" places the card's extension order and opens the cashier page on it
+        assertEquals(PayOnLineWebActivity::class.java.name, started(extension).component?.className)
+        val order = shop.orders.values.single()
+        assertEquals("UNPAID", order.status)
+        assertEquals(iccid, SimTestSupport.sim.orderedFor[order.orderSN])
+        // the provider takes the payment (only the test's own call does)
+        assertTrue(shop.payOrder(order.orderSN))
+        // the card detail, refreshed, shows the expiry a year later
+        val later = TimeUtils.millis2String(expiry + 365 * SimArea.DAY, TimeUtils.getCommonFormatTwo())
+        detail.findViewById<SmartRefreshLayout>(R.id.sr_ota_sim_detail).autoRefresh()
+        await("the later expiry shows") { detail.findViewById<TextView>(R.id.tv_ota_sim_effective_time).text.toString() == later }
     }
 
     private fun openDetail(): Activity {
