@@ -47,8 +47,8 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
         val imei: String, val type: String, var nickName: String? = null,
         val scenes: List<String> = listOf("PET"), var online: Boolean = true
     ) {
-        /** Device properties by code: "1" battery, "2" mode, "6" signal, "11" power. */
-        val props: MutableMap<String, Any?> = ConcurrentHashMap(mapOf("1" to "80", "2" to "1", "6" to "4", "11" to "1"))
+        /** Device properties by code: "1" battery, "2" mode, "6" signal, "11" power, "13" its hotspot's name and password. */
+        val props: MutableMap<String, Any?> = ConcurrentHashMap(mapOf("1" to "80", "2" to "1", "6" to "4", "11" to "1", "13" to "Pet-${imei.takeLast(4)},${imei.takeLast(8)}"))
         /** Reported positions, oldest first. */
         val positions: MutableList<Position> = Collections.synchronizedList(mutableListOf())
         val fences: MutableList<Fence> = Collections.synchronizedList(mutableListOf())
@@ -229,12 +229,15 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
 
     /**
      * A mode the app set ("2": 1 normal, 2 find, 5 find without BLE/Wi-Fi) is reported by the
-     * tracker on its owner's message topic, as a device does; in find mode it opens its hotspot,
-     * whose name and password it keeps in "13" (read by the app's property query).
+     * tracker on its owner's message topic, as a device does; in find mode it opens its hotspot
+     * (name and password in "13", read by the app's property query), which a phone near it finds in
+     * its Wi-Fi scan (TrackerHotspotShadow).
      */
     private fun reportMode(t: Tracker, userId: String, data: Map<String, Any?>) {
         val mode = data["2"] ?: return
-        if (mode == "2") t.props["13"] = "Pet-${t.imei.takeLast(4)},${t.imei.takeLast(8)}" else t.props.remove("13")
+        val at = t.positions.lastOrNull()
+        if (mode == "2" && at != null) TrackerHotspotShadow.open(t.imei, t.props["13"].toString().substringBefore(','), at.lat, at.lng)
+        else TrackerHotspotShadow.close(t.imei)
         val topic = "granwin/${identities[userId] ?: return}/message"
         val payload = JsonObject().apply { addProperty("mac", t.imei); add("data", JsonObject().apply { addProperty("2", mode.toString()) }) }
         thread(isDaemon = true) { Thread.sleep(300); broker.publish(topic, payload.toString()) }

@@ -10,7 +10,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.utils.DistanceUtil
+import com.ixvonia.sdk.tracker.UTracker
 import com.ixvonia.sdk.tracker.task.tools.ble.BleManager
+import com.ixvonia.sdk.tracker.task.tools.wifi.WifiHelper
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
@@ -31,8 +33,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class TrackerActivityTest {
 
+    /** The user signs out of the tracker SDK, so the next test's account gets its own message channel. */
     @After
-    fun finish() = TrackerServiceTesting.finish()
+    fun finish() {
+        runCatching { UTracker.release() }
+        TrackerServiceTesting.finish()
+    }
 
     /** Each test its own tracker: the app keeps what it learnt of a tracker for the process. */
     private fun openHome(imei: String, position: TrackerArea.Position?): TrackerActivity {
@@ -72,7 +78,8 @@ class TrackerActivityTest {
     /**
      * Job 44: 20 m from the pet the user turns on "Find paw"; the tracker confirms find mode, the app
      * offers the close-range search, and accepting it asks the tracker to search by its radios and
-     * shows the distance panel.
+     * shows the distance panel; the tracker's hotspot then shows in the phone's Wi-Fi scan, and the
+     * search reports the pet near.
      */
     @Test
     fun nearThePetFindModeStartsTheCloseRangeSearch() {
@@ -89,13 +96,18 @@ class TrackerActivityTest {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<TrackerMapFragment>().first()
         await("the tracker is online and the phone's position known", 30) { fragment.mViewModel.isDeviceNormalStatus() && (fragment.mViewModel.mMapOperation?.mPhoneLat ?: 0.0) != 0.0 }
 
-        fun tap(text: String) {
+        fun tap(text: String, readMillis: Long = 0) {
             await("\"$text\" shows") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.tv_ensure)?.text == text } }
+            val shown = System.currentTimeMillis()
+            await("the user reads the dialog") { System.currentTimeMillis() - shown >= readMillis }
             ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<TextView>(R.id.tv_ensure)?.text == text }.findViewById<View>(R.id.tv_ensure).performClick()
         }
         // The tracker SDK keeps the adapter it found when it started: the phone's Bluetooth is on.
         (BleManager::class.java.getDeclaredField("bluetoothAdapter").apply { isAccessible = true }.get(BleManager.getInstance()) as BluetoothAdapter?)
             ?.let { shadowOf(it).setEnabled(true) }
+        // Its Wi-Fi helper likewise keeps the location service it found: location is on.
+        (WifiHelper::class.java.getDeclaredField("locationManager").apply { isAccessible = true }.get(WifiHelper.getInstance()) as LocationManager?)
+            ?.let { shadowOf(it).setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
         val functions = activity.findViewById<RecyclerView>(R.id.rv_device_function)
         fun tile(): View? = (0 until (functions.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
             functions.scrollToPosition(i)
@@ -106,11 +118,15 @@ class TrackerActivityTest {
         await("the \"Find paw\" tile shows") { tile() != null }
         tile()!!.performClick()
         tap("Confirm change")
-        tap("Confirm")
+        // Like a user, reads the offer before accepting it (meanwhile the app learns the tracker's hotspot name).
+        tap("Confirm", 3000)
 
         val tracker = TrackerServiceTesting.server.areas.filterIsInstance<TrackerArea>().single().trackers.getValue(imei)
         await("the tracker is asked to search by its radios") { tracker.props["2"] == "2" }
         await("the distance panel shows") { fragment.mBinding.itemFindLayout.llDistance.visibility == View.VISIBLE }
+        // The phone finds the tracker's hotspot in its Wi-Fi scan about 22 m away: the search reports it near, not lost.
+        val near = app.getString(R.string.gy_closer_to_the_target_and_enable_voice_playback)
+        await("the hotspot's signal reports the pet near") { fragment.mBinding.itemFindLayout.tvSingal.let { it.visibility == View.VISIBLE && it.text == near } }
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else
