@@ -13,6 +13,8 @@ import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.location.Location
+import android.location.LocationManager
 import android.telephony.TelephonyManager
 import android.util.Log
 import android.view.Gravity
@@ -67,7 +69,8 @@ import java.time.Duration
  * `standin.port` (the stand-in server's port, default 18080), `start.country` (ISO code of the
  * network the phone is registered on; none by default, as a phone without a SIM), `start.device`
  * (true: the phone is on the Wi-Fi of the hotspot stand-in, see joinDevice), `start.grant` (permissions
- * the user has granted before, comma separated, e.g. `ACCESS_FINE_LOCATION,RECORD_AUDIO`).
+ * the user has granted before, comma separated, e.g. `ACCESS_FINE_LOCATION,RECORD_AUDIO`),
+ * `start.location` (where the phone is, `latitude,longitude`: its location on and fixed there).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +125,13 @@ class StartApp {
         // Permissions the user granted before (in the system's settings), e.g. ACCESS_FINE_LOCATION.
         System.getProperty("start.grant")?.split(',')?.filter { it.isNotBlank() }?.let { names ->
             shadowOf(app).grantPermissions(*names.map { if ('.' in it) it else "android.permission.$it" }.toTypedArray())
+        }
+        // Where the phone is: its location service on, its position fixed there.
+        System.getProperty("start.location")?.split(',')?.let { (lat, lng) ->
+            shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+                setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+                simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat.toDouble(); longitude = lng.toDouble(); time = System.currentTimeMillis() })
+            }
         }
         val exitTrap = ExitTrap.install()
         try {
