@@ -1,10 +1,13 @@
 package com.ixvonia.ui.personal.card
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.google.gson.JsonParser
@@ -85,6 +88,20 @@ object SimTestSupport {
     /** Runs the main looper until [done] holds (server calls answer on other threads). */
     fun await(what: String, done: () -> Boolean) {
         if (!loopUntil(150, 100, { shadowOf(Looper.getMainLooper()).idle() }, done)) throw AssertionError("timed out: $what")
+    }
+
+    /** The activity the app started next, from [from] or from the application. */
+    fun started(from: Activity): Intent {
+        var next: Intent? = null
+        val app = RuntimeEnvironment.getApplication()
+        await("an activity starts") { (shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.also { next = it } != null }
+        return next!!
+    }
+
+    /** Lays [rv] out on the 1080 px wide screen the tests read its rows from. */
+    fun layout(rv: RecyclerView) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 1920)
     }
 
     /** The activity the app started next. */

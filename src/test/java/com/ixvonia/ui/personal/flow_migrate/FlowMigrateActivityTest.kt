@@ -1,7 +1,6 @@
 package com.ixvonia.ui.personal.flow_migrate
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,8 @@ import com.ixvonia.ui.common.repository.UserRepository
 import kotlinx.coroutines.runBlocking
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
+import com.ixvonia.ui.personal.card.SimTestSupport.layout
+import com.ixvonia.ui.personal.card.SimTestSupport.started
 import com.ixvonia.ui.personal.packet.PacketActivity
 import com.ixvonia.ui.personal.packet.PacketDetailsActivity
 import com.lanrotor.lansatra.R
@@ -123,17 +124,6 @@ class FlowMigrateActivityTest {
     }
 
     private fun tick() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
-
-    private fun started(from: Activity): Intent {
-        var next: Intent? = null
-        await("an activity starts") { (shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.also { next = it } != null }
-        return next!!
-    }
-
-    private fun layout(rv: RecyclerView) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, 1920)
-    }
 
     /** The view showing [text] under [v] (laying out the lists on the way). */
     private fun find(v: View, text: String): View? {

@@ -1,13 +1,13 @@
 package com.ixvonia.ui.personal.card.allpacket
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
+import com.ixvonia.ui.personal.card.SimTestSupport.layout
+import com.ixvonia.ui.personal.card.SimTestSupport.started
 import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
 import com.ixvonia.ui.personal.card.list.OtaSimActivity
 import com.lanrotor.lansatra.R
@@ -55,17 +55,6 @@ class AllPacketActivityTest {
         await("the package is listed") { layout(packets); titles(packets).isNotEmpty() }
         assertEquals(listOf("OTA SIM starter 1GB 30 days"), titles(packets))
         assertFalse(titles(packets).contains("Old 500MB"))
-    }
-
-    private fun started(from: Activity): Intent {
-        var next: Intent? = null
-        await("an activity starts") { (shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.also { next = it } != null }
-        return next!!
-    }
-
-    private fun layout(rv: RecyclerView) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, 1920)
     }
 
     private fun titles(rv: RecyclerView) =

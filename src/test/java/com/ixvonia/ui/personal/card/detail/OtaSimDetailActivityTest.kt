@@ -1,7 +1,5 @@
 package com.ixvonia.ui.personal.card.detail
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,6 +11,8 @@ import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
 import com.ixvonia.ui.main.goods_detail.GoodsDetailActivity
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
+import com.ixvonia.ui.personal.card.SimTestSupport.layout
+import com.ixvonia.ui.personal.card.SimTestSupport.started
 import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
 import com.ixvonia.ui.personal.card.list.OtaSimActivity
 import com.lanrotor.lansatra.R
@@ -80,17 +80,6 @@ class OtaSimDetailActivityTest {
         val all = Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
         val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
         await("the bought package is on the card") { layout(packets); texts(packets, R.id.tvPacketTitle).contains("OTA SIM 3GB 30 days") }
-    }
-
-    private fun started(from: Activity): Intent {
-        var next: Intent? = null
-        await("an activity starts") { (shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.also { next = it } != null }
-        return next!!
-    }
-
-    private fun layout(rv: RecyclerView) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, 1920)
     }
 
     private fun texts(rv: RecyclerView, id: Int) =

@@ -1,7 +1,6 @@
 package com.ixvonia.ui.personal.card.extension
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,8 @@ import com.ixvonia.ui.common.pay.dialog.PayDialog
 import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
+import com.ixvonia.ui.personal.card.SimTestSupport.layout
+import com.ixvonia.ui.personal.card.SimTestSupport.started
 import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
 import com.ixvonia.ui.personal.card.list.OtaSimActivity
 import com.lanrotor.lansatra.R
@@ -95,17 +96,6 @@ class OtaSimExtensionActivityTest {
         is OnlinePayLayout -> v
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
         else -> null
-    }
-
-    private fun started(from: Activity): Intent {
-        var next: Intent? = null
-        await("an activity starts") { (shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.also { next = it } != null }
-        return next!!
-    }
-
-    private fun layout(rv: RecyclerView) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, 1920)
     }
 
     private fun texts(rv: RecyclerView, id: Int) =

@@ -1,9 +1,7 @@
 package com.ixvonia.ui.personal.card.otheresim
 
 import android.Manifest
-import android.app.Activity
 import android.bluetooth.BluetoothManager
-import android.content.Intent
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -15,6 +13,8 @@ import com.ixvonia.sdk.usim.SimManager
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
+import com.ixvonia.ui.personal.card.SimTestSupport.layout
+import com.ixvonia.ui.personal.card.SimTestSupport.started
 import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
 import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
 import com.ixvonia.ui.personal.card.list.OtaSimActivity
@@ -104,15 +104,4 @@ class ESimSettingActivityTest {
 
     /** The list's package rows (here the third-party eSIM on the card). */
     private fun rows(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.findViewById<View>(R.id.contentView) != null }
-
-    private fun started(from: Activity): Intent {
-        var next: Intent? = null
-        await("an activity starts") { (shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.also { next = it } != null }
-        return next!!
-    }
-
-    private fun layout(rv: RecyclerView) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, 1920)
-    }
 }

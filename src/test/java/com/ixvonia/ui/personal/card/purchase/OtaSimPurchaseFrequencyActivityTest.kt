@@ -1,13 +1,13 @@
 package com.ixvonia.ui.personal.card.purchase
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
+import com.ixvonia.ui.personal.card.SimTestSupport.layout
+import com.ixvonia.ui.personal.card.SimTestSupport.started
 import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
 import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
 import com.ixvonia.ui.personal.card.list.OtaSimActivity
@@ -56,16 +56,5 @@ class OtaSimPurchaseFrequencyActivityTest {
         assertEquals("5 " + buy.getString(R.string.ui_common_ota_sim_number_of_times), row.findViewById<TextView>(R.id.tv_purchase_frequency).text.toString())
         // the first one is chosen: its price is the one to pay
         assertEquals(row.findViewById<TextView>(R.id.tv_purchase_frequency_price).text.toString(), buy.findViewById<TextView>(R.id.tv_extension_real_price).text.toString())
-    }
-
-    private fun started(from: Activity): Intent {
-        var next: Intent? = null
-        await("an activity starts") { (shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.also { next = it } != null }
-        return next!!
-    }
-
-    private fun layout(rv: RecyclerView) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, 1920)
     }
 }
