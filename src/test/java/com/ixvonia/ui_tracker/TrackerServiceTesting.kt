@@ -6,10 +6,15 @@ import android.content.Intent
 import android.content.Context
 import android.os.Looper
 import android.telephony.TelephonyManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
+import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.host.ExitTrap
 import com.lanrotor.lansatra.host.installManifestProviders
 import com.lanrotor.lansatra.standin.StandInServer
@@ -35,6 +40,20 @@ object TrackerServiceTesting {
     private var exitTrap: ExitTrap? = null
 
     val area: TrackerServiceArea get() = server.areas.filterIsInstance<TrackerServiceArea>().single()
+
+    /** The tracker home's function tile titled [title] (its list scrolled to it), null while none shows it. */
+    fun functionTile(home: Activity, title: String): View? {
+        val functions = home.findViewById<RecyclerView>(R.id.rv_device_function)
+        return (0 until (functions.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+            functions.scrollToPosition(i)
+            functions.measure(View.MeasureSpec.makeMeasureSpec(functions.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(functions.height, View.MeasureSpec.EXACTLY))
+            functions.layout(functions.left, functions.top, functions.right, functions.bottom)
+            functions.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { v -> find(v) { it is TextView && it.text == title } != null }
+        }
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else
+        (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
     /** The app after the user agreed to the privacy terms on a US phone, its base URL at the server. */
     fun startApp(): Application {

@@ -5,9 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.utils.DistanceUtil
 import com.ixvonia.sdk.tracker.UTracker
@@ -108,13 +106,7 @@ class TrackerActivityTest {
         // Its Wi-Fi helper likewise keeps the location service it found: location is on.
         (WifiHelper::class.java.getDeclaredField("locationManager").apply { isAccessible = true }.get(WifiHelper.getInstance()) as LocationManager?)
             ?.let { shadowOf(it).setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
-        val functions = activity.findViewById<RecyclerView>(R.id.rv_device_function)
-        fun tile(): View? = (0 until (functions.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
-            functions.scrollToPosition(i)
-            functions.measure(View.MeasureSpec.makeMeasureSpec(functions.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(functions.height, View.MeasureSpec.EXACTLY))
-            functions.layout(functions.left, functions.top, functions.right, functions.bottom)
-            functions.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { v -> find(v) { it is TextView && it.text == "Find paw" } != null }
-        }
+        fun tile() = TrackerServiceTesting.functionTile(activity, "Find paw")
         await("the \"Find paw\" tile shows") { tile() != null }
         tile()!!.performClick()
         tap("Confirm change")
@@ -129,6 +121,4 @@ class TrackerActivityTest {
         await("the hotspot's signal reports the pet near") { fragment.mBinding.itemFindLayout.tvSingal.let { it.visibility == View.VISIBLE && it.text == near } }
     }
 
-    private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else
-        (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 }

@@ -5,9 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.location.LocationManager
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import com.ixvonia.sdk.base.ServiceEnvironment
@@ -74,13 +72,7 @@ class PetAddPetSearchActivityTest {
         val home = TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, "860000000000046", "T20", "PET")
         val map = home.supportFragmentManager.fragments.filterIsInstance<TrackerMapFragment>().first()
         await("the pet's profile is loaded") { map.mViewModel.mTrackerDeviceInfo.value != null }
-        val functions = home.findViewById<RecyclerView>(R.id.rv_device_function)
-        fun tile(): View? = (0 until (functions.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
-            functions.scrollToPosition(i)
-            functions.measure(View.MeasureSpec.makeMeasureSpec(functions.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(functions.height, View.MeasureSpec.EXACTLY))
-            functions.layout(functions.left, functions.top, functions.right, functions.bottom)
-            functions.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { v -> find(v) { it is TextView && it.text == "Function title furry friends" } != null }
-        }
+        fun tile() = TrackerServiceTesting.functionTile(home, "Function title furry friends")
         await("the furry friends tile shows") { tile() != null }
         tile()!!.performClick()
         val page = TrackerServiceTesting.next(FBFlutterPageActivity::class.java)
@@ -103,6 +95,4 @@ class PetAddPetSearchActivityTest {
         await("the friend request reaches the server") { trackers.friendRequests["860000000000046"]?.contains("860000000000047") == true }
     }
 
-    private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else
-        (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 }
