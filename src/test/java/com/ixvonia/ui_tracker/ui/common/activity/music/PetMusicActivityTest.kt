@@ -8,6 +8,7 @@ import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
 import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
+import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.standin.TrackerArea
 import com.therouter.TheRouter
 import org.junit.After
@@ -30,12 +31,6 @@ class PetMusicActivityTest {
     @After
     fun finish() = TrackerServiceTesting.finish()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        else -> emptyList()
-    }
-
     @Test
     fun theCataloguesAlbumsShowAndABuiltPlaylistIsRenamed() {
         TrackerServiceTesting.startApp()
@@ -45,13 +40,13 @@ class PetMusicActivityTest {
 
         TheRouter.build(BaseApplication.getInstance().routeManager.petMusic).withString("deviceImei", imei).navigation()
         val page = TrackerServiceTesting.next(PetMusicActivity::class.java)
-        await("the album of the catalogue shows") { "Calm evening" in texts(page.window.decorView) }
+        await("the album of the catalogue shows") { "Calm evening" in texts(page.window.decorView, shownOnly = true) }
 
         // The user opens the album: its songs are listed.
         var item: View = find(page.window.decorView) { it is TextView && it.text.toString() == "Calm evening" }!!
         while (item.parent !is RecyclerView) item = item.parent as View
         item.performClick()
-        await("the album's first song shows") { "Low hum" in texts(page.window.decorView) }
+        await("the album's first song shows") { "Low hum" in texts(page.window.decorView, shownOnly = true) }
         assertTrue(page.findViewById<TextView>(com.ixvonia.ui_tracker.R.id.tv_music_count_total).text.contains("2"))
 
         // Back on the home page, the user builds a playlist, opens it and renames it.
@@ -65,7 +60,7 @@ class PetMusicActivityTest {
         await("the home page shows again") { find(page.window.decorView) { it.id == R.id.iv_build_new_playlist } != null }
         find(page.window.decorView) { it.id == R.id.iv_build_new_playlist }!!.performClick()
         nameAndConfirm("Walks")
-        await("the built playlist is listed") { "Walks" in texts(page.window.decorView) }
+        await("the built playlist is listed") { "Walks" in texts(page.window.decorView, shownOnly = true) }
         item = find(page.window.decorView) { it is TextView && it.text.toString() == "Walks" }!!
         while (item.parent !is RecyclerView) item = item.parent as View
         item.performClick()

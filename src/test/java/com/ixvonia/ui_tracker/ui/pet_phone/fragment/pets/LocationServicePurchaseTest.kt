@@ -1,8 +1,6 @@
 package com.ixvonia.ui_tracker.ui.pet_phone.fragment.pets
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import com.ixvonia.sdk.base.ServiceEnvironment
@@ -15,6 +13,7 @@ import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
 import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
+import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.standin.ShopArea
 import com.lanrotor.lansatra.standin.TrackerArea
 import org.junit.After
@@ -33,12 +32,6 @@ class LocationServicePurchaseTest {
 
     @After
     fun finish() = TrackerServiceTesting.finish()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        else -> emptyList()
-    }
 
     @Test
     fun theServiceChosenOnTheLocationServicePageIsOrderedForTheTracker() {
@@ -64,7 +57,7 @@ class LocationServicePurchaseTest {
             FlutterBoostRouteOptions.Builder().pageName("shopDetailPage").arguments(mapOf("goodsCode" to "T20_LOCATION_1Y", "pay_imei" to imei)).build()
         )
         val pay = TrackerServiceTesting.next(LansatraPayActivity::class.java)
-        await("the pay screen shows the service and its price") { texts(pay.window.decorView).containsAll(listOf("Pet phone location service 1 year", "USD 24.00")) }
+        await("the pay screen shows the service and its price") { texts(pay.window.decorView, shownOnly = true).containsAll(listOf("Pet phone location service 1 year", "USD 24.00")) }
         val online = { pay.binding.vPay.let { v -> (0 until v.childCount).map { v.getChildAt(it) } }.filterIsInstance<OnlinePayLayout>().firstOrNull() }
         await("the online row can be chosen") { online()?.isEnabled == true }
         online()!!.performClick()
