@@ -1,9 +1,12 @@
 package com.ixvonia.ui_tracker
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.Context
+import android.location.LocationManager
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -14,6 +17,8 @@ import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
+import com.ixvonia.ui.common.data.config.WebAppConfig
+import com.ixvonia.ui.common.repository.AppRespository
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.host.ExitTrap
 import com.lanrotor.lansatra.host.installManifestProviders
@@ -68,6 +73,26 @@ object TrackerServiceTesting {
         if (!MyApplication.getInstance().mIsInit) MyApplication.getInstance().initAll()
         await("the app's base URL points at the stand-in server") { ServiceEnvironment.BASE_URL == server.baseUrl }
         return app
+    }
+
+    /** The phone's Bluetooth and location on, the app allowed to use them (granted before, in the system's settings). */
+    fun radiosOn(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        return app
+    }
+
+    /**
+     * The app config's pet-phone types, asked again once the app has its URL config: the app's
+     * start asks once and, without the bundled URL config, may ask before it has the address.
+     */
+    fun petPhoneTypesKnown() {
+        await("the app has its URL config") { ServiceEnvironment.MP_BASE_URL != null }
+        AppRespository().getLansatraConfig()
+        await("the app knows the pet phone types") { WebAppConfig.supportPetPhone != null }
     }
 
     /**

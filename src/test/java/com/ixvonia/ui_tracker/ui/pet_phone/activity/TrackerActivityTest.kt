@@ -1,6 +1,5 @@
 package com.ixvonia.ui_tracker.ui.pet_phone.activity
 
-import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.location.Location
 import android.location.LocationManager
@@ -23,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -81,14 +79,9 @@ class TrackerActivityTest {
      */
     @Test
     fun nearThePetFindModeStartsTheCloseRangeSearch() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
-            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.7751; longitude = -122.4194; time = System.currentTimeMillis() })
-        }
+        val app = TrackerServiceTesting.radiosOn()
+        shadowOf(app.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.7751; longitude = -122.4194; time = System.currentTimeMillis() })
         val imei = "860000000000044"
         val activity = openHome(imei, TrackerArea.Position(37.7749, -122.4194, System.currentTimeMillis() - 60_000))
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<TrackerMapFragment>().first()

@@ -3,11 +3,8 @@ package com.ixvonia.ui_tracker.ui.pet_phone.fragment.pets
 import android.view.View
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
-import com.ixvonia.sdk.base.ServiceEnvironment
-import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.flutter.FBFlutterPageActivity
 import com.ixvonia.ui.common.pay.LansatraPayActivity
-import com.ixvonia.ui.common.repository.AppRespository
 import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
@@ -36,9 +33,7 @@ class LocationServicePurchaseTest {
     @Test
     fun theServiceChosenOnTheLocationServicePageIsOrderedForTheTracker() {
         TrackerServiceTesting.startApp()
-        await("the app has its URL config") { ServiceEnvironment.MP_BASE_URL != null }
-        AppRespository().getLansatraConfig()
-        await("the app knows the pet phone types") { WebAppConfig.supportPetPhone != null }
+        TrackerServiceTesting.petPhoneTypesKnown()
         val imei = "860000000000052"
         TrackerServiceTesting.bindTracker(TrackerServiceTesting.signIn("service@example.com"), TrackerArea.Tracker(imei, "T20", "Rex"))
         val shop = TrackerServiceTesting.server.areas.filterIsInstance<ShopArea>().single()

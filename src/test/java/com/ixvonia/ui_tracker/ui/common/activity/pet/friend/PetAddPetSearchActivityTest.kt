@@ -1,17 +1,11 @@
 package com.ixvonia.ui_tracker.ui.common.activity.pet.friend
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.location.LocationManager
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
-import com.ixvonia.sdk.base.ServiceEnvironment
-import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.flutter.FBFlutterPageActivity
-import com.ixvonia.ui.common.repository.AppRespository
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
@@ -27,8 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 46: from the pet-phone home's furry friends page, the pet-friend search finds another pet
@@ -48,15 +40,9 @@ class PetAddPetSearchActivityTest {
 
     @Test
     fun aPetPhoneNearbyShowsOnTheRadarAndIsAskedToBeFriends() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        TrackerServiceTesting.radiosOn()
         TrackerServiceTesting.startApp()
-        await("the app has its URL config") { ServiceEnvironment.MP_BASE_URL != null }
-        AppRespository().getLansatraConfig()
-        await("the app knows the pet phone types") { WebAppConfig.supportPetPhone != null }
+        TrackerServiceTesting.petPhoneTypesKnown()
         val user = TrackerServiceTesting.signIn("rex@example.com")
         TrackerServiceTesting.bindTracker(user, TrackerArea.Tracker("860000000000046", "T20", "Rex").apply { pet = pet("Rex", user.userId) })
         // Another owner's pet phone, with its pet Bella, is near the phone.
