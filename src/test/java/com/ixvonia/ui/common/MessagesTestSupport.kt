@@ -16,6 +16,9 @@ import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.host.installManifestProviders
 import com.lanrotor.lansatra.standin.MessageArea
 import com.lanrotor.lansatra.standin.StandInServer
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -115,5 +118,29 @@ internal object MessagesTestSupport {
         home.findViewById<ViewPager>(R.id.vp_home).currentItem = 4
         settle()
         return home
+    }
+}
+
+/**
+ * A test of these screens: the stand-in server runs while its class runs, and each test starts on
+ * it afresh with the app as a phone ([MessagesTestSupport.phone]).
+ */
+abstract class MessagesTestBase {
+    lateinit var app: Application
+
+    @Before
+    fun startPhone() {
+        MessagesTestSupport.server!!.reset()
+        app = MessagesTestSupport.phone()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = MessagesTestSupport.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = MessagesTestSupport.stopServer()
     }
 }

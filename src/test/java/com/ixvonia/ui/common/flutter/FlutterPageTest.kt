@@ -1,14 +1,13 @@
 package com.ixvonia.ui.common.flutter
 
 import com.idlefish.flutterboost.FlutterBoost
+import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
 import com.ixvonia.ui.main.contact_us.ContactUsActivity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,17 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 55: a Flutter page opens in its container, and the app answers the page's calls with the user and language. */
 @RunWith(RobolectricTestRunner::class)
-class FlutterPageTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = MessagesTestSupport.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = MessagesTestSupport.stopServer()
-    }
+class FlutterPageTest : MessagesTestBase() {
 
     /** The page calls the app as a Flutter page does, through the app's message channel. */
     private fun pageCalls(methodName: String): Map<*, *>? {
@@ -45,7 +34,6 @@ class FlutterPageTest {
 
     @Test
     fun referralPageOpensAndItsCallsAreAnsweredWithTheUserAndLanguage() {
-        val app = MessagesTestSupport.phone()
         val user = MessagesTestSupport.signIn()
         // A screen of the app is open when the mine tab's referral entry opens the page.
         Robolectric.buildActivity(ContactUsActivity::class.java).setup()

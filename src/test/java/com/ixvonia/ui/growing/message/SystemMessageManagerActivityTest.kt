@@ -2,45 +2,25 @@ package com.ixvonia.ui.growing.message
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
 import com.ixvonia.ui.common.MyApplication
 import com.lanrotor.lansatra.R
 import com.therouter.TheRouter
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 53: the operator's pushes are listed in the message centre, and a row opens the message. */
 @RunWith(RobolectricTestRunner::class)
-class SystemMessageManagerActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = MessagesTestSupport.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = MessagesTestSupport.stopServer()
-    }
-
-    @Before
-    fun setUp() {
-        MessagesTestSupport.server!!.reset()
-        MessagesTestSupport.phone()
-    }
+class SystemMessageManagerActivityTest : MessagesTestBase() {
 
     @Test
     fun aPushIsListedInTheMessageCentreAndItsRowOpensIt() {
-        val app = RuntimeEnvironment.getApplication()
         val user = MessagesTestSupport.signIn()
         MessagesTestSupport.messages.push(user.userId, "Data plan", "1 GB left this month", "")
 

@@ -2,37 +2,24 @@ package com.ixvonia.ui.main.banner
 
 import android.view.View
 import android.webkit.WebView
+import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
 import com.ixvonia.ui.common.view.banner.BannerViewPager
 import com.lanrotor.lansatra.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 54: the mine tab shows the server's banner, and a tap opens its page. */
 @RunWith(RobolectricTestRunner::class)
-class BannerActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = MessagesTestSupport.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = MessagesTestSupport.stopServer()
-    }
+class BannerActivityTest : MessagesTestBase() {
 
     @Test
     fun theMineTabsBannerOpensItsPage() {
-        MessagesTestSupport.phone()
         MessagesTestSupport.signIn()
         val home = MessagesTestSupport.mineTab()
         val banner = home.findViewById<BannerViewPager>(R.id.vp_referral_banner)
@@ -41,7 +28,6 @@ class BannerActivityTest {
         banner.layout(0, 0, 1080, 300)
 
         banner.getChildAt(0).performClick()
-        val app = RuntimeEnvironment.getApplication()
         assertTrue(MessagesTestSupport.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
         val started = shadowOf(app).nextStartedActivity
         assertEquals(BannerActivity::class.java.name, started.component?.className)

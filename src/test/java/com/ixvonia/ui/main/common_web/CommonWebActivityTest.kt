@@ -1,42 +1,29 @@
 package com.ixvonia.ui.main.common_web
 
 import android.view.View
+import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
 import com.lanrotor.lansatra.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import wendu.dsbridge.DWebView
 
 /** Job 54: the mine tab's common problems open the web page of the operator's help site. */
 @RunWith(RobolectricTestRunner::class)
-class CommonWebActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = MessagesTestSupport.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = MessagesTestSupport.stopServer()
-    }
+class CommonWebActivityTest : MessagesTestBase() {
 
     @Test
     fun commonProblemsOpenTheHelpPage() {
-        MessagesTestSupport.phone()
         MessagesTestSupport.signIn()
         val home = MessagesTestSupport.mineTab()
 
         home.findViewById<View>(R.id.layout_common_problem).performClick()
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val started = shadowOf(app).nextStartedActivity
         assertEquals(CommonWebActivity::class.java.name, started.component?.className)
         val page = Robolectric.buildActivity(CommonWebActivity::class.java, started).setup().get()
         val web = page.findViewById<DWebView>(R.id.dWebview)

@@ -4,15 +4,14 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.udesk.OnlineChatActivity
 import com.lanrotor.lansatra.R
 import com.therouter.TheRouter
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,21 +20,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 57: contact us shows the operator's contacts from the server, and its chat opens the online service for the user. */
 @RunWith(RobolectricTestRunner::class)
-class ContactUsActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = MessagesTestSupport.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = MessagesTestSupport.stopServer()
-    }
+class ContactUsActivityTest : MessagesTestBase() {
 
     @Test
     fun contactUsShowsTheServersContactsAndItsChatOpensForTheUser() {
-        val app = MessagesTestSupport.phone()
         val user = MessagesTestSupport.signIn()
 
         TheRouter.build(MyApplication.getInstance().routeManager.contactUsActivity).navigation()

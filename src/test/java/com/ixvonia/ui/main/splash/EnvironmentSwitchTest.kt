@@ -4,12 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import com.ixvonia.sdk.core.domain.entity.DomainEnv
 import com.ixvonia.sdk.env.EnvironmentManager
+import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
 import com.ixvonia.ui.common.MyApplication
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,21 +16,10 @@ import org.robolectric.RobolectricTestRunner
 
 /** Job 58, debug tools: the app opened by its splash deep link with an environment switches the server environment. */
 @RunWith(RobolectricTestRunner::class)
-class EnvironmentSwitchTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = MessagesTestSupport.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = MessagesTestSupport.stopServer()
-    }
+class EnvironmentSwitchTest : MessagesTestBase() {
 
     @Test
     fun theSplashDeepLinkSwitchesTheEnvironment() {
-        val app = MessagesTestSupport.phone()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("lansatraapp://splash?env=saas2")).setClass(app, SplashActivity::class.java)
         Robolectric.buildActivity(SplashActivity::class.java, link).setup()
 

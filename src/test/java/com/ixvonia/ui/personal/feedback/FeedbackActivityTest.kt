@@ -6,14 +6,13 @@ import android.net.Uri
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
 import com.lanrotor.lansatra.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,22 +22,10 @@ import java.io.File
 
 /** Job 57, feedback: a description with a picture reaches the server; an empty one cannot be sent. */
 @RunWith(RobolectricTestRunner::class)
-class FeedbackActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = MessagesTestSupport.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = MessagesTestSupport.stopServer()
-    }
+class FeedbackActivityTest : MessagesTestBase() {
 
     @Before
     fun setUp() {
-        MessagesTestSupport.server!!.reset()
-        MessagesTestSupport.phone()
         MessagesTestSupport.signIn()
     }
 

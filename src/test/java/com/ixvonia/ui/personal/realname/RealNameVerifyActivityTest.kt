@@ -4,33 +4,21 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.AccountArea
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 8: the home tab's banner opens the real-name page, which shows the user's verification as the server keeps it. */
 @RunWith(RobolectricTestRunner::class)
-class RealNameVerifyActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = MessagesTestSupport.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = MessagesTestSupport.stopServer()
-    }
+class RealNameVerifyActivityTest : MessagesTestBase() {
 
     /** Opens the app's home tab and taps its banner that links to LansaTraApp://RealNameVerify. */
     private fun openPage(): RealNameVerifyActivity {
@@ -40,7 +28,6 @@ class RealNameVerifyActivityTest {
         assertTrue("the banner shows", MessagesTestSupport.idleUntil {
             banner.visibility == View.VISIBLE && banner.findViewById<View>(R.id.iv_banner) != null
         })
-        val app = RuntimeEnvironment.getApplication()
         while (shadowOf(app).nextStartedActivity != null) continue
         (banner.findViewById<View>(R.id.iv_banner).parent as View).performClick()
         assertTrue(MessagesTestSupport.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
@@ -51,7 +38,6 @@ class RealNameVerifyActivityTest {
 
     @Test
     fun aSubmittedVerificationShowsAsAuditingWithTheMainlandDevices() {
-        MessagesTestSupport.phone()
         val user = MessagesTestSupport.signIn()
         val account = MessagesTestSupport.server!!.areas.filterIsInstance<AccountArea>().first()
         // The user submitted the Hong Kong verification on the real-name service's page.
@@ -71,7 +57,6 @@ class RealNameVerifyActivityTest {
 
     @Test
     fun aSessionTheServerRefusesShowsItsMessageInsteadOfTheRecord() {
-        MessagesTestSupport.phone()
         val user = MessagesTestSupport.signIn("ben@example.com")
         MessagesTestSupport.server!!.tokens.remove(user.accessToken)
 
