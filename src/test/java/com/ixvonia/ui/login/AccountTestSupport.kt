@@ -16,6 +16,7 @@ import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.login.login.LoginWithEmailActivity
 import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
+import com.ixvonia.ui.main.setting_page.SettingActivity
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.host.ExitTrap
 import com.lanrotor.lansatra.host.installManifestProviders
@@ -119,6 +120,20 @@ object AccountTestSupport {
         type(login, R.id.xpil_edit_text, password)
         click(login, R.id.btnLogin)
         return next(LansatraNewHomeActivity::class.java).get()
+    }
+
+    /** The settings page of [email] (password Secret123), registered and signed in on a fresh app start. */
+    fun signedInSettings(email: String): SettingActivity {
+        startApp()
+        addAccount("EMAIL", email, "Secret123")
+        loginWithEmail(email, "Secret123")
+        return Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+    }
+
+    /** Taps the settings row [title] (a string resource) and opens the page it starts, a [cls]. */
+    fun <T : Activity> openRow(settings: SettingActivity, title: Int, cls: Class<T>): T {
+        clickRow(settings, R.id.rv_setting_list, settings.getString(title))
+        return next(cls).get()
     }
 
     /** Clicks the view that shows [text] (a button or a toolbar text). */

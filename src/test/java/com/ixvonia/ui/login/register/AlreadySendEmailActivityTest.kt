@@ -17,7 +17,6 @@ import com.lanrotor.lansatra.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,16 +30,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class AlreadySendEmailActivityTest {
 
-    @Before
-    fun setUp() {
-        startApp()
-    }
-
     @After
     fun tearDown() = finish()
 
     @Test
     fun anUnknownEmailRegistersAndTheNewAccountLogsIn() {
+        startApp()
         // Browsing as a guest in the US first: the register country offered is the guest's.
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         next(LansatraNewHomeActivity::class.java)

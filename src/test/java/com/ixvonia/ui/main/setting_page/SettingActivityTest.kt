@@ -2,21 +2,17 @@ package com.ixvonia.ui.main.setting_page
 
 import com.ixvonia.ui.common.dialog.tip.TipDialog
 import com.ixvonia.ui.login.AccountTestSupport.accountArea
-import com.ixvonia.ui.login.AccountTestSupport.addAccount
 import com.ixvonia.ui.login.AccountTestSupport.awaitDialogText
-import com.ixvonia.ui.login.AccountTestSupport.clickRow
 import com.ixvonia.ui.login.AccountTestSupport.finish
 import com.ixvonia.ui.login.AccountTestSupport.idle
-import com.ixvonia.ui.login.AccountTestSupport.loginWithEmail
-import com.ixvonia.ui.login.AccountTestSupport.next
-import com.ixvonia.ui.login.AccountTestSupport.startApp
+import com.ixvonia.ui.login.AccountTestSupport.openRow
+import com.ixvonia.ui.login.AccountTestSupport.signedInSettings
 import com.ixvonia.ui.main.settings.ReceiveNotify
 import com.lanrotor.lansatra.R
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import android.widget.CompoundButton
@@ -30,12 +26,8 @@ class SettingActivityTest {
 
     @Test
     fun notificationsAreTurnedOffAtTheServerAfterConfirming() {
-        startApp()
-        addAccount("EMAIL", "gus@example.com", "Secret123")
-        loginWithEmail("gus@example.com", "Secret123")
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        clickRow(settings, R.id.rv_setting_list, settings.getString(R.string.ui_main_setting_receive_notify_title))
-        val page = next(ReceiveNotify::class.java).get()
+        val settings = signedInSettings("gus@example.com")
+        val page = openRow(settings, R.string.ui_main_setting_receive_notify_title, ReceiveNotify::class.java)
         page.findViewById<CompoundButton>(R.id.button_switch).performClick()
         assertTrue(awaitDialogText("Close"))
         val dialog = ShadowDialog.getLatestDialog() as TipDialog
