@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.lanrotor.lansatra.host.loopUntil
+import com.lanrotor.lansatra.host.texts
 
 /**
  * What the shop tests share: the account tests' stand-in server and app start (past the privacy
@@ -71,14 +72,7 @@ object ShopTestSupport {
         return next
     }
 
-    /** Every text shown under [view], depth first. */
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    fun texts(activity: Activity) = texts(activity.window.decorView)
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     /** The texts of every row of the list [list], laid out or not (a phone shows the rest on scrolling). */
     fun rowTexts(list: View): List<String> {

@@ -20,6 +20,7 @@ import com.ixvonia.ui.main.setting_page.SettingActivity
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.host.ExitTrap
 import com.lanrotor.lansatra.host.installManifestProviders
+import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.standin.AccountArea
 import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.Assert.assertNotNull
@@ -181,10 +182,5 @@ object AccountTestSupport {
     fun awaitDialogText(text: String): Boolean = idle {
         val dialog = ShadowDialog.getLatestDialog()
         dialog != null && dialog.isShowing && texts(dialog.window!!.decorView).any { it == text }
-    }
-
-    fun texts(root: View): List<String> = buildList {
-        if (root is TextView) add(root.text.toString())
-        if (root is ViewGroup) for (i in 0 until root.childCount) addAll(texts(root.getChildAt(i)))
     }
 }

@@ -3,6 +3,7 @@ package com.ixvonia.ui.main.flow
 import android.widget.EditText
 import com.ixvonia.ui.common.ShopTestSupport
 import com.ixvonia.ui.common.ShopTestSupport.texts
+import com.lanrotor.lansatra.host.texts
 import com.ixvonia.ui.common.ShopTestSupport.until
 import com.ixvonia.ui.main.global.serach.GlobalSearchActivity
 import com.ixvonia.ui.main.home2.LansatraNewHomeActivity

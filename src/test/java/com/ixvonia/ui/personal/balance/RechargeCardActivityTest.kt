@@ -6,6 +6,7 @@ import com.ixvonia.ui.common.ShopTestSupport
 import com.ixvonia.ui.common.ShopTestSupport.awaitStarted
 import com.ixvonia.ui.common.ShopTestSupport.shop
 import com.ixvonia.ui.common.ShopTestSupport.texts
+import com.lanrotor.lansatra.host.texts
 import com.ixvonia.ui.common.ShopTestSupport.until
 import com.lanrotor.lansatra.R
 import org.junit.After

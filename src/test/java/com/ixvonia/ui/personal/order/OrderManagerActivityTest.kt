@@ -7,6 +7,7 @@ import com.ixvonia.ui.common.ShopTestSupport
 import com.ixvonia.ui.common.ShopTestSupport.awaitStarted
 import com.ixvonia.ui.common.ShopTestSupport.shop
 import com.ixvonia.ui.common.ShopTestSupport.texts
+import com.lanrotor.lansatra.host.texts
 import com.ixvonia.ui.common.ShopTestSupport.until
 import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
 import com.lanrotor.lansatra.R

@@ -5,7 +5,6 @@ import com.ixvonia.ui.login.AccountTestSupport.idle
 import com.ixvonia.ui.login.AccountTestSupport.next
 import com.ixvonia.ui.login.AccountTestSupport.server
 import com.ixvonia.ui.login.AccountTestSupport.startApp
-import com.ixvonia.ui.login.AccountTestSupport.texts
 import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
 import com.ixvonia.ui.main.splash.SplashActivity
 import android.widget.TextView
