@@ -17,6 +17,8 @@ import com.lanrotor.lansatra.host.installManifestProviders
 import com.lanrotor.lansatra.standin.MessageArea
 import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
@@ -109,6 +111,15 @@ internal object MessagesTestSupport {
             idleUntil { shadowOf(app).peekNextStartedActivity()?.let { next = shadowOf(app).nextStartedActivity } != null }
         }
         return null
+    }
+
+    /** The next screen the app starts, a [cls], opened as the system opens it. */
+    fun <T : Activity> opened(cls: Class<T>): T {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue("${cls.simpleName} is started", idleUntil { shadowOf(app).peekNextStartedActivity() != null })
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, started.component?.className)
+        return Robolectric.buildActivity(cls, started).setup().get()
     }
 
     /** The app opened from its icon, as far as the home screen, showing its mine tab. */

@@ -6,11 +6,9 @@ import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
 import com.ixvonia.ui.common.view.banner.BannerViewPager
 import com.lanrotor.lansatra.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -28,10 +26,7 @@ class BannerActivityTest : MessagesTestBase() {
         banner.layout(0, 0, 1080, 300)
 
         banner.getChildAt(0).performClick()
-        assertTrue(MessagesTestSupport.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(BannerActivity::class.java.name, started.component?.className)
-        val page = Robolectric.buildActivity(BannerActivity::class.java, started).setup().get()
+        val page = MessagesTestSupport.opened(BannerActivity::class.java)
         val web = page.findViewById<WebView>(R.id.webView)
         val link = "${MessagesTestSupport.server!!.baseUrl}mp/activity/spring-offer"
         assertTrue("the banner's page loads", MessagesTestSupport.idleUntil { shadowOf(web).lastLoadedUrl?.startsWith("$link?appVersion=") == true })

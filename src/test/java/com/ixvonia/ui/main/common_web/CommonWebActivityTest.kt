@@ -4,11 +4,9 @@ import android.view.View
 import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
 import com.lanrotor.lansatra.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import wendu.dsbridge.DWebView
@@ -23,9 +21,7 @@ class CommonWebActivityTest : MessagesTestBase() {
         val home = MessagesTestSupport.mineTab()
 
         home.findViewById<View>(R.id.layout_common_problem).performClick()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(CommonWebActivity::class.java.name, started.component?.className)
-        val page = Robolectric.buildActivity(CommonWebActivity::class.java, started).setup().get()
+        val page = MessagesTestSupport.opened(CommonWebActivity::class.java)
         val web = page.findViewById<DWebView>(R.id.dWebview)
         val faq = "${MessagesTestSupport.server!!.baseUrl}mp/webmall/faq/index"
         assertTrue("the help page loads", MessagesTestSupport.idleUntil { shadowOf(web).lastLoadedUrl == faq })

@@ -36,9 +36,7 @@ class ContactUsActivityTest : MessagesTestBase() {
 
         // The toolbar's service icon opens the online chat.
         page.findViewById<LinearLayout>(R.id.toolRight).getChildAt(0).performClick()
-        val chatIntent = shadowOf(app).nextStartedActivity
-        assertEquals(OnlineChatActivity::class.java.name, chatIntent.component?.className)
-        val chat = Robolectric.buildActivity(OnlineChatActivity::class.java, chatIntent).setup().get()
+        val chat = MessagesTestSupport.opened(OnlineChatActivity::class.java)
         val web = chat.findViewById<WebView>(R.id.online_chat_webview)
         assertTrue("the chat page loads for the user", MessagesTestSupport.idleUntil {
             shadowOf(web).lastLoadedUrl?.contains("web_token=${user.userId}") == true

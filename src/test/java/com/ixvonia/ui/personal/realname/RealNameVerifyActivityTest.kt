@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -30,10 +29,7 @@ class RealNameVerifyActivityTest : MessagesTestBase() {
         })
         while (shadowOf(app).nextStartedActivity != null) continue
         (banner.findViewById<View>(R.id.iv_banner).parent as View).performClick()
-        assertTrue(MessagesTestSupport.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(RealNameVerifyActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(RealNameVerifyActivity::class.java, started).setup().get()
+        return MessagesTestSupport.opened(RealNameVerifyActivity::class.java)
     }
 
     @Test
