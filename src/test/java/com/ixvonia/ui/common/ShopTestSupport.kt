@@ -72,6 +72,13 @@ object ShopTestSupport {
         return next
     }
 
+    /** The next screen the app starts, a [cls], opened as the system opens it. */
+    fun <T : Activity> opened(cls: Class<T>): org.robolectric.android.controller.ActivityController<T> {
+        val next = awaitStarted()
+        org.junit.Assert.assertEquals(cls.name, next?.component?.className)
+        return Robolectric.buildActivity(cls, next).setup()
+    }
+
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     /** The texts of every row of the list [list], laid out or not (a phone shows the rest on scrolling). */
@@ -138,15 +145,11 @@ object ShopTestSupport {
         clickText(store(), "Japan eSIM 3GB 15 days")
         until(2000) { texts(store().findViewById(R.id.banner_esim)).contains("Japan eSIM 3GB 15 days") }
         clickText(store().findViewById(R.id.banner_esim), "Japan eSIM 3GB 15 days")
-        val detailIntent = awaitStarted()
-        org.junit.Assert.assertEquals(com.ixvonia.ui.main.goods_detail.GoodsDetailActivity::class.java.name, detailIntent?.component?.className)
-        val detail = Robolectric.buildActivity(com.ixvonia.ui.main.goods_detail.GoodsDetailActivity::class.java, detailIntent).setup().get()
+        val detail = opened(com.ixvonia.ui.main.goods_detail.GoodsDetailActivity::class.java).get()
         org.junit.Assert.assertTrue("the detail shows the plan", until { texts(detail).containsAll(listOf("Japan eSIM 3GB 15 days", "USD 12.00")) })
         idle()
         detail.findViewById<View>(R.id.goods_detail_order).performClick()
-        val payIntent = awaitStarted()
-        org.junit.Assert.assertEquals(com.ixvonia.ui.common.pay.LansatraPayActivity::class.java.name, payIntent?.component?.className)
-        checkout = Robolectric.buildActivity(com.ixvonia.ui.common.pay.LansatraPayActivity::class.java, payIntent).setup()
+        checkout = opened(com.ixvonia.ui.common.pay.LansatraPayActivity::class.java)
         return checkout.get()
     }
 

@@ -51,9 +51,7 @@ class PayActivityTest {
         assertTrue(shop.payOrder(order.orderSN))
         web.get().JSApi().jumpToNativePage("toPaySuccess")
 
-        val next = awaitStarted()
-        assertEquals(PendingActivity::class.java.name, next?.component?.className)
-        val pending = Robolectric.buildActivity(PendingActivity::class.java, next).setup().get()
+        val pending = ShopTestSupport.opened(PendingActivity::class.java).get()
         assertTrue("paid shows: ${texts(pending)}", until(20000) { texts(pending).contains("Order successfully") })
     }
 

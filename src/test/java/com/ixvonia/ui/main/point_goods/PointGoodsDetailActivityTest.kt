@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -33,9 +32,7 @@ class PointGoodsDetailActivityTest {
         CommonWebViewModel().toPointGoodsDetails(
             """{"id":"P5002","name":"5 USD balance (points)","type":"RECHARGE","amountIntegral":500,"currencyType":"USD","goodsPrice":"500"}"""
         )
-        val open = awaitStarted()
-        assertEquals(PointGoodsDetailActivity::class.java.name, open?.component?.className)
-        val detail = Robolectric.buildActivity(PointGoodsDetailActivity::class.java, open).setup().get()
+        val detail = ShopTestSupport.opened(PointGoodsDetailActivity::class.java).get()
         val model = androidx.lifecycle.ViewModelProvider(detail)[PointGoodsDetailViewModel::class.java]
         assertTrue("the points are known and enough", until { model.redeemBtnEnable.value == true })
         detail.findViewById<View>(R.id.btn_redeem).performClick()

@@ -32,9 +32,7 @@ class RechargeCardActivityTest {
         ShopTestSupport.signIn()
         val balance = Robolectric.buildActivity(BalanceActivity::class.java).setup().get()
         balance.findViewById<View>(R.id.tvRechargeCard).performClick()
-        val next = awaitStarted()
-        assertEquals(RechargeCardActivity::class.java.name, next?.component?.className)
-        return balance to Robolectric.buildActivity(RechargeCardActivity::class.java, next).setup().get()
+        return balance to ShopTestSupport.opened(RechargeCardActivity::class.java).get()
     }
 
     private fun submit(screen: RechargeCardActivity, code: String) {

@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -42,9 +41,7 @@ class OrderManagerActivityTest {
         home.findViewById<ViewPager>(R.id.vp_home).currentItem = 4
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         home.findViewById<View>(R.id.ll_order).performClick()
-        val next = awaitStarted()
-        assertEquals(OrderManagerActivity::class.java.name, next?.component?.className)
-        val orders = Robolectric.buildActivity(OrderManagerActivity::class.java, next).setup().get()
+        val orders = ShopTestSupport.opened(OrderManagerActivity::class.java).get()
         assertTrue("the orders show: ${texts(orders)}", until { texts(orders).contains("Japan eSIM 3GB 15 days") })
         return orders
     }
@@ -53,9 +50,7 @@ class OrderManagerActivityTest {
     private fun openDetail(orders: OrderManagerActivity): OrderDetailsActivity {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         ShopTestSupport.clickText(orders.window.decorView, "Japan eSIM 3GB 15 days")
-        val detailIntent = awaitStarted()
-        assertEquals(OrderDetailsActivity::class.java.name, detailIntent?.component?.className)
-        return Robolectric.buildActivity(OrderDetailsActivity::class.java, detailIntent).setup().get()
+        return ShopTestSupport.opened(OrderDetailsActivity::class.java).get()
     }
 
     @Test
