@@ -53,6 +53,14 @@ class OrderManagerActivityTest {
         return ShopTestSupport.opened(OrderDetailsActivity::class.java).get()
     }
 
+    /** Taps the detail's button [id] (a second after the last tap: the app takes no quicker one); returns the dialog it opens. */
+    private fun tap(detail: OrderDetailsActivity, id: Int): android.app.Dialog {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        detail.findViewById<View>(id).performClick()
+        ShopTestSupport.idle()
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog()
+    }
+
     @Test
     fun anOrderPlacedAtCheckoutIsListedInTheMineTabsOrders() {
         val orders = placeAndListOrders()
@@ -64,19 +72,13 @@ class OrderManagerActivityTest {
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).containsAll(listOf(shop.orders.values.single().orderSN, "Waiting for payment")) })
 
         // the unpaid order is cancelled from its detail
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
-        detail.findViewById<View>(R.id.tvBtnCancelOrder).performClick()
-        ShopTestSupport.idle()
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val dialog = tap(detail, R.id.tvBtnCancelOrder)
         ShopTestSupport.clickText(dialog.window!!.decorView, "Confirm")
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains("Cancelled") })
         assertEquals("CLOSE", shop.orders.values.single().status)
 
         // and then deleted: the detail closes and the server no longer holds it
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
-        detail.findViewById<View>(R.id.tvBtnDelOrder).performClick()
-        ShopTestSupport.idle()
-        ShopTestSupport.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, detail.getString(R.string.uservice_error_dialog_ok))
+        ShopTestSupport.clickText(tap(detail, R.id.tvBtnDelOrder).window!!.decorView, detail.getString(R.string.uservice_error_dialog_ok))
         assertTrue("the detail closes", until { detail.isFinishing })
         assertTrue(shop.orders.isEmpty())
     }
@@ -85,10 +87,7 @@ class OrderManagerActivityTest {
     fun aPaidOrderIsUnsubscribedFromItsDetail() {
         val detail = openDetail(placeAndListOrders(paid = true))
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains("Completed") && ShopTestSupport.requests("preCancelOrder").isNotEmpty() })
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
-        detail.findViewById<View>(R.id.tvBtnUnsubscribeOrder).performClick()
-        ShopTestSupport.idle()
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val dialog = tap(detail, R.id.tvBtnUnsubscribeOrder)
         assertTrue(texts(dialog.window!!.decorView).contains("Refund payment"))
         ShopTestSupport.clickText(dialog.window!!.decorView, "Unsubscribe")
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains("Unsubscribed") })
