@@ -20,12 +20,12 @@ import com.ixvonia.ui.main.setting_page.SettingActivity
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.host.ExitTrap
 import com.lanrotor.lansatra.host.installManifestProviders
-import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.standin.AccountArea
 import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
+import com.lanrotor.lansatra.host.texts
 import java.security.MessageDigest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
