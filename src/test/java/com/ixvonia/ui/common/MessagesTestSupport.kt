@@ -16,6 +16,11 @@ import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.host.installManifestProviders
 import com.lanrotor.lansatra.standin.MessageArea
 import com.lanrotor.lansatra.standin.StandInServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -108,6 +113,15 @@ internal object MessagesTestSupport {
         return null
     }
 
+    /** The next screen the app starts, a [cls], opened as the system opens it. */
+    fun <T : Activity> opened(cls: Class<T>): T {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue("${cls.simpleName} is started", idleUntil { shadowOf(app).peekNextStartedActivity() != null })
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, started.component?.className)
+        return Robolectric.buildActivity(cls, started).setup().get()
+    }
+
     /** The app opened from its icon, as far as the home screen, showing its mine tab. */
     fun mineTab(): LansatraNewHomeActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -115,5 +129,29 @@ internal object MessagesTestSupport {
         home.findViewById<ViewPager>(R.id.vp_home).currentItem = 4
         settle()
         return home
+    }
+}
+
+/**
+ * A test of these screens: the stand-in server runs while its class runs, and each test starts on
+ * it afresh with the app as a phone ([MessagesTestSupport.phone]).
+ */
+abstract class MessagesTestBase {
+    lateinit var app: Application
+
+    @Before
+    fun startPhone() {
+        MessagesTestSupport.server!!.reset()
+        app = MessagesTestSupport.phone()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = MessagesTestSupport.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = MessagesTestSupport.stopServer()
     }
 }

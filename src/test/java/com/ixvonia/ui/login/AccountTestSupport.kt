@@ -16,6 +16,7 @@ import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.login.login.LoginWithEmailActivity
 import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
+import com.ixvonia.ui.main.setting_page.SettingActivity
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.host.ExitTrap
 import com.lanrotor.lansatra.host.installManifestProviders
@@ -24,6 +25,7 @@ import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
+import com.lanrotor.lansatra.host.texts
 import java.security.MessageDigest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -121,6 +123,20 @@ object AccountTestSupport {
         return next(LansatraNewHomeActivity::class.java).get()
     }
 
+    /** The settings page of [email] (password Secret123), registered and signed in on a fresh app start. */
+    fun signedInSettings(email: String): SettingActivity {
+        startApp()
+        addAccount("EMAIL", email, "Secret123")
+        loginWithEmail(email, "Secret123")
+        return Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+    }
+
+    /** Taps the settings row [title] (a string resource) and opens the page it starts, a [cls]. */
+    fun <T : Activity> openRow(settings: SettingActivity, title: Int, cls: Class<T>): T {
+        clickRow(settings, R.id.rv_setting_list, settings.getString(title))
+        return next(cls).get()
+    }
+
     /** Clicks the view that shows [text] (a button or a toolbar text). */
     fun clickText(activity: Activity, text: String) {
         val view = withText(activity.window.decorView, text)
@@ -166,10 +182,5 @@ object AccountTestSupport {
     fun awaitDialogText(text: String): Boolean = idle {
         val dialog = ShadowDialog.getLatestDialog()
         dialog != null && dialog.isShowing && texts(dialog.window!!.decorView).any { it == text }
-    }
-
-    fun texts(root: View): List<String> = buildList {
-        if (root is TextView) add(root.text.toString())
-        if (root is ViewGroup) for (i in 0 until root.childCount) addAll(texts(root.getChildAt(i)))
     }
 }

@@ -7,6 +7,7 @@ import com.ixvonia.ui.common.ShopTestSupport
 import com.ixvonia.ui.common.ShopTestSupport.awaitStarted
 import com.ixvonia.ui.common.ShopTestSupport.shop
 import com.ixvonia.ui.common.ShopTestSupport.texts
+import com.lanrotor.lansatra.host.texts
 import com.ixvonia.ui.common.ShopTestSupport.until
 import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
 import com.lanrotor.lansatra.R
@@ -15,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -41,9 +41,7 @@ class OrderManagerActivityTest {
         home.findViewById<ViewPager>(R.id.vp_home).currentItem = 4
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         home.findViewById<View>(R.id.ll_order).performClick()
-        val next = awaitStarted()
-        assertEquals(OrderManagerActivity::class.java.name, next?.component?.className)
-        val orders = Robolectric.buildActivity(OrderManagerActivity::class.java, next).setup().get()
+        val orders = ShopTestSupport.opened(OrderManagerActivity::class.java).get()
         assertTrue("the orders show: ${texts(orders)}", until { texts(orders).contains("Japan eSIM 3GB 15 days") })
         return orders
     }
@@ -52,9 +50,15 @@ class OrderManagerActivityTest {
     private fun openDetail(orders: OrderManagerActivity): OrderDetailsActivity {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         ShopTestSupport.clickText(orders.window.decorView, "Japan eSIM 3GB 15 days")
-        val detailIntent = awaitStarted()
-        assertEquals(OrderDetailsActivity::class.java.name, detailIntent?.component?.className)
-        return Robolectric.buildActivity(OrderDetailsActivity::class.java, detailIntent).setup().get()
+        return ShopTestSupport.opened(OrderDetailsActivity::class.java).get()
+    }
+
+    /** Taps the detail's button [id] (a second after the last tap: the app takes no quicker one); returns the dialog it opens. */
+    private fun tap(detail: OrderDetailsActivity, id: Int): android.app.Dialog {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        detail.findViewById<View>(id).performClick()
+        ShopTestSupport.idle()
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog()
     }
 
     @Test
@@ -68,19 +72,13 @@ class OrderManagerActivityTest {
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).containsAll(listOf(shop.orders.values.single().orderSN, "Waiting for payment")) })
 
         // the unpaid order is cancelled from its detail
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
-        detail.findViewById<View>(R.id.tvBtnCancelOrder).performClick()
-        ShopTestSupport.idle()
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val dialog = tap(detail, R.id.tvBtnCancelOrder)
         ShopTestSupport.clickText(dialog.window!!.decorView, "Confirm")
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains("Cancelled") })
         assertEquals("CLOSE", shop.orders.values.single().status)
 
         // and then deleted: the detail closes and the server no longer holds it
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
-        detail.findViewById<View>(R.id.tvBtnDelOrder).performClick()
-        ShopTestSupport.idle()
-        ShopTestSupport.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, detail.getString(R.string.uservice_error_dialog_ok))
+        ShopTestSupport.clickText(tap(detail, R.id.tvBtnDelOrder).window!!.decorView, detail.getString(R.string.uservice_error_dialog_ok))
         assertTrue("the detail closes", until { detail.isFinishing })
         assertTrue(shop.orders.isEmpty())
     }
@@ -89,10 +87,7 @@ class OrderManagerActivityTest {
     fun aPaidOrderIsUnsubscribedFromItsDetail() {
         val detail = openDetail(placeAndListOrders(paid = true))
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains("Completed") && ShopTestSupport.requests("preCancelOrder").isNotEmpty() })
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
-        detail.findViewById<View>(R.id.tvBtnUnsubscribeOrder).performClick()
-        ShopTestSupport.idle()
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val dialog = tap(detail, R.id.tvBtnUnsubscribeOrder)
         assertTrue(texts(dialog.window!!.decorView).contains("Refund payment"))
         ShopTestSupport.clickText(dialog.window!!.decorView, "Unsubscribe")
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains("Unsubscribed") })
