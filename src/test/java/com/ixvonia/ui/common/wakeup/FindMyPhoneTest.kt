@@ -5,18 +5,13 @@ import android.app.NotificationManager
 import android.content.Context
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.personal.device.t10.TagPhone
-import com.lanrotor.lansatra.host.installManifestProviders
 import com.lanrotor.lansatra.standin.BleTag
-import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -28,30 +23,12 @@ import org.robolectric.annotation.Config
 @Config(instrumentedPackages = [TagPhone.SANDBOX, TagPhone.GMS_COMMON, TagPhone.GMS_LOCATION])
 class FindMyPhoneTest {
 
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-            System.setProperty(StandInServer.BASE_URL_PROPERTY, server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     private lateinit var app: Application
     private val imei = "860000000024680"
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        installManifestProviders(app)
-        TagPhone.prepare(app, server)
-        TagPhone.bindTag(imei)
+        app = TagPhone.start(imei)
         // The user has agreed to the privacy terms: the app sets itself up as after the splash.
         app.getSharedPreferences("sp_lansatra", Context.MODE_PRIVATE).edit().putBoolean("privacyAgreeState", true).apply()
         MyApplication.getInstance().initAll()

@@ -1,6 +1,7 @@
 package com.ixvonia.ui.personal.device.t10
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.location.LocationManager
@@ -16,11 +17,14 @@ import com.ixvonia.ui.common.socket.SocketClientWrap
 import com.lanrotor.lansatra.standin.BleTag
 import com.lanrotor.lansatra.standin.StandInServer
 import com.ixvonia.sdk.base.ServiceEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import androidx.work.impl.WorkManagerImpl
 import org.robolectric.shadows.ShadowApplication
 import java.time.Duration
+import com.lanrotor.lansatra.host.installManifestProviders
 import com.lanrotor.lansatra.host.loopUntil
 
 /**
@@ -43,6 +47,20 @@ object TagPhone {
      */
     const val GMS_COMMON = "com.google.android.gms.common"
     const val GMS_LOCATION = "com.google.android.gms.location"
+
+    /** The stand-in server of the test class's run (each test class runs in a JVM of its own). */
+    private val server: StandInServer by lazy {
+        StandInServer.start(0).also { System.setProperty(StandInServer.BASE_URL_PROPERTY, it.baseUrl) }
+    }
+
+    /** The test's app with its providers, the phone [prepare]d against the stand-in server, a tag of [imei] bound. */
+    fun start(imei: String): Application {
+        val app = RuntimeEnvironment.getApplication()
+        installManifestProviders(app)
+        prepare(app, server)
+        bindTag(imei)
+        return app
+    }
 
     /**
      * The phone after the start (consent given, the server addresses known): the app talks to
@@ -82,18 +100,25 @@ object TagPhone {
         return loopUntil(seconds * 20, 50, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }, done) || done()
     }
 
+    /** The screen the test opened ([open]); [clear] closes it. */
+    private var screen: ActivityController<*>? = null
+
+    fun <T : Activity> open(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().also { screen = it }.get()
+
     /**
      * Closes a screen the way the user leaves it, while its main looper still runs: its collectors
      * stop taking the app's device messages (which wait for every collector).
      */
-    fun close(screen: ActivityController<*>) {
+    private fun close(screen: ActivityController<*>) {
         shadowOf(Looper.getMainLooper()).idle()
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Takes the tags away and forgets the test's application, so the next test starts as the app does. */
+    /** Closes the test's screen, takes the tags away and forgets the test's application, so the next test starts as the app does. */
     fun clear() {
+        screen?.let { close(it) }
+        screen = null
         WorkManagerImpl.setDelegate(null)
         BleTag.clear()
         NewBleClient.instance.disconnectSocket()

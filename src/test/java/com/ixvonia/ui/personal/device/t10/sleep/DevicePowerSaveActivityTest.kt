@@ -7,21 +7,14 @@ import android.widget.TextView
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.personal.device.t10.TagPhone
 import com.lanrotor.lansatra.R
-import com.lanrotor.lansatra.host.installManifestProviders
 import com.lanrotor.lansatra.standin.BleTag
-import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -30,46 +23,21 @@ import org.robolectric.annotation.Config
 @Config(instrumentedPackages = [TagPhone.SANDBOX])
 class DevicePowerSaveActivityTest {
 
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-            System.setProperty(StandInServer.BASE_URL_PROPERTY, server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     private lateinit var app: Application
     private val imei = "860000000067890"
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        installManifestProviders(app)
-        TagPhone.prepare(app, server)
-        TagPhone.bindTag(imei)
+        app = TagPhone.start(imei)
     }
-
-    private var screen: ActivityController<*>? = null
 
     @After
-    fun tearDown() {
-        screen?.let { TagPhone.close(it) }
-        TagPhone.clear()
-    }
+    fun tearDown() = TagPhone.clear()
 
     @Test
     fun turningAutoPowerSaveOnSetsItOnTheTagAndKeepsTheServiceRunning() {
         val tag = BleTag.place(imei)
-        val screen = Robolectric.buildActivity(DevicePowerSaveActivity::class.java).setup()
-        this.screen = screen
-        val page = screen.get()
+        val page = TagPhone.open(DevicePowerSaveActivity::class.java)
         // The page reads the tag's state and battery life over BLE.
         val batteryLife = page.findViewById<TextView>(R.id.tv_battery_life)
         assertTrue("15 hours of battery life show", TagPhone.runUntil { batteryLife.text.contains("15") })
