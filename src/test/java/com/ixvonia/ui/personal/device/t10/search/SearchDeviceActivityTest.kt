@@ -1,6 +1,7 @@
 package com.ixvonia.ui.personal.device.t10.search
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.ixvonia.sdk.common.utils.KVUtils
@@ -14,7 +15,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Job 21: find a BLE tag nearby. The search page connects to the tag over BLE and rings it. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +50,18 @@ class SearchDeviceActivityTest {
             page.findViewById<TextView>(R.id.tv_common_status).text.toString()
         )
         assertTrue(tag.received.any { it.getInt("code") == 0x00B6 })
+    }
+
+    @Test
+    fun aTagOutOfReachLeavesThePageNotConnectedAndOffersToReconnect() {
+        val page = TagPhone.open(SearchDeviceActivity::class.java)
+
+        page.findViewById<View>(R.id.btn_ringtone).performClick()
+
+        val reconnect = page.findViewById<View>(R.id.layout_ble_un_connected)
+        assertTrue("the page looks for the tag", TagPhone.runUntil { reconnect.visibility == View.INVISIBLE })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)) // no tag answers: the scan ends after 30 s
+        assertTrue("the page offers to reconnect", TagPhone.runUntil { reconnect.visibility == View.VISIBLE })
+        assertEquals(app.getString(R.string.ui_personal_ble_state_un_connect), page.findViewById<TextView>(R.id.tv_common_status).text.toString())
     }
 }
