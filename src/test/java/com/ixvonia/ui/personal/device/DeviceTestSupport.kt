@@ -21,6 +21,7 @@ import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.repository.QueryParaInfoRepository
 import com.ixvonia.ui.common.repository.UserRepository
+import com.ixvonia.ui.common.socket.WifiConnectMonitor
 import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
 import com.ixvonia.ui.personal.device.page.activity.DeviceDetailActivity
 import com.lanrotor.lansatra.R
@@ -118,17 +119,28 @@ object DeviceTestSupport {
         shadowOf(cm).networkCallbacks.filter { heard.add(it) }.forEach { it.onAvailable(cm.activeNetwork!!) }
     }
 
-    /** Signed in, [imei] bound as [name], the phone on the device's Wi-Fi, the device types' pages known. */
-    fun startOnDevice(imei: String, name: String): Application {
+    const val HOTSPOT = "860123000000001"
+    const val ROUTER = "860123000000005"
+
+    /** The portable hotspot's detail page ("Travel hotspot"), as [openDevice] opens it. */
+    fun openHotspot(given: () -> Unit = {}): DeviceDetailActivity = openDevice(HOTSPOT, "Travel hotspot", given)
+
+    /** The 5G router's detail page ("Home router"), as [openDevice] opens it, once the app knows the phone is on the router's Wi-Fi. */
+    fun openRouter(given: () -> Unit = {}): DeviceDetailActivity = openDevice(ROUTER, "Home router", given).also {
+        await("the app knows the phone is on the router's Wi-Fi") { WifiConnectMonitor.isLocalConnectMode.value == true }
+    }
+
+    /**
+     * Signed in, [imei] bound as [name], the phone on the device's Wi-Fi, the device types' pages
+     * known, then what the test sets up on the server ([given]); the device tab's list, the device
+     * shown as [name] tapped: the detail page the app opens.
+     */
+    private fun openDevice(imei: String, name: String, given: () -> Unit): DeviceDetailActivity {
         val app = startSignedIn()
         bind(imei, name)
         joinDeviceWifi(app)
         await("the app has the device types' pages") { QueryParaInfoRepository().queryParameterInfoDb("MIFI_PAGE_TERMINAL_TYPE_LIST") != null }
-        return app
-    }
-
-    /** The device tab's list, the device shown as [name] tapped: the detail page the app opens. */
-    fun openDeviceDetail(app: Application, name: String): DeviceDetailActivity {
+        given()
         val home = open(LansatraNewHomeActivity::class.java).get()
         home.findViewById<View>(R.id.ll_one).performClick()
         await("the list shows the device") {
@@ -136,7 +148,7 @@ object DeviceTestSupport {
         }
         val list = home.findViewById<RecyclerView>(R.id.rv_device_list)
         (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }.performClick()
-        return next(app, DeviceDetailActivity::class.java).get()
+        return next(DeviceDetailActivity::class.java).get()
     }
 
     /** The phone joins the Wi-Fi of the hotspot or router ([device]): the system reports Wi-Fi connected. */
@@ -156,10 +168,10 @@ object DeviceTestSupport {
     }
 
     /** The next activity of class [cls] the app starts, opened the way the system would open it. */
-    fun <T : Activity> next(app: Application, cls: Class<T>): ActivityController<T> {
+    fun <T : Activity> next(cls: Class<T>): ActivityController<T> {
         var intent: Intent? = null
         await("${cls.simpleName} is started") {
-            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+            intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
             intent != null
         }
         return open(cls, intent)

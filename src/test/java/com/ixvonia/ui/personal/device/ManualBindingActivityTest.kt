@@ -44,13 +44,13 @@ class ManualBindingActivityTest {
         home.findViewById<View>(R.id.ll_one).performClick()
         await("the empty page shows") { home.findViewById<View>(R.id.layout_bind_by_scan)?.isShown == true }
         home.findViewById<View>(R.id.layout_bind_by_scan).performClick()
-        return next(app, UniversalScanActivity::class.java).get()
+        return next(UniversalScanActivity::class.java).get()
     }
 
     /** The scan screen's manual button. */
     private fun openManualBinding(): ManualBindingActivity {
         openScan().findViewById<View>(R.id.bt_bind).performClick()
-        return next(app, ManualBindingActivity::class.java).get()
+        return next(ManualBindingActivity::class.java).get()
     }
 
     private fun submit(page: ManualBindingActivity, imei: String, password: String) {
@@ -64,7 +64,7 @@ class ManualBindingActivityTest {
         val page = openManualBinding()
         submit(page, "860123000000001", "12345678")
 
-        next(app, DeviceBindSuccessActivity::class.java)
+        next(DeviceBindSuccessActivity::class.java)
         assertEquals(DeviceTestSupport.userId, devices.bindings["860123000000001"]?.userId)
         home = DeviceTestSupport.open(LansatraNewHomeActivity::class.java).get()
         home.findViewById<View>(R.id.ll_one).performClick()
@@ -76,11 +76,11 @@ class ManualBindingActivityTest {
         System.setProperty("lansatra.scanCode", "https://d.example.com/bind?imei=860123000000001&pwd=12345678")
         try {
             openScan()
-            val page = next(app, ManualBindingActivity::class.java).get()
+            val page = next(ManualBindingActivity::class.java).get()
             assertEquals("860123000000001", page.findViewById<EditText>(R.id.edit_imei).text.toString())
 
             page.findViewById<View>(R.id.btn_bind_now).performClick()
-            next(app, DeviceBindSuccessActivity::class.java)
+            next(DeviceBindSuccessActivity::class.java)
             assertEquals(DeviceTestSupport.userId, devices.bindings["860123000000001"]?.userId)
         } finally {
             System.clearProperty("lansatra.scanCode")

@@ -21,8 +21,7 @@ class ConnectedListActivityTest {
 
     @Test
     fun theHotspotsConnectedDevicesListItsClients() {
-        val app = DeviceTestSupport.startOnDevice("860123000000001", "Travel hotspot")
-        val page = DeviceTestSupport.openDeviceDetail(app, "Travel hotspot")
+        val page = DeviceTestSupport.openHotspot()
         // Job 17: the list shows the hotspot's answers once the app config has named the BLE device
         // types; the app's start fetches it (the tests start past the splash), from the address the
         // app's URL config gives.
@@ -31,7 +30,7 @@ class ConnectedListActivityTest {
         await("the app has its config") { WebAppConfig.supportBleTerminalTypes != null }
         await("the hotspot page shows its clients") { page.getString(R.string.ui_personal_online_devices, 2) in texts(page.window.decorView) }
         page.findViewById<View>(R.id.rl_connected_devices).performClick()
-        val list = DeviceTestSupport.next(app, ConnectedListActivity::class.java).get()
+        val list = DeviceTestSupport.next(ConnectedListActivity::class.java).get()
         await("the connected devices list the hotspot's 2 clients") {
             texts(list.findViewById(R.id.deviceRecyclerView)).map { it.lowercase() }.containsAll(DeviceTestSupport.device.clients.map { it.mac })
         }

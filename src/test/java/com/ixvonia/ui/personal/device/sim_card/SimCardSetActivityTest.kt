@@ -20,13 +20,12 @@ class SimCardSetActivityTest {
 
     @Test
     fun theHotspotsSwitchNetworkSetsItsDataSim() {
-        val app = DeviceTestSupport.startOnDevice("860123000000001", "Travel hotspot")
-        val page = DeviceTestSupport.openDeviceDetail(app, "Travel hotspot")
+        val page = DeviceTestSupport.openHotspot()
         // Job 18: the hotspot's page's "Switch network" chooses the SIM the hotspot's data goes through.
         val row = page.findViewById<View>(R.id.layout_detail_switch_network)
         await("the hotspot page offers Switch network") { row.isShown && page.getString(R.string.ui_personal_online_devices, 2) in texts(page.window.decorView) }
         row.performClick()
-        val sim = DeviceTestSupport.next(app, SimCardSetActivity::class.java).get()
+        val sim = DeviceTestSupport.next(SimCardSetActivity::class.java).get()
         await("the hotspot's data SIM (SIM 1) is chosen") { sim.findViewById<RadioButton>(R.id.card_one).isChecked }
         sim.findViewById<View>(R.id.card_cloud).performClick()
         sim.findViewById<View>(R.id.btn_submit).performClick()

@@ -52,13 +52,12 @@ class SatelliteSmsPageTest {
 
     @Test
     fun aMessageSentFromTheSatellitePageLeavesThroughTheHotspotsModem() {
-        val app = DeviceTestSupport.startOnDevice("860123000000001", "Travel hotspot")
-        val page = DeviceTestSupport.openDeviceDetail(app, "Travel hotspot")
+        val page = DeviceTestSupport.openHotspot()
         val card = page.findViewById<View>(R.id.layout_detail_satellite_sms)
         await("the hotspot page shows the satellite card") { card.isShown }
         await("the hotspot answered the page on its local socket") { SocketClientWrap.getDeviceId("SOCKET_CHANNEL_LOCAL") == "860123000000001" }
         card.performClick()
-        val satellite = DeviceTestSupport.next(app, FBTransparencyPageActivity::class.java).get()
+        val satellite = DeviceTestSupport.next(FBTransparencyPageActivity::class.java).get()
         assertEquals("satellite_sms_page", satellite.intent.getStringExtra("url"))
         FlutterBoost.instance().sentEvents.clear()
         // As the page does first: is the phone connected to this device?

@@ -20,8 +20,7 @@ class DeviceDetailActivityTest {
 
     @Test
     fun aPortableHotspotOpensTheHotspotPage() {
-        val app = DeviceTestSupport.startOnDevice("860123000000001", "Travel hotspot")
-        val page = DeviceTestSupport.openDeviceDetail(app, "Travel hotspot")
+        val page = DeviceTestSupport.openHotspot()
 
         // Job 17: the phone is on the hotspot's Wi-Fi: the page shows what the hotspot reports over
         // its local socket, its battery and its Wi-Fi clients.
@@ -33,8 +32,7 @@ class DeviceDetailActivityTest {
 
     @Test
     fun aFiveGRouterOpensTheRouterPageWithWhatTheRouterReports() {
-        val app = DeviceTestSupport.startOnDevice("860123000000005", "Home router")
-        val page = DeviceTestSupport.openDeviceDetail(app, "Home router")
+        val page = DeviceTestSupport.openRouter()
 
         await("the router page shows the router connected") {
             page.supportFragmentManager.fragments.any { it is DeviceDetailFragment } &&

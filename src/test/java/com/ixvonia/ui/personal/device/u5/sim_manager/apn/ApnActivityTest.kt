@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvonia.ui.common.socket.WifiConnectMonitor
 import com.ixvonia.ui.personal.device.DeviceTestSupport
 import com.ixvonia.ui.personal.device.DeviceTestSupport.await
 import com.ixvonia.ui.personal.device.DeviceTestSupport.texts
@@ -28,25 +27,22 @@ class ApnActivityTest {
 
     @Test
     fun theRoutersApnIsListedAndANewOneSavedToTheRouter() {
-        val app = DeviceTestSupport.startOnDevice("860123000000005", "Home router")
-        DeviceTestSupport.devices.router.dataChannel = 1 // the router's data goes through its SIM
-        val page = DeviceTestSupport.openDeviceDetail(app, "Home router")
-        await("the app knows the phone is on the router's Wi-Fi") { WifiConnectMonitor.isLocalConnectMode.value == true }
+        val page = DeviceTestSupport.openRouter { DeviceTestSupport.devices.router.dataChannel = 1 } // the router's data goes through its SIM
         page.findViewById<View>(R.id.ll_channel_wifi).performClick()
-        val connect = DeviceTestSupport.next(app, SuperConnectActivity::class.java).get()
+        val connect = DeviceTestSupport.next(SuperConnectActivity::class.java).get()
         await("the router's SIM is on") { connect.getString(R.string.ui_common_state_on_dis) in texts(connect.findViewById(R.id.rl_sim)) }
         connect.findViewById<View>(R.id.rl_sim).performClick()
-        val sim = DeviceTestSupport.next(app, SimActivity::class.java).get()
+        val sim = DeviceTestSupport.next(SimActivity::class.java).get()
         sim.findViewById<View>(R.id.tv_apn).performClick()
-        val apn = DeviceTestSupport.next(app, ApnActivity::class.java).get()
+        val apn = DeviceTestSupport.next(ApnActivity::class.java).get()
         val list = apn.findViewById<RecyclerView>(R.id.rl_vpn)
         val add = apn.getString(R.string.ui_personal_apn_add)
         await("the router's APN is listed") { texts(list).containsAll(listOf("internet", add)) }
         (0 until list.childCount).map { list.getChildAt(it) }.first { add in texts(it) }.findViewById<View>(R.id.cl_add_apn).performClick()
-        val set = DeviceTestSupport.next(app, ApnSetActivity::class.java).get()
+        val set = DeviceTestSupport.next(ApnSetActivity::class.java).get()
         DeviceTestSupport.type(set, R.id.et_apn, "work.example")
         set.findViewById<View>(R.id.fl_type).performClick()
-        val type = DeviceTestSupport.next(app, ApnTypeActivity::class.java).get()
+        val type = DeviceTestSupport.next(ApnTypeActivity::class.java).get()
         val types = type.findViewById<RecyclerView>(R.id.rl_type)
         await("the APN types are listed") { "default" in texts(types) }
         (0 until types.childCount).map { types.getChildAt(it) }.first { "default" in texts(it) }.performClick()

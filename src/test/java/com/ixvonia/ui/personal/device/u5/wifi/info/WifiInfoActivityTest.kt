@@ -2,7 +2,6 @@ package com.ixvonia.ui.personal.device.u5.wifi.info
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvonia.ui.common.socket.WifiConnectMonitor
 import com.ixvonia.ui.personal.device.DeviceTestSupport
 import com.ixvonia.ui.personal.device.DeviceTestSupport.await
 import com.ixvonia.ui.personal.device.DeviceTestSupport.texts
@@ -22,16 +21,14 @@ class WifiInfoActivityTest {
 
     @Test
     fun aHotspotOfTheRouterIsRenamed() {
-        val app = DeviceTestSupport.startOnDevice("860123000000005", "Home router")
-        val router = DeviceTestSupport.openDeviceDetail(app, "Home router")
-        await("the app knows the phone is on the router's Wi-Fi") { WifiConnectMonitor.isLocalConnectMode.value == true }
+        val router = DeviceTestSupport.openRouter()
         router.findViewById<View>(R.id.iv_hotspot_signal).performClick()
-        val page = DeviceTestSupport.next(app, WifiInfoActivity::class.java).get()
+        val page = DeviceTestSupport.next(WifiInfoActivity::class.java).get()
 
         val list = page.findViewById<RecyclerView>(R.id.rv_wifi_info)
         await("the router's hotspots are listed") { texts(list).containsAll(listOf("Lansatra-5G", "Lansatra-2.4G")) }
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Lansatra-2.4G" in texts(it) }.performClick()
-        val setting = DeviceTestSupport.next(app, SettingWifiActivity::class.java).get()
+        val setting = DeviceTestSupport.next(SettingWifiActivity::class.java).get()
         DeviceTestSupport.type(setting, R.id.tv_wifi_name, "Home-2.4G")
         DeviceTestSupport.type(setting, R.id.tv_wifi_pwd, "Secret1234")
         setting.findViewById<View>(R.id.btnSetPassword).performClick()

@@ -22,19 +22,19 @@ class VPNConnectStatusActivityTest {
 
     @Test
     fun aVpnBoughtForTheHotspotIsTurnedOnFromItsScreen() {
-        val app = DeviceTestSupport.startOnDevice("860123000000001", "Travel hotspot")
-        // The user bought the VPN plan for the hotspot before (a paid order, as the shop left it).
-        val shop = DeviceTestSupport.server.areas.filterIsInstance<ShopArea>().single()
-        val vpn = shop.offers.getValue("V6001")
-        shop.orders["1"] = ShopArea.Order("1", "SN1", DeviceTestSupport.userId, "BUYPKG", listOf(vpn to 1), vpn.goodsPrice,
-            vpn.goodsPrice, "USD", "ACCOUNT_AMOUNT", null, "860123000000001", null)
-        shop.payOrder("SN1")
-        val page = DeviceTestSupport.openDeviceDetail(app, "Travel hotspot")
+        val page = DeviceTestSupport.openHotspot {
+            // The user bought the VPN plan for the hotspot before (a paid order, as the shop left it).
+            val shop = DeviceTestSupport.server.areas.filterIsInstance<ShopArea>().single()
+            val vpn = shop.offers.getValue("V6001")
+            shop.orders["1"] = ShopArea.Order("1", "SN1", DeviceTestSupport.userId, "BUYPKG", listOf(vpn to 1), vpn.goodsPrice,
+                vpn.goodsPrice, "USD", "ACCOUNT_AMOUNT", null, DeviceTestSupport.HOTSPOT, null)
+            shop.payOrder("SN1")
+        }
         val card = page.findViewById<View>(R.id.layout_detail_vpn)
         await("the hotspot page shows the VPN card") { card.isShown && page.getString(R.string.ui_common_vpn_not_actived) in texts(card) }
 
         card.findViewById<View>(R.id.tv_to_buy_vpn).performClick()
-        val screen = DeviceTestSupport.next(app, VPNConnectStatusActivity::class.java).get()
+        val screen = DeviceTestSupport.next(VPNConnectStatusActivity::class.java).get()
         await("the screen has heard the hotspot's VPN") { VpnConnectStatusManager.instance.isSupportVpn == true }
         screen.findViewById<View>(R.id.tv_vpn_open_status).performClick()
         await("the screen shows the VPN on") { page.getString(R.string.ui_common_vpn_connect_succ) in texts(screen.window.decorView) }

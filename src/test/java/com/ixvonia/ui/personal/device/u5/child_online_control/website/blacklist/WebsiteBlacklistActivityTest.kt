@@ -24,28 +24,23 @@ class WebsiteBlacklistActivityTest {
 
     @Test
     fun theRoutersWebsiteBlacklistShowsWhatTheRouterKeeps() {
-        val app = DeviceTestSupport.startOnDevice("860123000000005", "Home router")
-        DeviceTestSupport.devices.router.kidLists.getValue("1") += "games.example.com"
-        val router = DeviceTestSupport.openDeviceDetail(app, "Home router")
+        val router = DeviceTestSupport.openRouter { DeviceTestSupport.devices.router.kidLists.getValue("1") += "games.example.com" }
         await("the router page shows it connected") { router.getString(R.string.ui_personal_connected) in texts(router.window.decorView) }
-        await("the app knows the phone is on the router's Wi-Fi") { WifiConnectMonitor.isLocalConnectMode.value == true }
 
         router.findViewById<View>(R.id.rl_child_online_control).performClick()
-        val page = DeviceTestSupport.next(app, WebsiteBlacklistActivity::class.java).get()
+        val page = DeviceTestSupport.next(WebsiteBlacklistActivity::class.java).get()
         await("the blacklist shows the site") { "games.example.com" in texts(page.findViewById<RecyclerView>(R.id.rv_url_blacklist)) }
     }
 
     @Test
     fun aSiteAddedToTheBlacklistReachesTheRouter() {
-        val app = DeviceTestSupport.startOnDevice("860123000000005", "Home router")
-        val router = DeviceTestSupport.openDeviceDetail(app, "Home router")
-        await("the app knows the phone is on the router's Wi-Fi") { WifiConnectMonitor.isLocalConnectMode.value == true }
+        val router = DeviceTestSupport.openRouter()
         router.findViewById<View>(R.id.rl_child_online_control).performClick()
-        val page = DeviceTestSupport.next(app, WebsiteBlacklistActivity::class.java).get()
+        val page = DeviceTestSupport.next(WebsiteBlacklistActivity::class.java).get()
 
         await("the app still knows the phone is on the router's Wi-Fi") { WifiConnectMonitor.isLocalConnectMode.value == true }
         page.findViewById<View>(R.id.ll_add_website).performClick()
-        val add = DeviceTestSupport.next(app, AddWebsiteBlacklistActivity::class.java).get()
+        val add = DeviceTestSupport.next(AddWebsiteBlacklistActivity::class.java).get()
         DeviceTestSupport.type(add, R.id.et_website, "games.example.com")
         withText(add.window.decorView, add.getString(R.string.ui_personal_ok))!!.performClick()
 
