@@ -9,9 +9,7 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.common.utils.KVUtils
@@ -26,6 +24,7 @@ import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
 import com.ixvonia.ui.personal.device.page.activity.DeviceDetailActivity
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.host.installManifestProviders
+import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.standin.DeviceArea
 import com.lanrotor.lansatra.standin.DeviceStandIn
 import com.lanrotor.lansatra.standin.StandInServer
@@ -144,10 +143,10 @@ object DeviceTestSupport {
         val home = open(LansatraNewHomeActivity::class.java).get()
         home.findViewById<View>(R.id.ll_one).performClick()
         await("the list shows the device") {
-            home.findViewById<RecyclerView?>(R.id.rv_device_list)?.let { l -> (0 until l.childCount).any { name in texts(l.getChildAt(it)) } } == true
+            home.findViewById<RecyclerView?>(R.id.rv_device_list)?.let { l -> (0 until l.childCount).any { name in texts(l.getChildAt(it), true) } } == true
         }
         val list = home.findViewById<RecyclerView>(R.id.rv_device_list)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it, true) }.performClick()
         return next(DeviceDetailActivity::class.java).get()
     }
 
@@ -187,16 +186,9 @@ object DeviceTestSupport {
         activity.findViewById<EditText>(id).setText(text)
     }
 
-    /** Every text shown under [root] by a visible view. */
-    fun texts(root: View): List<String> = buildList {
-        if (root.visibility != View.VISIBLE) return@buildList
-        if (root is TextView) add(root.text.toString())
-        if (root is ViewGroup) for (i in 0 until root.childCount) addAll(texts(root.getChildAt(i)))
-    }
-
     /** The texts of the latest dialog (the app's toasts are dialogs), empty when none shows. */
     fun dialogTexts(): List<String> {
         val dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
-        return if (dialog.isShowing) texts(dialog.window!!.decorView) else emptyList()
+        return if (dialog.isShowing) texts(dialog.window!!.decorView, true) else emptyList()
     }
 }

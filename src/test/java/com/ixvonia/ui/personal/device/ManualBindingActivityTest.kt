@@ -11,7 +11,7 @@ import com.ixvonia.ui.personal.device.DeviceTestSupport.await
 import com.ixvonia.ui.personal.device.DeviceTestSupport.devices
 import com.ixvonia.ui.personal.device.DeviceTestSupport.dialogTexts
 import com.ixvonia.ui.personal.device.DeviceTestSupport.next
-import com.ixvonia.ui.personal.device.DeviceTestSupport.texts
+import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.DeviceArea
 import org.junit.After
@@ -68,7 +68,7 @@ class ManualBindingActivityTest {
         assertEquals(DeviceTestSupport.userId, devices.bindings["860123000000001"]?.userId)
         home = DeviceTestSupport.open(LansatraNewHomeActivity::class.java).get()
         home.findViewById<View>(R.id.ll_one).performClick()
-        await("the list shows the new device") { "Portable hotspot" in texts(home.window.decorView) }
+        await("the list shows the new device") { "Portable hotspot" in texts(home.window.decorView, true) }
     }
 
     @Test

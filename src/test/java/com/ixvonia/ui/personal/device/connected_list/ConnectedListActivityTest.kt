@@ -5,7 +5,7 @@ import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.common.repository.AppRespository
 import com.ixvonia.ui.personal.device.DeviceTestSupport
 import com.ixvonia.ui.personal.device.DeviceTestSupport.await
-import com.ixvonia.ui.personal.device.DeviceTestSupport.texts
+import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.R
 import org.junit.After
 import org.junit.Test
@@ -28,11 +28,11 @@ class ConnectedListActivityTest {
         await("the app has its URL config") { com.ixvonia.sdk.base.ServiceEnvironment.MP_BASE_URL != null }
         AppRespository().getLansatraConfig()
         await("the app has its config") { WebAppConfig.supportBleTerminalTypes != null }
-        await("the hotspot page shows its clients") { page.getString(R.string.ui_personal_online_devices, 2) in texts(page.window.decorView) }
+        await("the hotspot page shows its clients") { page.getString(R.string.ui_personal_online_devices, 2) in texts(page.window.decorView, true) }
         page.findViewById<View>(R.id.rl_connected_devices).performClick()
         val list = DeviceTestSupport.next(ConnectedListActivity::class.java).get()
         await("the connected devices list the hotspot's 2 clients") {
-            texts(list.findViewById(R.id.deviceRecyclerView)).map { it.lowercase() }.containsAll(DeviceTestSupport.device.clients.map { it.mac })
+            texts(list.findViewById(R.id.deviceRecyclerView), true).map { it.lowercase() }.containsAll(DeviceTestSupport.device.clients.map { it.mac })
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RadioButton
 import com.ixvonia.ui.personal.device.DeviceTestSupport
 import com.ixvonia.ui.personal.device.DeviceTestSupport.await
-import com.ixvonia.ui.personal.device.DeviceTestSupport.texts
+import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.R
 import org.junit.After
 import org.junit.Test
@@ -23,7 +23,7 @@ class SimCardSetActivityTest {
         val page = DeviceTestSupport.openHotspot()
         // Job 18: the hotspot's page's "Switch network" chooses the SIM the hotspot's data goes through.
         val row = page.findViewById<View>(R.id.layout_detail_switch_network)
-        await("the hotspot page offers Switch network") { row.isShown && page.getString(R.string.ui_personal_online_devices, 2) in texts(page.window.decorView) }
+        await("the hotspot page offers Switch network") { row.isShown && page.getString(R.string.ui_personal_online_devices, 2) in texts(page.window.decorView, true) }
         row.performClick()
         val sim = DeviceTestSupport.next(SimCardSetActivity::class.java).get()
         await("the hotspot's data SIM (SIM 1) is chosen") { sim.findViewById<RadioButton>(R.id.card_one).isChecked }

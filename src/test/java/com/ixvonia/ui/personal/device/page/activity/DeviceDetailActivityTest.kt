@@ -2,7 +2,7 @@ package com.ixvonia.ui.personal.device.page.activity
 
 import com.ixvonia.ui.personal.device.DeviceTestSupport
 import com.ixvonia.ui.personal.device.DeviceTestSupport.await
-import com.ixvonia.ui.personal.device.DeviceTestSupport.texts
+import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.R
 import com.ixvonia.ui.personal.device.base.detail.BaseDeviceDetailFragment
 import com.ixvonia.ui.personal.device.u5.detail.DeviceDetailFragment
@@ -26,7 +26,7 @@ class DeviceDetailActivityTest {
         // its local socket, its battery and its Wi-Fi clients.
         await("the hotspot page shows the hotspot's battery and clients") {
             page.supportFragmentManager.fragments.singleOrNull() is BaseDeviceDetailFragment &&
-                texts(page.window.decorView).containsAll(listOf("Travel hotspot", "80%", page.getString(R.string.ui_personal_online_devices, 2)))
+                texts(page.window.decorView, true).containsAll(listOf("Travel hotspot", "80%", page.getString(R.string.ui_personal_online_devices, 2)))
         }
     }
 
@@ -36,7 +36,7 @@ class DeviceDetailActivityTest {
 
         await("the router page shows the router connected") {
             page.supportFragmentManager.fragments.any { it is DeviceDetailFragment } &&
-                texts(page.window.decorView).containsAll(listOf("Home router", page.getString(R.string.ui_personal_connected),
+                texts(page.window.decorView, true).containsAll(listOf("Home router", page.getString(R.string.ui_personal_connected),
                     page.getString(R.string.ui_personal_online_devices, 2))) &&
                 DeviceTestSupport.server.received.count { it.path.endsWith("goform/appGetAjaxIndexInfo") } > 1
         }

@@ -4,7 +4,7 @@ import android.view.View
 import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
 import com.ixvonia.ui.personal.device.DeviceTestSupport
 import com.ixvonia.ui.personal.device.DeviceTestSupport.await
-import com.ixvonia.ui.personal.device.DeviceTestSupport.texts
+import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +32,7 @@ class DevicePageFragmentTest {
         DeviceTestSupport.bind("860123000000001", "Travel hotspot")
         val home = openDeviceTab()
 
-        await("the list shows the bound device") { "Travel hotspot" in texts(home.window.decorView) }
+        await("the list shows the bound device") { "Travel hotspot" in texts(home.window.decorView, true) }
         val query = DeviceTestSupport.server.received.last { it.path.endsWith("bss/app/group/QueryGroupList") }
         assertEquals(DeviceTestSupport.userId, query.params["loginCustomerId"])
     }

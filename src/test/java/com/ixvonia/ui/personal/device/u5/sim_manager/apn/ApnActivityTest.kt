@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.personal.device.DeviceTestSupport
 import com.ixvonia.ui.personal.device.DeviceTestSupport.await
-import com.ixvonia.ui.personal.device.DeviceTestSupport.texts
+import com.lanrotor.lansatra.host.texts
 import com.ixvonia.ui.personal.device.u5.sim.SimActivity
 import com.ixvonia.ui.personal.device.u5.sim_manager.apn.apn_set.ApnSetActivity
 import com.ixvonia.ui.personal.device.u5.sim_manager.apn.apn_type.ApnTypeActivity
@@ -30,22 +30,22 @@ class ApnActivityTest {
         val page = DeviceTestSupport.openRouter { DeviceTestSupport.devices.router.dataChannel = 1 } // the router's data goes through its SIM
         page.findViewById<View>(R.id.ll_channel_wifi).performClick()
         val connect = DeviceTestSupport.next(SuperConnectActivity::class.java).get()
-        await("the router's SIM is on") { connect.getString(R.string.ui_common_state_on_dis) in texts(connect.findViewById(R.id.rl_sim)) }
+        await("the router's SIM is on") { connect.getString(R.string.ui_common_state_on_dis) in texts(connect.findViewById(R.id.rl_sim), true) }
         connect.findViewById<View>(R.id.rl_sim).performClick()
         val sim = DeviceTestSupport.next(SimActivity::class.java).get()
         sim.findViewById<View>(R.id.tv_apn).performClick()
         val apn = DeviceTestSupport.next(ApnActivity::class.java).get()
         val list = apn.findViewById<RecyclerView>(R.id.rl_vpn)
         val add = apn.getString(R.string.ui_personal_apn_add)
-        await("the router's APN is listed") { texts(list).containsAll(listOf("internet", add)) }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { add in texts(it) }.findViewById<View>(R.id.cl_add_apn).performClick()
+        await("the router's APN is listed") { texts(list, true).containsAll(listOf("internet", add)) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { add in texts(it, true) }.findViewById<View>(R.id.cl_add_apn).performClick()
         val set = DeviceTestSupport.next(ApnSetActivity::class.java).get()
         DeviceTestSupport.type(set, R.id.et_apn, "work.example")
         set.findViewById<View>(R.id.fl_type).performClick()
         val type = DeviceTestSupport.next(ApnTypeActivity::class.java).get()
         val types = type.findViewById<RecyclerView>(R.id.rl_type)
-        await("the APN types are listed") { "default" in texts(types) }
-        (0 until types.childCount).map { types.getChildAt(it) }.first { "default" in texts(it) }.performClick()
+        await("the APN types are listed") { "default" in texts(types, true) }
+        (0 until types.childCount).map { types.getChildAt(it) }.first { "default" in texts(it, true) }.performClick()
         type.findViewById<ViewGroup>(R.id.toolRight).getChildAt(0).performClick() // "OK"
         shadowOf(set).receiveResult(Intent(set, ApnTypeActivity::class.java), shadowOf(type).resultCode, shadowOf(type).resultIntent)
         set.findViewById<ViewGroup>(R.id.toolRight).getChildAt(0).performClick() // "Save"

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.personal.device.DeviceTestSupport
 import com.ixvonia.ui.personal.device.DeviceTestSupport.await
-import com.ixvonia.ui.personal.device.DeviceTestSupport.texts
+import com.lanrotor.lansatra.host.texts
 import com.ixvonia.ui.personal.device.u5.wifi.settings.SettingWifiActivity
 import com.lanrotor.lansatra.R
 import org.junit.After
@@ -26,8 +26,8 @@ class WifiInfoActivityTest {
         val page = DeviceTestSupport.next(WifiInfoActivity::class.java).get()
 
         val list = page.findViewById<RecyclerView>(R.id.rv_wifi_info)
-        await("the router's hotspots are listed") { texts(list).containsAll(listOf("Lansatra-5G", "Lansatra-2.4G")) }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Lansatra-2.4G" in texts(it) }.performClick()
+        await("the router's hotspots are listed") { texts(list, true).containsAll(listOf("Lansatra-5G", "Lansatra-2.4G")) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Lansatra-2.4G" in texts(it, true) }.performClick()
         val setting = DeviceTestSupport.next(SettingWifiActivity::class.java).get()
         DeviceTestSupport.type(setting, R.id.tv_wifi_name, "Home-2.4G")
         DeviceTestSupport.type(setting, R.id.tv_wifi_pwd, "Secret1234")

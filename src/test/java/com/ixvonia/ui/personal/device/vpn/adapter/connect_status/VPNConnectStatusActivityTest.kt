@@ -3,7 +3,7 @@ package com.ixvonia.ui.personal.device.vpn.adapter.connect_status
 import android.view.View
 import com.ixvonia.ui.personal.device.DeviceTestSupport
 import com.ixvonia.ui.personal.device.DeviceTestSupport.await
-import com.ixvonia.ui.personal.device.DeviceTestSupport.texts
+import com.lanrotor.lansatra.host.texts
 import com.ixvonia.ui.personal.device.vpn.connect_status.VpnConnectStatusManager
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.ShopArea
@@ -31,13 +31,13 @@ class VPNConnectStatusActivityTest {
             shop.payOrder("SN1")
         }
         val card = page.findViewById<View>(R.id.layout_detail_vpn)
-        await("the hotspot page shows the VPN card") { card.isShown && page.getString(R.string.ui_common_vpn_not_actived) in texts(card) }
+        await("the hotspot page shows the VPN card") { card.isShown && page.getString(R.string.ui_common_vpn_not_actived) in texts(card, true) }
 
         card.findViewById<View>(R.id.tv_to_buy_vpn).performClick()
         val screen = DeviceTestSupport.next(VPNConnectStatusActivity::class.java).get()
         await("the screen has heard the hotspot's VPN") { VpnConnectStatusManager.instance.isSupportVpn == true }
         screen.findViewById<View>(R.id.tv_vpn_open_status).performClick()
-        await("the screen shows the VPN on") { page.getString(R.string.ui_common_vpn_connect_succ) in texts(screen.window.decorView) }
+        await("the screen shows the VPN on") { page.getString(R.string.ui_common_vpn_connect_succ) in texts(screen.window.decorView, true) }
         assertEquals(3, DeviceTestSupport.device.vpnStatus)
         assertEquals("US", DeviceTestSupport.device.vpnZone)
     }

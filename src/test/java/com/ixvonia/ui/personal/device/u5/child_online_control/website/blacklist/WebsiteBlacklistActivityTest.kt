@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.socket.WifiConnectMonitor
 import com.ixvonia.ui.personal.device.DeviceTestSupport
 import com.ixvonia.ui.personal.device.DeviceTestSupport.await
-import com.ixvonia.ui.personal.device.DeviceTestSupport.texts
+import com.lanrotor.lansatra.host.texts
 import com.ixvonia.ui.personal.device.u5.child_online_control.website.add.blacklist.AddWebsiteBlacklistActivity
 import com.lanrotor.lansatra.R
 import org.junit.After
@@ -25,11 +25,11 @@ class WebsiteBlacklistActivityTest {
     @Test
     fun theRoutersWebsiteBlacklistShowsWhatTheRouterKeeps() {
         val router = DeviceTestSupport.openRouter { DeviceTestSupport.devices.router.kidLists.getValue("1") += "games.example.com" }
-        await("the router page shows it connected") { router.getString(R.string.ui_personal_connected) in texts(router.window.decorView) }
+        await("the router page shows it connected") { router.getString(R.string.ui_personal_connected) in texts(router.window.decorView, true) }
 
         router.findViewById<View>(R.id.rl_child_online_control).performClick()
         val page = DeviceTestSupport.next(WebsiteBlacklistActivity::class.java).get()
-        await("the blacklist shows the site") { "games.example.com" in texts(page.findViewById<RecyclerView>(R.id.rv_url_blacklist)) }
+        await("the blacklist shows the site") { "games.example.com" in texts(page.findViewById<RecyclerView>(R.id.rv_url_blacklist), true) }
     }
 
     @Test
