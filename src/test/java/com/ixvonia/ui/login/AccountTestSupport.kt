@@ -54,27 +54,12 @@ object AccountTestSupport {
 
     val accountArea: AccountArea get() = server.areas.filterIsInstance<AccountArea>().first()
 
-    /**
-     * The app as it is once the user has agreed to the privacy terms (what the splash's Agree
-     * does). Robolectric runs every test class in this JVM with the same classes, so singletons of
-     * an earlier test's app (Utils' application, the database, the key-value stores) are still
-     * set: the app is started again with its own, and its stores are emptied.
-     */
+    /** The app as it is once the user has agreed to the privacy terms ([freshApp]), against the emptied stand-in server. */
     fun startApp(): Application {
         exitTrap
         if (System.getProperty("test.log") == "true") ShadowLog.stream = System.out
         server.reset()
-        val app = RuntimeEnvironment.getApplication()
-        if (Utils.getApp() !== app) {
-            Utils.init(app)
-            app.onCreate()
-        }
-        UiDataBase.instance.clearAllTables()
-        KVUtils.getInstance().clear()
-        installManifestProviders(app)
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("us")
-        app.getSharedPreferences("sp_lansatra", Context.MODE_PRIVATE).edit().putBoolean("privacyAgreeState", true).apply()
-        MyApplication.getInstance().initAll()
+        val app = com.lanrotor.lansatra.host.freshApp()
         idle { MyApplication.getInstance().backgroundManager.initStateLiveData.value == true }
         return app
     }

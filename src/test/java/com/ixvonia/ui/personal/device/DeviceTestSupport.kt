@@ -2,12 +2,10 @@ package com.ixvonia.ui.personal.device
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
-import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +13,6 @@ import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.utils.Utils
-import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.repository.QueryParaInfoRepository
 import com.ixvonia.ui.common.repository.UserRepository
@@ -23,7 +20,7 @@ import com.ixvonia.ui.common.socket.WifiConnectMonitor
 import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
 import com.ixvonia.ui.personal.device.page.activity.DeviceDetailActivity
 import com.lanrotor.lansatra.R
-import com.lanrotor.lansatra.host.installManifestProviders
+import com.lanrotor.lansatra.host.freshApp
 import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.standin.DeviceArea
 import com.lanrotor.lansatra.standin.DeviceStandIn
@@ -70,17 +67,7 @@ object DeviceTestSupport {
         server.reset()
         device
         heard.clear()
-        val app = RuntimeEnvironment.getApplication()
-        if (Utils.getApp() !== app) {
-            Utils.init(app)
-            app.onCreate()
-        }
-        UiDataBase.instance.clearAllTables()
-        KVUtils.getInstance().clear()
-        installManifestProviders(app)
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("us")
-        app.getSharedPreferences("sp_lansatra", Context.MODE_PRIVATE).edit().putBoolean("privacyAgreeState", true).commit()
-        MyApplication.getInstance().initAll()
+        val app = freshApp()
         await("the base URL points at the stand-in server") { ServiceEnvironment.BASE_URL == server.baseUrl }
         val account = StandInServer.Account(server.nextId(), "EMAIL", EMAIL, null, md5(PASSWORD), "US", "C" + server.nextId())
         server.accounts["EMAIL::$EMAIL"] = account
