@@ -2,29 +2,26 @@ package com.ixvonia.ui.personal.device
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
-import android.telephony.TelephonyManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.sdk.utils.Utils
-import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.repository.QueryParaInfoRepository
 import com.ixvonia.ui.common.repository.UserRepository
+import com.ixvonia.ui.common.socket.WifiConnectMonitor
 import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
 import com.ixvonia.ui.personal.device.page.activity.DeviceDetailActivity
 import com.lanrotor.lansatra.R
-import com.lanrotor.lansatra.host.installManifestProviders
+import com.lanrotor.lansatra.host.freshApp
+import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.standin.DeviceArea
 import com.lanrotor.lansatra.standin.DeviceStandIn
 import com.lanrotor.lansatra.standin.StandInServer
@@ -70,17 +67,7 @@ object DeviceTestSupport {
         server.reset()
         device
         heard.clear()
-        val app = RuntimeEnvironment.getApplication()
-        if (Utils.getApp() !== app) {
-            Utils.init(app)
-            app.onCreate()
-        }
-        UiDataBase.instance.clearAllTables()
-        KVUtils.getInstance().clear()
-        installManifestProviders(app)
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("us")
-        app.getSharedPreferences("sp_lansatra", Context.MODE_PRIVATE).edit().putBoolean("privacyAgreeState", true).commit()
-        MyApplication.getInstance().initAll()
+        val app = freshApp()
         await("the base URL points at the stand-in server") { ServiceEnvironment.BASE_URL == server.baseUrl }
         val account = StandInServer.Account(server.nextId(), "EMAIL", EMAIL, null, md5(PASSWORD), "US", "C" + server.nextId())
         server.accounts["EMAIL::$EMAIL"] = account
@@ -118,25 +105,36 @@ object DeviceTestSupport {
         shadowOf(cm).networkCallbacks.filter { heard.add(it) }.forEach { it.onAvailable(cm.activeNetwork!!) }
     }
 
-    /** Signed in, [imei] bound as [name], the phone on the device's Wi-Fi, the device types' pages known. */
-    fun startOnDevice(imei: String, name: String): Application {
+    const val HOTSPOT = "860123000000001"
+    const val ROUTER = "860123000000005"
+
+    /** The portable hotspot's detail page ("Travel hotspot"), as [openDevice] opens it. */
+    fun openHotspot(given: () -> Unit = {}): DeviceDetailActivity = openDevice(HOTSPOT, "Travel hotspot", given)
+
+    /** The 5G router's detail page ("Home router"), as [openDevice] opens it, once the app knows the phone is on the router's Wi-Fi. */
+    fun openRouter(given: () -> Unit = {}): DeviceDetailActivity = openDevice(ROUTER, "Home router", given).also {
+        await("the app knows the phone is on the router's Wi-Fi") { WifiConnectMonitor.isLocalConnectMode.value == true }
+    }
+
+    /**
+     * Signed in, [imei] bound as [name], the phone on the device's Wi-Fi, the device types' pages
+     * known, then what the test sets up on the server ([given]); the device tab's list, the device
+     * shown as [name] tapped: the detail page the app opens.
+     */
+    private fun openDevice(imei: String, name: String, given: () -> Unit): DeviceDetailActivity {
         val app = startSignedIn()
         bind(imei, name)
         joinDeviceWifi(app)
         await("the app has the device types' pages") { QueryParaInfoRepository().queryParameterInfoDb("MIFI_PAGE_TERMINAL_TYPE_LIST") != null }
-        return app
-    }
-
-    /** The device tab's list, the device shown as [name] tapped: the detail page the app opens. */
-    fun openDeviceDetail(app: Application, name: String): DeviceDetailActivity {
+        given()
         val home = open(LansatraNewHomeActivity::class.java).get()
         home.findViewById<View>(R.id.ll_one).performClick()
         await("the list shows the device") {
-            home.findViewById<RecyclerView?>(R.id.rv_device_list)?.let { l -> (0 until l.childCount).any { name in texts(l.getChildAt(it)) } } == true
+            home.findViewById<RecyclerView?>(R.id.rv_device_list)?.let { l -> (0 until l.childCount).any { name in texts(l.getChildAt(it), true) } } == true
         }
         val list = home.findViewById<RecyclerView>(R.id.rv_device_list)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }.performClick()
-        return next(app, DeviceDetailActivity::class.java).get()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it, true) }.performClick()
+        return next(DeviceDetailActivity::class.java).get()
     }
 
     /** The phone joins the Wi-Fi of the hotspot or router ([device]): the system reports Wi-Fi connected. */
@@ -156,10 +154,10 @@ object DeviceTestSupport {
     }
 
     /** The next activity of class [cls] the app starts, opened the way the system would open it. */
-    fun <T : Activity> next(app: Application, cls: Class<T>): ActivityController<T> {
+    fun <T : Activity> next(cls: Class<T>): ActivityController<T> {
         var intent: Intent? = null
         await("${cls.simpleName} is started") {
-            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+            intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
             intent != null
         }
         return open(cls, intent)
@@ -175,16 +173,9 @@ object DeviceTestSupport {
         activity.findViewById<EditText>(id).setText(text)
     }
 
-    /** Every text shown under [root] by a visible view. */
-    fun texts(root: View): List<String> = buildList {
-        if (root.visibility != View.VISIBLE) return@buildList
-        if (root is TextView) add(root.text.toString())
-        if (root is ViewGroup) for (i in 0 until root.childCount) addAll(texts(root.getChildAt(i)))
-    }
-
     /** The texts of the latest dialog (the app's toasts are dialogs), empty when none shows. */
     fun dialogTexts(): List<String> {
         val dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
-        return if (dialog.isShowing) texts(dialog.window!!.decorView) else emptyList()
+        return if (dialog.isShowing) texts(dialog.window!!.decorView, true) else emptyList()
     }
 }
