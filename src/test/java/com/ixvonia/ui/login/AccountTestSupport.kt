@@ -2,10 +2,8 @@ package com.ixvonia.ui.login
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,7 +17,7 @@ import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
 import com.ixvonia.ui.main.setting_page.SettingActivity
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.host.ExitTrap
-import com.lanrotor.lansatra.host.installManifestProviders
+import com.lanrotor.lansatra.host.freshApp
 import com.lanrotor.lansatra.standin.AccountArea
 import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.Assert.assertNotNull
@@ -61,7 +59,7 @@ object AccountTestSupport {
         exitTrap
         if (System.getProperty("test.log") == "true") ShadowLog.stream = System.out
         server.reset()
-        val app = com.lanrotor.lansatra.host.freshApp()
+        val app = freshApp()
         idle { MyApplication.getInstance().backgroundManager.initStateLiveData.value == true }
         return app
     }
