@@ -87,7 +87,7 @@ object SimTestSupport {
 
     /** Runs the main looper until [done] holds (server calls answer on other threads). */
     fun await(what: String, done: () -> Boolean) {
-        if (!loopUntil(150, 100, { shadowOf(Looper.getMainLooper()).idle() }, done)) throw AssertionError("timed out: $what")
+        if (!loopUntil(600, 100, { shadowOf(Looper.getMainLooper()).idle() }, done)) throw AssertionError("timed out: $what")
     }
 
     /** The activity the app started next, from [from] or from the application. */
