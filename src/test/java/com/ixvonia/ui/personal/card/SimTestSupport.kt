@@ -7,13 +7,19 @@ import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.google.gson.JsonParser
 import com.ixvonia.sdk.utils.Utils
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.repository.saveLoginWithEmailUser
+import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
+import com.ixvonia.ui.personal.card.list.OtaSimActivity
+import com.lanrotor.lansatra.R
+import com.therouter.TheRouter
 import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection
 import java.net.URL
@@ -22,6 +28,7 @@ import com.lanrotor.lansatra.host.installManifestProviders
 import com.lanrotor.lansatra.standin.SimArea
 import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.lanrotor.lansatra.host.loopUntil
@@ -109,5 +116,24 @@ object SimTestSupport {
         var next: Intent? = null
         await("an activity starts") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         return next.also { assertNotNull(it) }!!
+    }
+
+    /** The texts of the views [id] in [rv]'s rows. */
+    fun texts(rv: RecyclerView, id: Int) =
+        (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+
+    /** The SIM list, opened through the route the personal center's "SIM card" entry takes. */
+    fun openList(app: Application): OtaSimActivity {
+        TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
+        return Robolectric.buildActivity(OtaSimActivity::class.java, startedActivity(app)).setup().get()
+    }
+
+    /** The detail of the one card in the SIM list, opened by tapping its row. */
+    fun openDetail(app: Application): OtaSimDetailActivity {
+        val list = openList(app)
+        val cards = list.findViewById<RecyclerView>(R.id.rvOtaSim)
+        await("the card is listed") { layout(cards); cards.childCount == 1 }
+        cards.getChildAt(0).performClick()
+        return Robolectric.buildActivity(OtaSimDetailActivity::class.java, started(list)).setup().get()
     }
 }

@@ -2,10 +2,8 @@ package com.ixvonia.ui.personal.card.detail
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.pay.payonline.PayOnLineWebActivity
-import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.pay.LansatraPayActivity
 import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
 import com.ixvonia.ui.main.goods_detail.GoodsDetailActivity
@@ -13,11 +11,10 @@ import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.ixvonia.ui.personal.card.SimTestSupport.layout
 import com.ixvonia.ui.personal.card.SimTestSupport.started
+import com.ixvonia.ui.personal.card.SimTestSupport.texts
 import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
-import com.ixvonia.ui.personal.card.list.OtaSimActivity
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.ShopArea
-import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,12 +44,7 @@ class OtaSimDetailActivityTest {
 
     @Test
     fun aPackageOrderedForTheCardIsOnItOncePaid() {
-        TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
-        val list = Robolectric.buildActivity(OtaSimActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
-        val cards = list.findViewById<RecyclerView>(R.id.rvOtaSim)
-        await("the card is listed") { layout(cards); cards.childCount == 1 }
-        cards.getChildAt(0).performClick()
-        val detail = Robolectric.buildActivity(OtaSimDetailActivity::class.java, started(list)).setup().get()
+        val detail = SimTestSupport.openDetail(app)
         // the card's goods are the SIM packages on sale
         val goods = detail.findViewById<RecyclerView>(R.id.rv_pkg_list)
         await("the SIM package is offered") { layout(goods); texts(goods, R.id.tv_goods_name) == listOf("OTA SIM 3GB 30 days") }
@@ -81,7 +73,4 @@ class OtaSimDetailActivityTest {
         val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
         await("the bought package is on the card") { layout(packets); texts(packets, R.id.tvPacketTitle).contains("OTA SIM 3GB 30 days") }
     }
-
-    private fun texts(rv: RecyclerView, id: Int) =
-        (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 }

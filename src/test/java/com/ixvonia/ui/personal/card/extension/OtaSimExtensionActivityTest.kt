@@ -1,6 +1,5 @@
 package com.ixvonia.ui.personal.card.extension
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,20 +7,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.sdk.pay.payonline.PayOnLineWebActivity
-import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.pay.dialog.PayDialog
 import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.ixvonia.ui.personal.card.SimTestSupport.layout
 import com.ixvonia.ui.personal.card.SimTestSupport.started
-import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
-import com.ixvonia.ui.personal.card.list.OtaSimActivity
+import com.ixvonia.ui.personal.card.SimTestSupport.texts
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.ShopArea
 import com.lanrotor.lansatra.standin.SimArea
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,7 +49,7 @@ class OtaSimExtensionActivityTest {
     @Test
     fun theCardsExtensionIsOfferedPaidAndShown() {
         val expiry = SimTestSupport.sim.cards.getValue(iccid).expireTime
-        val detail = openDetail()
+        val detail = SimTestSupport.openDetail(app)
         detail.findViewById<View>(R.id.btn_ota_sim_delay).performClick()
         val extension = Robolectric.buildActivity(OtaSimExtensionActivity::class.java, started(detail)).setup().get()
         val offers = extension.findViewById<RecyclerView>(R.id.rv_pkg_extension)
@@ -82,22 +78,9 @@ class OtaSimExtensionActivityTest {
         await("the later expiry shows") { detail.findViewById<TextView>(R.id.tv_ota_sim_effective_time).text.toString() == later }
     }
 
-    private fun openDetail(): Activity {
-        TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
-        val list = Robolectric.buildActivity(OtaSimActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
-        val cards = list.findViewById<RecyclerView>(R.id.rvOtaSim)
-        await("the card is listed") { layout(cards); cards.childCount == 1 }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
-        cards.getChildAt(0).performClick()
-        return Robolectric.buildActivity(OtaSimDetailActivity::class.java, started(list)).setup().get()
-    }
-
     private fun find(v: View): OnlinePayLayout? = when (v) {
         is OnlinePayLayout -> v
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
         else -> null
     }
-
-    private fun texts(rv: RecyclerView, id: Int) =
-        (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 }

@@ -1,21 +1,19 @@
 package com.ixvonia.ui.personal.card.list
 
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
+import com.ixvonia.ui.personal.card.SimTestSupport.layout
+import com.ixvonia.ui.personal.card.SimTestSupport.texts
 import com.ixvonia.ui.personal.card.bind.OtaSimManualLinkViewModel
 import com.ixvonia.ui.personal.card.bind.bean.BindState
 import com.lanrotor.lansatra.R
-import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Job 26: the OTA SIM list and linking a SIM. */
@@ -42,12 +40,10 @@ class OtaSimActivityTest {
         assertEquals(true, vm.finishLiveData.value?.first)
 
         // The personal center's "SIM card" entry opens the list through this route.
-        TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
-        val list = Robolectric.buildActivity(OtaSimActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
+        val list = SimTestSupport.openList(app)
         val rv = list.findViewById<RecyclerView>(R.id.rvOtaSim)
         await("the list shows the card") {
-            rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-            (0 until rv.childCount).any { rv.getChildAt(it).findViewById<TextView>(R.id.tv_ota_sim_iccid)?.text?.contains("89852000000000000011") == true }
+            layout(rv); texts(rv, R.id.tv_ota_sim_iccid).any { it.contains("89852000000000000011") }
         }
     }
 

@@ -10,16 +10,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.usim.SimManager
-import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.ixvonia.ui.personal.card.SimTestSupport.layout
 import com.ixvonia.ui.personal.card.SimTestSupport.started
+import com.ixvonia.ui.personal.card.SimTestSupport.texts
 import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
-import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
-import com.ixvonia.ui.personal.card.list.OtaSimActivity
 import com.lanrotor.lansatra.R
-import com.therouter.TheRouter
 import com.whty.lpalibrary.general.packets.message.ProfileInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,12 +61,7 @@ class ESimSettingActivityTest {
 
     @Test
     fun aProfileOnTheAdaptersCardIsEnabledThenDeleted() {
-        TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
-        val list = Robolectric.buildActivity(OtaSimActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
-        val cards = list.findViewById<RecyclerView>(R.id.rvOtaSim)
-        await("the card is listed") { layout(cards); cards.childCount == 1 }
-        cards.getChildAt(0).performClick()
-        val detail = Robolectric.buildActivity(OtaSimDetailActivity::class.java, started(list)).setup().get()
+        val detail = SimTestSupport.openDetail(app)
         await("the SIM client is set up") { SimManager.getInstance().isInit() }
         // the toolbar's "more", then "Connect device": the phone reaches the adapter and reads its card's EID
         detail.findViewById<ViewGroup>(R.id.toolRight).getChildAt(1).performClick()
@@ -80,7 +72,7 @@ class ESimSettingActivityTest {
         val all = Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
         val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
         await("the profile is listed") { layout(packets); rows(packets).isNotEmpty() }
-        assertEquals("( 1/3 )", (0 until packets.childCount).firstNotNullOf { packets.getChildAt(it).findViewById<TextView>(R.id.tv_downloaded_num) }.text.toString())
+        assertEquals("( 1/3 )", texts(packets, R.id.tv_downloaded_num).first())
         // selected and activated: the card enables it
         rows(packets).single().findViewById<View>(R.id.cb_select).performClick()
         all.findViewById<View>(R.id.btn_activation).performClick()

@@ -3,16 +3,12 @@ package com.ixvonia.ui.personal.card.purchase
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.ixvonia.ui.personal.card.SimTestSupport.layout
 import com.ixvonia.ui.personal.card.SimTestSupport.started
 import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
-import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
-import com.ixvonia.ui.personal.card.list.OtaSimActivity
 import com.lanrotor.lansatra.R
-import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Job 27: buying more eSIM downloads for a linked card, from its packages: the downloads on sale are offered with their count and price. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,12 +35,7 @@ class OtaSimPurchaseFrequencyActivityTest {
 
     @Test
     fun theDownloadsOnSaleAreOffered() {
-        TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
-        val list = Robolectric.buildActivity(OtaSimActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
-        val cards = list.findViewById<RecyclerView>(R.id.rvOtaSim)
-        await("the card is listed") { layout(cards); cards.childCount == 1 }
-        cards.getChildAt(0).performClick()
-        val detail = Robolectric.buildActivity(OtaSimDetailActivity::class.java, started(list)).setup().get()
+        val detail = SimTestSupport.openDetail(app)
         detail.findViewById<View>(R.id.tv_package_title).performClick()
         val all = Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
         all.findViewById<View>(R.id.tv_purchase_frequency).performClick()
