@@ -15,6 +15,8 @@ import com.google.gson.JsonParser
 import com.ixvonia.sdk.utils.Utils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseApplication
+import com.ixvonia.ui.common.repository.DeviceRepository
+import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.repository.saveLoginWithEmailUser
 import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
 import com.ixvonia.ui.personal.card.list.OtaSimActivity
@@ -25,6 +27,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import com.lanrotor.lansatra.host.ExitTrap
 import com.lanrotor.lansatra.host.installManifestProviders
+import com.lanrotor.lansatra.standin.DeviceArea
+import com.lanrotor.lansatra.standin.ShopArea
 import com.lanrotor.lansatra.standin.SimArea
 import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.Assert.assertNotNull
@@ -45,6 +49,8 @@ object SimTestSupport {
         StandInServer.start(0).also { System.setProperty(StandInServer.BASE_URL_PROPERTY, it.baseUrl) }
     }
     val sim: SimArea get() = server.areas.filterIsInstance<SimArea>().single()
+    val shop: ShopArea get() = server.areas.filterIsInstance<ShopArea>().single()
+    val devices: DeviceArea get() = server.areas.filterIsInstance<DeviceArea>().single()
 
     private var trap: ExitTrap? = null
 
@@ -121,6 +127,24 @@ object SimTestSupport {
     /** The texts of the views [id] in [rv]'s rows. */
     fun texts(rv: RecyclerView, id: Int) =
         (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+
+    /** A finished order of the user's for the 1 GB plan (G1001), paid by [payType], for the device [imei] (null: none); its id. */
+    fun paidPlan(payType: String, imei: String?): String {
+        val id = server.nextId()
+        shop.orders[id] = ShopArea.Order(
+            id, "SN$id", userId, "BUYPKG", listOf(shop.offers.getValue("G1001") to 1), 500.0, 500.0,
+            "USD", payType, null, imei, null, status = "FINISHED", payTime = System.currentTimeMillis()
+        )
+        return id
+    }
+
+    /** The account's devices fetched and stored, as the device tab does. */
+    fun storeDevices() {
+        val user = runBlocking { UserRepository().user() }!!
+        var stored = false
+        DeviceRepository().queryDeviceGroupList(user.userId, true, user.accessToken ?: "", true, { stored = true }, null)
+        await("the device list is stored") { stored }
+    }
 
     /** The SIM list, opened through the route the personal center's "SIM card" entry takes. */
     fun openList(app: Application): OtaSimActivity {

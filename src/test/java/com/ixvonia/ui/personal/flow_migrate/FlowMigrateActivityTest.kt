@@ -8,9 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.MyApplication
-import com.ixvonia.ui.common.repository.DeviceRepository
-import com.ixvonia.ui.common.repository.UserRepository
-import kotlinx.coroutines.runBlocking
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.ixvonia.ui.personal.card.SimTestSupport.layout
@@ -19,7 +16,6 @@ import com.ixvonia.ui.personal.packet.PacketActivity
 import com.ixvonia.ui.personal.packet.PacketDetailsActivity
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.DeviceArea
-import com.lanrotor.lansatra.standin.ShopArea
 import com.lanrotor.lansatra.standin.StandInServer
 import com.therouter.TheRouter
 import org.junit.After
@@ -50,8 +46,7 @@ class FlowMigrateActivityTest {
 
     @Test
     fun aPlanMovesToTheOtherDevice() {
-        val server = SimTestSupport.server
-        val devices = server.areas.filterIsInstance<DeviceArea>().single()
+        val devices = SimTestSupport.devices
         devices.bindings[from] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot A", listOf("FLOW"), System.currentTimeMillis())
         devices.bindings[to] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot B", listOf("FLOW"), System.currentTimeMillis())
         val flow = openMigration()
@@ -75,7 +70,7 @@ class FlowMigrateActivityTest {
         val server = SimTestSupport.server
         val dog = StandInServer.Account(server.nextId(), "EMAIL", "dog@example.com", null, "x", "US", "C" + server.nextId())
         server.accounts["EMAIL::dog@example.com"] = dog
-        val devices = server.areas.filterIsInstance<DeviceArea>().single()
+        val devices = SimTestSupport.devices
         devices.bindings[from] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot A", listOf("FLOW"), System.currentTimeMillis())
         devices.bindings[to] = DeviceArea.Binding(dog.userId, "Dog's hotspot", listOf("FLOW"), System.currentTimeMillis())
         val flow = openMigration()
@@ -93,18 +88,9 @@ class FlowMigrateActivityTest {
 
     /** The plan bought for [from] in my packages, its detail's "flow migrate" opened. */
     private fun openMigration(): FlowMigrateActivity {
-        val server = SimTestSupport.server
-        val shop = server.areas.filterIsInstance<ShopArea>().single()
-        val id = server.nextId()
-        shop.orders[id] = ShopArea.Order(
-            id, "SN$id", SimTestSupport.userId, "BUYPKG", listOf(shop.offers.getValue("G1001") to 1), 500.0, 500.0,
-            "USD", "PAYONLINE", null, from, null, status = "FINISHED", payTime = System.currentTimeMillis()
-        )
+        SimTestSupport.paidPlan("PAYONLINE", from)
         // the account's devices, as the device tab stores them
-        val user = runBlocking { UserRepository().user() }!!
-        var stored = false
-        DeviceRepository().queryDeviceGroupList(user.userId, true, user.accessToken ?: "", true, { stored = true }, null)
-        await("the device list is stored") { stored }
+        SimTestSupport.storeDevices()
 
         TheRouter.build(MyApplication.getInstance().routeManager.myPacketActivity).withString("imei", from).navigation()
         val packets = Robolectric.buildActivity(PacketActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()

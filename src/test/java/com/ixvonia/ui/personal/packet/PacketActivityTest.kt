@@ -5,15 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.MyApplication
-import com.ixvonia.ui.common.repository.DeviceRepository
-import com.ixvonia.ui.common.repository.UserRepository
-import kotlinx.coroutines.runBlocking
 import com.ixvonia.ui.common.pay.pending.PendingActivity
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.DeviceArea
-import com.lanrotor.lansatra.standin.ShopArea
 import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,12 +36,7 @@ class PacketActivityTest {
 
     @Test
     fun aPaidPlanIsListedInMyPackages() {
-        val shop = SimTestSupport.server.areas.filterIsInstance<ShopArea>().single()
-        val id = SimTestSupport.server.nextId()
-        shop.orders[id] = ShopArea.Order(
-            id, "SN$id", SimTestSupport.userId, "BUYPKG", listOf(shop.offers.getValue("G1001") to 1), 500.0, 500.0,
-            "USD", "PAYONLINE", null, null, null, status = "FINISHED", payTime = System.currentTimeMillis()
-        )
+        val id = SimTestSupport.paidPlan("PAYONLINE", null)
         // the pay screen opens the result page on the paid order
         TheRouter.build(MyApplication.getInstance().routeManager.pendingActivity)
             .withInt("type", PendingActivity.TYPE_PAY).withString("orderId", id).withString("name", "USA 1GB 7 days")
@@ -60,20 +51,10 @@ class PacketActivityTest {
 
     @Test
     fun aPlanOnTheBoundHotspotIsListedOnItsTab() {
-        val server = SimTestSupport.server
-        server.areas.filterIsInstance<DeviceArea>().single().bindings[IMEI] =
-            DeviceArea.Binding(SimTestSupport.userId, null, listOf("FLOW"), System.currentTimeMillis())
-        val shop = server.areas.filterIsInstance<ShopArea>().single()
-        val id = server.nextId()
-        shop.orders[id] = ShopArea.Order(
-            id, "SN$id", SimTestSupport.userId, "BUYPKG", listOf(shop.offers.getValue("G1001") to 1), 500.0, 500.0,
-            "USD", "BALANCE", null, IMEI, null, status = "FINISHED", payTime = System.currentTimeMillis()
-        )
+        SimTestSupport.devices.bindings[IMEI] = DeviceArea.Binding(SimTestSupport.userId, null, listOf("FLOW"), System.currentTimeMillis())
+        SimTestSupport.paidPlan("BALANCE", IMEI)
         // the device tab's list, as the app stores it
-        val user = runBlocking { UserRepository().user() }!!
-        var stored = false
-        DeviceRepository().queryDeviceGroupList(user.userId, true, user.accessToken ?: "", true, { stored = true }, null)
-        await("the device list is stored") { stored }
+        SimTestSupport.storeDevices()
         TheRouter.build(MyApplication.getInstance().routeManager.myPacketActivity).withString("imei", IMEI).navigation()
         val packets = Robolectric.buildActivity(PacketActivity::class.java, started()).setup().get()
         val tab = packets.supportFragmentManager

@@ -10,11 +10,11 @@ import com.ixvonia.ui.main.goods_detail.GoodsDetailActivity
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.ixvonia.ui.personal.card.SimTestSupport.layout
+import com.ixvonia.ui.personal.card.SimTestSupport.shop
 import com.ixvonia.ui.personal.card.SimTestSupport.started
 import com.ixvonia.ui.personal.card.SimTestSupport.texts
 import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
 import com.lanrotor.lansatra.R
-import com.lanrotor.lansatra.standin.ShopArea
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +31,6 @@ class OtaSimDetailActivityTest {
 
     private lateinit var app: android.app.Application
     private val iccid = "89852000000000000011"
-    private val shop get() = SimTestSupport.server.areas.filterIsInstance<ShopArea>().single()
 
     @Before
     fun setUp() {

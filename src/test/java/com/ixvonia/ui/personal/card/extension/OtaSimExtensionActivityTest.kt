@@ -12,10 +12,10 @@ import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.ixvonia.ui.personal.card.SimTestSupport.layout
+import com.ixvonia.ui.personal.card.SimTestSupport.shop
 import com.ixvonia.ui.personal.card.SimTestSupport.started
 import com.ixvonia.ui.personal.card.SimTestSupport.texts
 import com.lanrotor.lansatra.R
-import com.lanrotor.lansatra.standin.ShopArea
 import com.lanrotor.lansatra.standin.SimArea
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
@@ -35,7 +35,6 @@ class OtaSimExtensionActivityTest {
 
     private lateinit var app: android.app.Application
     private val iccid = "89852000000000000011"
-    private val shop get() = SimTestSupport.server.areas.filterIsInstance<ShopArea>().single()
 
     @Before
     fun setUp() {
