@@ -1,8 +1,6 @@
 package com.ixvonia.ui.personal.packet
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ixvonia.ui.login.AccountTestSupport.addAccount
@@ -13,7 +11,9 @@ import com.ixvonia.ui.login.AccountTestSupport.loginWithEmail
 import com.ixvonia.ui.login.AccountTestSupport.next
 import com.ixvonia.ui.login.AccountTestSupport.server
 import com.ixvonia.ui.login.AccountTestSupport.startApp
+import com.ixvonia.ui.personal.card.SimTestSupport.layout
 import com.lanrotor.lansatra.R
+import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.standin.DeviceArea
 import java.time.LocalDate
 import org.junit.After
@@ -48,21 +48,13 @@ class TrafficStatisticsActivityTest {
         click(home, R.id.ll_traffic)
         val traffic = next(TrafficStatisticsActivity::class.java).get()
         val day = "%02d/%02d".format(used.monthValue, used.dayOfMonth)
-        assertTrue("the day with use is listed", idle { day in texts(traffic.window.decorView) })
+        // the screen's texts, its list laid out first
+        val shown = { traffic.findViewById<RecyclerView>(R.id.rvTraffic)?.let(::layout); texts(traffic.window.decorView) }
+        assertTrue("the day with use is listed", idle { day in shown() })
         // the day that used nothing is left out
         val none = used.minusDays(1).let { "%02d/%02d".format(it.monthValue, it.dayOfMonth) }
-        assertTrue(none !in texts(traffic.window.decorView))
+        assertTrue(none !in shown())
     }
 
     private val IMEI = "860123000000001"
-
-    /** The texts under [v], laying out the lists (and the pager's pages) on the way. */
-    private fun texts(v: View): List<String> {
-        if (v is RecyclerView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            v.layout(0, 0, 1080, 1920)
-        }
-        return if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
-    }
 }
