@@ -32,6 +32,7 @@ import com.lanrotor.lansatra.standin.ShopArea
 import com.lanrotor.lansatra.standin.SimArea
 import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.Assert.assertNotNull
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +58,16 @@ object SimTestSupport {
     /** Lifts the exit trap again, so that the test JVM can end. */
     fun finish() {
         trap?.remove(); trap = null
+    }
+
+    /** Each test [startSignedIn], with the cards [linked] linked to the user; [finish] after it. */
+    class SignedIn(private vararg val linked: String) : ExternalResource() {
+        lateinit var app: Application
+        override fun before() {
+            app = startSignedIn()
+            linked.forEach { sim.links[it] = userId }
+        }
+        override fun after() = finish()
     }
 
     /**
@@ -147,14 +158,14 @@ object SimTestSupport {
     }
 
     /** The SIM list, opened through the route the personal center's "SIM card" entry takes. */
-    fun openList(app: Application): OtaSimActivity {
+    fun openList(): OtaSimActivity {
         TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
-        return Robolectric.buildActivity(OtaSimActivity::class.java, startedActivity(app)).setup().get()
+        return Robolectric.buildActivity(OtaSimActivity::class.java, startedActivity(RuntimeEnvironment.getApplication())).setup().get()
     }
 
     /** The detail of the one card in the SIM list, opened by tapping its row. */
-    fun openDetail(app: Application): OtaSimDetailActivity {
-        val list = openList(app)
+    fun openDetail(): OtaSimDetailActivity {
+        val list = openList()
         val cards = list.findViewById<RecyclerView>(R.id.rvOtaSim)
         await("the card is listed") { layout(cards); cards.childCount == 1 }
         cards.getChildAt(0).performClick()

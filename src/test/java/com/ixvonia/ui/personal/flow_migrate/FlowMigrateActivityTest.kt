@@ -18,9 +18,8 @@ import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.DeviceArea
 import com.lanrotor.lansatra.standin.StandInServer
 import com.therouter.TheRouter
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,17 +31,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class FlowMigrateActivityTest {
 
-    private lateinit var app: android.app.Application
     private val from = "860123000000001"
     private val to = "860123000000002"
 
-    @Before
-    fun setUp() {
-        app = SimTestSupport.startSignedIn()
-    }
-
-    @After
-    fun tearDown() = SimTestSupport.finish()
+    @get:Rule
+    val signedIn = SimTestSupport.SignedIn()
 
     @Test
     fun aPlanMovesToTheOtherDevice() {
@@ -93,7 +86,7 @@ class FlowMigrateActivityTest {
         SimTestSupport.storeDevices()
 
         TheRouter.build(MyApplication.getInstance().routeManager.myPacketActivity).withString("imei", from).navigation()
-        val packets = Robolectric.buildActivity(PacketActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
+        val packets = Robolectric.buildActivity(PacketActivity::class.java, SimTestSupport.startedActivity(signedIn.app)).setup().get()
         await("the plan is listed") { find(packets.window.decorView, "USA 1GB 7 days") != null }
         rowOf(find(packets.window.decorView, "USA 1GB 7 days")!!).performClick()
         val detail = Robolectric.buildActivity(PacketDetailsActivity::class.java, started(packets)).setup().get()

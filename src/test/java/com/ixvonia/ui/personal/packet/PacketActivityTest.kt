@@ -11,9 +11,8 @@ import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.DeviceArea
 import com.therouter.TheRouter
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,15 +23,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PacketActivityTest {
 
-    private lateinit var app: android.app.Application
-
-    @Before
-    fun setUp() {
-        app = SimTestSupport.startSignedIn()
-    }
-
-    @After
-    fun tearDown() = SimTestSupport.finish()
+    @get:Rule
+    val signedIn = SimTestSupport.SignedIn()
 
     @Test
     fun aPaidPlanIsListedInMyPackages() {
@@ -41,7 +33,7 @@ class PacketActivityTest {
         TheRouter.build(MyApplication.getInstance().routeManager.pendingActivity)
             .withInt("type", PendingActivity.TYPE_PAY).withString("orderId", id).withString("name", "USA 1GB 7 days")
             .withString("category_code", "LLCP").navigation()
-        val pending = Robolectric.buildActivity(PendingActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
+        val pending = Robolectric.buildActivity(PendingActivity::class.java, SimTestSupport.startedActivity(signedIn.app)).setup().get()
         val check = pending.findViewById<View>(R.id.tv_check_data)
         await("check data shows") { check.visibility == View.VISIBLE }
         check.performClick()
@@ -67,7 +59,7 @@ class PacketActivityTest {
 
     private fun started(): Intent {
         var next: Intent? = null
-        await("an activity starts") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        await("an activity starts") { shadowOf(signedIn.app).nextStartedActivity?.also { next = it } != null }
         assertEquals(PacketActivity::class.java.name, next!!.component?.className)
         return next!!
     }

@@ -8,10 +8,9 @@ import com.ixvonia.ui.personal.card.SimTestSupport.layout
 import com.ixvonia.ui.personal.card.SimTestSupport.started
 import com.ixvonia.ui.personal.card.SimTestSupport.texts
 import com.lanrotor.lansatra.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,24 +20,17 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AllPacketActivityTest {
 
-    private lateinit var app: android.app.Application
     private val iccid = "89852000000000000011"
 
-    @Before
-    fun setUp() {
-        app = SimTestSupport.startSignedIn()
-        SimTestSupport.sim.links[iccid] = SimTestSupport.userId
-    }
-
-    @After
-    fun tearDown() = SimTestSupport.finish()
+    @get:Rule
+    val signedIn = SimTestSupport.SignedIn(iccid)
 
     @Test
     fun theCardsPackagesShowAndAnExpiredOneOnlyInTheExpiredList() {
         SimTestSupport.sim.packages += SimTestSupport.sim.packages.single { it.iccid == iccid }
             .copy(relationId = "OLD0011", goodsName = "Old 500MB", status = "EXPIRE", orderSN = "SNOLD0011")
 
-        val detail = SimTestSupport.openDetail(app)
+        val detail = SimTestSupport.openDetail()
         detail.findViewById<View>(R.id.tv_package_title).performClick()
         val all = Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
         val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)

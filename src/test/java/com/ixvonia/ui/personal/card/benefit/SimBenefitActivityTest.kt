@@ -8,8 +8,7 @@ import com.ixvonia.ui.personal.card.benefit.bean.ReceiveResult
 import com.ixvonia.ui.personal.card.benefit.bean.SimBenefitBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,19 +17,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SimBenefitActivityTest {
 
-    private lateinit var app: android.app.Application
     private val iccid = "89852000000000000037"
     private val card = OtaSimBean(iccid, System.currentTimeMillis() + 30 * SimArea_DAY, false, 3,
         "89049032000000000000000000000037", 0, "LSIM-0037", "123456", null)
 
-    @Before
-    fun setUp() {
-        app = SimTestSupport.startSignedIn()
-        SimTestSupport.sim.links[iccid] = SimTestSupport.userId
-    }
-
-    @After
-    fun tearDown() = SimTestSupport.finish()
+    @get:Rule
+    val signedIn = SimTestSupport.SignedIn(iccid)
 
     @Test
     fun aBenefitIsClaimedOnceAndOnlyForALinkedCard() {

@@ -15,10 +15,9 @@ import com.ixvonia.ui.personal.card.SimTestSupport.started
 import com.ixvonia.ui.personal.card.SimTestSupport.texts
 import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
 import com.lanrotor.lansatra.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,21 +28,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OtaSimDetailActivityTest {
 
-    private lateinit var app: android.app.Application
     private val iccid = "89852000000000000011"
 
-    @Before
-    fun setUp() {
-        app = SimTestSupport.startSignedIn()
-        SimTestSupport.sim.links[iccid] = SimTestSupport.userId
-    }
-
-    @After
-    fun tearDown() = SimTestSupport.finish()
+    @get:Rule
+    val signedIn = SimTestSupport.SignedIn(iccid)
 
     @Test
     fun aPackageOrderedForTheCardIsOnItOncePaid() {
-        val detail = SimTestSupport.openDetail(app)
+        val detail = SimTestSupport.openDetail()
         // the card's goods are the SIM packages on sale
         val goods = detail.findViewById<RecyclerView>(R.id.rv_pkg_list)
         await("the SIM package is offered") { layout(goods); texts(goods, R.id.tv_goods_name) == listOf("OTA SIM 3GB 30 days") }

@@ -18,10 +18,9 @@ import com.ixvonia.ui.personal.card.SimTestSupport.texts
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.SimArea
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,22 +32,15 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class OtaSimExtensionActivityTest {
 
-    private lateinit var app: android.app.Application
     private val iccid = "89852000000000000011"
 
-    @Before
-    fun setUp() {
-        app = SimTestSupport.startSignedIn()
-        SimTestSupport.sim.links[iccid] = SimTestSupport.userId
-    }
-
-    @After
-    fun tearDown() = SimTestSupport.finish()
+    @get:Rule
+    val signedIn = SimTestSupport.SignedIn(iccid)
 
     @Test
     fun theCardsExtensionIsOfferedPaidAndShown() {
         val expiry = SimTestSupport.sim.cards.getValue(iccid).expireTime
-        val detail = SimTestSupport.openDetail(app)
+        val detail = SimTestSupport.openDetail()
         detail.findViewById<View>(R.id.btn_ota_sim_delay).performClick()
         val extension = Robolectric.buildActivity(OtaSimExtensionActivity::class.java, started(detail)).setup().get()
         val offers = extension.findViewById<RecyclerView>(R.id.rv_pkg_extension)

@@ -10,8 +10,7 @@ import com.ixvonia.ui.personal.card.bind.bean.BindState
 import com.lanrotor.lansatra.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,15 +19,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OtaSimActivityTest {
 
-    private lateinit var app: android.app.Application
-
-    @Before
-    fun setUp() {
-        app = SimTestSupport.startSignedIn()
-    }
-
-    @After
-    fun tearDown() = SimTestSupport.finish()
+    @get:Rule
+    val signedIn = SimTestSupport.SignedIn()
 
     private fun link(iccid: String): OtaSimManualLinkViewModel =
         OtaSimManualLinkViewModel().also { it.iccid = iccid; it.linkSim() }
@@ -40,7 +32,7 @@ class OtaSimActivityTest {
         assertEquals(true, vm.finishLiveData.value?.first)
 
         // The personal center's "SIM card" entry opens the list through this route.
-        val list = SimTestSupport.openList(app)
+        val list = SimTestSupport.openList()
         val rv = list.findViewById<RecyclerView>(R.id.rvOtaSim)
         await("the list shows the card") {
             layout(rv); texts(rv, R.id.tv_ota_sim_iccid).any { it.contains("89852000000000000011") }

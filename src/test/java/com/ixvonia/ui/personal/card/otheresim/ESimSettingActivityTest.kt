@@ -18,10 +18,10 @@ import com.ixvonia.ui.personal.card.SimTestSupport.texts
 import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
 import com.lanrotor.lansatra.R
 import com.whty.lpalibrary.general.packets.message.ProfileInfo
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,13 +34,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class ESimSettingActivityTest {
 
-    private lateinit var app: android.app.Application
     private val iccid = "89852000000000000037"
     private val profile = ProfileInfo().apply { iccid = "8988000000000000101"; profileState = "00"; serviceproviderName = "smdp.example.com" }
 
+    @get:Rule
+    val signedIn = SimTestSupport.SignedIn(iccid)
+
     @Before
     fun setUp() {
-        app = SimTestSupport.startSignedIn()
+        val app = signedIn.app
         // the user allowed Bluetooth and location, both are on, the phone is online
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -53,19 +55,15 @@ class ESimSettingActivityTest {
         })
         // the adapter near the phone, its card holding a profile downloaded before
         SimTestSupport.sim.placeAdapter(iccid).profiles += profile
-        SimTestSupport.sim.links[iccid] = SimTestSupport.userId
     }
-
-    @After
-    fun tearDown() = SimTestSupport.finish()
 
     @Test
     fun aProfileOnTheAdaptersCardIsEnabledThenDeleted() {
-        val detail = SimTestSupport.openDetail(app)
+        val detail = SimTestSupport.openDetail()
         await("the SIM client is set up") { SimManager.getInstance().isInit() }
         // the toolbar's "more", then "Connect device": the phone reaches the adapter and reads its card's EID
         detail.findViewById<ViewGroup>(R.id.toolRight).getChildAt(1).performClick()
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tvSimConnect).performClick()
+        shadowOf(signedIn.app).latestPopupWindow.contentView.findViewById<View>(R.id.tvSimConnect).performClick()
         await("the adapter is connected") { SimManager.getInstance().getEid() == "89049032000000000000000000000037" }
 
         detail.findViewById<View>(R.id.tv_package_title).performClick()

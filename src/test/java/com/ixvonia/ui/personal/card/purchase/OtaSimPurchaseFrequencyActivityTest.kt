@@ -9,9 +9,8 @@ import com.ixvonia.ui.personal.card.SimTestSupport.layout
 import com.ixvonia.ui.personal.card.SimTestSupport.started
 import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
 import com.lanrotor.lansatra.R
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,21 +20,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OtaSimPurchaseFrequencyActivityTest {
 
-    private lateinit var app: android.app.Application
     private val iccid = "89852000000000000011"
 
-    @Before
-    fun setUp() {
-        app = SimTestSupport.startSignedIn()
-        SimTestSupport.sim.links[iccid] = SimTestSupport.userId
-    }
-
-    @After
-    fun tearDown() = SimTestSupport.finish()
+    @get:Rule
+    val signedIn = SimTestSupport.SignedIn(iccid)
 
     @Test
     fun theDownloadsOnSaleAreOffered() {
-        val detail = SimTestSupport.openDetail(app)
+        val detail = SimTestSupport.openDetail()
         detail.findViewById<View>(R.id.tv_package_title).performClick()
         val all = Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
         all.findViewById<View>(R.id.tv_purchase_frequency).performClick()
