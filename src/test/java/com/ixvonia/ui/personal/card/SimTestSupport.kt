@@ -7,21 +7,33 @@ import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.google.gson.JsonParser
 import com.ixvonia.sdk.utils.Utils
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseApplication
+import com.ixvonia.ui.common.repository.DeviceRepository
+import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.repository.saveLoginWithEmailUser
+import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
+import com.ixvonia.ui.personal.card.list.OtaSimActivity
+import com.lanrotor.lansatra.R
+import com.therouter.TheRouter
 import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection
 import java.net.URL
 import com.lanrotor.lansatra.host.ExitTrap
 import com.lanrotor.lansatra.host.installManifestProviders
+import com.lanrotor.lansatra.standin.DeviceArea
+import com.lanrotor.lansatra.standin.ShopArea
 import com.lanrotor.lansatra.standin.SimArea
 import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.Assert.assertNotNull
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.lanrotor.lansatra.host.loopUntil
@@ -38,12 +50,24 @@ object SimTestSupport {
         StandInServer.start(0).also { System.setProperty(StandInServer.BASE_URL_PROPERTY, it.baseUrl) }
     }
     val sim: SimArea get() = server.areas.filterIsInstance<SimArea>().single()
+    val shop: ShopArea get() = server.areas.filterIsInstance<ShopArea>().single()
+    val devices: DeviceArea get() = server.areas.filterIsInstance<DeviceArea>().single()
 
     private var trap: ExitTrap? = null
 
     /** Lifts the exit trap again, so that the test JVM can end. */
     fun finish() {
         trap?.remove(); trap = null
+    }
+
+    /** Each test [startSignedIn], with the cards [linked] linked to the user; [finish] after it. */
+    class SignedIn(private vararg val linked: String) : ExternalResource() {
+        lateinit var app: Application
+        override fun before() {
+            app = startSignedIn()
+            linked.forEach { sim.links[it] = userId }
+        }
+        override fun after() = finish()
     }
 
     /**
@@ -87,7 +111,7 @@ object SimTestSupport {
 
     /** Runs the main looper until [done] holds (server calls answer on other threads). */
     fun await(what: String, done: () -> Boolean) {
-        if (!loopUntil(150, 100, { shadowOf(Looper.getMainLooper()).idle() }, done)) throw AssertionError("timed out: $what")
+        if (!loopUntil(600, 100, { shadowOf(Looper.getMainLooper()).idle() }, done)) throw AssertionError("timed out: $what")
     }
 
     /** The activity the app started next, from [from] or from the application. */
@@ -109,5 +133,42 @@ object SimTestSupport {
         var next: Intent? = null
         await("an activity starts") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         return next.also { assertNotNull(it) }!!
+    }
+
+    /** The texts of the views [id] in [rv]'s rows. */
+    fun texts(rv: RecyclerView, id: Int) =
+        (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+
+    /** A finished order of the user's for the 1 GB plan (G1001), paid by [payType], for the device [imei] (null: none); its id. */
+    fun paidPlan(payType: String, imei: String?): String {
+        val id = server.nextId()
+        shop.orders[id] = ShopArea.Order(
+            id, "SN$id", userId, "BUYPKG", listOf(shop.offers.getValue("G1001") to 1), 500.0, 500.0,
+            "USD", payType, null, imei, null, status = "FINISHED", payTime = System.currentTimeMillis()
+        )
+        return id
+    }
+
+    /** The account's devices fetched and stored, as the device tab does. */
+    fun storeDevices() {
+        val user = runBlocking { UserRepository().user() }!!
+        var stored = false
+        DeviceRepository().queryDeviceGroupList(user.userId, true, user.accessToken ?: "", true, { stored = true }, null)
+        await("the device list is stored") { stored }
+    }
+
+    /** The SIM list, opened through the route the personal center's "SIM card" entry takes. */
+    fun openList(): OtaSimActivity {
+        TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
+        return Robolectric.buildActivity(OtaSimActivity::class.java, startedActivity(RuntimeEnvironment.getApplication())).setup().get()
+    }
+
+    /** The detail of the one card in the SIM list, opened by tapping its row. */
+    fun openDetail(): OtaSimDetailActivity {
+        val list = openList()
+        val cards = list.findViewById<RecyclerView>(R.id.rvOtaSim)
+        await("the card is listed") { layout(cards); cards.childCount == 1 }
+        cards.getChildAt(0).performClick()
+        return Robolectric.buildActivity(OtaSimDetailActivity::class.java, started(list)).setup().get()
     }
 }

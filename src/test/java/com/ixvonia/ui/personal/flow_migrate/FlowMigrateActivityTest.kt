@@ -8,9 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.MyApplication
-import com.ixvonia.ui.common.repository.DeviceRepository
-import com.ixvonia.ui.common.repository.UserRepository
-import kotlinx.coroutines.runBlocking
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.ixvonia.ui.personal.card.SimTestSupport.layout
@@ -19,12 +16,10 @@ import com.ixvonia.ui.personal.packet.PacketActivity
 import com.ixvonia.ui.personal.packet.PacketDetailsActivity
 import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.DeviceArea
-import com.lanrotor.lansatra.standin.ShopArea
 import com.lanrotor.lansatra.standin.StandInServer
 import com.therouter.TheRouter
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,22 +31,15 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class FlowMigrateActivityTest {
 
-    private lateinit var app: android.app.Application
     private val from = "860123000000001"
     private val to = "860123000000002"
 
-    @Before
-    fun setUp() {
-        app = SimTestSupport.startSignedIn()
-    }
-
-    @After
-    fun tearDown() = SimTestSupport.finish()
+    @get:Rule
+    val signedIn = SimTestSupport.SignedIn()
 
     @Test
     fun aPlanMovesToTheOtherDevice() {
-        val server = SimTestSupport.server
-        val devices = server.areas.filterIsInstance<DeviceArea>().single()
+        val devices = SimTestSupport.devices
         devices.bindings[from] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot A", listOf("FLOW"), System.currentTimeMillis())
         devices.bindings[to] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot B", listOf("FLOW"), System.currentTimeMillis())
         val flow = openMigration()
@@ -75,7 +63,7 @@ class FlowMigrateActivityTest {
         val server = SimTestSupport.server
         val dog = StandInServer.Account(server.nextId(), "EMAIL", "dog@example.com", null, "x", "US", "C" + server.nextId())
         server.accounts["EMAIL::dog@example.com"] = dog
-        val devices = server.areas.filterIsInstance<DeviceArea>().single()
+        val devices = SimTestSupport.devices
         devices.bindings[from] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot A", listOf("FLOW"), System.currentTimeMillis())
         devices.bindings[to] = DeviceArea.Binding(dog.userId, "Dog's hotspot", listOf("FLOW"), System.currentTimeMillis())
         val flow = openMigration()
@@ -93,21 +81,12 @@ class FlowMigrateActivityTest {
 
     /** The plan bought for [from] in my packages, its detail's "flow migrate" opened. */
     private fun openMigration(): FlowMigrateActivity {
-        val server = SimTestSupport.server
-        val shop = server.areas.filterIsInstance<ShopArea>().single()
-        val id = server.nextId()
-        shop.orders[id] = ShopArea.Order(
-            id, "SN$id", SimTestSupport.userId, "BUYPKG", listOf(shop.offers.getValue("G1001") to 1), 500.0, 500.0,
-            "USD", "PAYONLINE", null, from, null, status = "FINISHED", payTime = System.currentTimeMillis()
-        )
+        SimTestSupport.paidPlan("PAYONLINE", from)
         // the account's devices, as the device tab stores them
-        val user = runBlocking { UserRepository().user() }!!
-        var stored = false
-        DeviceRepository().queryDeviceGroupList(user.userId, true, user.accessToken ?: "", true, { stored = true }, null)
-        await("the device list is stored") { stored }
+        SimTestSupport.storeDevices()
 
         TheRouter.build(MyApplication.getInstance().routeManager.myPacketActivity).withString("imei", from).navigation()
-        val packets = Robolectric.buildActivity(PacketActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
+        val packets = Robolectric.buildActivity(PacketActivity::class.java, SimTestSupport.startedActivity(signedIn.app)).setup().get()
         await("the plan is listed") { find(packets.window.decorView, "USA 1GB 7 days") != null }
         rowOf(find(packets.window.decorView, "USA 1GB 7 days")!!).performClick()
         val detail = Robolectric.buildActivity(PacketDetailsActivity::class.java, started(packets)).setup().get()

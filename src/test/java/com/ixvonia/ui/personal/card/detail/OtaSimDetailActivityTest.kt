@@ -2,26 +2,22 @@ package com.ixvonia.ui.personal.card.detail
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.pay.payonline.PayOnLineWebActivity
-import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.pay.LansatraPayActivity
 import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
 import com.ixvonia.ui.main.goods_detail.GoodsDetailActivity
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.ixvonia.ui.personal.card.SimTestSupport.layout
+import com.ixvonia.ui.personal.card.SimTestSupport.shop
 import com.ixvonia.ui.personal.card.SimTestSupport.started
+import com.ixvonia.ui.personal.card.SimTestSupport.texts
 import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
-import com.ixvonia.ui.personal.card.list.OtaSimActivity
 import com.lanrotor.lansatra.R
-import com.lanrotor.lansatra.standin.ShopArea
-import com.therouter.TheRouter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,27 +28,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OtaSimDetailActivityTest {
 
-    private lateinit var app: android.app.Application
     private val iccid = "89852000000000000011"
-    private val shop get() = SimTestSupport.server.areas.filterIsInstance<ShopArea>().single()
 
-    @Before
-    fun setUp() {
-        app = SimTestSupport.startSignedIn()
-        SimTestSupport.sim.links[iccid] = SimTestSupport.userId
-    }
-
-    @After
-    fun tearDown() = SimTestSupport.finish()
+    @get:Rule
+    val signedIn = SimTestSupport.SignedIn(iccid)
 
     @Test
     fun aPackageOrderedForTheCardIsOnItOncePaid() {
-        TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
-        val list = Robolectric.buildActivity(OtaSimActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
-        val cards = list.findViewById<RecyclerView>(R.id.rvOtaSim)
-        await("the card is listed") { layout(cards); cards.childCount == 1 }
-        cards.getChildAt(0).performClick()
-        val detail = Robolectric.buildActivity(OtaSimDetailActivity::class.java, started(list)).setup().get()
+        val detail = SimTestSupport.openDetail()
         // the card's goods are the SIM packages on sale
         val goods = detail.findViewById<RecyclerView>(R.id.rv_pkg_list)
         await("the SIM package is offered") { layout(goods); texts(goods, R.id.tv_goods_name) == listOf("OTA SIM 3GB 30 days") }
@@ -81,7 +64,4 @@ class OtaSimDetailActivityTest {
         val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
         await("the bought package is on the card") { layout(packets); texts(packets, R.id.tvPacketTitle).contains("OTA SIM 3GB 30 days") }
     }
-
-    private fun texts(rv: RecyclerView, id: Int) =
-        (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 }

@@ -10,21 +10,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.usim.SimManager
-import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.ixvonia.ui.personal.card.SimTestSupport.layout
 import com.ixvonia.ui.personal.card.SimTestSupport.started
+import com.ixvonia.ui.personal.card.SimTestSupport.texts
 import com.ixvonia.ui.personal.card.allpacket.AllPacketActivity
-import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
-import com.ixvonia.ui.personal.card.list.OtaSimActivity
 import com.lanrotor.lansatra.R
-import com.therouter.TheRouter
 import com.whty.lpalibrary.general.packets.message.ProfileInfo
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,13 +34,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class ESimSettingActivityTest {
 
-    private lateinit var app: android.app.Application
     private val iccid = "89852000000000000037"
     private val profile = ProfileInfo().apply { iccid = "8988000000000000101"; profileState = "00"; serviceproviderName = "smdp.example.com" }
 
+    @get:Rule
+    val signedIn = SimTestSupport.SignedIn(iccid)
+
     @Before
     fun setUp() {
-        app = SimTestSupport.startSignedIn()
+        val app = signedIn.app
         // the user allowed Bluetooth and location, both are on, the phone is online
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -56,31 +55,22 @@ class ESimSettingActivityTest {
         })
         // the adapter near the phone, its card holding a profile downloaded before
         SimTestSupport.sim.placeAdapter(iccid).profiles += profile
-        SimTestSupport.sim.links[iccid] = SimTestSupport.userId
     }
-
-    @After
-    fun tearDown() = SimTestSupport.finish()
 
     @Test
     fun aProfileOnTheAdaptersCardIsEnabledThenDeleted() {
-        TheRouter.build(MyApplication.getInstance().routeManager.otaSimActivity).navigation()
-        val list = Robolectric.buildActivity(OtaSimActivity::class.java, SimTestSupport.startedActivity(app)).setup().get()
-        val cards = list.findViewById<RecyclerView>(R.id.rvOtaSim)
-        await("the card is listed") { layout(cards); cards.childCount == 1 }
-        cards.getChildAt(0).performClick()
-        val detail = Robolectric.buildActivity(OtaSimDetailActivity::class.java, started(list)).setup().get()
+        val detail = SimTestSupport.openDetail()
         await("the SIM client is set up") { SimManager.getInstance().isInit() }
         // the toolbar's "more", then "Connect device": the phone reaches the adapter and reads its card's EID
         detail.findViewById<ViewGroup>(R.id.toolRight).getChildAt(1).performClick()
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tvSimConnect).performClick()
+        shadowOf(signedIn.app).latestPopupWindow.contentView.findViewById<View>(R.id.tvSimConnect).performClick()
         await("the adapter is connected") { SimManager.getInstance().getEid() == "89049032000000000000000000000037" }
 
         detail.findViewById<View>(R.id.tv_package_title).performClick()
         val all = Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
         val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
         await("the profile is listed") { layout(packets); rows(packets).isNotEmpty() }
-        assertEquals("( 1/3 )", (0 until packets.childCount).firstNotNullOf { packets.getChildAt(it).findViewById<TextView>(R.id.tv_downloaded_num) }.text.toString())
+        assertEquals("( 1/3 )", texts(packets, R.id.tv_downloaded_num).first())
         // selected and activated: the card enables it
         rows(packets).single().findViewById<View>(R.id.cb_select).performClick()
         all.findViewById<View>(R.id.btn_activation).performClick()
