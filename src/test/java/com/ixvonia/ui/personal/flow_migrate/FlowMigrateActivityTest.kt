@@ -41,7 +41,8 @@ class FlowMigrateActivityTest {
     fun aPlanMovesToTheOtherDevice() {
         val devices = SimTestSupport.devices
         devices.bindings[from] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot A", listOf("FLOW"), System.currentTimeMillis())
-        devices.bindings[to] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot B", listOf("FLOW"), System.currentTimeMillis())
+        // bound before A: the list shows A, the newest, first (the page opens on A's tab)
+        devices.bindings[to] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot B", listOf("FLOW"), System.currentTimeMillis() - 60_000)
         val flow = openMigration()
         val mine = flow.supportFragmentManager.fragments.filterIsInstance<FlowMigrateMyAccountFragment>().single().requireView()
         tick(); mine.findViewById<View>(R.id.ll_select_device).performClick()
