@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Job 30: my data packages, opened from the pay result's "check data" after a plan was paid. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,18 +56,12 @@ class PacketActivityTest {
 
     private val IMEI = "860123000000001"
 
-    private fun started(): Intent {
-        var next: Intent? = null
-        await("an activity starts") { shadowOf(signedIn.app).nextStartedActivity?.also { next = it } != null }
-        assertEquals(PacketActivity::class.java.name, next!!.component?.className)
-        return next!!
+    private fun started(): Intent = SimTestSupport.startedActivity(signedIn.app).also {
+        assertEquals(PacketActivity::class.java.name, it.component?.className)
     }
 
     private fun names(v: View): List<String> {
-        if (v is RecyclerView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            v.layout(0, 0, 1080, 1920)
-        }
+        if (v is RecyclerView) SimTestSupport.layout(v)
         return if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { names(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())
     }
