@@ -38,7 +38,7 @@ import com.ixvonia.ui.common.statemanager.manager.ViewStateManager
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.util.KeyboardsUtils
 import com.ixvonia.ui.common.util.StatusBarUtil
-import com.ixvonia.ui.personal.card.detail.SpacesItemDecoration
+import com.ixvonia.ui_tracker.ui.adapter.decoration.SpacesItemDecoration
 import com.ixvonia.ui.tracker.ui.activity.record.adapter.ClickEvent
 import com.ixvonia.ui.tracker.ui.activity.record.adapter.RecordAdapter
 import com.lanrotor.lansatra.R
@@ -103,7 +103,7 @@ class RecordActivity : CommonActivity() {
         findViewById<VoiceView>(R.id.voiceView).setRecordTime(6)
         // Keeps the divider above the recorder by using the reported height as its bottom margin;
         // reassigning the params triggers a new layout.
-        findViewById<VoiceView>(R.id.voiceView).setDefaultViewHeightChanged {
+        findViewById<VoiceView>(R.id.voiceView).defaultViewHeightChanged = {
             val layoutParams = findViewById<View>(R.id.v_line).layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin = it
             findViewById<View>(R.id.v_line).layoutParams = layoutParams
@@ -111,7 +111,7 @@ class RecordActivity : CommonActivity() {
         //录音回调
         //录音开始与结束
         //1 开始录音，2 取消录音，3 录音完成
-        findViewById<VoiceView>(R.id.voiceView).setCallback { touchEvent: Int ->
+        findViewById<VoiceView>(R.id.voiceView).callback = { touchEvent: Int, _: Long ->
             when (touchEvent) {
                 1 -> {
                     if (mViewModel.enabledRecord) {
@@ -131,7 +131,8 @@ class RecordActivity : CommonActivity() {
                             ) {
                                 // Only the permission request is made; recording does not start,
                                 // so the user has to press again once permission is granted.
-                                permissionHelper.requestAudioRecordPermission(this)
+                                permissionHelper.requestAudioRecordPermission(this,
+                                    arrayOf(Pair(R.string.ui_track_need_mic_permission, R.string.ui_track_use_mic_to_record)))
                                 false
                             } else {
                                 mViewModel.startRecord()
@@ -438,11 +439,11 @@ class RecordActivity : CommonActivity() {
                 // Recording is locked once the list holds five items, in addition to the check
                 // when a recording starts.
                 if (it.size >= 5) {
-                    findViewById<VoiceView>(R.id.voiceView).setEnableTouch(false)
+                    findViewById<VoiceView>(R.id.voiceView).enableTouch = false
                 } else {
-                    findViewById<VoiceView>(R.id.voiceView).setEnableTouch(true)
+                    findViewById<VoiceView>(R.id.voiceView).enableTouch = true
                 }
-                adapter.setData(it)
+                adapter.setData(it.filterNotNull().toMutableList())
             }
         }
         mViewModel.refreshComplete.observe(this) {

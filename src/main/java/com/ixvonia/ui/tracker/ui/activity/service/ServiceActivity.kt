@@ -16,13 +16,13 @@ import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
-import com.ixvonia.ui.common.data.sales.SalesBean
+import com.ixvonia.sdk.db.data.sales.SalesBean
 import com.ixvonia.ui.common.statemanager.manager.ViewStateManager
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.util.GoodsUtil
 import com.ixvonia.ui.common.util.TimeUtil
-import com.ixvonia.ui.tracker.ui.adapter.ServiceAdapter
-import com.ixvonia.ui.tracker.ui.dialog.ServicePackageDialog
+import com.ixvonia.ui_tracker.ui.adapter.service.ServiceAdapter
+import com.ixvonia.ui_tracker.ui.dialog.ServicePackageDialog
 import com.lanrotor.lansatra.R
 import androidx.recyclerview.widget.RecyclerView
 
@@ -115,7 +115,7 @@ class ServiceActivity : CommonActivity() {
         viewModel.mSalesList.observe(this){
             if (!it.isNullOrEmpty()) {
                 ly_package_list?.visibility = View.VISIBLE
-                mServiceAdapter.setData(it)
+                mServiceAdapter.setData(it.toMutableList())
             } else {
                 ly_package_list?.visibility = View.GONE
             }

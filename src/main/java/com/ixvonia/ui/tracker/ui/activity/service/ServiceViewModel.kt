@@ -10,7 +10,7 @@ import com.ixvonia.sdk.exception.ServiceException
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.view_status.NetworkState
-import com.ixvonia.ui.common.data.sales.SalesBean
+import com.ixvonia.sdk.db.data.sales.SalesBean
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.OrderRepository
 import com.ixvonia.ui.common.repository.SalesRepository
@@ -58,11 +58,11 @@ class ServiceViewModel:BaseViewModel() {
 
             mImei?.let {
                 mTrackerRepository.queryTrackerPackageList(it,getTrackerPackageExtendValueMap(mScene),getSectionId(),
-                    onSuccess = {
+                    success = {
                         mSalesList.value = it
                         dismissLoading()
                     },
-                    onFailure = {
+                    error = {
                         dismissLoading()
                         dealNetThrowable(it)
                     })
@@ -100,14 +100,14 @@ class ServiceViewModel:BaseViewModel() {
             mImei?.let { imei ->
                 val locationDeviceBean = DeviceRepository().queryLocalDeviceInfo(imei)
                 val guestInfo = MyApplication.instance.backgroundManager.getGuestOrgInfo()
-                mSalesRepository.queryUpgradeOffer(userBean, guestInfo=guestInfo,deviceId = imei,
-                    deviceType = locationDeviceBean?.type,
-                    extendKeys =  arrayOf("detailRemark","listImage","hideMccList", "hideFlowSize", "serviceType"),
-                    onSuccess={
+                mSalesRepository.queryUpgradeOffer(userBean, guest=guestInfo,imei = imei,
+                    terminalType = locationDeviceBean?.type,
+                    goodsExtendAttrs =  arrayOf("detailRemark","listImage","hideMccList", "hideFlowSize", "serviceType"),
+                    success={
                         mUpgradeSalesList.value = it
                         dismissLoading()
                     },
-                    onFailure= { error->
+                    error= { error->
                         dismissLoading()
                         error?.msg?.showToast()
                     })
@@ -124,11 +124,11 @@ class ServiceViewModel:BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO){
             val userBean = UserRepository().user()
             mImei?.let {
-                mSalesRepository.queryUserServiceList(userId = userBean?.userId,deviceIds = it, extendKeys = arrayOf("detailRemark","listImage","hideMccList", "hideFlowSize", "serviceType"),
-                    userToken = userBean?.accessToken, onSuccess = {
+                mSalesRepository.queryUserServiceList(loginCustomerId = userBean?.userId ?: "",imei = it, goodsExtendAttrs = arrayOf("detailRemark","listImage","hideMccList", "hideFlowSize", "serviceType"),
+                    accessToken = userBean?.accessToken ?: "", success = {
                     mCurrentUserServiceList.value = it
                     dismissLoading()
-                }, onFailure = {
+                }, error = {
                     dismissLoading()
                     it?.msg?.showToast()
                 })
@@ -171,9 +171,9 @@ class ServiceViewModel:BaseViewModel() {
             val userBean = UserRepository().user()
             // On success this publishes the salesBean passed in, not anything returned by the
             // order check.
-            mOrderRepository.checkAndCancelUpgradeOrder(userId = userBean?.userId, deviceId = mImei, deviceType = "1", userToken = userBean?.accessToken, onSuccess = {
+            mOrderRepository.checkAndCancelUpgradeOrder(loginCustomerId = userBean?.userId, imei = mImei, upgradeFlag = "1", accessToken = userBean?.accessToken, success = {
                 mUpgradeGoods.value = salesBean
-            }, onFailure = {
+            }, error = {
                 ULog.i("checkAndCancelUpgradeOrder error:${it}")
                 var errInfo: String? = null
                 if (it?.cause is ServiceException) {

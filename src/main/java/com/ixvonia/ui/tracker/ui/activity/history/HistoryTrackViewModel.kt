@@ -48,7 +48,7 @@ class HistoryTrackViewModel : BaseViewModel() {
                 dismissLoading()
                 getFences()
             },
-            fail = {
+            error = {
                 dealResponseThrowable(it?.cause)
             })
     }

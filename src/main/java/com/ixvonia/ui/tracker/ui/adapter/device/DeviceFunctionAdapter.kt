@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.ixvonia.sdk.pet.bean.DeviceFunction
-import com.ixvonia.ui.common.util.LogUtils
+import com.ixvonia.log.ULog
 import com.lanrotor.lansatra.R
 
 class DeviceFunctionAdapter(
@@ -27,7 +27,7 @@ class DeviceFunctionAdapter(
     fun setOnLine(onLine: Boolean) {
         if (isOnLine != onLine) {
             isOnLine = onLine
-            LogUtils.d("setOnLine：$onLine")
+            ULog.d("setOnLine：$onLine")
             notifyDataSetChanged()
         }
     }
@@ -49,7 +49,7 @@ class DeviceFunctionAdapter(
     }
 
     private fun convert(holder: DeviceFunctionViewHolder, item: DeviceFunction, position: Int) {
-        holder.tvName.text = item.name
+        holder.tvName.setText(item.name)
         holder.ivIcon.setBackgroundResource((item.iconRes))
         // Type 4 needs both monitoring enabled and the device online. Type 10 is always enabled.
         // Every other type follows the online state.

@@ -118,7 +118,7 @@ class RecordViewModel:BaseViewModel() {
     }
 
     private fun addSound(recordName: String) {
-        val voicePath = mediaRecorderHelper.getVoicePath()
+        val voicePath = mediaRecorderHelper.voicePath
         // Without a recorded file, the failure is reported before any network call.
         if (voicePath.isNullOrEmpty()){
             callbackAddSoundFailed()
@@ -133,7 +133,7 @@ class RecordViewModel:BaseViewModel() {
                         // The duration sent with the sound is read after the upload finishes, from
                         // the same recorder that produced the file.
                         val f = mediaRecorderHelper.getMediaRecorderTime()
-                        trackerRepository.addSound(loginCustomerId,mac,f, recordName,v.sourceURL,
+                        trackerRepository.addSound(loginCustomerId,mac,f.toFloat(), recordName,v.sourceURL,
                             accessToken,{v1->
                                 querySoundList(false)
                                 ULog.d("添加声音成功")
@@ -259,13 +259,13 @@ class RecordViewModel:BaseViewModel() {
             ULog.d("发送请求：$value")
             props["20"] = value
             trackerRepository.updateDeviceProps(
-                props, mac = mac, token = token,
+                props, imei = mac, token = token,
                 success = { result ->
                     ULog.d("setDeviceProps 请求结果： props=$props result=$result")
                     showToast(R.string.ui_track_send_succeed)
                     dismissLoading()
                 },
-                fail = { error: ResponseThrowable? ->
+                error = { error: ResponseThrowable? ->
                     ULog.d("send stopRing onFail error=$error")
                     dismissLoading()
                     showToast(R.string.ui_track_send_failed)

@@ -49,13 +49,14 @@ class PetInfoViewModel : BaseViewModel() {
         updatePetRequest.loginCustomerId = mLoginCustomerId
         // When no token is stored for this mac, the request still goes out with an empty token.
         var mDynamicToken = TrackTokenManager.instance.getToken(mac)?:""
-        mTrackerRepository.updateTrackerInfo(updatePetRequest.petId,
+        mTrackerRepository.updateTrackerInfo(updatePetRequest.petId ?: "",
             updatePetRequest.petName,
             updatePetRequest.breed,
             updatePetRequest.age,
             updatePetRequest.weight,
             updatePetRequest.sex,
             updatePetRequest.avatar,
+            null, null,
             mLoginCustomerId,
             mAccessToken,
             mDynamicToken,
@@ -108,6 +109,7 @@ class PetInfoViewModel : BaseViewModel() {
             sex,
             weight,
             age,
+            null, null,
             mac,
             mSceneType,
             mLoginCustomerId,

@@ -331,7 +331,7 @@ class HistoryTrackActivity : CommonActivity(), View.OnClickListener, OnMapReadyC
         return monthFormat?.format(day) ?: ""
     }
 
-    private fun getWeekData(): Array<String> {
+    private fun getWeekData(): Array<String?> {
         val weekData = arrayOfNulls<String>(7)
 
         val cal = Calendar.getInstance()
@@ -347,7 +347,7 @@ class HistoryTrackActivity : CommonActivity(), View.OnClickListener, OnMapReadyC
         }
 
         // The cast holds because the loop fills all 7 slots.
-        return weekData as Array<String>
+        return weekData
     }
 
     private fun changeMode() {
@@ -714,7 +714,7 @@ class HistoryTrackActivity : CommonActivity(), View.OnClickListener, OnMapReadyC
                 banTextViewHorizontallyScrolling(child)
             }
         } else if (view is TextView) {
-            view.isHorizontallyScrolling = false
+            view.setHorizontallyScrolling(false)
         }
     }
 

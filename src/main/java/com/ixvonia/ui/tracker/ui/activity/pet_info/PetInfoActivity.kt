@@ -88,7 +88,7 @@ class PetInfoActivity : CommonActivity() ,View.OnClickListener{
         mModifyType = intent.getIntExtra(MODIFY_TYPE,PET)
         mViewModel.mLoginCustomerId =intent.getStringExtra(SAAS_LOGIN_CUSTOMER_ID)
         mViewModel.mAccessToken =intent.getStringExtra(SAAS_ACCESS_TOKEN)
-        mViewModel.sceneType = intent.getStringExtra("SCENE_TYPE")
+        mViewModel.setSceneType(intent.getStringExtra("SCENE_TYPE"))
         if(!mIsNew){
             // Only edit mode reads "pet". If it is absent, every edit dialog callback below skips
             // the update because mTrackerDeviceInfo is null.
@@ -674,7 +674,7 @@ class PetInfoActivity : CommonActivity() ,View.OnClickListener{
             }
             R.id.ly_edit_brand -> {//编辑类型功能
                 AppDialog.selPetTypeDialog(
-                    this, mTrackerDeviceInfo?.breed
+                    this, mTrackerDeviceInfo?.breed.orEmpty()
                 ) { s: String ->
                     if (mTrackerDeviceInfo != null) {
                         val updatePetRequest = UpdatePetRequest()
