@@ -2,7 +2,7 @@ package com.ixvonia.ui.tracker.ui.fragment
 
 import android.location.Location
 import com.ixvonia.log.ULog
-import com.ixvonia.ui.common.util.NokiaMapsRectangleUtils
+import com.ixvonia.sdk.pet.util.NokiaMapsRectangleUtils
 
 fun DeviceDetailFragment.handleGoogleLocation(lastLocation: Location) {
     val isInsideChina = NokiaMapsRectangleUtils.isInsideChina(lastLocation.latitude, lastLocation.longitude)

@@ -34,6 +34,9 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.FenceInfo
 import com.ixvonia.sdk.client.device.entity.FunctionListEntity
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.common.socket.ISocketClient
+import com.ixvonia.sdk.common.socket.newbt.NewBleClient
+import com.ixvonia.sdk.client.bss.entity.GoodsEntity
+import com.ixvonia.sdk.tracker.repository.client.device.entity.OauthResponse
 import com.ixvonia.sdk.common.mqtt.aws.AwsInitData
 import com.ixvonia.sdk.pet.bean.DeviceFunction
 import com.ixvonia.sdk.tracker.task.tools.ble.BleManager
@@ -53,8 +56,8 @@ import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.view_status.NetworkState
 import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.sdk.db.data.location.DeviceLocationBean
-import com.ixvonia.ui.common.data.parameter_info.ParameterInfoBean
-import com.ixvonia.ui.common.data.scene.SceneDeviceBean
+import com.ixvonia.sdk.db.data.parameter_info.ParameterInfoBean
+import com.ixvonia.sdk.db.data.scene.SceneDeviceBean
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.ui.common.flutter.CommonFlutterBoostDelegateImpl
 import com.ixvonia.ui.common.mqtt.MqttClientWrap
@@ -251,19 +254,19 @@ class DeviceDetailViewModel : BaseViewModel() {
     fun queryUserServiceList() {
         viewModelScope.launch(Dispatchers.IO) {
             val user = mUserRepository.user()
-            mSalesRepository.queryUserServiceList(user?.userId, mac,
-                extendInfo = arrayOf(
+            mSalesRepository.queryUserServiceList(user?.userId ?: "", mac,
+                goodsExtendAttrs = arrayOf(
                     "detailRemark",
                     "listImage",
                     "hideMccList",
                     "hideFlowSize",
                     "serviceType"
-                ), accessToken = user?.accessToken, response = {
+                ), accessToken = user?.accessToken ?: "", success = {
                     LiveDataResponse(it).onError {
-                        it.showLongToast()
+                        it.message.showLongToast()
                     }
                 }, error = {
-                    it.message?.showLongToast()
+                    it?.message?.showLongToast()
                 })
         }
     }
@@ -289,24 +292,24 @@ class DeviceDetailViewModel : BaseViewModel() {
         viewModelScope.launch {
             val user = mUserRepository.user()
             GoodsRepository().queryUserOfferList("1", user?.registerCountry,
-                user?.userId ?: "", user?.accessToken ?: "", mac, null, mSceneGoodsExtendArray, null, response = {
+                user?.userId ?: "", user?.accessToken ?: "", mac, null, mSceneGoodsExtendArray, null, success = {
                     LiveDataResponse(it).onSuccess {
-                        it.getResult(ServiceOfferBeanV2::class.java, re@{
-                            mHaveInvalidServiceOffer.value = !serviceOffers.isNullOrEmpty()
+                        it.getResult(GoodsEntity::class.java, re@{
+                            mHaveInvalidServiceOffer.value = !dataList.isNullOrEmpty()
                         })
                     }.onError {
                         mHaveInvalidServiceOffer.value = false
                     }
                 }, error = {
-                    it.message?.showLongToast()
+                    it?.message?.showLongToast()
                 })
         }
     }
 
-    val mBleClient: ISocketClient? by lazy {
+    val mBleClient: NewBleClient? by lazy {
         // Created once, on first use, with the mac value at that moment. Later changes to mac do
         // not affect this client.
-        LansatraSDKManager.bluetoothManager.getBleClient(mac, BleDeviceType.BLE_ONLY_CONNECT)
+        LansatraSDKManager.bluetoothManager.getBleClient(mac, BleDeviceType.BLE_ONLY_CONNECT) as NewBleClient
     }
 
     private val mQueryParaInfoRepository: QueryParaInfoRepository by lazy {
@@ -450,15 +453,15 @@ class DeviceDetailViewModel : BaseViewModel() {
             // A cached token skips the network, and the AWS setup then uses the values stored by
             // an earlier oauth.
             if (tokenToDeviceId.isNullOrEmpty()) {
-                mTrackerRepository.oauth(identifier, response = {
+                mTrackerRepository.oauth(mac, identifier, mUserRepository.user()?.userId ?: "", success = {
                     LiveDataResponse(it).onSuccess {
-                        it.getResult(MqttInitInfoBean::class.java, re@{
-                            val token = this.token ?: return@re
-                            val accountId = this.accountId ?: return@re
-                            val identityPoolId = this.identityPoolId ?: return@re
-                            val endPoint = this.endPoint ?: return@re
+                        it.getResult(OauthResponse::class.java, re@{
+                            val token = this.pool?.token ?: return@re
+                            val accountId = this.account ?: return@re
+                            val identityPoolId = this.pool?.identityPoolId ?: return@re
+                            val endPoint = this.endpoint ?: return@re
                             val region = this.region ?: return@re
-                            val clientID = this.identityId ?: return@re
+                            val clientID = this.pool?.identityId ?: return@re
                             // All six fields must be non-null, and all but the token must be
                             // non-blank, before anything is stored. A partial reply only dismisses
                             // the loading view.
@@ -470,8 +473,7 @@ class DeviceDetailViewModel : BaseViewModel() {
                             ) {
                                 // The values go to preferences before bindAndInitAws, because
                                 // initAws reads them back from there.
-                                TrackTokenManager.instance.saveToken(mac, token)
-                                TrackTokenManager.instance.saveTokenToDeviceId(identifier, token)
+                                granwin_token?.let { TrackTokenManager.instance.putToken(identifier, it) }
                                 SharedPreferencesUtil.putString(
                                     MyApplication.instance,
                                     "IDENTITYID",
@@ -581,7 +583,7 @@ class DeviceDetailViewModel : BaseViewModel() {
     private fun bindDevice() {
         viewModelScope.launch(Dispatchers.IO) {
             val token = TrackTokenManager.instance.getToken(mac) ?: ""
-            mTrackerRepository.bindDevice(token, mac, response = {
+            mTrackerRepository.bindDevice(token, mac, success = {
                 LiveDataResponse(it).onSuccess {
                     it.getResult(String::class.java,re@{
                         queryPetInfo()
@@ -608,7 +610,7 @@ class DeviceDetailViewModel : BaseViewModel() {
         val token = TrackTokenManager.instance.getToken(mac) ?: ""
         if (token.isEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
-            mTrackerRepository.queryPetInfo(token, mac, mSceneType, response = {
+            mTrackerRepository.queryPetInfo(token, mac, mSceneType, success = {
                 LiveDataResponse(it).onSuccess {
                     it.getResult(TrackerDeviceInfo::class.java,re@{
                         saveSceneDeviceInfo2Db(this)
@@ -630,9 +632,9 @@ class DeviceDetailViewModel : BaseViewModel() {
         trackerDeviceInfo.run {
             val sceneDeviceBean = SceneDeviceBean(
                 age, avatar, breed, createTime, deviceId,
-                petId, petName, sex, userId, weight
+                petId, petName, sex, userId, weight, mac, mSceneType ?: ""
             )
-            mSceneDeviceRepository.saveSceneDevice(sceneDeviceBean)
+            mSceneDeviceRepository.updateSceneDevice(sceneDeviceBean)
         }
     }
 
@@ -643,7 +645,7 @@ class DeviceDetailViewModel : BaseViewModel() {
         val token = TrackTokenManager.instance.getToken(mac) ?: ""
         if (token.isEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
-            mTrackerRepository.queryDeviceProps(token, mac, response = {
+            mTrackerRepository.queryDeviceProps(token, mac, success = {
                 LiveDataResponse(it).onSuccess {
                     it.getResult(DeviceProps::class.java,re@{
                         val propsMap = HashMap<String, Any?>()
@@ -785,7 +787,7 @@ class DeviceDetailViewModel : BaseViewModel() {
         val token = TrackTokenManager.instance.getToken(mac) ?: ""
         if (token.isEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
-            mTrackerRepository.queryDevicePosition(mac, RequestUtil.getLangType(), token, response = {
+            mTrackerRepository.queryDevicePosition(mac, RequestUtil.getLangType(), token, success = {
                 LiveDataResponse(it).onSuccess {
                     it.getResult(DevicePostion::class.java, re@{
                         ULog.d("定位点：$locationInChina")
@@ -804,8 +806,8 @@ class DeviceDetailViewModel : BaseViewModel() {
                         updateFindModeStepInfo(mIsHigh, false, this, latLng)
                         queryLocationInfo.postValue(
                             DeviceLocationBean(
-                                latLng.latitude, latLng.longitude,
-                                mac, address, System.currentTimeMillis()
+                                latitude = latLng.latitude, longitude = latLng.longitude,
+                                imei = mac, addressName = address, time = System.currentTimeMillis()
                             )
                         )
                         mView?.dismissLoading()
@@ -869,7 +871,7 @@ class DeviceDetailViewModel : BaseViewModel() {
             if (!mIsHigh || highFinished) {
                 searchModeHelper.updateDevicePosition(
                     result, deviceLatLng, LatLng(mMyLatitude ?: 0.0, mMyLongitude ?: 0.0),
-                    mBleClient?.isConnected ?: false
+                    mBleClient?.isConnected() ?: false
                 )
             }
         }
@@ -880,7 +882,7 @@ class DeviceDetailViewModel : BaseViewModel() {
         if (token.isEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
             mTrackerRepository.updateDeviceProps(
-                propsData, cmd = 0, mac, token, response = {
+                propsData, 0, mac, token, success = {
                     LiveDataResponse(it).onSuccess {
                         ULog.d("设置属性成功：$propsData")
                     }.onError {
@@ -897,7 +899,7 @@ class DeviceDetailViewModel : BaseViewModel() {
         val token = TrackTokenManager.instance.getToken(mac) ?: ""
         if (token.isEmpty()) return
         mTrackerRepository.updateDeviceProps(
-            props, mac = mac, token = token, response = {
+            props, imei = mac, token = token, success = {
                 LiveDataResponse(it).onSuccess {
                     ULog.d("设置属性成功")
                     parseProps(props)
@@ -1054,15 +1056,15 @@ class DeviceDetailViewModel : BaseViewModel() {
         closeRangeSearch.start(MyApplication.instance)
         // isUseOriginFindMode always returns false, so this listener and map setup always run.
         if (!isUseOriginFindMode()) {
-            closeRangeSearch.bleListener = object : CloseRangeSearch.BleListener {
+            val bleListener = object : CloseRangeSearch.BleListener {
                 override fun isConnected(): Boolean {
-                    val connected = mBleClient?.isConnected ?: false
+                    val connected = mBleClient?.isConnected() ?: false
                     ULog.d("当前蓝牙[$mac]连接状态：$connected")
                     return connected
                 }
 
                 override fun getLevel(): Int {
-                    val level = mBleClient?.level ?: 0
+                    val level = mBleClient?.getLevel() ?: 0
                     ULog.d("当前蓝牙[$mac]信号：$level")
                     return level
                 }
@@ -1380,9 +1382,9 @@ class DeviceDetailViewModel : BaseViewModel() {
         val token = TrackTokenManager.instance.getToken(mac) ?: ""
         if (TextUtils.isEmpty(token)) return
         viewModelScope.launch(Dispatchers.IO) {
-            mTrackerRepository.getFences(mac, token, response = {
+            mTrackerRepository.getFences(mac, token, success = {
                 LiveDataResponse(it).onSuccess {
-                    it.getResult(FencesResponse::class.java,re@{
+                    it.getResult(List::class.java,re@{
 
                     })
                 }.onError {
@@ -1489,7 +1491,7 @@ class DeviceDetailViewModel : BaseViewModel() {
     fun queryPreJoinAct() {
         viewModelScope.launch {
             val user = mUserRepository.user()
-            mTrackerRepository.queryPreJoinAct(user, mac, GET_GOODS_EVENT, response = {
+            mTrackerRepository.queryPreJoinAct(user, mac, GET_GOODS_EVENT, success = {
                 LiveDataResponse(it).onSuccess {
                     it.getResult(PreJoinActEntity::class.java,re@{
                         mPreJoinActEntity = this
@@ -1510,7 +1512,7 @@ class DeviceDetailViewModel : BaseViewModel() {
 
     fun queryFunctionList() {
         viewModelScope.launch(Dispatchers.IO) {
-            mTrackerRepository.queryFunctionList(mac, response = {
+            mTrackerRepository.queryFunctionList(mac, success = {
                 LiveDataResponse(it).onSuccess {
                     it.getResult(FunctionListEntity::class.java,re@{
                         mFunctionListEntity = this
@@ -1654,7 +1656,7 @@ class DeviceDetailViewModel : BaseViewModel() {
             if (functionList.size > 1) {
                 // Sorting by id fixes the button order: fence 0, voice 1, ring 2, off 3, monitor
                 // 4, airplane 5, lighting 6, restart 7, settings 10.
-                functionList.sortBy { it.id }
+                functionList.sortBy { it.type }
             }
             withContext(Dispatchers.Main) {
                 // setValue must run on the main thread.
@@ -1764,7 +1766,7 @@ class DeviceDetailViewModel : BaseViewModel() {
         showLoading()
         viewModelScope.launch {
             val user = mUserRepository.user()
-            mTrackerRepository.joinInActivity(mac, getMPreJoinActEntity()?.actCode, user?.userId, GET_GOODS_EVENT, user?.accessToken, response = {
+            mTrackerRepository.joinInActivity(mac, getMPreJoinActEntity()?.actCode, user?.userId, GET_GOODS_EVENT, user?.accessToken, success = {
                 LiveDataResponse(it).onSuccess {
                     it.getResult(PreJoinActEntity::class.java,re@{
                         //更新标志位 0 代表未加入 1 代表已参与
@@ -1863,7 +1865,7 @@ class DeviceDetailViewModel : BaseViewModel() {
         uploadTrackLocation()
         // Either cancellation or a Bluetooth disconnect ends the loop. The next attempt then comes
         // from the open-Bluetooth loop.
-        while (coroutineScope.isActive && mBleClient?.isConnected == true) {
+        while (coroutineScope.isActive && mBleClient?.isConnected() == true) {
             delay(UPLOAD_LOCATION_DELAY_MILLISECOND)
             // 15 000 ms times the count reaches 300 000 at count 20, so outside follow mode the
             // first tick-based upload comes after about 5 minutes. In mode 3 every 15 s tick
@@ -1900,7 +1902,7 @@ class DeviceDetailViewModel : BaseViewModel() {
             longitude = doubles[0]
             latitude = doubles[1]
         }
-        mTrackerRepository.updateTrackerLocation(token, mac, latitude, longitude, response = {
+        mTrackerRepository.updateTrackerLocation(token, mac, latitude, longitude, success = {
         })
     }
 

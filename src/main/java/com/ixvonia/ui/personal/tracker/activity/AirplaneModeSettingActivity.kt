@@ -46,12 +46,12 @@ class AirplaneModeSettingActivity : CommonActivity() {
         setHeadline(R.string.ui_personal_device_airplane_mode)
         //初始化数据
         findViewById<ScrollPickerView>(com.ixvonia.connect.R.id.number_picker_hour).apply {
-            setDataList(viewModel.hourList)
+            setDataList(viewModel.getHourList())
         }.setDefault("1")
         findViewById<ScrollPickerView>(com.ixvonia.connect.R.id.number_picker_hour).setTip(getString(R.string.ui_personal_hour_unit))
 
         findViewById<ScrollPickerView>(com.ixvonia.connect.R.id.number_picker_minute).apply {
-            setDataList(viewModel.minuteList)
+            setDataList(viewModel.getMinuteList())
         }.setDefault("0")
         findViewById<ScrollPickerView>(com.ixvonia.connect.R.id.number_picker_minute).setTip(getString(R.string.ui_personal_minute_unit))
 

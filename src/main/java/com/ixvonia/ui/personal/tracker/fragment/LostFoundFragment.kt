@@ -51,7 +51,6 @@ class LostFoundFragment : DeviceDetailFragment() {
     private var mLimitedTimeDialog: CustomDialog? = null
     private lateinit var viewModel: PerTrackerViewModel
     private lateinit var tvLeaveSafeArea: TextView
-    private var loadingToast: UToast? = null
     private var clickEvent = -1
 
     private val defaultOnlineHeadIcon = R.drawable.ui_track_item_online
@@ -113,7 +112,7 @@ class LostFoundFragment : DeviceDetailFragment() {
         presenter.refreshState.observe(this) {
             ULog.d("PerTrackerActivity refeshState  = $it")
             (activity as PerTrackerActivity).setStateManager(
-                it, (activity as PerTrackerActivity).getStateManager()
+                it, (activity as PerTrackerActivity).stateManager
             )
         }
         presenter.queryFunctionList()

@@ -274,7 +274,7 @@ open class DeviceDetailFragment :
     /**
      * 收到手机的google定位后更新位置，并在google地图上绘制自己的位置图标
      */
-    private var mLocationCallback: LocationCallback = object : LocationCallback() {
+    private var mLocationCallback: LocationCallback? = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
 
@@ -286,8 +286,8 @@ open class DeviceDetailFragment :
             updateLocation()
 
             //画箭头
-            val latitude = presenter.getMMyLatitude() ?: lastLocation.latitude
-            val longitude = presenter.getMMyLongitude() ?: lastLocation.longitude
+            val latitude = presenter.mMyLatitude ?: lastLocation.latitude
+            val longitude = presenter.mMyLongitude ?: lastLocation.longitude
             val latlng = com.google.android.gms.maps.model.LatLng(latitude, longitude)
             // The previous arrow is removed first, so at most one arrow marker stays on the map
             // across repeated location callbacks.
@@ -313,7 +313,7 @@ open class DeviceDetailFragment :
             // Runs in the fragment's lifecycle scope, so it is cancelled once that lifecycle is
             // destroyed.
             lifecycleScope.launch {
-                handleLocationResult(lastLocation, this@DeviceDetailFragment)
+                handleGoogleLocation(lastLocation)
             }
         }
     }
@@ -393,14 +393,14 @@ open class DeviceDetailFragment :
                 val bean = msg.obj as AnimationBean
                 if (bean.index == 2) {
                     ULog.d("postDelayed duration index:22222222222222")
-                    getPresenter().setAccuracyPosition(1, 1)
+                    presenter.setAccuracyPosition(1, 1)
                     animationIndex = 1
                     lottieNewlyLocated?.setAnimation("agps_2.json")
                     lottieNewlyLocated?.loop(true)
                     readyToAddMarker(bean.lat, bean.lng, bean.time, bean.address, true, 180000, 2, bean.signalType, false)
                 } else if (bean.index == 3) {
                     ULog.d("postDelayed duration index:333333333333")
-                    getPresenter().setAccuracyPosition(2, 1)
+                    presenter.setAccuracyPosition(2, 1)
                     animationIndex = 2
                     lottieNewlyLocated?.setAnimation("agps_3.json")
                     lottieNewlyLocated?.loop(true)
@@ -458,44 +458,44 @@ open class DeviceDetailFragment :
     }
 
     override fun bindViewModel(): BaseViewModel {
-        return getPresenter()
+        return presenter
     }
     override fun initView(savedInstanceState: Bundle?, contentView: View?) {
         // Missing arguments reach the presenter as empty strings, except the scene type, which may
         // be null.
         mac = arguments?.getString("deviceImei")
         deviceIso2 = arguments?.getString("deviceIso2")
-        getPresenter().setMDeviceType(arguments?.getString("deviceType") ?: "")
+        presenter.mDeviceType = arguments?.getString("deviceType") ?: ""
         mName = arguments?.getString("deviceName")
-        getPresenter().setMSceneType(arguments?.getString("SCENE_TYPE"))
-        getPresenter().setMac(mac ?: "")
-        getPresenter().setDeviceIso2(deviceIso2 ?: "")
+        presenter.mSceneType = arguments?.getString("SCENE_TYPE")
+        presenter.mac = mac ?: ""
+        presenter.deviceIso2 = deviceIso2 ?: ""
         // The view is attached to the presenter before checkCurrentPoi and the queries below can
         // call back into it.
-        getPresenter().setMView(this)
+        presenter.setMView(this)
         checkCurrentPoi()
 
         // 根据数据库查出的数据
-        getPresenter().queryDeviceInfoFromDb()
+        presenter.queryDeviceInfoFromDb()
         // 无论如何点开页面时都请求
-        getPresenter().oauth()
-        getPresenter().queryPreJoinAct()
+        presenter.oauth()
+        presenter.queryPreJoinAct()
 
         ULog.d("onViewCreated mac = $mac deviceIso2 = $deviceIso2")
 
-        getPresenter().registerBluetoothStateBroadcast(mContext)
+        presenter.registerBluetoothStateBroadcast(mContext)
 
     }
 
     override fun initData() {
         // Monitor scene types
-        getPresenter().getMSupportSceneTypeList().observe(this) {
-            updateSceneVisibility(getPresenter().getMShowSceneView(), it)
+        presenter.mSupportSceneTypeList.observe(this) {
+            updateSceneVisibility(presenter.mShowSceneView, it)
         }
     }
 
     override fun doBusiness() {
-        getPresenter().getQueryLocationInfo().observe(viewLifecycleOwner) {
+        presenter.queryLocationInfo.observe(viewLifecycleOwner) {
             val latitude = it.latitude
             val longitude = it.longitude
             val time = it.time
@@ -512,7 +512,7 @@ open class DeviceDetailFragment :
             if (latitude != null && longitude != null && time != null && !address.isNullOrEmpty()) {
                 val strTime = TimeUtils.millis2String(time.toLong(), TimeUtils.getCommonFormatOne())
                 // The coordinates are converted by the presenter before the marker is placed.
-                val latLng = getPresenter().getFinalLatLng(latitude.toDouble(), longitude.toDouble())
+                val latLng = presenter.getFinalLatLng(latitude.toDouble(), longitude.toDouble())
                 addPetMarkerOnMap(latLng.latitude, latLng.longitude, strTime, address, false, signalType=="gps", -1, signalType, false)
             }
         }
@@ -520,7 +520,7 @@ open class DeviceDetailFragment :
             // Only a true event triggers a reload of the service list.
             if (it) {
                 ULog.d("已接收到UPDATE_SERVICE_TIME")
-                getPresenter().queryUserServiceList()
+                presenter.queryUserServiceList()
             }
         }
 
@@ -538,8 +538,8 @@ open class DeviceDetailFragment :
     fun checkCurrentPoi() {
         // The first map choice uses the value cached from the previous location check, where 0
         // means China. The one-shot Baidu fix below then confirms or corrects it.
-        getPresenter().setAbroad(SharedPreferencesUtil.getInt(context, "ISABROAD") != 0)
-        useGoogleMapFlag = getPresenter().useGoogleMap()
+        presenter.isAbroad = SharedPreferencesUtil.getInt(context, "ISABROAD") != 0
+        useGoogleMapFlag = presenter.useGoogleMap()
         init()
 
         mapTypeLocationClient = LocationClient(context?.applicationContext)
@@ -548,10 +548,10 @@ open class DeviceDetailFragment :
             // Setting isCheck lets onResume start refreshing the map from now on.
             isCheck = true
             myBdLocation = bdLocation
-            getPresenter().setAbroad(bdLocation.locationWhere == 0)
+            presenter.isAbroad = bdLocation.locationWhere == 0
             ULog.d("onReceiveLocation bdLocation Longitude,Latitude=" + bdLocation.longitude + ","+ bdLocation.latitude +
-                " locType= " + bdLocation.locType + " isAbroad=" + getPresenter().isAbroad() + " useGoogleMapFlag=" + useGoogleMapFlag
-                + " presenter.useGoogleMap()=" + getPresenter().useGoogleMap())
+                " locType= " + bdLocation.locType + " isAbroad=" + presenter.isAbroad + " useGoogleMapFlag=" + useGoogleMapFlag
+                + " presenter.useGoogleMap()=" + presenter.useGoogleMap())
 
             // Only locationWhere 1 is stored as China; every other value is stored as abroad for
             // the next launch.
@@ -559,17 +559,17 @@ open class DeviceDetailFragment :
                 ULog.d("onReceiveLocation china")
                 SharedPreferencesUtil.saveInt(context, "ISABROAD", 0)
                 // Did the switch between Baidu Map and Google Map occur?
-                if (getPresenter().useGoogleMap() != useGoogleMapFlag && useGoogleMapFlag) {
+                if (presenter.useGoogleMap() != useGoogleMapFlag && useGoogleMapFlag) {
                     init()
-                    getPresenter().queryPetInfo()
+                    presenter.queryPetInfo()
                 }
             } else { // Abroad
                 ULog.d("onReceiveLocation abroad")
                 SharedPreferencesUtil.saveInt(context, "ISABROAD", 1)
                 // Did the switch between Baidu Map and Google Map occur?
-                if (getPresenter().useGoogleMap() != useGoogleMapFlag && !useGoogleMapFlag) {
+                if (presenter.useGoogleMap() != useGoogleMapFlag && !useGoogleMapFlag) {
                     init()
-                    getPresenter().queryPetInfo()
+                    presenter.queryPetInfo()
                 }
             }
         }
@@ -586,21 +586,21 @@ open class DeviceDetailFragment :
             return
         }
 
-        if (getPresenter().useGoogleMap()) {
+        if (presenter.useGoogleMap()) {
             // 重刷Google地圖
             if (mGoogleMap != null) {
-                getPresenter().queryPetInfo()
+                presenter.queryPetInfo()
             }
         } else {
             mLocationClient?.restart()
             mBaiduMapView?.onResume()
-            getPresenter().queryPetInfo()
+            presenter.queryPetInfo()
         }
 
         //onResume ,If the device status is normal, request a status query again
-        if (getPresenter().isDeviceNormalStatus()) {
+        if (presenter.isDeviceNormalStatus()) {
             ULog.d("on Resume queryDeviceProps")
-            getPresenter().queryDeviceProps(false)
+            presenter.queryDeviceProps(false)
         }
     }
 
@@ -609,7 +609,7 @@ open class DeviceDetailFragment :
         mAutoJump = false
         // Only the Baidu map and client need pausing here. hasLocation is cleared only when a
         // client existed.
-        if (!getPresenter().useGoogleMap()) {
+        if (!presenter.useGoogleMap()) {
             mLocationClient?.let {
                 it.stop()
                 hasLocation = false
@@ -622,14 +622,14 @@ open class DeviceDetailFragment :
         super.onDestroy()
         // Detaching the view first keeps presenter callbacks from reaching this fragment during
         // teardown.
-        getPresenter().setMView(null)
+        presenter.setMView(null)
         dismissSelectLocationModelDialog()
         stopHighLocation()
         // Pending ring and stop-ring messages are dropped so they cannot fire after destruction.
         mHandler.removeMessages(5)//send ring
         mHandler.removeMessages(6)//stop  ring
-        getPresenter().stopFindPetMode()
-        getPresenter().stopFollowMode()
+        presenter.stopFindPetMode()
+        presenter.stopFollowMode()
         mUpdateGoogleMapLoadingMarkerJob?.cancel()
         mLocationClient?.stop()
         // The fused location callback is removed before its reference is cleared. Otherwise it
@@ -644,8 +644,8 @@ open class DeviceDetailFragment :
         mapTypeLocationClient?.unRegisterLocationListener(mapTypeListener)
         mBaiduMap = null
         mLocationClient?.stop()
-        getPresenter().searchModeHelper.setStepCallBack(null)
-        getPresenter().unregisterBluetoothStateBroadcast(mContext)
+        presenter.searchModeHelper.setStepCallBack(null)
+        presenter.unregisterBluetoothStateBroadcast(mContext)
 
     }
 
@@ -902,7 +902,7 @@ open class DeviceDetailFragment :
             requireView().findViewById<ConstraintLayout>(R.id.ly_not_had_pet)?.visibility = View.GONE
         }
         // Passes the current LiveData value, which may still be null.
-        updateSceneVisibility(true,getPresenter().mSupportSceneTypeList.value)
+        updateSceneVisibility(true,presenter.mSupportSceneTypeList.value)
     }
 
     protected open fun clickRing() {
@@ -910,7 +910,7 @@ open class DeviceDetailFragment :
     }
     protected fun ringtone(isRingtone: Boolean) {
         // tryRing is set before the dialog opens, whether or not a ring is requested.
-        getPresenter().tryRing = true
+        presenter.isTryRing = true
 
         if (isRingtone) {
             mHandler.sendEmptyMessage(5)
@@ -930,7 +930,7 @@ open class DeviceDetailFragment :
                 tvRingBell = view.findViewById(com.lanrotor.lansatra.R.id.tv_ring_the_bell)
 
                 val ivRingtoneClose = view.findViewById<ImageView>(com.lanrotor.lansatra.R.id.iv_ringtone_close)
-                getPresenter().loadRingDeviceImage(mIvTagDevice)
+                presenter.loadRingDeviceImage(mIvTagDevice)
 
                 val clRing = view.findViewById<ConstraintLayout>(com.lanrotor.lansatra.R.id.cl_ring)
                 ivRingtoneClose.setOnClickListener {
@@ -947,7 +947,7 @@ open class DeviceDetailFragment :
                 clRing.setOnClickListener {
                     // A tap on the ring area toggles between stopping and starting, based on the
                     // presenter's ringState.
-                    if (getPresenter().ringState) {
+                    if (presenter.ringState) {
                         val stopRingtone = Message.obtain()
                         stopRingtone.let {
                             stopRingtone.what = 6
@@ -1035,7 +1035,7 @@ open class DeviceDetailFragment :
         ULog.d("send stopRing")
         // When the presenter already reports no ringing, no command is sent. The cleanup runs with
         // displayLoading false because no loading was shown here.
-        if (!getPresenter().ringState) {
+        if (!presenter.ringState) {
             handleStopResult(false,isStopRingDialog, changeToNormalMode)
             return
         }
@@ -1047,15 +1047,15 @@ open class DeviceDetailFragment :
         // Cancels the follow-up message 5 that sendRing queues for 110 s later, so no further ring
         // is triggered once a stop has been sent.
         mHandler.removeMessages(5) //关掉闹钟
-        getPresenter().setDeviceProps(hashMap, object :
+        presenter.setDeviceProps(hashMap, object :
             DeviceDetailViewModel.ControlCallback {
             override fun onSuccess() {
                 ULog.d("send stopRing onSuccess")
-                getPresenter().ringState = false
-                updateRingView(getPresenter().ringState)
+                presenter.ringState = false
+                updateRingView(presenter.ringState)
                 handleStopResult(displayLoading,isStopRingDialog, changeToNormalMode)
             }
-            override fun onFail(error: String?) {
+            override fun onFail(error: String) {
                 ULog.d("send stopRing onFail error=$error")
                 //没关上也改为已关的状态
                 updateRingView(false)
@@ -1096,14 +1096,14 @@ open class DeviceDetailFragment :
         showLoading()
         val hashMap = HashMap<String, Any>()
         hashMap["9"] = 120
-        getPresenter().setDeviceProps(hashMap, object :
+        presenter.setDeviceProps(hashMap, object :
             DeviceDetailViewModel.ControlCallback {
             override fun onSuccess() {
                 ULog.d("send ring onSuccess")
-                getPresenter().tryRing = true
-                getPresenter().ringState = true
+                presenter.isTryRing = true
+                presenter.ringState = true
                 dismissLoading()
-                updateRingView(getPresenter().ringState)
+                updateRingView(presenter.ringState)
                 // Queues message 5 again 110000 ms after a successful ring. Only stopRing's
                 // removeMessages(5) cancels this pending message.
                 mHandler.sendEmptyMessageDelayed(
@@ -1111,10 +1111,10 @@ open class DeviceDetailFragment :
                     110000L
                 )
             }
-            override fun onFail(error: String?) {
+            override fun onFail(error: String) {
                 ULog.d("send ring onFail error=$error")
-                getPresenter().ringState = false
-                updateRingView(getPresenter().ringState)
+                presenter.ringState = false
+                updateRingView(presenter.ringState)
                 dismissLoading()
             }
         })
@@ -1127,13 +1127,13 @@ open class DeviceDetailFragment :
         ULog.d("开启灯光")
         showLoading()
         val `object` = mapOf("22" to 10)
-        getPresenter().setDeviceProps(`object`, object :
+        presenter.setDeviceProps(`object`, object :
             DeviceDetailViewModel.ControlCallback {
             override fun onSuccess() {
                 dismissLoading()
                 updateLightingLoading(deviceFunction, index)
             }
-            override fun onFail(error: String?) {
+            override fun onFail(error: String) {
                 dismissLoading()
             }
         })
@@ -1158,7 +1158,7 @@ open class DeviceDetailFragment :
     }
 
     protected open fun getDeviceFunctionList(){
-        getPresenter().queryDeviceFunctionList()
+        presenter.queryDeviceFunctionList()
     }
 
     /**
@@ -1168,17 +1168,17 @@ open class DeviceDetailFragment :
         // Two-column grid for the function list.
         val layoutManager = GridLayoutManager(context, 2)
         requireView().findViewById<RecyclerView>(R.id.rv_device_function)?.layoutManager = layoutManager
-        mDeviceFunctionAdapter = DeviceFunctionAdapter(null, false, deviceFunctionItemClick())
+        mDeviceFunctionAdapter = DeviceFunctionAdapter(emptyList(), false, deviceFunctionItemClick())
         requireView().findViewById<RecyclerView>(R.id.rv_device_function)?.adapter = mDeviceFunctionAdapter
 
         // Bound to this fragment's lifecycle. Each new list replaces the adapter data and redraws
         // it fully.
-        getPresenter().mDeviceFunctionList.observe(this) {
-            mDeviceFunctionAdapter?.setData(it)
+        presenter.mDeviceFunctionList.observe(this) {
+            mDeviceFunctionAdapter?.data = it
             // Monitoring is enabled whenever mShowAddInfoTips is non-null, whether it is true or
             // false.
             mShowAddInfoTips?.let {
-                mDeviceFunctionAdapter?.setMEnableMonitor(true)
+                mDeviceFunctionAdapter?.mEnableMonitor = true
             }
             mDeviceFunctionAdapter?.notifyDataSetChanged()
         }
@@ -1197,7 +1197,7 @@ open class DeviceDetailFragment :
                 3 -> {
                     // While mIsHigh is set, power-off and restart are not run; a stop-search
                     // dialog is shown instead.
-                    if (getPresenter().mIsHigh) {
+                    if (presenter.mIsHigh) {
                         showStopSearchDialog(true, 88888)
                     } else {
                         clickOff()
@@ -1207,7 +1207,7 @@ open class DeviceDetailFragment :
                     clickSetting()
                 }
                 7 -> {
-                    if (getPresenter().mIsHigh) {
+                    if (presenter.mIsHigh) {
                         showStopSearchDialog(true, 88888)
                     } else {
                         clickRestart()
@@ -1218,10 +1218,10 @@ open class DeviceDetailFragment :
     }
 
     internal fun exitFindMode(){
-        getPresenter().getSearchModeHelper().reset()
+        presenter.searchModeHelper.reset()
         // The track-mode error dialog is dismissed only when the origin mode is 3. The app dialog
         // is always dismissed.
-        if(getPresenter().getOriginMode() == 3){
+        if(presenter.originMode == 3){
             dismissTrackModeErrorDialog()
         }
         dismissAppDialog()
@@ -1232,7 +1232,7 @@ open class DeviceDetailFragment :
      * @param removeMarker 地图上的点标记是否需要移除
      */
     private fun removeAllMapLayer(removeMarker:Boolean=true){
-        if(getPresenter().useGoogleMap()){
+        if(presenter.useGoogleMap()){
             if(removeMarker){
                 // Only the Google pet marker reference is cleared. The line and start marker are
                 // removed from the map, and the method returns before touching any Baidu overlay.
@@ -1260,21 +1260,21 @@ open class DeviceDetailFragment :
         // This check runs before the same-mode check, so a device that is not in normal status
         // always resets to the normal layout and stops follow and find-pet, even if the mode is
         // unchanged. The current mode is not updated on this path.
-        if (!getPresenter().isDeviceNormalStatus()) {
+        if (!presenter.isDeviceNormalStatus()) {
             ULog.d("设备未连接")
             requireView().findViewById<LinearLayout>(R.id.ly_find_mode)?.visibility = View.GONE
             stopCloseRangeSearch()
             requireView().findViewById<LinearLayout>(R.id.ly_normal_sub_feature)?.visibility = View.VISIBLE
             dismissFindDialog()
-            getPresenter().stopFollowMode()
-            getPresenter().stopFindPetMode()
+            presenter.stopFollowMode()
+            presenter.stopFindPetMode()
             return
         }
-        if (mode == getPresenter().getCurMode()) {
+        if (mode == presenter.curMode) {
             ULog.d("当前已处于该模式")
             return
         }
-        ULog.d("切换模式 :${getPresenter().getCurMode()} -> $mode")
+        ULog.d("切换模式 :${presenter.curMode} -> $mode")
         // Passing false keeps the pet marker while clearing the path line and its start marker.
         // The marker is then redrawn from the cached position, time, address and signal type.
         removeAllMapLayer(false)
@@ -1283,7 +1283,7 @@ open class DeviceDetailFragment :
         }
         // The new mode is stored before the stop and start calls below, so anything they read from
         // the presenter sees the target mode.
-        getPresenter().setCurMode(mode)
+        presenter.curMode = mode
         requireView().findViewById<TextView>(R.id.tv_singal)?.visibility =View.INVISIBLE
 
         stopCloseRangeSearch()
@@ -1295,9 +1295,9 @@ open class DeviceDetailFragment :
                 requireView().findViewById<LinearLayout>(R.id.ly_poi)?.visibility =View.VISIBLE
                 requireView().findViewById<LottieAnimationView>(R.id.wifi_loading_lottie)?.cancelAnimation()
                 requireView().findViewById<LottieAnimationView>(R.id.loading_lottie)?.cancelAnimation()
-                getPresenter().stopFindPetMode()
-                getPresenter().stopFollowMode()
-                getPresenter().queryDevicePosition(false)
+                presenter.stopFindPetMode()
+                presenter.stopFollowMode()
+                presenter.queryDevicePosition(false)
                 requireView().findViewById<LinearLayout>(R.id.ly_find_mode)?.visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.ly_normal_sub_feature)?.visibility = View.VISIBLE
                 requireView().findViewById<ConstraintLayout>(R.id.cl_ring)?.visibility = View.GONE
@@ -1313,16 +1313,16 @@ open class DeviceDetailFragment :
                 // The original find mode shows the radar and starts find-pet directly. Otherwise
                 // searchMode runs only when the helper is not already in find mode, so it is not
                 // restarted.
-                if(getPresenter().isUseOriginFindMode()){
+                if(presenter.isUseOriginFindMode()){
                     requireView().findViewById<LinearLayout>(R.id.ll_distance)?.visibility= View.GONE
                     requireView().findViewById<LinearLayout>(R.id.ll_scan)?.visibility= View.VISIBLE
                     requireView().findViewById<LinearLayout>(R.id.ly_find_mode)?.visibility= View.VISIBLE
                     startScanRadar(true)
                     requireView().findViewById<LottieAnimationView>(R.id.wifi_loading_lottie)?.playAnimation()
                     requireView().findViewById<LottieAnimationView>(R.id.loading_lottie)?.playAnimation()
-                    getPresenter().startFindPetMode()
+                    presenter.startFindPetMode()
                 }else{
-                    if (!getPresenter().getSearchModeHelper().isInFindMode()){
+                    if (!presenter.searchModeHelper.isInFindMode()){
                         searchMode()
                     }
                 }
@@ -1339,7 +1339,7 @@ open class DeviceDetailFragment :
                 requireView().findViewById<LottieAnimationView>(R.id.wifi_loading_lottie)?.cancelAnimation()
                 requireView().findViewById<LottieAnimationView>(R.id.loading_lottie)?.cancelAnimation()
                 requireView().findViewById<TextView>(R.id.tv_mode_tips)?.visibility = View.VISIBLE
-                getPresenter().stopFindPetMode()
+                presenter.stopFindPetMode()
                 requireView().findViewById<LinearLayout>(R.id.ly_find_mode)?.visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.ly_normal_sub_feature)?.visibility = View.GONE
                 requireView().findViewById<ConstraintLayout>(R.id.cl_ring)?.visibility = View.GONE
@@ -1408,7 +1408,7 @@ open class DeviceDetailFragment :
         }
         // The tip text is refreshed only in mode 1, because the other modes show their own tips in
         // tv_mode_tips.
-        when(getPresenter().getCurMode()){
+        when(presenter.curMode){
             1->{
                 updateNormalModeTips(frq)
             }
@@ -1500,7 +1500,7 @@ open class DeviceDetailFragment :
      */
     private fun getDefaultHeadIcon(): Int {
         return when {
-            presenter.isDeviceIsConnect() -> {
+            presenter.isDeviceIsConnect -> {
                 if (pet == null) {
                     com.lanrotor.lansatra.R.drawable.ui_track_item_online
                 } else {
@@ -1519,7 +1519,7 @@ open class DeviceDetailFragment :
 
     private fun getHeadBg(): Int {
         return when {
-            presenter.isDeviceIsConnect() -> {
+            presenter.isDeviceIsConnect -> {
                 com.lanrotor.lansatra.R.drawable.ui_track_marker_bg_online
             }
             else -> {
@@ -1550,7 +1550,7 @@ open class DeviceDetailFragment :
         if (pet==null) {
             // With no pet, the add-pet panel shows in origin find mode or when not close to the
             // device; otherwise the panel and tips are both hidden.
-            if(presenter.isUseOriginFindMode() || !presenter.isCloseToDevice()) {
+            if(presenter.isUseOriginFindMode() || !presenter.isCloseToDevice) {
                 requireView().findViewById<ConstraintLayout>(R.id.ly_not_had_pet)?.visibility = View.VISIBLE
                 updateAddTrackInfoVisibility()
                 requireView().findViewById<ImageView>(R.id.iv_default_head_icon)?.setImageResource(getDefaultHeadIcon())
@@ -1617,7 +1617,7 @@ open class DeviceDetailFragment :
             requireView().findViewById<LinearLayout>(R.id.ll_add_info_tips)?.visibility = View.GONE
             // When close to the device the pet card stays hidden even though the pet data below is
             // still filled in.
-            if(presenter.isCloseToDevice()){
+            if(presenter.isCloseToDevice){
                 requireView().findViewById<ConstraintLayout>(R.id.ly_pet)?.visibility = View.GONE
             }else{
                 requireView().findViewById<ConstraintLayout>(R.id.ly_pet)?.visibility = View.VISIBLE
@@ -2168,7 +2168,7 @@ open class DeviceDetailFragment :
     protected fun addMarker(lat: Double, lng: Double, time: String?, address: String?, signalType: String?, forceDraw:Boolean) {
         ULog.d("addMarker forceDraw = $forceDraw")
         val positionInfo = getPositionInfo(time, address, signalType)
-        val isGoogleMap = getPresenter().useGoogleMap()
+        val isGoogleMap = presenter.useGoogleMap()
         val hasOverlay = if (isGoogleMap) {
             petGoogleOverlay != null
         } else {
@@ -2177,9 +2177,9 @@ open class DeviceDetailFragment :
         // The redraw is skipped only when an overlay already exists and lat, lng and text all
         // match the last drawn values kept on the presenter. forceDraw bypasses this check.
         if (!forceDraw && hasOverlay
-            && getPresenter().mAddMarkerLat == lat
-            && getPresenter().mAddMarkerLng == lng
-            && ObjectUtils.equals(getPresenter().mAddMarkerPositionInfo,positionInfo)) {
+            && presenter.mAddMarkerLat == lat
+            && presenter.mAddMarkerLng == lng
+            && ObjectUtils.equals(presenter.mAddMarkerPositionInfo,positionInfo)) {
             ULog.d("位置信息相同，不重复绘制目标")
             return
         }
@@ -2187,15 +2187,15 @@ open class DeviceDetailFragment :
         // The loading state survives only while the same position is drawn again. Any change turns
         // it off, and addMarkerByGoogle then cancels the frame animation.
         if(mShowLoadingMarker){
-            mShowLoadingMarker = getPresenter().mAddMarkerLat == lat
-                    && getPresenter().mAddMarkerLng == lng
-                    && ObjectUtils.equals(getPresenter().mAddMarkerPositionInfo,positionInfo)
+            mShowLoadingMarker = presenter.mAddMarkerLat == lat
+                    && presenter.mAddMarkerLng == lng
+                    && ObjectUtils.equals(presenter.mAddMarkerPositionInfo,positionInfo)
         }
 
         // These are stored before drawing so that the next call compares against this position.
-        getPresenter().mAddMarkerLat = lat
-        getPresenter().mAddMarkerLng = lng
-        getPresenter().mAddMarkerPositionInfo = positionInfo
+        presenter.mAddMarkerLat = lat
+        presenter.mAddMarkerLng = lng
+        presenter.mAddMarkerPositionInfo = positionInfo
         addMarker(lat,lng,positionInfo)
     }
 
@@ -2206,7 +2206,7 @@ open class DeviceDetailFragment :
         val image = view.findViewById<RoundImageView>(R.id.iv_head)
         val imgBg = view.findViewById<ImageView>(R.id.iv_head_bg)
         imgBg.setBackgroundResource(getHeadBg())
-        val isGoogleMap = getPresenter().useGoogleMap()
+        val isGoogleMap = presenter.useGoogleMap()
         val defRes = getDefaultHeadIcon()
         if (isFindDevice()) {
             image.setImageResource(defRes)
@@ -2344,14 +2344,14 @@ open class DeviceDetailFragment :
     }
 
     private fun moveToCenterByGoogle(ll: com.google.android.gms.maps.model.LatLng) {
-        if (!getPresenter().isNeedMoveMap()) {
+        if (!presenter.isNeedMoveMap) {
             return
         }
         mGoogleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(ll, 18f))
     }
 
     private fun moveToCenterByBaidu(ll: com.baidu.mapapi.model.LatLng) {
-        if (!getPresenter().isNeedMoveMap()) {
+        if (!presenter.isNeedMoveMap) {
             return
         }
         // isFirstLoc is cleared only when the camera actually moves.
@@ -2362,7 +2362,7 @@ open class DeviceDetailFragment :
     }
 
     fun drawPath(points: List<com.baidu.mapapi.model.LatLng>) {
-        if (getPresenter().useGoogleMap()) {
+        if (presenter.useGoogleMap()) {
             // The previous line is always removed first, so a list with fewer than two points
             // leaves no path on the map.
             if (lineGoogleOverlay != null) {
@@ -2407,7 +2407,7 @@ open class DeviceDetailFragment :
                     // The gcj02 coordinates are used only when the device is in China and its
                     // country is CN. Otherwise wsg84 is used. Both are parsed from strings, and
                     // nothing opens when curDevicePosition is null.
-                    if (locationInChina ==1 && getPresenter().deviceIso2 == "CN") {
+                    if (locationInChina ==1 && presenter.deviceIso2 == "CN") {
                         MapUtil.openGoogleNavi(activity, java.lang.Double.valueOf(gcj02Latitude), java.lang.Double.valueOf(gcj02Longitude))
                     } else {
                         MapUtil.openGoogleNavi(activity, java.lang.Double.valueOf(wsg84Latitude), java.lang.Double.valueOf(wsg84Longitude))
@@ -2424,7 +2424,7 @@ open class DeviceDetailFragment :
         mFencesList = fencesList
         // Only the overlays of the map currently in use are removed before the new fences are
         // drawn.
-        if (getPresenter().useGoogleMap()) {
+        if (presenter.useGoogleMap()) {
             if (fenceGoogleOverlay.isNotEmpty()) {
                 fenceGoogleOverlay.forEach {
                     it.remove()
@@ -2442,13 +2442,13 @@ open class DeviceDetailFragment :
 
         for (n in 0 until fencesList.size){
             mFencesList[n].let {
-                val finalLatLng = getPresenter().getFinalLatLng(it)
+                val finalLatLng = presenter.getFinalLatLng(it)
                 // A radius such as "2.5" fails toInt and goes through Double instead, which
                 // truncates it to 2. A non-numeric value still throws from the fallback.
                 val radius = try {
-                    it.radius.toInt()
+                    it.radius!!.toInt()
                 } catch (e :Exception) {
-                    (it.radius.toDouble()).toInt()
+                    (it.radius!!.toDouble()).toInt()
                 }
                 drawFence(finalLatLng.latitude, finalLatLng.longitude, radius)
             }
@@ -2465,7 +2465,7 @@ open class DeviceDetailFragment :
         if (latitude == 0.0 || longitude == 0.0) {
             return
         }
-        if (getPresenter().useGoogleMap()) {
+        if (presenter.useGoogleMap()) {
             val point1 = com.google.android.gms.maps.model.LatLng(latitude, longitude)
             if (mGoogleMap != null) {
                 // The radius is multiplied by 1000, so a radius of 2 draws a 2000 m circle. The
@@ -2697,7 +2697,7 @@ open class DeviceDetailFragment :
 
         // The GPS warning applies only in origin mode 3 with error 3, and only while the presenter
         // flag allows it.
-        if (presenter.originMode == 3 && presenter.isShowGpsError() && error == 3) {
+        if (presenter.originMode == 3 && presenter.isShowGpsError && error == 3) {
 
             val currentTimeMillis = System.currentTimeMillis()
             // Ignores repeats within 1 second so bursts of errors open one dialog.
@@ -2733,10 +2733,10 @@ open class DeviceDetailFragment :
                     })
                 }
                 gpsErrorDailog?.show()
-                presenter.setShowGpsError(false)
+                presenter.isShowGpsError = false
             } else if (gpsErrorDailog?.isShowing == false) {
                 gpsErrorDailog?.show()
-                presenter.setShowGpsError(false)
+                presenter.isShowGpsError = false
             }
         }
     }
@@ -2857,9 +2857,9 @@ open class DeviceDetailFragment :
                     // When the integer parse throws, the radius is read as a double and truncated
                     // before scaling. For example, "1.5" gives 1, so mRadius is 1000.0.
                     val mRadius = try {
-                        fence.radius.toInt()
+                        fence.radius!!.toInt()
                     } catch (e: Exception) {
-                        fence.radius.toDouble().toInt()
+                        fence.radius!!.toDouble().toInt()
                     }.times(
                         1000
                     ).toDouble()
@@ -3314,7 +3314,7 @@ open class DeviceDetailFragment :
             val userInfoBean = UiDataBase.getInstance().userDao().query()
             val intent = Intent(activity, PetInfoActivity::class.java)
             intent.putExtra("isNew", true)
-            intent.putExtra("MODIFY_TYPE", modifyType)
+            intent.putExtra("MODIFY_TYPE", getModifyType())
             // With no stored user row, both the token and customer id extras are null.
             intent.putExtra("SAAS_ACCESS_TOKEN", userInfoBean?.accessToken)
             intent.putExtra("SAAS_LOGIN_CUSTOMER_ID", userInfoBean?.userId)
@@ -3332,7 +3332,7 @@ open class DeviceDetailFragment :
             // The cast throws ClassCastException at runtime if the instance is not Serializable; a
             // null pet passes.
             intent.putExtra("pet", pet as Serializable?)
-            intent.putExtra("MODIFY_TYPE", modifyType)
+            intent.putExtra("MODIFY_TYPE", getModifyType())
             intent.putExtra("mac", mac)
             intent.putExtra("SAAS_ACCESS_TOKEN", userInfoBean?.accessToken)
             intent.putExtra("SAAS_LOGIN_CUSTOMER_ID", userInfoBean?.userId)
@@ -3380,7 +3380,7 @@ open class DeviceDetailFragment :
         var remainingTimesToday: Int
         val str = SharedPreferencesUtil.getString(
             context,
-            presenter.accuracySpKey
+            presenter.getAccuracySpKey()
         )
         val date = Date(System.currentTimeMillis())
         val today = mDateFormatter.format(date)
@@ -3502,7 +3502,7 @@ open class DeviceDetailFragment :
     fun clickOff() {
         // The offline check comes before the confirm dialog, so nothing is sent to a device that
         // is not in normal status.
-        if (!presenter.isDeviceNormalStatus) {
+        if (!presenter.isDeviceNormalStatus()) {
             showToast(R.string.gy_device_offline_tips)
             return
         }
@@ -3526,7 +3526,7 @@ open class DeviceDetailFragment :
      * 点击查找按钮
      */
     protected fun switchToFindMode(@StringRes titleId: Int, @StringRes contentId: Int) {
-        if (!presenter.isDeviceNormalStatus) {
+        if (!presenter.isDeviceNormalStatus()) {
             showToast(R.string.gy_device_offline_tips)
             return
         }
@@ -3673,7 +3673,7 @@ open class DeviceDetailFragment :
                 curDevicePosition,
                 devLatlng,
                 LatLng(presenter.mMyLatitude?.toDouble() ?: 0.0, presenter.mMyLongitude?.toDouble() ?: 0.0),
-                presenter.mBleClient?.isConnected == true
+                presenter.mBleClient?.isConnected() == true
             )
         } else {
             ULog.d("searchMode 未获取到位置信息")
@@ -3717,7 +3717,7 @@ open class DeviceDetailFragment :
      * 点击重启
      */
     protected fun clickRestart() {
-        if (!presenter.isDeviceNormalStatus) {
+        if (!presenter.isDeviceNormalStatus()) {
             showToast(R.string.gy_device_offline_tips)
             return
         }
@@ -3741,7 +3741,7 @@ open class DeviceDetailFragment :
      * 点击电子围栏
      */
     protected fun clickLyFence() {
-        if (!presenter.isDeviceNormalStatus) {
+        if (!presenter.isDeviceNormalStatus()) {
             showToast(R.string.gy_device_offline_tips)
             return
         }
@@ -3841,7 +3841,7 @@ open class DeviceDetailFragment :
                     // and it is saved with the current time under the presenter's key.
                     bean.num = remainingDays + 1
                     val json = GsonUtils.toJson(bean)
-                    SharedPreferencesUtil.saveString(context, presenter.accuracySpKey, json)
+                    SharedPreferencesUtil.saveString(context, presenter.getAccuracySpKey(), json)
                     presenter.setAccuracyPosition(0, 0)
                     animationIndex = 0
                 } else {
@@ -3876,7 +3876,7 @@ open class DeviceDetailFragment :
         requireView().findViewById<ConstraintLayout>(com.ixvonia.connect.R.id.cl_positioning_accuracy)?.visibility=View.GONE
 
         presenter.setDeviceProps(deviceProps, object : DeviceDetailViewModel.ControlCallback {
-            override fun onFail(msg: String?, code: Int) {
+            override fun onFail(msg: String) {
                 if (silentRequest) {
                     return
                 }
@@ -3997,18 +3997,6 @@ open class DeviceDetailFragment :
         mStopSearchDialog?.show()
     }
 
-    private fun sendStopCmd() {
-        presenter.controlDevicePoint(GlobalCons.PublicParm.STOP_SERCH_AGPS, object : DeviceDetailViewModel.ControlCallback {
-            override fun onFail(msg: String?, code: Int) {
-
-            }
-
-            override fun onSuccess() {
-                ULog.d("sendCmd ok")
-            }
-        })
-    }
-
     //退出高精定位
     private fun cancelHighLocation(lastAgpsIndex: Int) {
         dismissSelectLocationModelDialog()
@@ -4021,7 +4009,7 @@ open class DeviceDetailFragment :
 
         ULog.d("cancelHighLocation mIsHigh=" + presenter.mIsHigh)
         if (devLatlng != null) {
-            showMarker(devLatlng!!.latitude, devLatlng!!.longitude, lastTime, lastAddress, false, lastSignalType, false, true)
+            showMarker(devLatlng!!.latitude, devLatlng!!.longitude, lastTime.orEmpty(), lastAddress.orEmpty(), false, lastSignalType, false, true)
         }
         // Passing true keeps the accuracy panel visible, so the text set above stays on screen.
         stopHighLocation(true)
@@ -4103,9 +4091,9 @@ open class DeviceDetailFragment :
                 if (devLatlng != null) {
                     lat = devLatlng!!.latitude
                     lng = devLatlng!!.longitude
-                    lastTime1 = lastTime
-                    lastAddress1 = lastAddress
-                    lastSignalType1 = lastSignalType
+                    lastTime1 = lastTime.orEmpty()
+                    lastAddress1 = lastAddress.orEmpty()
+                    lastSignalType1 = lastSignalType.orEmpty()
                 } else {
                     if (myBdLocation == null) {
                         return
@@ -4263,7 +4251,7 @@ open class DeviceDetailFragment :
                     override fun onSelectRealTimeTrackCallback() {
                         // The real-time-track flag is set before the property request is sent, so
                         // it stays set whatever the request's result.
-                        presenter.getSearchModeHelper().setUseRealTimeTrack(true)
+                        presenter.searchModeHelper.setUseRealTimeTrack(true)
                         val hashMap = HashMap<String, String>()
                         hashMap["2"] = "3"
                         presenter.setDeviceProps(
@@ -4295,7 +4283,7 @@ open class DeviceDetailFragment :
                     changeToNormalMode(true)
                 }
             ) { view ->
-                if (presenter.getOriginMode() != 2) {
+                if (presenter.originMode != 2) {
                     val properties: HashMap<String, String> = HashMap()
                     properties["2"] = "2"
                     showLoading()
@@ -4322,10 +4310,10 @@ open class DeviceDetailFragment :
     private fun updateLocation() {
         // Positions are pushed only while the current mode is 2. An unknown latitude or longitude
         // is sent as 0.0.
-        if (presenter.getCurMode() == 2) {
+        if (presenter.curMode == 2) {
             presenter.updateLocation(
-                (presenter.getMMyLatitude() ?: 0.0).toDouble(),
-                (presenter.getMMyLongitude() ?: 0.0).toDouble()
+                (presenter.mMyLatitude ?: 0.0).toDouble(),
+                (presenter.mMyLongitude ?: 0.0).toDouble()
             )
         }
     }
@@ -4459,12 +4447,12 @@ open class DeviceDetailFragment :
      * @return String / 空
      */
     private fun getChangeModeDialogTipsWhenExit(): String? {
-        val curMode = presenter.getCurMode()
+        val curMode = presenter.curMode
         // Mode 2 needs a known scene type (PET, ITEM or HUMAN), otherwise there are no tips. Mode
         // 3 always has tips. Other modes return null.
         if (curMode == 2) {
             var changeModeTips: Int? = null
-            when (presenter.getMSceneType()) {
+            when (presenter.mSceneType) {
                 "PET" -> changeModeTips = R.string.ui_track_exit_find_pet_mode_tips
                 "ITEM" -> changeModeTips = R.string.ui_track_exit_find_item_mode_tips
                 "HUMAN" -> changeModeTips = R.string.ui_track_exit_find_person_mode_tips
@@ -4487,8 +4475,8 @@ open class DeviceDetailFragment :
     // 仅当场景类型多于一个时显示场景切换区域
     private fun updateSceneVisibility(show: Boolean, sceneTypeList: List<String>?) {
         // The presenter is written only when the value changes.
-        if (show != presenter.getMShowSceneView()) {
-            presenter.setMShowSceneView(show)
+        if (show != presenter.mShowSceneView) {
+            presenter.mShowSceneView = show
         }
         // A null scene list counts as size 0. requireView() throws if the fragment has no view.
         requireView().findViewById<FrameLayout>(com.ixvonia.connect.R.id.fl_scene_info_container)?.visibility =
@@ -4533,7 +4521,7 @@ open class DeviceDetailFragment :
             }
             // The presenter takes longitude first, the reverse of the LatLng order used below.
             presenter.updatePhoneLocation(longitude, latitude)
-            presenter.setMMyLocationCoorTypeBaidu(cootType)
+            presenter.mMyLocationCoorTypeBaidu = cootType
             ULog.d("baidu location CoorType = $cootType locType = $locType latitude = $latitude longitude = $longitude")
             // This runs after the phone position and coordinate type have been stored for this
             // fix.
@@ -4557,7 +4545,7 @@ open class DeviceDetailFragment :
             // Each fix launches a new coroutine. Earlier ones are not cancelled, unlike the
             // lighting refresh.
             lifecycleScope.launch {
-                locationUpdateBlock(bdlocation, this@DeviceDetailFragment)
+                handleBaiduLocation(bdlocation)
             }
         }
     }

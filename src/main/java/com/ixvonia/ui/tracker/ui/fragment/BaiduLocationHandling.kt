@@ -2,7 +2,7 @@ package com.ixvonia.ui.tracker.ui.fragment
 
 import com.baidu.location.BDLocation
 import com.ixvonia.log.ULog
-import com.ixvonia.ui.common.util.NokiaMapsRectangleUtils
+import com.ixvonia.sdk.pet.util.NokiaMapsRectangleUtils
 
 /**
  * Only a fix outside China starts mapTypeLocationClient; a null client skips the start.

@@ -14,7 +14,7 @@ class SetDevicePropsCallback(
             (props["2"])?.let {
                 if (it is String) {
                     try {
-                        viewModel.setOriginMode(it.toInt())
+                        viewModel.originMode = it.toInt()
                     } catch (e: Exception) {
                         ULog.e("setDeviceProps setOriginMode error: $e")
                     }

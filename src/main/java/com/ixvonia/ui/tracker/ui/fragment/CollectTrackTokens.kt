@@ -4,5 +4,5 @@ import com.ixvonia.ui.common.token.TrackTokenManager
 
 suspend fun DeviceDetailFragment.collectTrackTokens() {
     // This suspends until the flow completes or the calling coroutine is cancelled.
-    TrackTokenManager.instance.tokensLiveData.collect(TrackTokensCollector(this))
+    TrackTokenManager.instance.getTokensLiveData().collect(TrackTokensCollector(this))
 }

@@ -35,7 +35,6 @@ class SearchPersonFragment : DeviceDetailFragment() {
 
     private lateinit var viewModel: PerTrackerViewModel
 
-    private var loadingToast: UToast? = null
     private var mLimitedTimeDialog: CustomDialog? = null
     private var tvDays: TextView? = null
     private var tvDayUnit: TextView? = null
@@ -111,7 +110,7 @@ class SearchPersonFragment : DeviceDetailFragment() {
     }
 
     override fun getDeviceFunctionList() {
-        presenter.mDeviceFunctionList.value = viewModel.searchPersonDeviceFunction
+        presenter.mDeviceFunctionList.value = viewModel.getSearchPersonDeviceFunction()
     }
 
     override fun deviceFunctionItemClick(): (DeviceFunction, Int) -> Unit {

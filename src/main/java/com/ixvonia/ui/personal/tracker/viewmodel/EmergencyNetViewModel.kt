@@ -365,7 +365,7 @@ class EmergencyNetViewModel : BaseViewModel() {
 
             viewModelScope.launch(Dispatchers.IO) {
 
-                mTrackerRepository.queryFunctionList(imei,{
+                mTrackerRepository.queryFunctionList(imei,null,{
                     ULog.i("queryFunctionList success $imei")
                     if(it is FunctionListEntity){
                        // Null when the entity has no sceneList.
@@ -394,8 +394,8 @@ class EmergencyNetViewModel : BaseViewModel() {
                 val userBean = mTrackerRepository.userRepository.user()
                 userBean?.let{ user ->
                     mTrackerRepository.deviceRepository.updateScene(
-                        userId = user.userId,
-                        deviceSn = imei, arrayListOf("FLOW"), user.accessToken!!,{
+                        customerId = user.userId,
+                        imei = imei, arrayListOf("FLOW"), user.accessToken!!,{
                             // Loading stays up until the group list refresh finishes, which then
                             // reports the result.
                             queryDeviceGroupList()
@@ -414,11 +414,11 @@ class EmergencyNetViewModel : BaseViewModel() {
     internal fun queryDeviceGroupList(){
         // Guests skip the group list fetch. The scene was already updated, so both outcomes report
         // true.
-        if(!MyApplication.instance.backgroundManager.isGuestLogin){
+        if(!MyApplication.instance.backgroundManager.isGuestLogin()){
 
             viewModelScope.launch {
                 val userBean = UserRepository().user()
-                DeviceRepository().queryDeviceGroupList(userBean?.userId?: "", isMainFrag = true, userBean?.accessToken?: "",  hasIcon = true, { groupEntity ->
+                DeviceRepository().queryDeviceGroupList(userBean?.userId?: "", onlineFlag = true, userBean?.accessToken?: "",  writeToRoom = true, { groupEntity ->
                     dismissLoading()
                     mSceneSwitchResultLiveData.postValue(true)
                 }){ throwable ->

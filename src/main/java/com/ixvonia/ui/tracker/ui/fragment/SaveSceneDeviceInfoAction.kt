@@ -1,7 +1,7 @@
 package com.ixvonia.ui.tracker.ui.fragment
 
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackerDeviceInfo
-import com.ixvonia.ui.common.data.scene.SceneDeviceBean
+import com.ixvonia.sdk.db.data.scene.SceneDeviceBean
 
 /**
  * 保存场景设备信息2数据库

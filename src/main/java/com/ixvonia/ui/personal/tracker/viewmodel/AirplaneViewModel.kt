@@ -58,7 +58,7 @@ class AirplaneViewModel : BaseViewModel() {
     fun queryDevicePropsInfo(imei: String) {
         val token = TrackTokenManager.instance.getToken(imei)
         if ((token?: "").isNotEmpty()) {
-            remoteRepository.getDeviceProps(imei, token?: "", onSuccess = {
+            remoteRepository.getDeviceProps(imei, token?: "", success = {
                 val result = GsonUtils.toJson(it)
                 result?.let {
                     ULog.d("飞行模式# 查询设备属性：$it")
@@ -70,7 +70,7 @@ class AirplaneViewModel : BaseViewModel() {
                         isAirplaneModeFinish.postValue(true)
                     }
                 }
-            }, onFailed = {
+            }, error = {
                 ULog.d("飞行模式# 查询设备属性异常：$it")
             })
         } else {

@@ -73,7 +73,7 @@ class PetTrackFragment : DeviceDetailFragment() {
 
       R.id.ly_poi -> {//当前位置
         // The current-position button is gated on device status, not on a function key.
-        if (!presenter.isDeviceNormalStatus) {
+        if (!presenter.isDeviceNormalStatus()) {
           getString(R.string.gy_device_offline_tips).showToast()
         } else {
           super.onClick(view)
@@ -170,7 +170,7 @@ class PetTrackFragment : DeviceDetailFragment() {
         if (mShowAddInfoTips == null) {
           ULog.d("尚未获取到设备信息，不响应活动监控点击")
         } else {
-          val petInfo = getPet()
+          val petInfo = pet
           // More info is needed if there is no pet, the name or weight is empty, or the age is not
           // positive. A null age counts as 0.
           val needAddInfo = petInfo?.petName.isNullOrEmpty() || petInfo?.weight.isNullOrEmpty() ||
@@ -178,7 +178,7 @@ class PetTrackFragment : DeviceDetailFragment() {
           if (needAddInfo) {
             // The offline toast applies only when info must be added. The monitoring page opens
             // regardless of status.
-            if (!presenter.isDeviceNormalStatus) {
+            if (!presenter.isDeviceNormalStatus()) {
               R.string.gy_device_offline_tips.showToast()
             } else {
               // With no pet at all, the dialog binds one; otherwise it edits the existing pet.

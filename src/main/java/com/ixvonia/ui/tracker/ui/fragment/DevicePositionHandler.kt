@@ -40,9 +40,9 @@ internal class DevicePositionHandler(private val viewModel: DeviceDetailViewMode
                 isHigh = false
             }
             ULog.d("queryDevicePosition conver isHigh=${isHigh} isGps=${isGPS} locationCount=${it.locationCount}"
-                    + " isCloseToDevice =${viewModel.isCloseToDevice()} locationInChina=${it.locationInChina}")
+                    + " isCloseToDevice =${viewModel.isCloseToDevice} locationInChina=${it.locationInChina}")
             // The position as received is kept before getFinalLatLng derives the displayed point.
-            viewModel.wsg84LatLng = it
+            viewModel.setWsg84LatLng(it)
             var finalLatLng: LatLng = viewModel.getFinalLatLng(it)
             val coorType = viewModel.getCoorType(it.locationInChina)
             // Created on the first position, then reused and overwritten on later ones.
@@ -56,9 +56,9 @@ internal class DevicePositionHandler(private val viewModel: DeviceDetailViewMode
             // In mode 2, near the device and not in origin find mode, the close-range search gets
             // the location instead of a map marker, and the map is not moved.
             if (viewModel.curMode == 2 && !viewModel.isUseOriginFindMode()
-                    && viewModel.isCloseToDevice()) {
+                    && viewModel.isCloseToDevice) {
                 viewModel.closeRangeSearch.updateTargetLocation(viewModel.deviceLocationInfo)
-                viewModel.needMoveMap = false
+                viewModel.isNeedMoveMap = false
             } else {
                 viewModel.mView?.addPetMarkerOnMap(finalLatLng.latitude, finalLatLng.longitude, reportTime,
                         address!!, isHigh, isGPS, viewModel.mLocationCount, it.type, false)

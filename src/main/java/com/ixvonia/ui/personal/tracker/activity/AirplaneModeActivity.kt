@@ -76,7 +76,7 @@ class AirplaneModeActivity : CommonActivity() {
             updateTime(it)
         }
 
-        viewModel.isAirplaneModeFinish().observe(this) {
+        viewModel.isAirplaneModeFinish.observe(this) {
             if (it) {
                 finish()
             }

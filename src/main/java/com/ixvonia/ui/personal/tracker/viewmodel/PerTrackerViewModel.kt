@@ -172,7 +172,7 @@ class PerTrackerViewModel: BaseViewModel() {
         imei?.let {
             viewModelScope.launch(Dispatchers.IO) {
                 trackerRepository.queryFunctionList(
-                    imei, { it ->
+                    imei, null, { it ->
                         ULog.i("queryFunctionList success $it")
                         if (it == null) {
                             // postValue is used because this callback runs off the main thread.
@@ -225,7 +225,7 @@ class PerTrackerViewModel: BaseViewModel() {
         } else null
     }
 
-    fun getDeviceLiveData(imei: String): LiveData<DeviceBean?> {
+    fun getDeviceLiveData(imei: String): LiveData<DeviceBean>? {
         return deviceRepository.deviceLiveData(imei)
     }
 

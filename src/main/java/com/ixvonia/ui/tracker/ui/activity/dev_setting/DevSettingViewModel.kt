@@ -196,14 +196,14 @@ class DevSettingViewModel : BaseViewModel() {
             if (user != null) {
                 mDeviceRepository.modifyGroupName(user.userId, mac, newName
                     , user.accessToken ?: ""  /*token*/
-                    , onSuccess = { obj ->
+                    , success = { obj ->
                         ULog.d("onChangeDevName onSuccess  newName=$newName")
                         mDeviceRepository.queryDeviceGroupList(user.userId,
-                            true,user.accessToken ?: ""/*token*/, onSuccess = {}, onFail = {})
+                            true,user.accessToken ?: ""/*token*/, success = {}, error = {})
                         dismissLoading()
                         mDevNameLiveData.value = newName
                     }
-                    , onFail = { error ->
+                    , error = { error ->
                         ULog.d("onChangeDevName onFail  newName=$newName error=$error")
                         dismissLoading()
                         showLongToast(R.string.gy_del_rename_fail)
@@ -217,7 +217,7 @@ class DevSettingViewModel : BaseViewModel() {
             return
         }
         viewModelScope.launch {
-            mTrackerRepository.removeTerminal(mac, onSuccess = {obj ->
+            mTrackerRepository.removeTerminal(mac, success = {obj ->
                 ULog.d("GranwinAgent remove terminal response=$obj")
                 viewModelScope.launch(Dispatchers.IO) {
                     val dao = UiDataBase.instance.userDao()
@@ -226,13 +226,13 @@ class DevSettingViewModel : BaseViewModel() {
                         // The refresh runs in its own coroutine. Both pages are closed right away
                         // without waiting for it.
                         DeviceRepository().queryDeviceGroupList(user.userId
-                            , isDisplay = true ,user.accessToken ?: ""
-                            ,needRefresh = true,onSuccess = {}, onFail = {})
+                            , onlineFlag = true ,user.accessToken ?: ""
+                            ,writeToRoom = true,success = {}, error = {})
                     }
                 }
                 ActivityUtils.finishActivity(PerTrackerActivity::class.java) // 关闭追踪器页面
                 ActivityUtils.finishActivity(DevSettingActivity::class.java) // 关闭设置页面
-            }, onFail = { responseThrowable ->
+            }, error = { responseThrowable ->
                 ULog.d("GranwinAgent remove terminal fail=$responseThrowable")
                 showLongToast(R.string.gy_del_dev_fail)
             })

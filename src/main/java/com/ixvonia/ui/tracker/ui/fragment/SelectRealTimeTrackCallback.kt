@@ -15,7 +15,7 @@ class SelectRealTimeTrackCallback(private val fragment: DeviceDetailFragment) :
             errorMsg?.showToast()
         }
         // 停止使用实时追踪
-        fragment.presenter.searchModeHelper.useRealTimeTrack = false
+        fragment.presenter.searchModeHelper.setUseRealTimeTrack(false)
     }
 
 }
