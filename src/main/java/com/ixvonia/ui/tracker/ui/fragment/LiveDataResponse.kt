@@ -1,11 +1,14 @@
 package com.ixvonia.ui.tracker.ui.fragment
 
 import com.ixvonia.sdk.utils.GsonUtils
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.util.ClassConvertUtil
+import com.lanrotor.lansatra.R
 
 /**
  * One answer of a repository's success callback. An answer with a value runs the onSuccess block,
- * an answer without one (the repositories pass null when the reply holds no data) runs onError.
+ * an answer without one (the repositories pass null when the reply holds no data) runs onError
+ * with the app's "operation failed" text as the message.
  * getResult gives the value as the wanted class: as it is when it already is one, as its JSON text
  * for String, else converted by a JSON round trip; the block runs only when that gives a value.
  */
@@ -20,7 +23,7 @@ class LiveDataResponse(private val value: Any?) {
 
     fun onError(block: (Throwable) -> Unit): LiveDataResponse {
         if (value == null) {
-            block(IllegalStateException("no data in the answer"))
+            block(IllegalStateException(MyApplication.instance.getString(R.string.gy_operation_fail)))
         }
         return this
     }
