@@ -1,10 +1,11 @@
 package com.ixvonia.ui.common.data.personal;
 
+import com.ixvonia.sdk.db.data.personal.PersonalBean;
+import com.ixvonia.sdk.db.data.personal.PersonalDao;
+
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -17,8 +18,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import kotlin.coroutines.Continuation;
 
 /**
  * Room-backed DAO for the "personal" table, which holds a single profile row. Writes run in their
@@ -716,17 +715,10 @@ public final class PersonalDao_Impl implements PersonalDao {
   }
 
   @Override
-  public Object query(final Continuation<? super PersonalBean> continuation) {
+  public PersonalBean query() {
     final String _sql = "SELECT * FROM personal LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // The signal lets a cancelled coroutine abort the running SQLite query instead of waiting for
-    // it to finish.
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    // The false flag runs the callable outside a transaction. Room moves the blocking query off
-    // the caller's thread and resumes the continuation with the result or the thrown exception.
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PersonalBean>() {
-      @Override
-      public PersonalBean call() throws Exception {
+    __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes are looked up by name, as in queryLiveData. A missing column throws before the
@@ -955,8 +947,6 @@ public final class PersonalDao_Impl implements PersonalDao {
           // right after the cursor is closed.
           _statement.release();
         }
-      }
-    }, continuation);
   }
 
   // Returns an empty list because no type converters are needed: the Boolean columns are converted

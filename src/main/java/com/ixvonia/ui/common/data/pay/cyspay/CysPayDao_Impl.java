@@ -1,10 +1,11 @@
 package com.ixvonia.ui.common.data.pay.cyspay;
 
+import com.ixvonia.sdk.db.data.pay.cyspay.CysPayBean;
+import com.ixvonia.sdk.db.data.pay.cyspay.CysPayDao;
+
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -17,8 +18,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import kotlin.coroutines.Continuation;
 
 /**
  * Room data access for the CysPayParams table. Every column is a String, and rows are keyed by
@@ -368,14 +367,10 @@ public final class CysPayDao_Impl implements CysPayDao {
   }
 
   @Override
-  public Object query(final Continuation<? super CysPayBean> continuation) {
+  public CysPayBean query() {
     final String _sql = "SELECT * FROM CysPayParams LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // Lets coroutine cancellation interrupt the running query instead of waiting for it to finish.
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CysPayBean>() {
-      @Override
-      public CysPayBean call() throws Exception {
+    __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
@@ -468,13 +463,10 @@ public final class CysPayDao_Impl implements CysPayDao {
           // as soon as the cursor is closed.
           _statement.release();
         }
-      }
-    }, continuation);
   }
 
   @Override
-  public Object queryById(final String userId, final String addressCountry,
-      final Continuation<? super CysPayBean> continuation) {
+  public CysPayBean queryById(final String userId, final String addressCountry) {
     // A null argument binds as NULL, and "col = NULL" never matches, so a null userId or
     // addressCountry always yields null.
     final String _sql = "SELECT * FROM CysPayParams WHERE userId = ? And addressCountry = ? LIMIT 1";
@@ -491,10 +483,7 @@ public final class CysPayDao_Impl implements CysPayDao {
     } else {
       _statement.bindString(_argIndex, addressCountry);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CysPayBean>() {
-      @Override
-      public CysPayBean call() throws Exception {
+    __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
@@ -585,8 +574,6 @@ public final class CysPayDao_Impl implements CysPayDao {
           _cursor.close();
           _statement.release();
         }
-      }
-    }, continuation);
   }
 
   // Empty because every column maps directly to a String and needs no type converter.

@@ -1,5 +1,8 @@
 package com.ixvonia.ui.common.data.sales;
 
+import com.ixvonia.sdk.db.data.sales.SalesBean;
+import com.ixvonia.sdk.db.data.sales.SalesDao;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;

@@ -1,10 +1,11 @@
 package com.ixvonia.ui.common.data.user;
 
+import com.ixvonia.sdk.db.data.user.VipBean;
+import com.ixvonia.sdk.db.data.user.VipDao;
+
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -15,13 +16,11 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixvonia.sdk.client.bss.entity.response.personal_info.VipInfo;
-import com.ixvonia.ui.common.data.VipBenefitConverters;
+import com.ixvonia.sdk.db.data.VipBenefitConverters;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import kotlin.coroutines.Continuation;
 
 /**
  * Room access to the vipInfo table, which is read only as a single row. Booleans are stored as 1/0
@@ -398,16 +397,10 @@ public final class VipDao_Impl implements VipDao {
   }
 
   @Override
-  public Object query(final Continuation<? super VipBean> $completion) {
+  public VipBean query() {
     final String _sql = "SELECT * FROM vipInfo LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // The signal lets a cancelled coroutine stop the running query.
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    // The false flag means the read does not run inside a transaction; the bean, or null when the
-    // table is empty, is handed back through the continuation.
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<VipBean>() {
-      @Override
-      public VipBean call() throws Exception {
+    __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
@@ -509,8 +502,6 @@ public final class VipDao_Impl implements VipDao {
           // pool as soon as the cursor is closed.
           _statement.release();
         }
-      }
-    }, $completion);
   }
 
   // An empty list means no converter has to be supplied from outside; the benefit converter is

@@ -1,10 +1,11 @@
 package com.ixvonia.ui.common.data.user;
 
+import com.ixvonia.sdk.db.data.user.UserBean;
+import com.ixvonia.sdk.db.data.user.UserDao;
+
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -14,14 +15,12 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ixvonia.ui.common.data.ListConverters;
+import com.ixvonia.sdk.db.data.ListConverters;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-
-import kotlin.coroutines.Continuation;
 
 /**
  * This is the DAO for the single-row `user` table. Every write runs in its own transaction, and
@@ -589,15 +588,10 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public Object query(final Continuation<? super UserBean> continuation) {
+  public UserBean query() {
     final String _sql = "SELECT * FROM user LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    // The query runs off the caller's thread and resumes the coroutine with the result. The false
-    // flag means it is not wrapped in a transaction.
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserBean>() {
-      @Override
-      public UserBean call() throws Exception {
+    __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
@@ -770,8 +764,6 @@ public final class UserDao_Impl implements UserDao {
           // run, unlike the LiveData variant.
           _statement.release();
         }
-      }
-    }, continuation);
   }
 
   // This is empty because the list converter is created here directly and is not supplied from
