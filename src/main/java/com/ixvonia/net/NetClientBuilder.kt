@@ -23,6 +23,7 @@ class NetClientBuilder {
     internal var parseType: Type? = null
     internal var success: ((Any) -> Unit)? = null
     internal var error: ((ResponseThrowable) -> Unit)? = null
+    internal var progress: ((Long, Long, String?) -> Unit)? = null
 
     fun url(url: String?): NetClientBuilder {
         this.url = DeviceAddress.url(url)
@@ -92,6 +93,15 @@ class NetClientBuilder {
     /** Every failure reaches [error] as a ResponseThrowable (other throwables are converted by NetClient). */
     fun error(error: (ResponseThrowable) -> Unit): NetClientBuilder {
         this.error = error
+        return this
+    }
+
+    /**
+     * Download progress: bytes so far, total bytes and the file's path. Kept with the request; the
+     * downloads of this client fail at once (RetrofitClient.download), so none is reported yet.
+     */
+    fun progress(progress: (Long, Long, String?) -> Unit): NetClientBuilder {
+        this.progress = progress
         return this
     }
 

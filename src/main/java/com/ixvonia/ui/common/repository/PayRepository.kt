@@ -18,6 +18,7 @@ import com.ixvonia.sdk.service.pay.entity.response.UnionTn
 import com.ixvonia.sdk.service.pay.entity.response.WeChatCredential
 import com.ixvonia.sdk.service.util.RequestUtil
 import com.ixvonia.ui.common.base.BaseRepository
+import com.ixvonia.ui.common.pay.cybersource.CbsWebParamsBean
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -210,6 +211,27 @@ class PayRepository : BaseRepository() {
             orgCode = user.orgCode ?: "", mvnoCode = user.mvnoCode ?: "", orderSubject = orderSubject ?: "",
             orderDesc = orderDesc ?: "", totalAmount = totalAmount, currencyType = currencyType ?: "", language = language,
             success = success, error = { error?.invoke(it) }
+        ))
+    }
+
+    /**
+     * CyberSource's web form for the order, with the billing address the form carries: the success
+     * gets the CbsWebParamsBean to post. CbsPayUtil watches no return address, so none is sent.
+     */
+    fun getCbsCredential(
+        user: UserBean, orderSN: String?, orderSubject: String?, orderDesc: String?, totalAmount: String, language: String?,
+        currencyType: String?, billToAddressCity: String?, billToAddressCountry: String?, billToAddressLine1: String?,
+        billToAddressPostalCode: String?, billToAddressState: String?, billToEmail: String?, billToForename: String?,
+        billToSurname: String?, billToPhone: String?, success: ((CbsWebParamsBean) -> Unit)?, error: ((ResponseThrowable?) -> Unit)?
+    ) {
+        netClients.add(ClientManager.payClient.getCbsCredential(
+            orderSN = orderSN ?: "", authType = AUTH_TYPE, authCode = user.accessToken ?: "", loginCustomerId = user.userId,
+            orgCode = user.orgCode ?: "", mvnoCode = user.mvnoCode ?: "", orderSubject = orderSubject ?: "",
+            orderDesc = orderDesc ?: "", totalAmount = totalAmount, currencyType = currencyType ?: "", returnUrl = "", cancelUrl = "",
+            billToAddressCity = billToAddressCity, billToAddressCountry = billToAddressCountry, billToAddressLine1 = billToAddressLine1,
+            billToAddressPostalCode = billToAddressPostalCode, billToAddressState = billToAddressState, billToEmail = billToEmail,
+            billToForename = billToForename, billToSurname = billToSurname, billToPhone = billToPhone, language = language,
+            success = typed(success, error), error = { error?.invoke(it) }
         ))
     }
 

@@ -1,5 +1,6 @@
 package com.ixvonia.ui.common.repository
 
+import com.google.gson.JsonParseException
 import com.ixvonia.sdk.client.bss.entity.response.SalesList
 import com.ixvonia.sdk.data.entity.ParamsEntity
 import com.ixvonia.sdk.db.data.enterprise_config.EnterpriseConfigBean
@@ -38,4 +39,13 @@ internal suspend fun handleUpgradeOffer(
             notifyUpgradeOfferError(error)
         }
     }
+}
+
+private fun notifyUpgradeOfferSuccess(success: (MutableList<SalesBean>) -> Unit, salesList: List<SalesBean>) {
+    success(salesList.toMutableList())
+}
+
+/** An answer that is not a SalesList is reported as a parse error. */
+private fun notifyUpgradeOfferError(error: ((ResponseThrowable) -> Unit)?) {
+    error?.invoke(ResponseThrowable.handleThrowable(JsonParseException("upgrade offer answer is not a SalesList")))
 }

@@ -11,7 +11,7 @@ import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.ui.common.background.BackgroundManager
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.sdk.db.data.global.language.LanguageBean
-import com.ixvonia.ui.common.data.param_info.pay.PayTypeBean
+import com.ixvonia.sdk.db.data.param_info.pay.PayTypeBean
 import com.ixvonia.ui.common.util.DeviceUtil
 
 import kotlinx.coroutines.GlobalScope
@@ -57,7 +57,7 @@ object ConfigStateListenerImpl : ConfigStateListener {
            return
        }
         if (data is CommConfigBean){
-            BackgroundManager.setConfigBean(data)
+            BackgroundManager.configBean = data
             val bean = result.resultData
             if (bean is CommConfigBean) {
                 val langList = mutableListOf<LanguageBean>()
