@@ -99,16 +99,21 @@ class CysPayViewModel : PayViewModel() {
         buyCount = count
         updatePreCalGoodsList()
         billTo = BillTo(city, customerCountry, addressState, addressCountry, poiCode, email, surname, familyName, phoneNum)
-        payRepository.getCbsCurrencyType({
-            val currencyType = it.currencyCode
-            if (currencyType != null) {
-                createOrder(payMethod, currencyType)
-            } else {
+        viewModelScope.launch(Dispatchers.IO) {
+            // The device the pay screen was opened for goes with the order, as the pay screen's
+            // chosen devices do.
+            deviceImei?.let { imei -> selectedDeviceList = deviceRepository.queryLocalDeviceList().filter { it.imei == imei }.toMutableList() }
+            payRepository.getCbsCurrencyType({
+                val currencyType = it.currencyCode
+                if (currencyType != null) {
+                    createOrder(payMethod, currencyType)
+                } else {
+                    payFail()
+                }
+            }, {
                 payFail()
-            }
-        }, {
-            payFail()
-        })
+            })
+        }
     }
 
     /** The order made by createOrder: CyberSource asks for its web form; other methods pay as the pay screen does. */
