@@ -5,10 +5,18 @@ import com.lanrotor.lansatra.bean.request.AddOrEditFenceRequest;
 import com.lanrotor.lansatra.bean.request.BindRequest;
 import com.lanrotor.lansatra.bean.request.DelFenceRequest;
 import com.lanrotor.lansatra.bean.request.GetHistoryTrackRequest;
+import com.lanrotor.lansatra.bean.request.OauthRequest;
+import com.lanrotor.lansatra.bean.request.QueryDevicePositionRequest;
+import com.lanrotor.lansatra.bean.request.SetDevicePropsRequest;
 import com.lanrotor.lansatra.bean.request.UpdateDeviceNameRequest;
+import com.lanrotor.lansatra.bean.response.BindDevResponse;
 import com.lanrotor.lansatra.bean.response.DevDetailResponse;
+import com.lanrotor.lansatra.bean.response.OauthResponse;
 import com.lanrotor.lansatra.bean.response.QueryDeviceHistoryPositionResponse;
+import com.lanrotor.lansatra.bean.response.QueryDevicePositionResponse;
+import com.lanrotor.lansatra.bean.response.QueryDevicePropsResponse;
 import com.lanrotor.lansatra.bean.response.QueryFenceResponse;
+import com.lanrotor.lansatra.bean.response.QueryPetResponse;
 
 import io.reactivex.Observable;
 import retrofit2.http.Body;
@@ -43,4 +51,22 @@ public interface ApiService {
     /** The path is assumed after user/device/detail: the tree holds no other name update of the tracker server. */
     @POST("uclgwapp/user/device/update")
     Observable<BaseResult> updateDevName(@Header("token") String token, @Body UpdateDeviceNameRequest request);
+
+    @POST("uclgwapp/oauth2/grant/mobile")
+    Observable<OauthResponse> oauth(@Body OauthRequest request);
+
+    @POST("uclgwapp/user/device/phone/mobile/bind")
+    Observable<BindDevResponse> bind(@Header("token") String token, @Body BindRequest request);
+
+    @POST("uclgwapp/pet/info/get")
+    Observable<QueryPetResponse> queryPetInfo(@Header("token") String token, @Body BindRequest request);
+
+    @POST("uclgwapp/device/property/query")
+    Observable<QueryDevicePropsResponse> queryDeviceProps(@Header("token") String token, @Body BindRequest request);
+
+    @POST("uclgwapp/pet/position")
+    Observable<QueryDevicePositionResponse> queryDevicePosition(@Header("token") String token, @Body QueryDevicePositionRequest request);
+
+    @POST("uclgwapp/device/v3/update")
+    Observable<BaseResult> setDeviceProps(@Header("token") String token, @Body SetDevicePropsRequest request);
 }

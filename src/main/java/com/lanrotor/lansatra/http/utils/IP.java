@@ -9,4 +9,7 @@ import com.ixvonia.sdk.core.domain.BaseURLManager;
 public class IP {
 
     public static String BASE_URL = BaseURLManager.getReserveBaseUrl().getBaseUrl();
+
+    /** The tracker server's web pages (the shared location page). */
+    public static String BASE_H5_URL = BASE_URL + "uclgwh5/";
 }

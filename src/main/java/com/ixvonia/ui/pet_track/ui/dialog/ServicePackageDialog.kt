@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.sdk.utils.ScreenUtils
 import com.ixvonia.ui.common.R
-import com.ixvonia.ui.common.data.sales.SalesBean
-import com.ixvonia.ui.pet_track.ui.main.adapter.service_package.ServicePackageAdapter
+import com.ixvonia.sdk.db.data.sales.SalesBean
+import com.ixvonia.ui_tracker.ui.adapter.service_package.ServicePackageAdapter
 
 /**
  * Bottom sheet for picking a package. The callback gets -1 on cancel and the adapter's

@@ -83,16 +83,16 @@ import com.lanrotor.lansatra.http.utils.IP;
 import com.lanrotor.lansatra.ui.base.LogUtil;
 import com.lanrotor.lansatra.ui.base.fragment.AbsBaseFragment;
 import com.lanrotor.lansatra.ui.dialog.AppDialog;
-import com.lanrotor.lansatra.ui.dialog.custom.CustomDialog;
-import com.lanrotor.lansatra.ui.dialog.custom.CustomDialogBuilder;
+import com.ixvonia.ui.pet_track.ui.dialog.custom.CustomDialog;
+import com.ixvonia.ui.pet_track.ui.dialog.custom.CustomDialogBuilder;
 import com.lanrotor.lansatra.ui.listener.BackPressedListener;
 import com.lanrotor.lansatra.ui.listener.OrientationListener;
 import com.lanrotor.lansatra.ui.main.activity.DevSettingActivity;
 import com.lanrotor.lansatra.ui.main.activity.ElectronicFenceActivity;
 import com.lanrotor.lansatra.ui.main.activity.HistoryTrackActivity;
-import com.lanrotor.lansatra.ui.main.activity.PetInfoActivity;
+import com.ixvonia.ui_tracker.ui.common.activity.pet.info.PetInfoActivity;
 import com.lanrotor.lansatra.ui.main.activity.ServiceActivity;
-import com.lanrotor.lansatra.ui.main.adapter.device.DeviceFunctionAdapter;
+import com.ixvonia.ui_tracker.ui.adapter.device.DeviceFunctionAdapter;
 import com.lanrotor.lansatra.ui.main.contract.DeviceDetailFragmentContract;
 import com.lanrotor.lansatra.ui.main.entity.AnimationBean;
 import com.ixvonia.sdk.pet.bean.entity.PositioningAccuracyBean;
@@ -100,7 +100,7 @@ import com.lanrotor.lansatra.ui.main.presenter.DeviceDetailFragmentPresenter;
 import com.ixvonia.sdk.pet.util.MapUtil;
 import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil;
 import com.lanrotor.lansatra.utils.ToastUtils;
-import com.lanrotor.lansatra.utils.WeChatShareUtils;
+import com.ixvonia.sdk.pet.util.WeChatShareUtils;
 import com.ixvonia.sdk.pet.view.LocationView;
 import com.ixvonia.sdk.pet.view.RoundImageView;
 import com.ixvonia.sdk.pet.view.animation.WaveView;
@@ -616,7 +616,7 @@ public class DeviceDetailFragment extends AbsBaseFragment<DeviceDetailFragmentPr
         if (mRvDeviceFunction != null) {
             mRvDeviceFunction.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
-            mDeviceFunctionAdapter = new DeviceFunctionAdapter(data, false, deviceFunctionItemClick());
+            mDeviceFunctionAdapter = new DeviceFunctionAdapter(data, false, (function, position) -> deviceFunctionItemClick().invoke(function));
             mRvDeviceFunction.setAdapter(mDeviceFunctionAdapter);
         }
     }
@@ -1296,7 +1296,7 @@ public class DeviceDetailFragment extends AbsBaseFragment<DeviceDetailFragmentPr
             });
         }
 
-        locationView.start(screenLocation);
+        locationView.start(screenLocation, screenLocation);
     }
 
     /**

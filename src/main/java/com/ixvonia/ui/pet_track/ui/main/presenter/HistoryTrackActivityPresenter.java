@@ -7,16 +7,16 @@ import com.ixvonia.log.ULog;
 import com.ixvonia.sdk.base.ServiceEnvironment;
 import com.ixvonia.ui.common.token.TrackTokenManager;
 import com.lanrotor.lansatra.bean.request.BindRequest;
-import com.ixvonia.ui.pet_track.bean.request.GetHistoryTrackRequest;
-import com.ixvonia.ui.pet_track.bean.response.QueryDeviceHistoryPositionResponse;
+import com.lanrotor.lansatra.bean.request.GetHistoryTrackRequest;
+import com.lanrotor.lansatra.bean.response.QueryDeviceHistoryPositionResponse;
 import com.lanrotor.lansatra.bean.response.QueryFenceResponse;
-import com.ixvonia.ui.pet_track.constant.CoorType;
-import com.ixvonia.ui.pet_track.http.ApiService;
-import com.ixvonia.ui.pet_track.http.RetrofitClient;
+import com.ixvonia.sdk.pet.constant.CoorType;
+import com.lanrotor.lansatra.http.ApiService;
+import com.lanrotor.lansatra.http.RetrofitClient;
 import com.ixvonia.ui.common.util.TrackerHttpsUtils;
-import com.ixvonia.ui.pet_track.ui.base.presenter.BaseActivityPresenter;
-import com.ixvonia.ui.pet_track.ui.main.activity.HistoryTrackActivity;
-import com.ixvonia.ui.pet_track.ui.main.contract.HistoryTrackActivityContract;
+import com.lanrotor.lansatra.ui.base.presenter.BaseActivityPresenter;
+import com.lanrotor.lansatra.ui.main.activity.HistoryTrackActivity;
+import com.lanrotor.lansatra.ui.main.contract.HistoryTrackActivityContract;
 import com.lanrotor.lansatra.utils.RxUtils;
 import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil;
 import com.lanrotor.lansatra.utils.ToastUtils;
@@ -136,7 +136,6 @@ public class HistoryTrackActivityPresenter extends BaseActivityPresenter<History
 
     String mMyLocationCoorTypeBaidu = CoorType.INSTANCE.getBD09LL();
 
-    @Override
     public void setMyLocationCoorTypeBaidu(String coorType) {
         mMyLocationCoorTypeBaidu = coorType;
     }

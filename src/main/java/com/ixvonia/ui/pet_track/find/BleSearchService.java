@@ -13,8 +13,9 @@ import com.ixvonia.sdk.tracker.task.tools.ble.BleManager;
 import com.ixvonia.sdk.tracker.task.tools.ble.callback.BleScanCallback;
 import com.ixvonia.sdk.tracker.task.tools.ble.data.BleDevice;
 import com.ixvonia.sdk.tracker.task.tools.ble.scan.BleScanRuleConfig;
-import com.ixvonia.ui.pet_track.find.util.BleDistance;
-import com.ixvonia.ui.pet_track.find.util.SignalStrengthTracker;
+import com.ixvonia.sdk.pet.util.BleDistance;
+import com.ixvonia.sdk.pet.util.SignalStrengthTracker;
+import com.ixvonia.sdk.pet.util.search.TaskThread;
 import com.ixvonia.ui.pet_track.ui.base.LogUtil;
 
 import java.util.HashMap;

@@ -10,6 +10,7 @@ import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui_tracker.ui.dialog.AppDialog
+import com.ixvonia.ui_tracker.ui.common.activity.dev_setting.DevSettingViewModel
 
 class DevSettingActivity : CommonActivity(), View.OnClickListener {
     /**
@@ -40,7 +41,7 @@ class DevSettingActivity : CommonActivity(), View.OnClickListener {
     override fun initData() {
         mViewModel.mDevDetailLiveData.observe(this) {
             // A null mcuVersion leaves the current version text in place.
-            it.mcuVersion?.run {
+            it?.mcuVersion?.run {
                 findViewById<TextView>(R.id.tv_version)?.text = this
             }
         }
@@ -80,7 +81,8 @@ class DevSettingActivity : CommonActivity(), View.OnClickListener {
                     false,
                     20,
                     getString(R.string.gy_cancel),
-                    getString(R.string.gy_confirm)
+                    getString(R.string.gy_confirm),
+                    false
                 ) {
                     mViewModel.modifyDevName(mac, it)
                 }.show()

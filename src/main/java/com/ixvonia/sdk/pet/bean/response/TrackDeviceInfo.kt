@@ -1,5 +1,8 @@
 package com.ixvonia.sdk.pet.bean.response
 
+import com.lanrotor.lansatra.bean.response.QueryDevicePositionResponse
+import com.lanrotor.lansatra.bean.response.QueryPetResponse
+
 /**
  * Pet and position may be null; only imei and online status are always present.
  */

@@ -1346,10 +1346,10 @@ public class DeviceDetailFragmentPresenter extends BaseFragmentPresenter<DeviceD
     @Override
     public List<DeviceFunction> getDeviceFunctionList() {
         List<DeviceFunction> deviceFunctionList = new ArrayList<>();
-        deviceFunctionList.add(new DeviceFunction(0, R.string.gy_electronic_fence, R.mipmap.fence_ic));
-        deviceFunctionList.add(new DeviceFunction(1, R.string.gy_off, R.mipmap.off_ic));
-        deviceFunctionList.add(new DeviceFunction(2, R.string.gy_restart, R.mipmap.reboot_ic));
-        deviceFunctionList.add(new DeviceFunction(3, R.string.gy_set, R.mipmap.setting_ic));
+        deviceFunctionList.add(new DeviceFunction(0, R.string.gy_electronic_fence, R.mipmap.fence_ic, false));
+        deviceFunctionList.add(new DeviceFunction(1, R.string.gy_off, R.mipmap.off_ic, false));
+        deviceFunctionList.add(new DeviceFunction(2, R.string.gy_restart, R.mipmap.reboot_ic, false));
+        deviceFunctionList.add(new DeviceFunction(3, R.string.gy_set, R.mipmap.setting_ic, false));
         return deviceFunctionList;
     }
 

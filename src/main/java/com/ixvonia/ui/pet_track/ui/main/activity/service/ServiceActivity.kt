@@ -22,12 +22,13 @@ import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
 import com.ixvonia.ui.common.MyApplication
-import com.ixvonia.ui.common.data.sales.SalesBean
+import com.ixvonia.sdk.db.data.sales.SalesBean
 import com.ixvonia.ui.common.statemanager.manager.ViewStateManager
 import com.ixvonia.ui.common.util.GoodsUtil
 import com.ixvonia.ui.common.util.TimeUtil
 import com.ixvonia.ui.pet_track.ui.dialog.ServicePackageDialog
-import com.ixvonia.ui.pet_track.ui.main.adapter.ServiceAdapter
+import com.ixvonia.ui_tracker.ui.adapter.service.ServiceAdapter
+import com.ixvonia.ui_tracker.ui.common.activity.service.ServiceViewModel
 
 class ServiceActivity : CommonActivity() {
 
@@ -121,7 +122,7 @@ class ServiceActivity : CommonActivity() {
         viewModel.mSalesList.observe(this){salseList ->
             if (salseList != null && salseList.isNotEmpty()) {
                 findViewById<LinearLayout>(R.id.ly_package_list)?.visibility = View.VISIBLE
-                mServiceAdapter.setData(salseList)
+                mServiceAdapter.setData(salseList.toMutableList())
             } else {
                 findViewById<LinearLayout>(R.id.ly_package_list)?.visibility = View.GONE
             }
@@ -130,7 +131,7 @@ class ServiceActivity : CommonActivity() {
         viewModel.mUpgradeSalesList.observe(this) { salesBeanList ->
             if (salesBeanList != null) {
                 // A new dialog is built for every non-null emission of upgrade packages.
-                mServicePackageDialog = ServicePackageDialog(this, salesBeanList) { position ->
+                mServicePackageDialog = ServicePackageDialog(this, salesBeanList.toMutableList()) { position ->
                     if (position >= 0 && salesBeanList.size > position) {
                         val salesBean = salesBeanList[position]
                         viewModel.checkAndCancelUpgradeOrder(salesBean)
@@ -268,7 +269,7 @@ class ServiceActivity : CommonActivity() {
         // The order is a top-up only when the category matches CZME; otherwise it is a package
         // purchase.
         var orderType = "BUYPKG"
-        if (salesBean.categoryCode == GoodsUtil.CategoryCode.getCZME()) {
+        if (salesBean.categoryCode == GoodsUtil.CategoryCode.CZME) {
             orderType = "TOPUP"
         }
         var goodsType = ""

@@ -8,8 +8,8 @@ import android.content.IntentFilter;
 import com.baidu.mapapi.map.BaiduMap;
 import com.google.android.gms.maps.GoogleMap;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-import com.ixvonia.ui.pet_track.find.util.SignalStrengthTracker;
-import com.ixvonia.ui.pet_track.find.wifi.WifiSearchService;
+import com.ixvonia.sdk.pet.util.SignalStrengthTracker;
+import com.ixvonia.sdk.pet.util.find.WifiSearchService;
 import com.ixvonia.ui.pet_track.ui.base.LogUtil;
 
 /**

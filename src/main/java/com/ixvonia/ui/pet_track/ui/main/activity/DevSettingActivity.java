@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.ixvonia.ui.common.R;
 import com.lanrotor.lansatra.GranwinCallback;
-import com.ixvonia.ui.pet_track.ui.GranwinAgent;
-import com.ixvonia.ui.pet_track.ui.base.activity.AbsBaseActivity;
+import com.lanrotor.lansatra.ui.GranwinAgent;
+import com.lanrotor.lansatra.ui.base.activity.AbsBaseActivity;
 import com.ixvonia.ui_tracker.ui.dialog.AppDialog;
 import com.lanrotor.lansatra.ui.main.contract.DevSettingActivityContract;
 import com.ixvonia.ui.pet_track.ui.main.presenter.DevSettingActivityPresenter;
@@ -117,7 +117,7 @@ public class DevSettingActivity extends AbsBaseActivity<DevSettingActivityPresen
             // The dialog is prefilled with the current name. Adding "" turns the CharSequence into
             // a String.
             AppDialog.editCenter(this, getString(R.string.gy_dev_name),
-                    tvName.getText()+"", false, 20, getString(R.string.gy_cancel), getString(R.string.gy_confirm), new AppDialog.EditTextCallback() {
+                    tvName.getText()+"", false, 20, getString(R.string.gy_cancel), getString(R.string.gy_confirm), false, new AppDialog.EditTextCallback() {
                         @Override
                         public void onEdit(String content) {
                             showLoading();

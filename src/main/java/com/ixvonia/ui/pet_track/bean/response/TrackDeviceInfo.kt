@@ -1,5 +1,8 @@
 package com.ixvonia.ui.pet_track.bean.response
 
+import com.lanrotor.lansatra.bean.response.QueryDevicePositionResponse
+import com.lanrotor.lansatra.bean.response.QueryPetResponse
+
 /**
  * TrackDeviceInfo:
  * @param [imei] 设备imei
