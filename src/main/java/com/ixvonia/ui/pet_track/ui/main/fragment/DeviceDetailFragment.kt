@@ -1,5 +1,6 @@
 package com.ixvonia.ui.pet_track.ui.main.fragment
 
+import android.location.Location
 import android.Manifest
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -118,25 +119,25 @@ import com.ixvonia.ui.common.dialog.tip.TipDialog
 import com.ixvonia.sdk.pet.bean.DeviceFunction
 import com.ixvonia.sdk.tracker.task.tools.ble.BleManager
 import com.ixvonia.ui.pet_track.constant.BdLocType
-import com.ixvonia.ui.pet_track.find.ui.SearchStatusView
-import com.ixvonia.ui.pet_track.find.util.SwitchFindHelper
+import com.ixvonia.sdk.pet.view.SearchStatusView
+import com.ixvonia.ui.tracker.find.SwitchFindHelper
 import com.ixvonia.ui_tracker.ui.dialog.AppDialog
 import com.ixvonia.ui.pet_track.ui.dialog.custom.CustomDialog
 import com.ixvonia.ui.pet_track.ui.dialog.custom.CustomDialogBuilder
-import com.ixvonia.ui.pet_track.ui.listener.BackPressedListener
-import com.ixvonia.ui.pet_track.ui.listener.OrientationListener
-import com.ixvonia.ui.pet_track.ui.main.activity.ElectronicFenceActivity
-import com.ixvonia.ui.pet_track.ui.main.activity.HistoryTrackActivity
-import com.ixvonia.ui.pet_track.ui.main.activity.PetInfoActivity
+import com.lanrotor.lansatra.ui.listener.BackPressedListener
+import com.lanrotor.lansatra.ui.listener.OrientationListener
+import com.ixvonia.ui.tracker.ui.activity.fence.eletronic.ElectronicFenceActivity
+import com.ixvonia.ui_tracker.ui.common.activity.history.HistoryTrackActivity
+import com.ixvonia.ui_tracker.ui.common.activity.pet.info.PetInfoActivity
 import com.ixvonia.ui.pet_track.ui.main.activity.dev_setting.DevSettingActivity
-import com.ixvonia.ui.pet_track.ui.main.adapter.device.DeviceFunctionAdapter
+import com.ixvonia.ui_tracker.ui.adapter.device.DeviceFunctionAdapter
 import com.ixvonia.ui.pet_track.ui.main.contract.DeviceDetailFragmentContract
-import com.ixvonia.ui.pet_track.ui.main.entity.AnimationBean
+import com.ixvonia.sdk.pet.bean.entity.AnimationBean
 import com.ixvonia.sdk.pet.bean.entity.PositioningAccuracyBean
 import com.ixvonia.ui.pet_track.ui.main.presenter.DeviceDetailFragmentPresenter
-import com.ixvonia.ui.pet_track.utils.MapUtil
+import com.ixvonia.sdk.pet.util.MapUtil
 import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil
-import com.ixvonia.ui.pet_track.utils.WeChatShareUtils
+import com.ixvonia.sdk.pet.util.WeChatShareUtils
 import com.ixvonia.sdk.pet.view.LocationView
 import com.ixvonia.sdk.pet.view.RoundImageView
 import com.ixvonia.sdk.pet.view.RoundRectLinearLayout
@@ -327,7 +328,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
     private val defaultOnlineHeadIcon = com.ixvonia.ui.common.R.drawable.ui_track_pet_online
     private val defaultOfflineHeadIcon = com.ixvonia.ui.common.R.drawable.ui_track_pet_offline
 
-    private var mLocationCallback: LocationCallback = object : LocationCallback() {
+    private var mLocationCallback: LocationCallback? = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
             val lastLocation = locationResult.lastLocation
@@ -687,7 +688,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
     override fun onDestroy() {
         super.onDestroy()
         // The view is detached from the presenter before its find and follow modes are stopped.
-        presenter.setMView(null)
+        presenter.mView = null
         dismissSelectLocationModelDialog()
         stopHighLocation()
         // Drops pending messages 5 and 6 so they never run after destroy.
@@ -731,7 +732,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
         llRight = view?.findViewById<LinearLayout>(R.id.ly_right)
         mBaiduMapView = view?.findViewById(R.id.bmapView)
         // presenter.init() runs only after the permission is granted; a denial only logs.
-        permissionHelper = PermissionHelper.initHelper(parentFragmentManager) { result ->
+        permissionHelper = PermissionHelper.initHelper(parentFragmentManager) { result, _ ->
             ULog.d("授予结果$result")
             if (result) {
                 presenter.init()
@@ -794,10 +795,10 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
 
         //本地开始搜索IoT设备动画
         updateScanViewSize(requireView().findViewById(R.id.loading_lottie))
-        requireView().findViewById<LottieAnimationView>(R.id.loading_lottie)?.setAnimation(animationFile)
+        requireView().findViewById<LottieAnimationView>(R.id.loading_lottie)?.setAnimation(getAnimationFile())
         //连接wifi后，开始搜索IoT设备动画
         updateScanViewSize(requireView().findViewById(R.id.wifi_loading_lottie))
-        requireView().findViewById<LottieAnimationView>(R.id.wifi_loading_lottie)?.setAnimation(animationFile)
+        requireView().findViewById<LottieAnimationView>(R.id.wifi_loading_lottie)?.setAnimation(getAnimationFile())
 
         initLocationAnimation()
         requireView().findViewById<TextView>(R.id.tv_frq_10)?.setOnClickListener(this)
@@ -818,7 +819,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
         requireView().findViewById<RoundRectLinearLayout>(R.id.ll_bottom)?.run {
             mBehavior = BottomSheetBehavior.from(this)
         }
-        initDeviceFunction(deviceFunctionList);
+        initDeviceFunction(getDeviceFunctionList());
         showByMode(1)
 
         // Added once per fragment instance under the tag "findHelper" in the parent manager.
@@ -966,7 +967,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
      * true; otherwise only the dialog and views are refreshed.
      */
     protected fun ringtone(isRingtone: Boolean) {
-        getPresenter().setTryRing(true)
+        presenter.isTryRing = true
         if (isRingtone) {
             mHandler.sendEmptyMessage(5)
         }
@@ -998,7 +999,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
                 clRing.setOnClickListener {
                     // This toggles on the presenter's ring state. While ringing it posts what=6
                     // with arg1=1; otherwise it posts what=5.
-                    if (getPresenter().getRingState()) {
+                    if (presenter.ringState) {
                         val message = Message.obtain()
                         message.what = 6
                         message.arg1 = 1
@@ -1080,7 +1081,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
         ULog.d("send stopRing")
         // When the presenter reports no ringing, no device request is sent. Cleanup runs with
         // displayLoading forced to false because this path never showed loading.
-        if (!getPresenter().getRingState()) {
+        if (!presenter.ringState) {
             handleStopResult(false, isStopRingDialog, changeToNormalMode)
             return
         }
@@ -1093,13 +1094,13 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
         // Drops any pending what=5 message, including the delayed one queued by sendRing, so it
         // cannot be delivered after this stop request.
         mHandler.removeMessages(5)
-        getPresenter().setDeviceProps(
+        presenter.setDeviceProps(
             deviceProp,
             object : DeviceDetailFragmentPresenter.ControlCallback {
                 override fun onSuccess() {
                     ULog.d("send stopRing onSuccess")
-                    getPresenter().setRingState(false)
-                    updateRingView(getPresenter().getRingState())
+                    presenter.ringState = false
+                    updateRingView(presenter.ringState)
                     handleStopResult(
                         displayLoading,
                         isStopRingDialog,
@@ -1152,24 +1153,24 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
         showLoading()
         val deviceProp: MutableMap<String, Any> = HashMap()
         deviceProp["9"] = 120
-        getPresenter().setDeviceProps(
+        presenter.setDeviceProps(
             deviceProp,
             object : DeviceDetailFragmentPresenter.ControlCallback {
                 // On success the ring state is set before the view refresh, so updateRingView sees
                 // true. A what=5 message is then queued for 110000 ms, which is 110 s.
                 override fun onSuccess() {
                     ULog.d("send ring onSuccess")
-                    getPresenter().setTryRing(true)
-                    getPresenter().setRingState(true)
+                    presenter.isTryRing = true
+                    presenter.ringState = true
                     dismissLoading()
-                    updateRingView(getPresenter().getRingState())
+                    updateRingView(presenter.ringState)
                     mHandler.sendEmptyMessageDelayed(5, 110000L)
                 }
 
                 // Any failure leaves the state as not ringing.
                 override fun onFail(error: String) {
                     ULog.d("send ring onFail error=$error")
-                    getPresenter().setRingState(false)
+                    presenter.ringState = false
                     updateRingView(false)
                     dismissLoading()
                 }
@@ -1198,7 +1199,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
     }
 
     protected open fun getDeviceFunctionList(): MutableList<DeviceFunction> {
-        return getPresenter().getDeviceFunctionList()
+        return presenter.getDeviceFunctionList().toMutableList()
     }
 
     private fun initDeviceFunction(arrayList: MutableList<DeviceFunction>) {
@@ -1209,7 +1210,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
         )
         requireView().findViewById<RecyclerView?>(R.id.rv_device_function)
             ?.setLayoutManager(gridLayoutManager)
-        mDeviceFunctionAdapter = DeviceFunctionAdapter(arrayList, false, deviceFunctionItemClick())
+        mDeviceFunctionAdapter = DeviceFunctionAdapter(arrayList, false) { function, _ -> deviceFunctionItemClick().invoke(function) }
         requireView().findViewById<RecyclerView?>(R.id.rv_device_function)
             ?.setAdapter(mDeviceFunctionAdapter)
     }
@@ -1563,7 +1564,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
     protected open fun getDefaultOfflineHeadIcon() = defaultOfflineHeadIcon
 
     @DrawableRes
-    private fun getDefaultHeadIcon(): Int = if (presenter.isDeviceIsConnect()) {
+    private fun getDefaultHeadIcon(): Int = if (presenter.isDeviceIsConnect) {
         // With no pet the base icons are used even if a subclass overrides the getters. The
         // overrides apply only once a pet exists.
         if (pet == null) UiCommonR.drawable.ui_track_item_online else getDefaultOnlineHeadIcon()
@@ -1572,7 +1573,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
     }
 
     @DrawableRes
-    private fun getHeadBg(): Int = if (presenter.isDeviceIsConnect()) {
+    private fun getHeadBg(): Int = if (presenter.isDeviceIsConnect) {
         UiCommonR.drawable.ui_track_marker_bg_online
     } else UiCommonR.drawable.ui_track_marker_bg_offline
 
@@ -1599,7 +1600,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
         if (pet == null) {
             // Near the device in the non-origin find mode, both the empty state and the add-info
             // tips are hidden. ly_pet is hidden in every no-pet case.
-            if (presenter.isUseOriginFindMode().not() && presenter.isCloseToDevice()) {
+            if (presenter.isUseOriginFindMode().not() && presenter.isCloseToDevice) {
                 requireView().findViewById<ConstraintLayout>(UiCommonR.id.ly_not_had_pet)?.visibility = View.GONE
                 requireView().findViewById<LinearLayout>(UiCommonR.id.ll_add_info_tips)?.visibility = View.GONE
             } else {
@@ -1677,7 +1678,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
             requireView().findViewById<ConstraintLayout>(UiCommonR.id.ly_not_had_pet)?.visibility = View.GONE
             requireView().findViewById<LinearLayout>(UiCommonR.id.ll_add_info_tips)?.visibility = View.GONE
             // The pet card is hidden while close to the device, even though a pet is known.
-            if (presenter.isCloseToDevice()) {
+            if (presenter.isCloseToDevice) {
                 requireView().findViewById<ConstraintLayout>(UiCommonR.id.ly_pet)?.visibility = View.GONE
             } else {
                 requireView().findViewById<ConstraintLayout>(UiCommonR.id.ly_pet)?.visibility = View.VISIBLE
@@ -2084,16 +2085,16 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
         // A zero duration plays the animation once and then draws a normal marker. A non-zero
         // duration continues the high-precision sequence until index reaches 3.
         if (duration == 0) {
-            locationView.prepare(location_lottie, Runnable {
+            locationView.prepare(location_lottie, LocationView.AnimationEndListener {
                 if (activity == null || requireActivity().isDestroyed || requireActivity().isFinishing) {
-                    return@Runnable
+                    return@AnimationEndListener
                 }
                 addMarker(lat, lng, time, address, signalType, false)
             })
         } else {
-            locationView.prepareDuration(location_lottie, duration, Runnable {
+            locationView.prepareDuration(location_lottie, duration, LocationView.AnimationEndListener {
                 if (activity != null && (requireActivity().isDestroyed || requireActivity().isFinishing)) {
-                    return@Runnable
+                    return@AnimationEndListener
                 }
                 ULog.d("prepareDuration duration：" + duration + " index=" + index)
                 // Index 3 is the last step and shows the final marker as high precision. Lower
@@ -2429,12 +2430,12 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
     }
 
     private fun moveToCenterByGoogle(ll: com.google.android.gms.maps.model.LatLng) {
-        if (!presenter.isNeedMoveMap()) return
+        if (!presenter.isNeedMoveMap) return
         mGoogleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(ll, 18f))
     }
 
     private fun moveToCenterByBaidu(ll: LatLng) {
-        if (!presenter.isNeedMoveMap()) return
+        if (!presenter.isNeedMoveMap) return
         // isFirstLoc is cleared only when the Baidu camera actually moves.
         isFirstLoc = false
         val builder = MapStatus.Builder()
@@ -2830,7 +2831,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
     }
 
     override fun handleError(error:Int){
-        if (presenter.getOriginMode() == 3 && presenter.isShowGpsError()
+        if (presenter.originMode == 3 && presenter.isShowGpsError
             && error == 3
         ) {
             //gps信号弱的提示只有在原模式为3的时候，才会提示
@@ -2877,18 +2878,18 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
                 // until the presenter sets the flag back.
                 gpsErrorDailog?.show()
                 //show之后，后面收到同样的数据过来就不会弹窗了
-                presenter.setShowGpsError(false)
+                presenter.isShowGpsError = false
             }else{
                 if (gpsErrorDailog?.isShowing != true){
                     gpsErrorDailog?.show()
-                    presenter.setShowGpsError(false)
+                    presenter.isShowGpsError = false
                 }
             }
 
         }
     }
     override fun changeToNormalMode(displayUI: Boolean) {
-        val originMode = presenter.getOriginMode()
+        val originMode = presenter.originMode
         ULog.d("切换到正常模式，显示ui?$displayUI originMode: $originMode")
         // Modes 1 and -1 send no device command; only a running find mode is exited locally.
         if (originMode != 1 && originMode != -1) {
@@ -3006,9 +3007,9 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
                 // throws out of this method.
                 var mRadius = try {
                     val r = fenceInfo.radius
-                    r.toInt()
+                    r!!.toInt()
                 } catch (ex: java.lang.Exception) {
-                    fenceInfo.radius.toDouble().toInt()
+                    fenceInfo.radius!!.toDouble().toInt()
                 }
                 // The fence radius is scaled by 1000 before the circle test; a radius of 2 is
                 // checked as 2000.
@@ -3069,7 +3070,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
             cancelHighLocation(88888)
         }
         // Runs for both states, after find mode may have been exited above.
-        showByMode(presenter.getCurMode())
+        showByMode(presenter.curMode)
         if (isOnline) {//在线
             requireView().findViewById<TextView>(R.id.tv_work_mode_title)?.setTextColor(Color.parseColor("#313131"))
             requireView().findViewById<TextView>(R.id.tv_feature_title)?.setTextColor(Color.parseColor("#313131"))
@@ -3386,7 +3387,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
                         // bindTrackInfo passes true.
                         intent.putExtra("isNew", false)
                         intent.putExtra("pet", pet)
-                        intent.putExtra("MODIFY_TYPE", modifyType)
+                        intent.putExtra("MODIFY_TYPE", getModifyType())
                         intent.putExtra("mac", mac)
                         intent.putExtra(
                             "SAAS_ACCESS_TOKEN",
@@ -3410,6 +3411,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
                 val intent = Intent(activity, HistoryTrackActivity::class.java)
                 intent.putExtra("mac", mac)
                 intent.putExtra("deviceIso2",presenter.deviceIso2)
+                intent.putExtra("deviceImei", mac)
                 startActivity(intent)
             }
             R.id.ly_nav -> {
@@ -3482,7 +3484,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
             val user = UiDataBase.getInstance().userDao().query()
             val intent = Intent(activity, PetInfoActivity::class.java)
             intent.putExtra("isNew", true)
-            intent.putExtra("MODIFY_TYPE", modifyType)
+            intent.putExtra("MODIFY_TYPE", getModifyType())
             intent.putExtra(
                 "SAAS_ACCESS_TOKEN",
                 user?.accessToken
@@ -3538,7 +3540,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
      * @param cancelable 弹窗是否可取消
      */
     private fun showSelLocateModeDialog(cancelable: Boolean) {
-        val str = SharedPreferencesUtil.getString(context, presenter.accuracySpKey)
+        val str = SharedPreferencesUtil.getString(context, presenter.getAccuracySpKey())
         // The date uses the device's default time zone, so the daily count resets at local
         // midnight.
         val currentTime = Date(System.currentTimeMillis())
@@ -3640,7 +3642,6 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
             presenter.setDeviceProps(map, object : SafeControlDeviceInfoCallback<DeviceDetailFragment>(this) {
                 override fun onSuccess(o: DeviceDetailFragment?, data: Map<String, String>?) {
                     o?.dismissLoading()
-                    o?.dismiss()
                 }
 
                 override fun onFaile(o: DeviceDetailFragment?, code: Int, msg: String?) {
@@ -3734,10 +3735,9 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
                 presenter.setDeviceProps(map, object : SafeControlDeviceInfoCallback<DeviceDetailFragment>(this) {
                     override fun onSuccess(o: DeviceDetailFragment?, data: Map<String, String>?) {
                         o?.dismissLoading()
-                        o?.dismiss()
-                        // The search flow starts only after the device accepts the property
+                            // The search flow starts only after the device accepts the property
                         // change.
-                        o?.presenter?.searchModeHelper?.searchMode()
+                        o?.searchMode()
                     }
 
                     override fun onFaile(o: DeviceDetailFragment?, code: Int, msg: String?) {
@@ -3826,7 +3826,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
             val myLatitude = presenter.mMyLatitude
             val myLongitude = presenter.mMyLongitude
             // A missing phone latitude or longitude is sent as 0.0.
-            presenter.searchModeHelper.updateDevicePosition(curDevicePosition, devLatlng, LatLng(myLatitude ?: 0.0, myLongitude ?: 0.0), presenter.mBleClient.isConnected)
+            presenter.searchModeHelper.updateDevicePosition(curDevicePosition, devLatlng, LatLng(myLatitude ?: 0.0, myLongitude ?: 0.0), presenter.mBleClient.isConnected())
         } else {
             ULog.d("searchMode 未获取到位置信息")
         }
@@ -3875,7 +3875,6 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
             presenter.setDeviceProps(map, object : SafeControlDeviceInfoCallback<DeviceDetailFragment>(this) {
                 override fun onSuccess(o: DeviceDetailFragment?, data: Map<String, String>?) {
                     o?.dismissLoading()
-                    o?.dismiss()
                 }
 
                 override fun onFaile(o: DeviceDetailFragment?, code: Int, msg: String?) {
@@ -3924,9 +3923,9 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
             // Both placeholders go through "" + Double, so the URL carries each coordinate's
             // default toString form. The false argument keeps the placeholder match
             // case-sensitive.
-            val url = "${ServiceEnvironment.BASE_URL}uclgwh5/ucl.html?lng={lng}&lat={lat}&lang=${presenter.getLanguage()}"
-                .replace("{lat}", "" + presenter.getWsg84Latitude(), false)
-                .replace("{lng}", "" + presenter.getWsg84Longitude(), false)
+            val url = "${ServiceEnvironment.BASE_URL}uclgwh5/ucl.html?lng={lng}&lat={lat}&lang=${presenter.language}"
+                .replace("{lat}", "" + presenter.wsg84Latitude, false)
+                .replace("{lng}", "" + presenter.wsg84Longitude, false)
             TweetComposer.Builder(context)
                 .url(URL(url))
                 .show()
@@ -3936,9 +3935,9 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
     }
 
     fun shareToFacebook() {
-        val url = "${ServiceEnvironment.BASE_URL}uclgwh5/ucl.html?lng={lng}&lat={lat}&lang=${presenter.getLanguage()}"
-            .replace("{lat}", "" + presenter.getWsg84Latitude(), false)
-            .replace("{lng}", "" + presenter.getWsg84Longitude(), false)
+        val url = "${ServiceEnvironment.BASE_URL}uclgwh5/ucl.html?lng={lng}&lat={lat}&lang=${presenter.language}"
+            .replace("{lat}", "" + presenter.wsg84Latitude, false)
+            .replace("{lng}", "" + presenter.wsg84Longitude, false)
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         // Setting the package limits the share to the Facebook app. When it is not installed,
@@ -3992,7 +3991,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
      * @param remainingDays 剩余天数
      */
     private fun selectModel(model: Int, remainingDays: Int) {
-        val mode = presenter.getCurMode()
+        val mode = presenter.curMode
         // Only modes 1 and 2 act on the choice. Any other current mode ignores it.
         when (mode) {
             1,
@@ -4127,10 +4126,10 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
         } else {
             message = getString(R.string.gy_positioning_accuracy_end_search)
         }
-        mStopSearchDialog = AppDialog.stopSearchDialog(context, message = message,
-            positiveText = {
+        mStopSearchDialog = AppDialog.stopSearchDialog(context, message,
+            {
                 cancelHighLocation(lastAgpsIndex)
-            }, negativeText = {
+            }, {
                 if (!isTouchStop) {
                     isAnimation = false
 
@@ -4300,9 +4299,9 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
             if (devLatlng != null) {
                 lat = devLatlng!!.latitude
                 lng = devLatlng!!.longitude
-                lastTime = this.lastTime
-                lastAddress = this.lastAddress
-                lastSignalType = this.lastSignalType
+                lastTime = this.lastTime.orEmpty()
+                lastAddress = this.lastAddress.orEmpty()
+                lastSignalType = this.lastSignalType.orEmpty()
             } else if (myBdLocation != null) {
                 lat = myBdLocation!!.latitude
                 lng = myBdLocation!!.longitude
@@ -4370,7 +4369,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
     override fun onBackPressed(): Boolean {
         // While mIsHigh is set, back is consumed and the stop-search dialog appears instead of
         // leaving the screen.
-        if(getPresenter().mIsHigh) {
+        if(presenter.mIsHigh) {
             showStopSearchDialog(true, 0x1869f)
             return true
         }
@@ -4394,26 +4393,26 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
         mHandler.removeCallbacksAndMessages(null)
         locationView.cancel()
         // The accuracy position is reported to the presenter only while mIsHigh is set.
-        if(getPresenter().mIsHigh){
-            getPresenter().setAccuracyPosition(10, 2)
+        if(presenter.mIsHigh){
+            presenter.setAccuracyPosition(10, 2)
         }
     }
     override fun onOrientationChanged(x: Float) {
         // The heading is truncated to whole degrees, so 123.7 becomes 123.
         myCurrentX = x.toInt()
         ULog.d("方向:x---->$x")
-        if(!getPresenter().useGoogleMap()){
+        if(!presenter.useGoogleMap()){
             // On the Baidu map the heading travels inside MyLocationData. A missing latitude or
             // longitude is sent as 0.0.
             val myData = MyLocationData.Builder().direction(myCurrentX.toFloat())
-                .latitude(getPresenter().mMyLatitude ?: 0.0).longitude(getPresenter().mMyLongitude ?: 0.0).build()
+                .latitude(presenter.mMyLatitude ?: 0.0).longitude(presenter.mMyLongitude ?: 0.0).build()
             mBaiduMap?.setMyLocationData(myData)
         }else{
             // The previous arrow is removed before a new one is added, so repeated orientation
             // updates leave a single marker on the map.
             if(drawNavArrowsOverlay != null && drawNavArrowsOverlay != null)
                 drawNavArrowsOverlay?.remove()
-            val latLng = com.google.android.gms.maps.model.LatLng(getPresenter().mMyLatitude ?: 0.0, getPresenter().mMyLongitude ?: 0.0)
+            val latLng = com.google.android.gms.maps.model.LatLng(presenter.mMyLatitude ?: 0.0, presenter.mMyLongitude ?: 0.0)
             val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.icon_navigation_arrows)
             // The arrow icon is drawn at a fixed 24dp square, whatever the source resource's size.
             val scaledBitmap = Bitmap.createScaledBitmap(bitmap, SizeUtils.dp2px(24f), SizeUtils.dp2px(24f), false)
@@ -4471,10 +4470,10 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
             override fun onSelectRealTimeTrackCallback() {
                 // The flag is set before the property request, so it is already true when
                 // RealTimeTrackCallback runs.
-                getPresenter().searchModeHelper.useRealTimeTrack = true
+                presenter.searchModeHelper.isUseRealTimeTrack = true
                 val props = HashMap<String, String>()
                 props["2"] = "3"
-                getPresenter().setDeviceProps(props, RealTimeTrackCallback(this@DeviceDetailFragment))
+                presenter.setDeviceProps(props, RealTimeTrackCallback(this@DeviceDetailFragment))
             }
 
             override fun onCancelCallback() {
@@ -4492,11 +4491,11 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
         }, {
             // When originMode is already 2, the property is not sent again and find mode starts at
             // once. Otherwise loading stays visible until CloseRangeSearchCallback reports back.
-            if(getPresenter().originMode != 2){
+            if(presenter.originMode != 2){
                 val props = HashMap<String, String>()
                 props["2"] = "2"
                 showLoading()
-                getPresenter().setDeviceProps(props, CloseRangeSearchCallback(this))
+                presenter.setDeviceProps(props, CloseRangeSearchCallback(this))
             }else{
                 startFindPetByNewMode()
             }
@@ -4508,14 +4507,35 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
 
     fun startFindPetByNewMode(){
         startCloseRangeSearch()
-        getPresenter().startFindPetMode()
+        presenter.startFindPetMode()
+    }
+
+    /** The tracker's BLE link is up: the search flow goes on to its close-range step. */
+    fun handleTrackerBLEConnected() {
+        presenter.searchModeHelper.setStepByBluetoothConnectState(true)
+    }
+
+    /** A new phone fix from Google location: in find mode the search step is checked again with it. */
+    private fun onGoogleLocationReceived(location: Location) {
+        ULog.d("onGoogleLocationReceived ${location.latitude}, ${location.longitude}")
+        updateSearchStep()
+    }
+
+    /**
+     * In find mode, hands the search flow the device position and the phone's latest position
+     * (as searchMode does), so the step follows the user as they move.
+     */
+    internal fun updateSearchStep() {
+        if (presenter.searchModeHelper.isInFindMode && curDevicePosition != null) {
+            presenter.searchModeHelper.updateDevicePosition(curDevicePosition, devLatlng, LatLng(presenter.mMyLatitude ?: 0.0, presenter.mMyLongitude ?: 0.0), presenter.mBleClient.isConnected())
+        }
     }
 
     private fun updateLocation() {
         // The phone location is forwarded only while curMode is 0x02. Missing coordinates are sent
         // as 0.0.
-        if (getPresenter().curMode == 0x02) {
-            getPresenter().updateLocation(getPresenter().mMyLatitude ?: 0.0, getPresenter().mMyLongitude ?: 0.0)
+        if (presenter.curMode == 0x02) {
+            presenter.updateLocation(presenter.mMyLatitude ?: 0.0, presenter.mMyLongitude ?: 0.0)
         }
     }
     private fun showBuyServicePackageHintDialog(){

@@ -31,3 +31,11 @@ internal class QueryPetInfoError(private val presenter: DeviceDetailFragmentPres
     }
   }
 }
+
+/**
+ * The server says this device has no pet set up (17806): the pet stored for this device and scene
+ * is deleted, so the page no longer shows it.
+ */
+internal suspend fun queryPetInfoError(presenter: DeviceDetailFragmentPresenter) {
+  presenter.mSceneDeviceRepository.deleteSceneDeviceBySceneTypeAndImei(presenter.mSceneType ?: "", presenter.mac)
+}

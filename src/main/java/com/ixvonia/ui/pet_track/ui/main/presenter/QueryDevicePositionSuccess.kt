@@ -42,7 +42,7 @@ internal class QueryDevicePositionSuccess(private val presenter: DeviceDetailFra
       } else {
         isHigh2Map = false
       }
-      ULog.d("queryDevicePosition conver isHigh=$isHigh2Map isGps=$isGps locationCount=${it.locationCount} isCloseToDevice =${presenter.isCloseToDevice()} locationInChina=${it.locationInChina}")
+      ULog.d("queryDevicePosition conver isHigh=$isHigh2Map isGps=$isGps locationCount=${it.locationCount} isCloseToDevice =${presenter.isCloseToDevice} locationInChina=${it.locationInChina}")
       presenter.setWsg84LatLng(it)
       val llData = presenter.getFinalLatLng(it)
       val coorType = presenter.getCoorType(it.locationInChina)
@@ -58,9 +58,9 @@ internal class QueryDevicePositionSuccess(private val presenter: DeviceDetailFra
       // In mode 2 near the device, the target goes to close-range search and the map is not moved.
       // No marker is drawn in that case.
       if (presenter.curMode == 2 && !presenter.isUseOriginFindMode()) {
-        if (presenter.isCloseToDevice()) {
+        if (presenter.isCloseToDevice) {
           presenter.closeRangeSearch.updateTargetLocation(presenter.deviceLocationInfo)
-          presenter.needMoveMap = false
+          presenter.isNeedMoveMap = false
         } else {
           presenter.mView?.addPetMarkerOnMap(
                   llData.latitude,

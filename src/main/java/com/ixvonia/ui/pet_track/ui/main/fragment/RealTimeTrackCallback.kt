@@ -17,6 +17,6 @@ class RealTimeTrackCallback(private val fragment: DeviceDetailFragment) :
             error.showToast()
         }
         // 停止使用实时追踪
-        fragment.presenter.searchModeHelper.useRealTimeTrack = false
+        fragment.presenter.searchModeHelper.isUseRealTimeTrack = false
     }
 }

@@ -2,6 +2,7 @@ package com.ixvonia.ui.pet_track.ui.main.presenter
 
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.sdk.client.bss.entity.GoodsEntity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -16,4 +17,15 @@ internal class QueryUserInvalidServiceOfferHandler(
         // cancelled when that scope is cleared.
         presenter.viewModelScope.launch(context = Dispatchers.IO, block = queryUserInvalidServiceOfferBlock(it, presenter))
     }
+}
+
+/**
+ * The work the handler runs on IO: matches the expired packages against this page's scene and
+ * posts whether one is there.
+ */
+internal fun queryUserInvalidServiceOfferBlock(
+    goodsEntity: GoodsEntity,
+    presenter: DeviceDetailFragmentPresenter
+): suspend CoroutineScope.() -> Unit = {
+    queryUserInvalidServiceOffer(goodsEntity, presenter)
 }

@@ -34,7 +34,7 @@ import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.view_status.NetworkState
 import com.ixvonia.sdk.db.data.location.DeviceLocationBean
-import com.ixvonia.ui.common.flutter.FlutterBoostDelegateImpl
+import com.ixvonia.ui.common.flutter.CommonFlutterBoostDelegateImpl
 import com.ixvonia.ui.common.repository.GoodsRepository
 import com.ixvonia.ui.common.repository.LocationRepository
 import com.ixvonia.ui.common.repository.SalesRepository
@@ -42,22 +42,22 @@ import com.ixvonia.ui.common.repository.SceneDeviceRepository
 import com.ixvonia.ui.common.repository.TrackerRepository
 import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.token.TrackTokenManager
-import com.ixvonia.ui.pet_track.GranwinCallback
+import com.lanrotor.lansatra.GranwinCallback
 import com.ixvonia.sdk.pet.bean.DeviceFunction
 import com.ixvonia.sdk.tracker.task.tools.ble.BleManager
-import com.ixvonia.ui.pet_track.constant.CoorType
+import com.ixvonia.sdk.pet.constant.CoorType
 import com.ixvonia.ui.pet_track.find.CloseRangeSearch
-import com.ixvonia.ui.pet_track.find.util.SignalStrengthTracker
+import com.ixvonia.sdk.pet.util.SignalStrengthTracker
 import com.lanrotor.lansatra.find.util.VoicePlayHelper
 import com.ixvonia.ui.common.util.TrackerHttpsUtils as HttpsUtils
 import com.ixvonia.ui.pet_track.receiver.BluetoothStateReceiver
-import com.ixvonia.ui.pet_track.ui.GranwinAgent
+import com.lanrotor.lansatra.ui.GranwinAgent
 import com.ixvonia.ui.pet_track.ui.base.LogUtil
 import com.ixvonia.ui.pet_track.ui.main.fragment.DeviceDetailFragment
-import com.ixvonia.ui.pet_track.utils.AwsUtils
-import com.ixvonia.ui.pet_track.utils.DeviceUtils
+import com.lanrotor.lansatra.utils.AwsUtils
+import com.ixvonia.sdk.pet.util.DeviceUtils
 import com.ixvonia.sdk.tracker.util.SharedPreferencesUtil
-import com.ixvonia.ui.pet_track.utils.search.SearchModeHelper
+import com.ixvonia.sdk.pet.util.search.SearchModeHelper
 import java.net.NetworkInterface
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -169,11 +169,8 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
             GoodsRepository().queryUserOfferList(
                 "1", user?.registerCountry, user?.userId.orEmpty(), user?.accessToken.orEmpty(),
                 mac, null, mSceneGoodsExtendArray, null,
-                onNext = { resp ->
-                    val valid = resp.data?.any { it.goodsFamily == "ServicePackage" }
-                    mHaveInvalidServiceOffer.postValue(true == valid)
-                },
-                onError = {
+                success = QueryUserInvalidServiceOfferHandler(this@DeviceDetailFragmentPresenter),
+                error = {
                 }
             )
         }
@@ -200,7 +197,7 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
 
     internal fun saveSceneDeviceInfo2Db(info: TrackerDeviceInfo) {
         viewModelScope.launch {
-            mSceneDeviceRepository.saveSceneDevice(info)
+            saveSceneDeviceInfo2Db(info, this@DeviceDetailFragmentPresenter)
         }
     }
 
@@ -422,11 +419,11 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val user = mUserRepository.user()
             mSalesRepository.queryUserServiceList(
-                user?.userId, mac,
-                extendArray = arrayOf("detailRemark", "listImage", "hideMccList", "hideFlowSize", "serviceType"),
-                accessToken = user?.accessToken,
-                onNext = { ULog.d("queryUserServiceList success") },
-                onError = { showErrorToast(it.code) }
+                user?.userId.orEmpty(), mac,
+                goodsExtendAttrs = arrayOf("detailRemark", "listImage", "hideMccList", "hideFlowSize", "serviceType"),
+                accessToken = user?.accessToken.orEmpty(),
+                success = { ULog.d("queryUserServiceList success") },
+                error = { showErrorToast(it?.code) }
             )
         }
     }
@@ -553,9 +550,9 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
             val token = TrackTokenManager.instance.getTokenToDeviceId(identifier)
             if (token.isNullOrEmpty()) {
                 mTrackerRepository.oauth(
-                    identifier,
-                    onNext = { bindAndInitAws() },
-                    onError = { showErrorToast(it.code) }
+                    mac, identifier, mUserRepository.user()?.userId.orEmpty(),
+                    success = { bindAndInitAws() },
+                    error = { showErrorToast(it.code) }
                 )
             } else {
                 bindAndInitAws()
@@ -607,8 +604,8 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
             val trackToken = TrackTokenManager.instance.getToken(mac) ?: ""
             mTrackerRepository.bindDevice(
                 trackToken, mac,
-                onNext = { queryDeviceProps(true) },
-                onError = { showErrorToast(it.code) }
+                success = { queryDeviceProps(true) },
+                error = { showErrorToast(it.code) }
             )
         }
     }
@@ -621,8 +618,8 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             mTrackerRepository.queryPetInfo(
                 trackToken, mac, mSceneType,
-                onNext = { saveSceneDeviceInfo2Db(it) },
-                onError = { showErrorToast(it.code) }
+                success = { saveSceneDeviceInfo2Db(it as TrackerDeviceInfo) },
+                error = { showErrorToast(it.code) }
             )
         }
     }
@@ -638,13 +635,13 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             mTrackerRepository.queryDeviceProps(
                 trackToken, mac,
-                onNext = {
-                    parseProps(it)
+                success = {
+                    parseProps(it as Map<String, Any>?)
                     if (dismissLoading) {
                         mView?.dismissLoading()
                     }
                 },
-                onError = {
+                error = {
                     if (dismissLoading) {
                         mView?.dismissLoading()
                     }
@@ -739,8 +736,8 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             mTrackerRepository.queryDevicePosition(
                 mac, language, trackToken,
-                onNext = { setWsg84LatLng(it) },
-                onError = { showErrorToast(it.code) },
+                success = { setWsg84LatLng(it as DevicePostion) },
+                error = { showErrorToast(it.code) },
             )
         }
     }
@@ -783,7 +780,7 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
                 // block runs on IO.
                 withContext(Dispatchers.Main) {
                     mLastAvatar = deviceInfo.avatar
-                    mView?.showLastAvatar(deviceInfo)
+                    showPetInfoFromDb(this@DeviceDetailFragmentPresenter, deviceInfo)
                 }
             }
             val location = mLocationRepository.queryLocationInfo(mac)
@@ -820,8 +817,8 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             mTrackerRepository.updateDeviceProps(
                 props, 0, mac, trackToken,
-                onNext = { ULog.d("setDeviceProps success: $props") },
-                onError = { },
+                success = { ULog.d("setDeviceProps success: $props") },
+                error = { },
             )
         }
     }
@@ -836,12 +833,12 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
             return
         }
         mTrackerRepository.updateDeviceProps(
-            props, mac = mac, token = trackToken,
-            onNext = {
+            props, imei = mac, token = trackToken,
+            success = {
                 parseProps(props)
                 controlCallback.onSuccess()
             },
-            onError = {
+            error = {
                 showErrorToast(it.code)
                 controlCallback.onFail(it.message.orEmpty())
             },
@@ -1162,8 +1159,8 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             mTrackerRepository.getFences(
                 mac, trackToken,
-                onNext = { mView?.showFences(it) },
-                onError = { },
+                success = FencesResponseHandler(this@DeviceDetailFragmentPresenter),
+                error = { },
             )
         }
     }
@@ -1307,8 +1304,8 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
             val user = mUserRepository.user()
             mTrackerRepository.joinInActivity(
                 mac, mPreJoinActEntity?.actCode, user?.userId, GET_GOODS_EVENT, user?.accessToken,
-                onNext = { queryPreJoinAct() },
-                onError = { showErrorToast(it.code) }
+                success = { queryPreJoinAct() },
+                error = { showErrorToast(it.code) }
             )
         }
     }
@@ -1318,8 +1315,8 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
             val user = mUserRepository.user()
             mTrackerRepository.queryPreJoinAct(
                 user, mac, GET_GOODS_EVENT,
-                onNext = { mPreJoinActEntity = it },
-                onError = { }
+                success = { mPreJoinActEntity = it },
+                error = { }
             )
         }
     }
@@ -1330,8 +1327,8 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             mTrackerRepository.queryFunctionList(
                 mac,
-                onNext = { mFunctionListEntity = it },
-                onError = { showErrorToast(it.code) }
+                success = { mFunctionListEntity = it as FunctionListEntity? },
+                error = { showErrorToast(it.code) }
             )
         }
     }
@@ -1509,8 +1506,8 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
             longitude = wgs84Ds[0]
         }
         mTrackerRepository.updateTrackerLocation(
-            trackToken, mac, latitude, longitude,
-            onNext = { ULog.d("uploadTrackLocation success") })
+            trackToken, mac, latitude!!, longitude!!,
+            success = { ULog.d("uploadTrackLocation success") })
     }
 
     /**
@@ -1597,7 +1594,7 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
 
     fun jump2ServiceActivity() {
         viewModelScope.launch {
-            FlutterBoostDelegateImpl.openBuyLocationServicePage(mutableMapOf<String, String>().apply {
+            CommonFlutterBoostDelegateImpl.openBuyLocationServicePage(mutableMapOf<String, String>().apply {
                 put("imei", mac)
                 // user() suspends, hence the coroutine. customerId is left out when there is no
                 // user.

@@ -20,7 +20,7 @@ internal class SetDevicePropsResultHandler(
             val resultString = props["2"]
             if (resultString is String) {
                 try {
-                    presenter.setOriginMode(resultString.toInt())
+                    presenter.originMode = resultString.toInt()
                 } catch (e: Exception) {
                     ULog.e("setDeviceProps setOriginMode error: $e")
                 }

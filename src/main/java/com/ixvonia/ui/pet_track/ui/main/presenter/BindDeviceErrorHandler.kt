@@ -15,7 +15,7 @@ internal class BindDeviceErrorHandler(private val presenter: DeviceDetailFragmen
         if (t?.cause is ServiceException) {
             val e = t.cause as ServiceException
             try {
-                val code = e.getResultCode()?.toInt()
+                val code = e.resultCode?.toInt()
                 presenter.showErrorToast(code)
                 presenter.mView?.dismissLoading()
                 // Only this code changes the connection state; other codes just show their toast
