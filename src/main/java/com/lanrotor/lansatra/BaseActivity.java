@@ -2,6 +2,7 @@ package com.lanrotor.lansatra;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -14,6 +15,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import eu.inmite.android.lib.validations.form.annotations.NotEmpty;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
 import com.lanrotor.lansatra.util.DialogUtil;
 
 /**
@@ -25,6 +34,7 @@ public abstract class BaseActivity extends Activity {
 
     private LinearLayout mRoot;
     private TextView mTitleView;
+    private ImageView mImgLeft;
     private ImageView mImgRight;
     private TextView mTextRight;
     private FrameLayout mContentFrame;
@@ -49,6 +59,7 @@ public abstract class BaseActivity extends Activity {
         int barHeight = dp(48);
         FrameLayout titleBar = new FrameLayout(this);
         ImageView back = new ImageView(this);
+        mImgLeft = back;
         back.setImageResource(android.R.drawable.ic_media_previous);
         back.setScaleType(ImageView.ScaleType.CENTER);
         back.setOnClickListener(new View.OnClickListener() {
@@ -139,6 +150,77 @@ public abstract class BaseActivity extends Activity {
         if (!mBaseLoadingDialog.isShowing()) {
             mBaseLoadingDialog.show();
         }
+    }
+
+    /** The loading dialog with message as its text. */
+    protected void showLoadingDialog(String message) {
+        showLoadingDialog();
+        TextView msg = mBaseLoadingDialog == null ? null : (TextView) mBaseLoadingDialog.findViewById(R.id.dialog_qa_tv_msg);
+        if (msg != null) {
+            msg.setText(message);
+        }
+    }
+
+    protected void showLoadingDialog(int messageResId) {
+        showLoadingDialog(getString(messageResId));
+    }
+
+    protected boolean isShowLoadingDialog() {
+        return mBaseLoadingDialog != null && mBaseLoadingDialog.isShowing();
+    }
+
+    /** Hides the back button of the title bar. */
+    protected void hideLeft() {
+        if (mImgLeft != null) {
+            mImgLeft.setVisibility(View.GONE);
+        }
+    }
+
+    protected void setCustomTitle(String title) {
+        if (mTitleView != null) {
+            mTitleView.setText(title);
+        }
+    }
+
+    /** Opens the page of that class. */
+    protected void redirectActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    /**
+     * Checks the text fields of target marked @NotEmpty in their order: the first empty one gets
+     * its message as a failure tip and the answer is false; all filled gives true.
+     */
+    protected boolean validateForm(Object target) {
+        List<Field> fields = new ArrayList<Field>();
+        for (Field field : target.getClass().getDeclaredFields()) {
+            if (field.isAnnotationPresent(NotEmpty.class)) {
+                fields.add(field);
+            }
+        }
+        Collections.sort(fields, new Comparator<Field>() {
+            @Override
+            public int compare(Field a, Field b) {
+                return Integer.compare(a.getAnnotation(NotEmpty.class).order(), b.getAnnotation(NotEmpty.class).order());
+            }
+        });
+        for (Field field : fields) {
+            field.setAccessible(true);
+            Object view;
+            try {
+                view = field.get(target);
+            } catch (IllegalAccessException e) {
+                continue;
+            }
+            if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() == 0) {
+                int messageId = field.getAnnotation(NotEmpty.class).messageId();
+                if (messageId != 0) {
+                    com.lanrotor.lansatra.util.ToastUtil.showFailureTips(this, getString(messageId));
+                }
+                return false;
+            }
+        }
+        return true;
     }
 
     protected void hideLoadingDialog() {

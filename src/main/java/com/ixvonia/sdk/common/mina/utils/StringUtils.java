@@ -15,6 +15,23 @@ public class StringUtils {
      */
     private static DecimalFormat mNumFormat = new DecimalFormat("0.00");
 
+    /**
+     * A count and its unit, the unit in the plural ("s" added) when the count is above one and the
+     * unit is a word in Latin letters: "3" and "month" give "3months", "1" and "month" "1month".
+     * A count that is not a number keeps the unit as it is.
+     */
+    public static String appendSNumGreaterThenZero(String num, String unit) {
+        String result = num + unit;
+        try {
+            if (Double.parseDouble(num.trim()) > 1 && unit != null && unit.matches(".*[A-Za-z]$")) {
+                result = result + "s";
+            }
+        } catch (NumberFormatException | NullPointerException e) {
+            // not a number: no plural
+        }
+        return result;
+    }
+
     public static String processAmountFormat(double num) {
         // Changes the default locale for the whole process on every call.
         Locale.setDefault(Locale.US);
