@@ -1,9 +1,7 @@
 package com.lanrotor.lansatra.activity.account;
 
 import com.ixvonia.ui.personal.personal_info.PersonalInfoActivity;
-
 import com.ixvonia.ui.personal.balance.BalanceActivity;
-
 import com.ixvonia.ui.personal.packet.PacketActivity;
 
 import android.content.Context;
