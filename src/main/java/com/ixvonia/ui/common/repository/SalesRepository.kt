@@ -769,7 +769,7 @@ class SalesRepository: BaseRepository() {
         }
     }
 
-    fun queryOfferTag(loginCustomerId: String, orgId: String, registerCountry: String,
+    fun queryOfferTag(loginCustomerId: String?, orgId: String?, registerCountry: String?,
                        success: ((ArrayList<OfferTagBean>) -> Unit)? = null, error: ((ResponseThrowable?) -> Unit)? = null) {
         val lang = RequestUtil.getLangType()
         getNetClients().add(ClientManager.getBssClient().queryOfferTag(lang,loginCustomerId,orgId,registerCountry,

@@ -1,6 +1,7 @@
 package com.ixvonia.sdk.db.data.goods
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import com.ixvonia.sdk.client.bss.entity.response.Attr
 import com.ixvonia.sdk.client.bss.entity.response.BillingInfos
 import com.ixvonia.sdk.client.bss.entity.response.Deduction
@@ -37,6 +38,14 @@ data class RecommendGoodsBean(
     var billingInfos: List<BillingInfos>? = null,
     var iconInfos: List<IconInfos>? = null
 ) {
+    /** Row kind given by a list screen (0 a group's title row); not a column, so it lives only in memory. */
+    @Ignore
+    var type: Int? = null
+
+    /** The title a group's title row shows; not a column, so it lives only in memory. */
+    @Ignore
+    var title: String? = null
+
     // Same mapping as ExclusiveGoodsBean.toSalesBean (arguments by SalesBean's position).
     fun toSalesBean() = SalesBean(
         goodsId, lang, "null", goodsCode, goodsName, goodsPrice, mccList, iso2List, mccFlag, createTime,

@@ -63,6 +63,16 @@ data class SalesBean(
     @IgnoredOnParcel
     var imageUrl: String? = null
 
+    /** Row kind given by a list screen (0 a group's title row); not a column, so it lives only in memory. */
+    @Ignore
+    @IgnoredOnParcel
+    var type: Int? = null
+
+    /** The title a group's title row shows; not a column, so it lives only in memory. */
+    @Ignore
+    @IgnoredOnParcel
+    var title: String? = null
+
     companion object {
         /** The creator Parcelize generates, for callers that name it as SalesBean.CREATOR. */
         @Suppress("UNCHECKED_CAST")
