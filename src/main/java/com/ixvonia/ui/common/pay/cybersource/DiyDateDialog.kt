@@ -1,16 +1,22 @@
 package com.ixvonia.ui.common.pay.cybersource
 
+import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.connect.databinding.CommDialogTimePickerBinding
 import com.ixvonia.ui.common.dialog.tip.BlackBtnBean
 import com.ixvonia.ui.common.dialog.tip.ThemeBtnBean
 import com.ixvonia.ui.common.dialog.tip.TipDialog
 import com.lanrotor.lansatra.R
 
 /**
- * Pickers of the card payment form.
+ * Pickers of the card payment form (the province) and of the DIY package screen (the period: the
+ * offered periods in a grid under the given title; "next" answers the tapped period, 0 when none was
+ * tapped, "cancel" closes).
  */
 object DiyDateDialog {
 
@@ -51,5 +57,39 @@ object DiyDateDialog {
                 dialog.dismiss()
             }.build()
             .show()
+    }
+
+
+    interface OnClickSelectedTimeListener {
+        fun onClickYes(selectedTime: Int)
+    }
+
+    fun createSelectPeriodDialog(
+        activity: Activity,
+        title: String,
+        periodList: List<Int>,
+        listener: OnClickSelectedTimeListener
+    ): Dialog {
+        val binding = CommDialogTimePickerBinding.inflate(activity.layoutInflater)
+        val dialog = Dialog(activity)
+        dialog.setContentView(binding.root)
+        binding.tvTitleTime.text = title
+        var selectedTime = 0
+        val adapter = DiyPackageTimeAdapter(activity)
+        adapter.setOnItemClickListener(object : DiyPackageTimeAdapter.OnItemClickListener {
+            override fun onItemClick(timeValue: Int) {
+                selectedTime = timeValue
+            }
+        })
+        binding.rvTimeList.layoutManager = GridLayoutManager(activity, 4)
+        binding.rvTimeList.adapter = adapter
+        adapter.updateData(periodList)
+        binding.btnCancel.setOnClickListener { dialog.dismiss() }
+        binding.btnNext.setOnClickListener {
+            listener.onClickYes(selectedTime)
+            dialog.dismiss()
+        }
+        dialog.show()
+        return dialog
     }
 }
