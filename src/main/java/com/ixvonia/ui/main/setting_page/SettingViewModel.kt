@@ -26,14 +26,10 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 /**
- * The settings page's groups, built by SettingProvider from the current login state, and the
- * page's two own actions: opening the app's store page and uploading the app's logs.
+ * The settings page's groups, built by SettingProvider from the current login state; the page's two
+ * own actions are [SettingGroupsViewModel]'s.
  */
-class SettingViewModel : BaseViewModel() {
-
-    val adapterData = MutableLiveData<List<Group<SettingItem>>>()
-
-    private var isUploadingLog = false
+class SettingViewModel : SettingGroupsViewModel<SettingItem>() {
 
     /** Rebuilds every group; a login of type 2 (a social account) has no password to change. */
     fun initAdapterData(isNewVersion: Boolean) {
@@ -53,6 +49,17 @@ class SettingViewModel : BaseViewModel() {
             )
         }
     }
+}
+
+/**
+ * A settings page's groups of [T] rows, and the page's two own actions: opening the app's store page
+ * and uploading the app's logs (this page's and the settings package's older SettingActivity).
+ */
+open class SettingGroupsViewModel<T> : BaseViewModel() {
+
+    val adapterData = MutableLiveData<List<Group<T>>>()
+
+    private var isUploadingLog = false
 
     /** Opens the app's page in a store, when one is installed. */
     fun toMarket(activity: Activity) {
