@@ -2,8 +2,8 @@ package com.lansatra.api_protocol_manager.language
 
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
-import com.lansatra.api_protocol_manager.common.Message
-import com.lansatra.api_protocol_manager.common.Result
+import com.lansatra.api.common.Message
+import com.lansatra.api.common.Result
 
 interface LanguageService : IProvider {
 

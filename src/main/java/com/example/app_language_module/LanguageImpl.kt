@@ -4,8 +4,8 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lansatra.api_protocol_manager.common.ApiResponse
-import com.lansatra.api_protocol_manager.common.Message
-import com.lansatra.api_protocol_manager.common.Result
+import com.lansatra.api.common.Message
+import com.lansatra.api.common.Result
 import com.lansatra.api_protocol_manager.language.LanguageService
 
 /**

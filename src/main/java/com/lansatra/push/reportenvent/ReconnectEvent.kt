@@ -24,7 +24,7 @@ class ReconnectEvent {
     val timeStamp: Long
 
     init {
-        endpointId = ConnectPushManager.getInstance().getCurrentEndPointId()
+        endpointId = ConnectPushManager.getInstance().currentEndPointId
         country = RequestUtil.getCountryIso()
         baidutoken = ""
         timeStamp = System.currentTimeMillis()

@@ -23,7 +23,7 @@ class RegisterEvent {
     val timeStamp: Long
 
     init {
-        endpointId = ConnectPushManager.getInstance().getCurrentEndPointId()
+        endpointId = ConnectPushManager.getInstance().currentEndPointId
         country = RequestUtil.getCountryIso()
         baidutoken = ""
         // Concatenating with "" gives a String even if RELEASE is null.
