@@ -24,12 +24,17 @@ public class QueryPetResponse extends BaseResult {
      * Serializable, as the pet screen gets it in its intent.
      */
     public static class InfoBean implements Serializable {
+        private String petId;
         private String avatar;
         private String petName;
         private String breed;
         private String age;
         private String weight;
         private String sex;
+
+        public String getPetId() {
+            return petId;
+        }
 
         public String getAvatar() {
             return avatar;

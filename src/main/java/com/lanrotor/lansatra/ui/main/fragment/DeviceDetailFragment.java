@@ -90,7 +90,7 @@ import com.lanrotor.lansatra.ui.listener.OrientationListener;
 import com.lanrotor.lansatra.ui.main.activity.DevSettingActivity;
 import com.lanrotor.lansatra.ui.main.activity.ElectronicFenceActivity;
 import com.lanrotor.lansatra.ui.main.activity.HistoryTrackActivity;
-import com.ixvonia.ui_tracker.ui.common.activity.pet.info.PetInfoActivity;
+import com.lanrotor.lansatra.ui.main.activity.PetInfoActivity;
 import com.lanrotor.lansatra.ui.main.activity.ServiceActivity;
 import com.ixvonia.ui_tracker.ui.adapter.device.DeviceFunctionAdapter;
 import com.lanrotor.lansatra.ui.main.contract.DeviceDetailFragmentContract;

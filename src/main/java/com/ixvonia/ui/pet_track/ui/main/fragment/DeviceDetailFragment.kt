@@ -128,7 +128,7 @@ import com.lanrotor.lansatra.ui.listener.BackPressedListener
 import com.lanrotor.lansatra.ui.listener.OrientationListener
 import com.ixvonia.ui.tracker.ui.activity.fence.eletronic.ElectronicFenceActivity
 import com.ixvonia.ui_tracker.ui.common.activity.history.HistoryTrackActivity
-import com.ixvonia.ui_tracker.ui.common.activity.pet.info.PetInfoActivity
+import com.ixvonia.ui.pet_track.ui.main.activity.PetInfoActivity
 import com.ixvonia.ui.pet_track.ui.main.activity.dev_setting.DevSettingActivity
 import com.ixvonia.ui_tracker.ui.adapter.device.DeviceFunctionAdapter
 import com.ixvonia.ui.pet_track.ui.main.contract.DeviceDetailFragmentContract
