@@ -109,6 +109,8 @@ class StartApp {
         val clicks = steps(System.getProperty("click", ""))
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
+        // A phone runs the app in its default process, named after the package (WorkManager runs work only there).
+        app.applicationInfo.processName = app.packageName
         installManifestProviders(app)
         // The phone is online: its network reaches the internet, as the platform has checked.
         val cm = app.getSystemService(android.net.ConnectivityManager::class.java)

@@ -68,6 +68,7 @@ object TagPhone {
      */
     fun prepare(app: Application, server: StandInServer) {
         ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
         System.setProperty(StandInServer.BASE_URL_PROPERTY, server.baseUrl)
         ServiceEnvironment.BASE_URL = server.baseUrl
         shadowOf(app).grantPermissions(
