@@ -30,7 +30,7 @@ import com.ixvonia.sdk.client.device.entity.Scene
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TerminalActivationVo
 import com.ixvonia.sdk.client.device.entity.TerminalGroupVO
 import com.ixvonia.sdk.service.device.entity.TerminalPositionBean
-import com.ixvonia.sdk.service.device.entity.TrackDeviceAggregationInfo
+import com.ixvonia.sdk.client.device.entity.TrackDeviceAggregationInfo
 import com.ixvonia.sdk.service.device.entity.TrackerDeviceInfo
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.RequestUtil
