@@ -1,5 +1,8 @@
 package com.ixvonia.ui.common.data.location;
 
+import com.ixvonia.sdk.db.data.location.DeviceLocationBean;
+import com.ixvonia.sdk.db.data.location.DeviceLocationDao;
+
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -35,8 +38,8 @@ public final class DeviceLocationDao_Impl implements DeviceLocationDao {
         // INSERT OR ABORT makes a constraint conflict, such as a repeated key, throw from insert()
         // instead of replacing or skipping the row. The exception skips
         // setTransactionSuccessful(), so the transaction is rolled back. The column list, the
-        // sixteen placeholders and the bind indices in bind() must stay in the same order.
-        return "INSERT OR ABORT INTO `deviceLocation` (`mid`,`imei`,`latitude`,`longitude`,`bd09Latitude`,`bd09Longitude`,`gcj02Latitude`,`gcj02Longitude`,`time`,`remoteLatitude`,`remoteLongitude`,`remoteTime`,`addressName`,`addressLanguage`,`signalType`,`avatar`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // seventeen placeholders and the bind indices in bind() must stay in the same order.
+        return "INSERT OR ABORT INTO `deviceLocation` (`mid`,`imei`,`latitude`,`longitude`,`bd09Latitude`,`bd09Longitude`,`gcj02Latitude`,`gcj02Longitude`,`time`,`remoteLatitude`,`remoteLongitude`,`remoteTime`,`addressName`,`addressLanguage`,`signalType`,`avatar`,`locationInChina`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -123,6 +126,11 @@ public final class DeviceLocationDao_Impl implements DeviceLocationDao {
           stmt.bindNull(16);
         } else {
           stmt.bindString(16, value.getAvatar());
+        }
+        if (value.getLocationInChina() == null) {
+          stmt.bindNull(17);
+        } else {
+          stmt.bindLong(17, value.getLocationInChina());
         }
       }
     };
@@ -240,12 +248,12 @@ public final class DeviceLocationDao_Impl implements DeviceLocationDao {
   }
 
   @Override
-  public void updateLocationBoth(final String imei, final double latitude, final double longitude,
+  public void updateLocationBoth(final String imei, final int locationInChina, final double latitude, final double longitude,
       final double bd09Latitude, final double bd09Longitude, final double gcj02Latitude, final double gcj02Longitude,
       final long time, final String address, final String signalType, final String avatar) {
     __db.beginTransaction();
     try {
-      DeviceLocationDao.DefaultImpls.updateLocationBoth(DeviceLocationDao_Impl.this, imei, latitude, longitude, bd09Latitude, bd09Longitude, gcj02Latitude, gcj02Longitude, time, address, signalType, avatar);
+      DeviceLocationDao.DefaultImpls.updateLocationBoth(DeviceLocationDao_Impl.this, imei, locationInChina, latitude, longitude, bd09Latitude, bd09Longitude, gcj02Latitude, gcj02Longitude, time, address, signalType, avatar);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -345,7 +353,7 @@ public final class DeviceLocationDao_Impl implements DeviceLocationDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // getColumnIndexOrThrow throws IllegalArgumentException if the table lacks a named column.
-      // Because the query is SELECT *, a schema without one of these sixteen columns fails here
+      // Because the query is SELECT *, a schema without one of these seventeen columns fails here
       // before any row is read.
       final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
       final int _cursorIndexOfImei = CursorUtil.getColumnIndexOrThrow(_cursor, "imei");
@@ -356,6 +364,7 @@ public final class DeviceLocationDao_Impl implements DeviceLocationDao {
       final int _cursorIndexOfGcj02Latitude = CursorUtil.getColumnIndexOrThrow(_cursor, "gcj02Latitude");
       final int _cursorIndexOfGcj02Longitude = CursorUtil.getColumnIndexOrThrow(_cursor, "gcj02Longitude");
       final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfLocationInChina = CursorUtil.getColumnIndexOrThrow(_cursor, "locationInChina");
       final int _cursorIndexOfRemoteLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteLatitude");
       final int _cursorIndexOfRemoteLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteLongitude");
       final int _cursorIndexOfRemoteTime = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteTime");
@@ -469,7 +478,7 @@ public final class DeviceLocationDao_Impl implements DeviceLocationDao {
         }
         // The constructor arguments must keep the same order as the bean's fields. A swap, for
         // example latitude with longitude, would still compile because both are Double.
-        _result = new DeviceLocationBean(_tmpMid,_tmpImei,_tmpLatitude,_tmpLongitude,_tmpBd09Latitude,_tmpBd09Longitude,_tmpGcj02Latitude,_tmpGcj02Longitude,_tmpTime,_tmpRemoteLatitude,_tmpRemoteLongitude,_tmpRemoteTime,_tmpAddressName,_tmpAddressLanguage,_tmpSignalType,_tmpAvatar);
+        _result = new DeviceLocationBean(_tmpMid,_tmpImei,_tmpLatitude,_tmpLongitude,_tmpBd09Latitude,_tmpBd09Longitude,_tmpGcj02Latitude,_tmpGcj02Longitude,_tmpTime,_cursor.isNull(_cursorIndexOfLocationInChina) ? null : _cursor.getInt(_cursorIndexOfLocationInChina),_tmpRemoteLatitude,_tmpRemoteLongitude,_tmpRemoteTime,_tmpAddressName,_tmpAddressLanguage,_tmpSignalType,_tmpAvatar);
       } else {
         _result = null;
       }
@@ -498,6 +507,7 @@ public final class DeviceLocationDao_Impl implements DeviceLocationDao {
       final int _cursorIndexOfGcj02Latitude = CursorUtil.getColumnIndexOrThrow(_cursor, "gcj02Latitude");
       final int _cursorIndexOfGcj02Longitude = CursorUtil.getColumnIndexOrThrow(_cursor, "gcj02Longitude");
       final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfLocationInChina = CursorUtil.getColumnIndexOrThrow(_cursor, "locationInChina");
       final int _cursorIndexOfRemoteLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteLatitude");
       final int _cursorIndexOfRemoteLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteLongitude");
       final int _cursorIndexOfRemoteTime = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteTime");
@@ -608,7 +618,7 @@ public final class DeviceLocationDao_Impl implements DeviceLocationDao {
         } else {
           _tmpAvatar = _cursor.getString(_cursorIndexOfAvatar);
         }
-        _item = new DeviceLocationBean(_tmpMid,_tmpImei,_tmpLatitude,_tmpLongitude,_tmpBd09Latitude,_tmpBd09Longitude,_tmpGcj02Latitude,_tmpGcj02Longitude,_tmpTime,_tmpRemoteLatitude,_tmpRemoteLongitude,_tmpRemoteTime,_tmpAddressName,_tmpAddressLanguage,_tmpSignalType,_tmpAvatar);
+        _item = new DeviceLocationBean(_tmpMid,_tmpImei,_tmpLatitude,_tmpLongitude,_tmpBd09Latitude,_tmpBd09Longitude,_tmpGcj02Latitude,_tmpGcj02Longitude,_tmpTime,_cursor.isNull(_cursorIndexOfLocationInChina) ? null : _cursor.getInt(_cursorIndexOfLocationInChina),_tmpRemoteLatitude,_tmpRemoteLongitude,_tmpRemoteTime,_tmpAddressName,_tmpAddressLanguage,_tmpSignalType,_tmpAvatar);
         _result.add(_item);
       }
       return _result;

@@ -1,5 +1,8 @@
 package com.ixvonia.ui.common.data.vpn;
 
+import com.ixvonia.sdk.db.data.vpn.UserVPNBean;
+import com.ixvonia.sdk.db.data.vpn.UserVPNBeanDao;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -12,7 +15,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixvonia.sdk.client.bss.entity.GoodAttrs;
-import com.ixvonia.ui.common.data.GoodsAttrsConverters;
+import com.ixvonia.sdk.db.data.GoodsAttrsConverters;
 import com.ixvonia.sdk.db.data.StringArrayConverters;
 
 import java.util.ArrayList;

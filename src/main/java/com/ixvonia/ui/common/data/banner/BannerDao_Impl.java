@@ -1,5 +1,8 @@
 package com.ixvonia.ui.common.data.banner;
 
+import com.ixvonia.sdk.db.data.banner.BannerBean;
+import com.ixvonia.sdk.db.data.banner.BannerDao;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;

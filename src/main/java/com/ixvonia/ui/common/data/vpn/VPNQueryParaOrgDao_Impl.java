@@ -1,5 +1,8 @@
 package com.ixvonia.ui.common.data.vpn;
 
+import com.ixvonia.sdk.db.data.vpn.VPNQueryParaOrgBean;
+import com.ixvonia.sdk.db.data.vpn.VPNQueryParaOrgDao;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -16,25 +19,25 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class VPNQueryParaDeviceDao_Impl implements VPNQueryParaDeviceDao {
+public final class VPNQueryParaOrgDao_Impl implements VPNQueryParaOrgDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<VPNQueryParaDeviceBean> __insertionAdapterOfVPNQueryParaDeviceBean;
+  private final EntityInsertionAdapter<VPNQueryParaOrgBean> __insertionAdapterOfVPNQueryParaOrgBean;
 
-  private final EntityDeletionOrUpdateAdapter<VPNQueryParaDeviceBean> __deletionAdapterOfVPNQueryParaDeviceBean;
+  private final EntityDeletionOrUpdateAdapter<VPNQueryParaOrgBean> __deletionAdapterOfVPNQueryParaOrgBean;
 
-  public VPNQueryParaDeviceDao_Impl(RoomDatabase __db) {
+  public VPNQueryParaOrgDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVPNQueryParaDeviceBean = new EntityInsertionAdapter<VPNQueryParaDeviceBean>(__db) {
+    this.__insertionAdapterOfVPNQueryParaOrgBean = new EntityInsertionAdapter<VPNQueryParaOrgBean>(__db) {
       @Override
       public String createQuery() {
-        // If the row breaks a table constraint, ABORT makes the insert throw. insert() then skips
-        // setTransactionSuccessful, so endTransaction rolls the write back.
-        return "INSERT OR ABORT INTO `vpnQueryDevicePara` (`paramCode`,`paramValue`) VALUES (?,?)";
+        // A constraint failure aborts the statement and throws. setTransactionSuccessful is then
+        // never reached, and endTransaction undoes the insert.
+        return "INSERT OR ABORT INTO `vpnQueryOrgPara` (`paramCode`,`paramValue`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, VPNQueryParaDeviceBean value) {
+      public void bind(SupportSQLiteStatement stmt, VPNQueryParaOrgBean value) {
         if (value.getParamCode() == null) {
           stmt.bindNull(1);
         } else {
@@ -47,16 +50,16 @@ public final class VPNQueryParaDeviceDao_Impl implements VPNQueryParaDeviceDao {
         }
       }
     };
-    this.__deletionAdapterOfVPNQueryParaDeviceBean = new EntityDeletionOrUpdateAdapter<VPNQueryParaDeviceBean>(__db) {
+    this.__deletionAdapterOfVPNQueryParaOrgBean = new EntityDeletionOrUpdateAdapter<VPNQueryParaOrgBean>(__db) {
       @Override
       public String createQuery() {
-        // Rows are matched only by paramCode; the bean's paramValue is ignored. A null paramCode
-        // binds NULL, which `=` never matches, so nothing is deleted.
-        return "DELETE FROM `vpnQueryDevicePara` WHERE `paramCode` = ?";
+        // Deletion keys only on paramCode. A bean whose paramCode is null binds NULL, and no row
+        // compares equal to NULL, so no row is removed.
+        return "DELETE FROM `vpnQueryOrgPara` WHERE `paramCode` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, VPNQueryParaDeviceBean value) {
+      public void bind(SupportSQLiteStatement stmt, VPNQueryParaOrgBean value) {
         if (value.getParamCode() == null) {
           stmt.bindNull(1);
         } else {
@@ -67,13 +70,11 @@ public final class VPNQueryParaDeviceDao_Impl implements VPNQueryParaDeviceDao {
   }
 
   @Override
-  public void insert(final VPNQueryParaDeviceBean data) {
-    // Throws if called from inside a suspending transaction, where this blocking write is not
-    // allowed.
+  public void insert(final VPNQueryParaOrgBean data) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfVPNQueryParaDeviceBean.insert(data);
+      __insertionAdapterOfVPNQueryParaOrgBean.insert(data);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -81,11 +82,12 @@ public final class VPNQueryParaDeviceDao_Impl implements VPNQueryParaDeviceDao {
   }
 
   @Override
-  public void delete(final VPNQueryParaDeviceBean data) {
+  public void delete(final VPNQueryParaOrgBean data) {
+    // Refuses to run this blocking delete from within a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfVPNQueryParaDeviceBean.handle(data);
+      __deletionAdapterOfVPNQueryParaOrgBean.handle(data);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -93,14 +95,12 @@ public final class VPNQueryParaDeviceDao_Impl implements VPNQueryParaDeviceDao {
   }
 
   @Override
-  public void updateVpnQueryDevicePara(final String paramCode,
-      final VPNQueryParaDeviceBean data) {
-    // Whatever the default implementation does through this DAO runs in one transaction, so if it
-    // throws, none of its writes are kept. Nested insert or delete calls join this transaction
-    // instead of committing on their own.
+  public void updateVpnQueryOrgPara(final String paramCode, final VPNQueryParaOrgBean data) {
     __db.beginTransaction();
     try {
-      VPNQueryParaDeviceDao.DefaultImpls.updateVpnQueryDevicePara(VPNQueryParaDeviceDao_Impl.this, paramCode, data);
+      // The default implementation runs inside this transaction. Inner insert or delete
+      // transactions nest in it, so a throw anywhere discards every write made during the update.
+      VPNQueryParaOrgDao.DefaultImpls.updateVpnQueryOrgPara(VPNQueryParaOrgDao_Impl.this, paramCode, data);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -108,34 +108,34 @@ public final class VPNQueryParaDeviceDao_Impl implements VPNQueryParaDeviceDao {
   }
 
   @Override
-  public LiveData<VPNQueryParaDeviceBean> queryLiveData(final String paramCode) {
-    final String _sql = "SELECT * FROM vpnQueryDevicePara WHERE paramCode=?";
+  public LiveData<VPNQueryParaOrgBean> queryLiveData(final String paramCode) {
+    final String _sql = "SELECT * FROM vpnQueryOrgPara WHERE paramCode=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // Binding NULL makes `paramCode=?` never true, so a null code always yields a null result.
+    // With NULL bound, the WHERE clause matches nothing, and observers always receive null.
     if (paramCode == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, paramCode);
     }
-    // call() reruns whenever vpnQueryDevicePara changes, so the statement must outlive each run.
-    // It is released only when the Callable is collected, in finalize.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"vpnQueryDevicePara"}, false, new Callable<VPNQueryParaDeviceBean>() {
+    // The Callable reruns on every change to vpnQueryOrgPara, so closing the statement inside
+    // call() would break later runs. The statement is freed only when the Callable itself is
+    // collected.
+    return __db.getInvalidationTracker().createLiveData(new String[]{"vpnQueryOrgPara"}, false, new Callable<VPNQueryParaOrgBean>() {
       @Override
       protected void finalize() {
         _statement.release();
       }
 
       @Override
-      public VPNQueryParaDeviceBean call() throws Exception {
+      public VPNQueryParaOrgBean call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          // Throws if SELECT * no longer returns this column, for example after the table's
-          // columns change.
+          // Fails fast if the query result lacks this column.
           final int _cursorIndexOfParamCode = CursorUtil.getColumnIndexOrThrow(_cursor, "paramCode");
           final int _cursorIndexOfParamValue = CursorUtil.getColumnIndexOrThrow(_cursor, "paramValue");
-          final VPNQueryParaDeviceBean _result;
-          // Only the first matching row is read; no matching row gives null.
+          final VPNQueryParaOrgBean _result;
+          // Only the first matching row is used; an empty result gives null.
           if(_cursor.moveToFirst()) {
             final String _tmpParamCode;
             if (_cursor.isNull(_cursorIndexOfParamCode)) {
@@ -149,7 +149,7 @@ public final class VPNQueryParaDeviceDao_Impl implements VPNQueryParaDeviceDao {
             } else {
               _tmpParamValue = _cursor.getString(_cursorIndexOfParamValue);
             }
-            _result = new VPNQueryParaDeviceBean(_tmpParamCode,_tmpParamValue);
+            _result = new VPNQueryParaOrgBean(_tmpParamCode,_tmpParamValue);
           } else {
             _result = null;
           }
@@ -162,8 +162,8 @@ public final class VPNQueryParaDeviceDao_Impl implements VPNQueryParaDeviceDao {
   }
 
   @Override
-  public VPNQueryParaDeviceBean queryQueryDevicePara(final String paramCode) {
-    final String _sql = "SELECT * FROM vpnQueryDevicePara WHERE paramCode=?";
+  public VPNQueryParaOrgBean queryQueryOrgPara(final String paramCode) {
+    final String _sql = "SELECT * FROM vpnQueryOrgPara WHERE paramCode=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (paramCode == null) {
@@ -176,7 +176,7 @@ public final class VPNQueryParaDeviceDao_Impl implements VPNQueryParaDeviceDao {
     try {
       final int _cursorIndexOfParamCode = CursorUtil.getColumnIndexOrThrow(_cursor, "paramCode");
       final int _cursorIndexOfParamValue = CursorUtil.getColumnIndexOrThrow(_cursor, "paramValue");
-      final VPNQueryParaDeviceBean _result;
+      final VPNQueryParaOrgBean _result;
       if(_cursor.moveToFirst()) {
         final String _tmpParamCode;
         if (_cursor.isNull(_cursorIndexOfParamCode)) {
@@ -190,20 +190,20 @@ public final class VPNQueryParaDeviceDao_Impl implements VPNQueryParaDeviceDao {
         } else {
           _tmpParamValue = _cursor.getString(_cursorIndexOfParamValue);
         }
-        _result = new VPNQueryParaDeviceBean(_tmpParamCode,_tmpParamValue);
+        _result = new VPNQueryParaOrgBean(_tmpParamCode,_tmpParamValue);
       } else {
         _result = null;
       }
       return _result;
     } finally {
       _cursor.close();
-      // The statement is released in finally, after the cursor is closed, so it goes back to the
-      // pool even when reading throws.
+      // Released after the cursor closes, in finally, so the pooled statement is returned on every
+      // path.
       _statement.release();
     }
   }
 
-  // Empty, because this DAO needs no type converters.
+  // No type converters are required by this DAO.
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

@@ -238,7 +238,7 @@ interface DeviceDao {
                 (it as ArrayList<DeviceBean>).add(
                     DeviceBean(
                         imei = "all",
-                        name = BaseApplication.getInstance().getString(R.string.ui_common_all_devices),
+                        displayType = BaseApplication.getInstance().getString(R.string.ui_common_all_devices),
                         mallSelect = true
                     )
                 )
@@ -269,7 +269,7 @@ interface DeviceDao {
                 (it as ArrayList<DeviceBean>).add(
                     DeviceBean(
                         imei = "all",
-                        name = BaseApplication.getInstance().getString(R.string.ui_common_all_devices),
+                        displayType = BaseApplication.getInstance().getString(R.string.ui_common_all_devices),
                         mallSelect = true
                     )
                 )

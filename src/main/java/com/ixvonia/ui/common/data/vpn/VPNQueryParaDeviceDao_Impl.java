@@ -1,5 +1,8 @@
 package com.ixvonia.ui.common.data.vpn;
 
+import com.ixvonia.sdk.db.data.vpn.VPNQueryParaDeviceBean;
+import com.ixvonia.sdk.db.data.vpn.VPNQueryParaDeviceDao;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -16,25 +19,25 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class VPNQueryParaOrgDao_Impl implements VPNQueryParaOrgDao {
+public final class VPNQueryParaDeviceDao_Impl implements VPNQueryParaDeviceDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<VPNQueryParaOrgBean> __insertionAdapterOfVPNQueryParaOrgBean;
+  private final EntityInsertionAdapter<VPNQueryParaDeviceBean> __insertionAdapterOfVPNQueryParaDeviceBean;
 
-  private final EntityDeletionOrUpdateAdapter<VPNQueryParaOrgBean> __deletionAdapterOfVPNQueryParaOrgBean;
+  private final EntityDeletionOrUpdateAdapter<VPNQueryParaDeviceBean> __deletionAdapterOfVPNQueryParaDeviceBean;
 
-  public VPNQueryParaOrgDao_Impl(RoomDatabase __db) {
+  public VPNQueryParaDeviceDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVPNQueryParaOrgBean = new EntityInsertionAdapter<VPNQueryParaOrgBean>(__db) {
+    this.__insertionAdapterOfVPNQueryParaDeviceBean = new EntityInsertionAdapter<VPNQueryParaDeviceBean>(__db) {
       @Override
       public String createQuery() {
-        // A constraint failure aborts the statement and throws. setTransactionSuccessful is then
-        // never reached, and endTransaction undoes the insert.
-        return "INSERT OR ABORT INTO `vpnQueryOrgPara` (`paramCode`,`paramValue`) VALUES (?,?)";
+        // If the row breaks a table constraint, ABORT makes the insert throw. insert() then skips
+        // setTransactionSuccessful, so endTransaction rolls the write back.
+        return "INSERT OR ABORT INTO `vpnQueryDevicePara` (`paramCode`,`paramValue`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, VPNQueryParaOrgBean value) {
+      public void bind(SupportSQLiteStatement stmt, VPNQueryParaDeviceBean value) {
         if (value.getParamCode() == null) {
           stmt.bindNull(1);
         } else {
@@ -47,16 +50,16 @@ public final class VPNQueryParaOrgDao_Impl implements VPNQueryParaOrgDao {
         }
       }
     };
-    this.__deletionAdapterOfVPNQueryParaOrgBean = new EntityDeletionOrUpdateAdapter<VPNQueryParaOrgBean>(__db) {
+    this.__deletionAdapterOfVPNQueryParaDeviceBean = new EntityDeletionOrUpdateAdapter<VPNQueryParaDeviceBean>(__db) {
       @Override
       public String createQuery() {
-        // Deletion keys only on paramCode. A bean whose paramCode is null binds NULL, and no row
-        // compares equal to NULL, so no row is removed.
-        return "DELETE FROM `vpnQueryOrgPara` WHERE `paramCode` = ?";
+        // Rows are matched only by paramCode; the bean's paramValue is ignored. A null paramCode
+        // binds NULL, which `=` never matches, so nothing is deleted.
+        return "DELETE FROM `vpnQueryDevicePara` WHERE `paramCode` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, VPNQueryParaOrgBean value) {
+      public void bind(SupportSQLiteStatement stmt, VPNQueryParaDeviceBean value) {
         if (value.getParamCode() == null) {
           stmt.bindNull(1);
         } else {
@@ -67,11 +70,13 @@ public final class VPNQueryParaOrgDao_Impl implements VPNQueryParaOrgDao {
   }
 
   @Override
-  public void insert(final VPNQueryParaOrgBean data) {
+  public void insert(final VPNQueryParaDeviceBean data) {
+    // Throws if called from inside a suspending transaction, where this blocking write is not
+    // allowed.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfVPNQueryParaOrgBean.insert(data);
+      __insertionAdapterOfVPNQueryParaDeviceBean.insert(data);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -79,12 +84,11 @@ public final class VPNQueryParaOrgDao_Impl implements VPNQueryParaOrgDao {
   }
 
   @Override
-  public void delete(final VPNQueryParaOrgBean data) {
-    // Refuses to run this blocking delete from within a suspending transaction.
+  public void delete(final VPNQueryParaDeviceBean data) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfVPNQueryParaOrgBean.handle(data);
+      __deletionAdapterOfVPNQueryParaDeviceBean.handle(data);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -92,12 +96,14 @@ public final class VPNQueryParaOrgDao_Impl implements VPNQueryParaOrgDao {
   }
 
   @Override
-  public void updateVpnQueryOrgPara(final String paramCode, final VPNQueryParaOrgBean data) {
+  public void updateVpnQueryDevicePara(final String paramCode,
+      final VPNQueryParaDeviceBean data) {
+    // Whatever the default implementation does through this DAO runs in one transaction, so if it
+    // throws, none of its writes are kept. Nested insert or delete calls join this transaction
+    // instead of committing on their own.
     __db.beginTransaction();
     try {
-      // The default implementation runs inside this transaction. Inner insert or delete
-      // transactions nest in it, so a throw anywhere discards every write made during the update.
-      VPNQueryParaOrgDao.DefaultImpls.updateVpnQueryOrgPara(VPNQueryParaOrgDao_Impl.this, paramCode, data);
+      VPNQueryParaDeviceDao.DefaultImpls.updateVpnQueryDevicePara(VPNQueryParaDeviceDao_Impl.this, paramCode, data);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -105,34 +111,34 @@ public final class VPNQueryParaOrgDao_Impl implements VPNQueryParaOrgDao {
   }
 
   @Override
-  public LiveData<VPNQueryParaOrgBean> queryLiveData(final String paramCode) {
-    final String _sql = "SELECT * FROM vpnQueryOrgPara WHERE paramCode=?";
+  public LiveData<VPNQueryParaDeviceBean> queryLiveData(final String paramCode) {
+    final String _sql = "SELECT * FROM vpnQueryDevicePara WHERE paramCode=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // With NULL bound, the WHERE clause matches nothing, and observers always receive null.
+    // Binding NULL makes `paramCode=?` never true, so a null code always yields a null result.
     if (paramCode == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, paramCode);
     }
-    // The Callable reruns on every change to vpnQueryOrgPara, so closing the statement inside
-    // call() would break later runs. The statement is freed only when the Callable itself is
-    // collected.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"vpnQueryOrgPara"}, false, new Callable<VPNQueryParaOrgBean>() {
+    // call() reruns whenever vpnQueryDevicePara changes, so the statement must outlive each run.
+    // It is released only when the Callable is collected, in finalize.
+    return __db.getInvalidationTracker().createLiveData(new String[]{"vpnQueryDevicePara"}, false, new Callable<VPNQueryParaDeviceBean>() {
       @Override
       protected void finalize() {
         _statement.release();
       }
 
       @Override
-      public VPNQueryParaOrgBean call() throws Exception {
+      public VPNQueryParaDeviceBean call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          // Fails fast if the query result lacks this column.
+          // Throws if SELECT * no longer returns this column, for example after the table's
+          // columns change.
           final int _cursorIndexOfParamCode = CursorUtil.getColumnIndexOrThrow(_cursor, "paramCode");
           final int _cursorIndexOfParamValue = CursorUtil.getColumnIndexOrThrow(_cursor, "paramValue");
-          final VPNQueryParaOrgBean _result;
-          // Only the first matching row is used; an empty result gives null.
+          final VPNQueryParaDeviceBean _result;
+          // Only the first matching row is read; no matching row gives null.
           if(_cursor.moveToFirst()) {
             final String _tmpParamCode;
             if (_cursor.isNull(_cursorIndexOfParamCode)) {
@@ -146,7 +152,7 @@ public final class VPNQueryParaOrgDao_Impl implements VPNQueryParaOrgDao {
             } else {
               _tmpParamValue = _cursor.getString(_cursorIndexOfParamValue);
             }
-            _result = new VPNQueryParaOrgBean(_tmpParamCode,_tmpParamValue);
+            _result = new VPNQueryParaDeviceBean(_tmpParamCode,_tmpParamValue);
           } else {
             _result = null;
           }
@@ -159,8 +165,8 @@ public final class VPNQueryParaOrgDao_Impl implements VPNQueryParaOrgDao {
   }
 
   @Override
-  public VPNQueryParaOrgBean queryQueryOrgPara(final String paramCode) {
-    final String _sql = "SELECT * FROM vpnQueryOrgPara WHERE paramCode=?";
+  public VPNQueryParaDeviceBean queryQueryDevicePara(final String paramCode) {
+    final String _sql = "SELECT * FROM vpnQueryDevicePara WHERE paramCode=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (paramCode == null) {
@@ -173,7 +179,7 @@ public final class VPNQueryParaOrgDao_Impl implements VPNQueryParaOrgDao {
     try {
       final int _cursorIndexOfParamCode = CursorUtil.getColumnIndexOrThrow(_cursor, "paramCode");
       final int _cursorIndexOfParamValue = CursorUtil.getColumnIndexOrThrow(_cursor, "paramValue");
-      final VPNQueryParaOrgBean _result;
+      final VPNQueryParaDeviceBean _result;
       if(_cursor.moveToFirst()) {
         final String _tmpParamCode;
         if (_cursor.isNull(_cursorIndexOfParamCode)) {
@@ -187,20 +193,20 @@ public final class VPNQueryParaOrgDao_Impl implements VPNQueryParaOrgDao {
         } else {
           _tmpParamValue = _cursor.getString(_cursorIndexOfParamValue);
         }
-        _result = new VPNQueryParaOrgBean(_tmpParamCode,_tmpParamValue);
+        _result = new VPNQueryParaDeviceBean(_tmpParamCode,_tmpParamValue);
       } else {
         _result = null;
       }
       return _result;
     } finally {
       _cursor.close();
-      // Released after the cursor closes, in finally, so the pooled statement is returned on every
-      // path.
+      // The statement is released in finally, after the cursor is closed, so it goes back to the
+      // pool even when reading throws.
       _statement.release();
     }
   }
 
-  // No type converters are required by this DAO.
+  // Empty, because this DAO needs no type converters.
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

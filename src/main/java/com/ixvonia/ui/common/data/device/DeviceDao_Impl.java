@@ -16,8 +16,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixvonia.sdk.db.data.device.DeviceBean;
 import com.ixvonia.sdk.db.data.device.DeviceLocation;
-import com.ixvonia.ui.common.data.DeviceLocationConverters;
-import com.ixvonia.ui.common.data.SceneListConverters;
+import com.ixvonia.sdk.db.data.DeviceLocationConverters;
+import com.ixvonia.sdk.db.data.SceneListConverters;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,10 +66,10 @@ public final class DeviceDao_Impl implements DeviceDao {
       public String createQuery() {
         // INSERT OR ABORT: a row that breaks a table constraint throws and undoes this statement.
         // The surrounding transaction in insert() then rolls back. The column list fixes the
-        // 1-based bind indices in bind(): mid is 1, location is 17, curMap is 18 and sceneList is
-        // 19. Adding or reordering a column means changing this list, the `?` count and every
-        // index below together.
-        return "INSERT OR ABORT INTO `device` (`mid`,`id`,`imei`,`nickname`,`online`,`iso2`,`mcc`,`createTime`,`type`,`realNameFlag`,`targetMarket`,`terminalType`,`displayType`,`deviceSelect`,`mallSelect`,`powerSaveSwitchState`,`location`,`curMap`,`sceneList`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // 1-based bind indices in bind(): mid is 1, location is 17, curMap is 18, sceneList is
+        // 19 and shareGroupMemberFlag is 20. Adding or reordering a column means changing this
+        // list, the `?` count and every index below together.
+        return "INSERT OR ABORT INTO `device` (`mid`,`id`,`imei`,`nickname`,`online`,`iso2`,`mcc`,`createTime`,`type`,`realNameFlag`,`targetMarket`,`terminalType`,`displayType`,`deviceSelect`,`mallSelect`,`powerSaveSwitchState`,`location`,`curMap`,`sceneList`,`shareGroupMemberFlag`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -206,6 +206,11 @@ public final class DeviceDao_Impl implements DeviceDao {
           stmt.bindNull(19);
         } else {
           stmt.bindString(19, _tmp_5);
+        }
+        if (value.getShareGroupMemberFlag() == null) {
+          stmt.bindNull(20);
+        } else {
+          stmt.bindString(20, value.getShareGroupMemberFlag());
         }
       }
     };
@@ -463,6 +468,7 @@ public final class DeviceDao_Impl implements DeviceDao {
           final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
           final int _cursorIndexOfCurMap = CursorUtil.getColumnIndexOrThrow(_cursor, "curMap");
           final int _cursorIndexOfSceneList = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneList");
+          final int _cursorIndexOfShareGroupMemberFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "shareGroupMemberFlag");
           final DeviceBean _result;
           // An empty result skips mapping and emits null. Observers see null whenever no row
           // matches, including after the row is deleted.
@@ -614,7 +620,7 @@ public final class DeviceDao_Impl implements DeviceDao {
             // The arguments follow the DeviceBean constructor order. Neighbouring String fields
             // such as iso2 and mcc, or type and realNameFlag, would still compile if swapped, so
             // keep this order in step with the constructor.
-            _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList);
+            _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList,_cursor.isNull(_cursorIndexOfShareGroupMemberFlag) ? null : _cursor.getString(_cursorIndexOfShareGroupMemberFlag));
           } else {
             _result = null;
           }
@@ -669,6 +675,7 @@ public final class DeviceDao_Impl implements DeviceDao {
           final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
           final int _cursorIndexOfCurMap = CursorUtil.getColumnIndexOrThrow(_cursor, "curMap");
           final int _cursorIndexOfSceneList = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneList");
+          final int _cursorIndexOfShareGroupMemberFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "shareGroupMemberFlag");
           // The list is presized from the cursor's row count. An empty table gives an empty list,
           // never null.
           final List<DeviceBean> _result = new ArrayList<DeviceBean>(_cursor.getCount());
@@ -812,7 +819,7 @@ public final class DeviceDao_Impl implements DeviceDao {
               _tmp_5 = _cursor.getString(_cursorIndexOfSceneList);
             }
             _tmpSceneList = __sceneListConverters.stringToSceneList(_tmp_5);
-            _item = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList);
+            _item = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList,_cursor.isNull(_cursorIndexOfShareGroupMemberFlag) ? null : _cursor.getString(_cursorIndexOfShareGroupMemberFlag));
             _result.add(_item);
           }
           return _result;
@@ -862,6 +869,7 @@ public final class DeviceDao_Impl implements DeviceDao {
           final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
           final int _cursorIndexOfCurMap = CursorUtil.getColumnIndexOrThrow(_cursor, "curMap");
           final int _cursorIndexOfSceneList = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneList");
+          final int _cursorIndexOfShareGroupMemberFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "shareGroupMemberFlag");
           // Rows are mapped in cursor order, so the createTime DESC order from the SQL is kept in
           // the list.
           final List<DeviceBean> _result = new ArrayList<DeviceBean>(_cursor.getCount());
@@ -1005,7 +1013,7 @@ public final class DeviceDao_Impl implements DeviceDao {
               _tmp_5 = _cursor.getString(_cursorIndexOfSceneList);
             }
             _tmpSceneList = __sceneListConverters.stringToSceneList(_tmp_5);
-            _item = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList);
+            _item = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList,_cursor.isNull(_cursorIndexOfShareGroupMemberFlag) ? null : _cursor.getString(_cursorIndexOfShareGroupMemberFlag));
             _result.add(_item);
           }
           return _result;
@@ -1054,6 +1062,7 @@ public final class DeviceDao_Impl implements DeviceDao {
       final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
       final int _cursorIndexOfCurMap = CursorUtil.getColumnIndexOrThrow(_cursor, "curMap");
       final int _cursorIndexOfSceneList = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneList");
+      final int _cursorIndexOfShareGroupMemberFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "shareGroupMemberFlag");
       final DeviceBean _result;
       if(_cursor.moveToFirst()) {
         final Integer _tmpMid;
@@ -1194,7 +1203,7 @@ public final class DeviceDao_Impl implements DeviceDao {
           _tmp_5 = _cursor.getString(_cursorIndexOfSceneList);
         }
         _tmpSceneList = __sceneListConverters.stringToSceneList(_tmp_5);
-        _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList);
+        _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList,_cursor.isNull(_cursorIndexOfShareGroupMemberFlag) ? null : _cursor.getString(_cursorIndexOfShareGroupMemberFlag));
       } else {
         _result = null;
       }
@@ -1236,6 +1245,7 @@ public final class DeviceDao_Impl implements DeviceDao {
       final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
       final int _cursorIndexOfCurMap = CursorUtil.getColumnIndexOrThrow(_cursor, "curMap");
       final int _cursorIndexOfSceneList = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneList");
+      final int _cursorIndexOfShareGroupMemberFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "shareGroupMemberFlag");
       final DeviceBean _result;
       if(_cursor.moveToFirst()) {
         final Integer _tmpMid;
@@ -1376,7 +1386,7 @@ public final class DeviceDao_Impl implements DeviceDao {
           _tmp_5 = _cursor.getString(_cursorIndexOfSceneList);
         }
         _tmpSceneList = __sceneListConverters.stringToSceneList(_tmp_5);
-        _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList);
+        _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList,_cursor.isNull(_cursorIndexOfShareGroupMemberFlag) ? null : _cursor.getString(_cursorIndexOfShareGroupMemberFlag));
       } else {
         _result = null;
       }
@@ -1415,6 +1425,7 @@ public final class DeviceDao_Impl implements DeviceDao {
       final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
       final int _cursorIndexOfCurMap = CursorUtil.getColumnIndexOrThrow(_cursor, "curMap");
       final int _cursorIndexOfSceneList = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneList");
+      final int _cursorIndexOfShareGroupMemberFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "shareGroupMemberFlag");
       final DeviceBean _result;
       if(_cursor.moveToFirst()) {
         final Integer _tmpMid;
@@ -1555,7 +1566,7 @@ public final class DeviceDao_Impl implements DeviceDao {
           _tmp_5 = _cursor.getString(_cursorIndexOfSceneList);
         }
         _tmpSceneList = __sceneListConverters.stringToSceneList(_tmp_5);
-        _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList);
+        _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList,_cursor.isNull(_cursorIndexOfShareGroupMemberFlag) ? null : _cursor.getString(_cursorIndexOfShareGroupMemberFlag));
       } else {
         _result = null;
       }
@@ -1602,6 +1613,7 @@ public final class DeviceDao_Impl implements DeviceDao {
           final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
           final int _cursorIndexOfCurMap = CursorUtil.getColumnIndexOrThrow(_cursor, "curMap");
           final int _cursorIndexOfSceneList = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneList");
+          final int _cursorIndexOfShareGroupMemberFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "shareGroupMemberFlag");
           final DeviceBean _result;
           if(_cursor.moveToFirst()) {
             final Integer _tmpMid;
@@ -1742,7 +1754,7 @@ public final class DeviceDao_Impl implements DeviceDao {
               _tmp_5 = _cursor.getString(_cursorIndexOfSceneList);
             }
             _tmpSceneList = __sceneListConverters.stringToSceneList(_tmp_5);
-            _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList);
+            _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList,_cursor.isNull(_cursorIndexOfShareGroupMemberFlag) ? null : _cursor.getString(_cursorIndexOfShareGroupMemberFlag));
           } else {
             // No row with mallSelect set gives null, which reaches the caller's continuation.
             _result = null;
@@ -1792,6 +1804,7 @@ public final class DeviceDao_Impl implements DeviceDao {
           final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
           final int _cursorIndexOfCurMap = CursorUtil.getColumnIndexOrThrow(_cursor, "curMap");
           final int _cursorIndexOfSceneList = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneList");
+          final int _cursorIndexOfShareGroupMemberFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "shareGroupMemberFlag");
           final DeviceBean _result;
           if(_cursor.moveToFirst()) {
             final Integer _tmpMid;
@@ -1934,7 +1947,7 @@ public final class DeviceDao_Impl implements DeviceDao {
               _tmp_5 = _cursor.getString(_cursorIndexOfSceneList);
             }
             _tmpSceneList = __sceneListConverters.stringToSceneList(_tmp_5);
-            _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList);
+            _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList,_cursor.isNull(_cursorIndexOfShareGroupMemberFlag) ? null : _cursor.getString(_cursorIndexOfShareGroupMemberFlag));
           } else {
             _result = null;
           }
@@ -1983,6 +1996,7 @@ public final class DeviceDao_Impl implements DeviceDao {
           final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
           final int _cursorIndexOfCurMap = CursorUtil.getColumnIndexOrThrow(_cursor, "curMap");
           final int _cursorIndexOfSceneList = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneList");
+          final int _cursorIndexOfShareGroupMemberFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "shareGroupMemberFlag");
           final DeviceBean _result;
           if(_cursor.moveToFirst()) {
             final Integer _tmpMid;
@@ -2123,7 +2137,7 @@ public final class DeviceDao_Impl implements DeviceDao {
               _tmp_5 = _cursor.getString(_cursorIndexOfSceneList);
             }
             _tmpSceneList = __sceneListConverters.stringToSceneList(_tmp_5);
-            _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList);
+            _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList,_cursor.isNull(_cursorIndexOfShareGroupMemberFlag) ? null : _cursor.getString(_cursorIndexOfShareGroupMemberFlag));
           } else {
             _result = null;
           }
@@ -2172,6 +2186,7 @@ public final class DeviceDao_Impl implements DeviceDao {
       final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
       final int _cursorIndexOfCurMap = CursorUtil.getColumnIndexOrThrow(_cursor, "curMap");
       final int _cursorIndexOfSceneList = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneList");
+      final int _cursorIndexOfShareGroupMemberFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "shareGroupMemberFlag");
       // The list is presized from the row count and returned empty, not null, when nothing
       // matches.
       final List<DeviceBean> _result = new ArrayList<DeviceBean>(_cursor.getCount());
@@ -2317,7 +2332,7 @@ public final class DeviceDao_Impl implements DeviceDao {
         _tmpSceneList = __sceneListConverters.stringToSceneList(_tmp_5);
         // The constructor order must match DeviceBean's parameters. Swapping two String arguments
         // would compile and quietly exchange the fields.
-        _item = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList);
+        _item = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList,_cursor.isNull(_cursorIndexOfShareGroupMemberFlag) ? null : _cursor.getString(_cursorIndexOfShareGroupMemberFlag));
         _result.add(_item);
       }
       return _result;
@@ -2359,6 +2374,7 @@ public final class DeviceDao_Impl implements DeviceDao {
       final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
       final int _cursorIndexOfCurMap = CursorUtil.getColumnIndexOrThrow(_cursor, "curMap");
       final int _cursorIndexOfSceneList = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneList");
+      final int _cursorIndexOfShareGroupMemberFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "shareGroupMemberFlag");
       final List<DeviceBean> _result = new ArrayList<DeviceBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DeviceBean _item;
@@ -2500,7 +2516,7 @@ public final class DeviceDao_Impl implements DeviceDao {
           _tmp_5 = _cursor.getString(_cursorIndexOfSceneList);
         }
         _tmpSceneList = __sceneListConverters.stringToSceneList(_tmp_5);
-        _item = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList);
+        _item = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList,_cursor.isNull(_cursorIndexOfShareGroupMemberFlag) ? null : _cursor.getString(_cursorIndexOfShareGroupMemberFlag));
         _result.add(_item);
       }
       return _result;
@@ -2539,6 +2555,7 @@ public final class DeviceDao_Impl implements DeviceDao {
       final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
       final int _cursorIndexOfCurMap = CursorUtil.getColumnIndexOrThrow(_cursor, "curMap");
       final int _cursorIndexOfSceneList = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneList");
+      final int _cursorIndexOfShareGroupMemberFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "shareGroupMemberFlag");
       final DeviceBean _result;
       // moveToFirst() returns false on an empty table or when every row is filtered out, and the
       // method then returns null.
@@ -2681,7 +2698,7 @@ public final class DeviceDao_Impl implements DeviceDao {
           _tmp_5 = _cursor.getString(_cursorIndexOfSceneList);
         }
         _tmpSceneList = __sceneListConverters.stringToSceneList(_tmp_5);
-        _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList);
+        _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList,_cursor.isNull(_cursorIndexOfShareGroupMemberFlag) ? null : _cursor.getString(_cursorIndexOfShareGroupMemberFlag));
       } else {
         _result = null;
       }
@@ -2732,6 +2749,7 @@ public final class DeviceDao_Impl implements DeviceDao {
       final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
       final int _cursorIndexOfCurMap = CursorUtil.getColumnIndexOrThrow(_cursor, "curMap");
       final int _cursorIndexOfSceneList = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneList");
+      final int _cursorIndexOfShareGroupMemberFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "shareGroupMemberFlag");
       final DeviceBean _result;
       if(_cursor.moveToFirst()) {
         final Integer _tmpMid;
@@ -2872,7 +2890,7 @@ public final class DeviceDao_Impl implements DeviceDao {
           _tmp_5 = _cursor.getString(_cursorIndexOfSceneList);
         }
         _tmpSceneList = __sceneListConverters.stringToSceneList(_tmp_5);
-        _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList);
+        _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList,_cursor.isNull(_cursorIndexOfShareGroupMemberFlag) ? null : _cursor.getString(_cursorIndexOfShareGroupMemberFlag));
       } else {
         _result = null;
       }
@@ -2945,6 +2963,7 @@ public final class DeviceDao_Impl implements DeviceDao {
       final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
       final int _cursorIndexOfCurMap = CursorUtil.getColumnIndexOrThrow(_cursor, "curMap");
       final int _cursorIndexOfSceneList = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneList");
+      final int _cursorIndexOfShareGroupMemberFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "shareGroupMemberFlag");
       final DeviceBean _result;
       if(_cursor.moveToFirst()) {
         final Integer _tmpMid;
@@ -3091,7 +3110,7 @@ public final class DeviceDao_Impl implements DeviceDao {
         }
         _tmpSceneList = __sceneListConverters.stringToSceneList(_tmp_6);
         // The same constructor order as every other reader, despite the renamed temporaries above.
-        _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList);
+        _result = new DeviceBean(_tmpMid,_tmpId,_tmpImei,_tmpNickname,_tmpOnline,_tmpIso2,_tmpMcc,_tmpCreateTime,_tmpType,_tmpRealNameFlag,_tmpTargetMarket,_tmpTerminalType,_tmpDisplayType,_tmpDeviceSelect,_tmpMallSelect,_tmpPowerSaveSwitchState,_tmpLocation,_tmpCurMap,_tmpSceneList,_cursor.isNull(_cursorIndexOfShareGroupMemberFlag) ? null : _cursor.getString(_cursorIndexOfShareGroupMemberFlag));
       } else {
         _result = null;
       }
