@@ -5,14 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.db.data.banner.BannerBean
+import com.ixvonia.sdk.client.bss.entity.response.SimpleCustomerEntity
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.tracker.repository.client.device.entity.GoodsCheckUnbinding
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TerminalActivationVo
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.repository.BannerRepository
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.socket.SocketClientWrap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -28,6 +31,9 @@ open class DeviceListViewModel : BaseViewModel() {
     val refresh = MutableLiveData<Boolean>()
     val unbindCheckLiveData = MutableLiveData<GoodsCheckUnbinding?>()
     val unbindPayLiveData = MutableLiveData<Boolean>()
+    /** Who activated a device, and that customer's kind (asked for a device with no owner yet). */
+    val terminalActivationLiveData = MutableLiveData<TerminalActivationVo?>()
+    val simpleCustomerLiveData = MutableLiveData<SimpleCustomerEntity?>()
 
     val deviceLiveData: LiveData<MutableList<DeviceBean>>?
         get() = deviceRepository.getValidDeviceData()
@@ -55,6 +61,26 @@ open class DeviceListViewModel : BaseViewModel() {
     fun queryUserOfferList(imei: String) {
         if (MyApplication.getInstance().backgroundManager.isGuestLogin()) return
         deviceRepository.queryGoods(imei)
+    }
+
+    /** Asks who activated the device with [imei]; the answer lands in [terminalActivationLiveData]. */
+    fun getByImei(imei: String) {
+        viewModelScope.launch {
+            DeviceListRepository().getByImei(userRepository.user()?.accessToken, imei, {
+                terminalActivationLiveData.postValue(it)
+            })
+        }
+    }
+
+    fun getSimpleCustomer(customerId: String?) {
+        DeviceListRepository().getSimpleCustomer(customerId, { simpleCustomerLiveData.postValue(it) })
+    }
+
+    /** Stores the power-saving switch of the selected device. */
+    fun updateCurDevicePowerSaveSwitch(open: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            deviceRepository.updateCurDevicePowerSaveSwitch(open)
+        }
     }
 
     fun refreshBanner() {

@@ -41,7 +41,7 @@ class DeviceDetailsViewModel: BaseViewModel() {
         ULog.i("initData deviceBean=$deviceBean");
         deviceBean?.let {
             this.mImei = it.imei;
-            if (deviceBean.online) {
+            if (deviceBean.online == true) {
                 // The error callback is empty, so a failed query leaves goodsState unchanged.
                 usingGoodsRepository.queryUsingGoodsInfoWithoutDb(deviceBean.imei, {
                     if (it != null) {
@@ -246,7 +246,7 @@ class DeviceDetailsViewModel: BaseViewModel() {
                             it.userId,
                             imei,
                             it.accessToken!!,
-                            showLoading = false,
+                            responseWithParams = false,
                             success = { any ->
                                 dismissLoading()
                                 (any as? GoodsCheckUnbinding)?.let {

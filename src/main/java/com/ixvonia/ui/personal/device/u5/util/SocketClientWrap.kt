@@ -15,7 +15,7 @@ import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.sdk.db.data.device.DeviceBean
-import com.ixvonia.ui.common.net.RequestProxyHandler
+import com.ixvonia.ui.common.util.CookieUtils
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.socket.WifiConnectMonitor
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ object SocketClientWrap{
      * No replay or buffer: emit suspends until current collectors take the item, and an item
      * emitted with no collector is lost.
      */
-    private val msgTransmitter = MutableSharedFlow<Any>()
+    private val msgTransmitter = MutableSharedFlow<Pair<Any?, Int>>()
 
     const val remoteSwitch = false
 
@@ -87,7 +87,7 @@ object SocketClientWrap{
         val userDao = UiDataBase.getInstance().userDao()
         token = userDao.query()?.accessToken
         customerId = UiDataBase.getInstance().userDao().query()?.userId
-        appId = RequestProxyHandler().deviceId
+        appId = CookieUtils.getDeviceId()
         return ("wss://bcp.socket.example/bcp?streamNo=${RequestUtil.getStreamNo()}&source=Lansatra_App_A&accessToken=$token&" +
                 "loginCustomerId=$customerId&appId=$appId&partnerCode=${ServiceEnvironment.PARTNER_CODE}")
             .apply {
@@ -168,7 +168,7 @@ object SocketClientWrap{
         if(!connectResult){
             SocketDataBaseRsp(sendData.code,SocketResultCode.RESULT_CONNECT_NOT_BUILD,null,"socket connect exception",
                 version = sendData.version,index = sendData.index,token = sendData.token,streamNo = streamNo,sn = sendData.sn).apply {
-                    msgTransmitter.emit(this)
+                    msgTransmitter.emit(Pair(this, 2))
             }
             return
         }
@@ -194,7 +194,7 @@ object SocketClientWrap{
                 // Emitted on the main thread; emit suspends until collectors receive it.
                 withContext(Dispatchers.Main) {
                     ULog.d("socket request overtime, channel:$curSocketChannel, code:${sendData.code}")
-                    msgTransmitter.emit(this@apply)
+                    msgTransmitter.emit(Pair(this@apply, 2))
                 }
         }
     }
@@ -204,9 +204,9 @@ object SocketClientWrap{
         getRemoteSocketClient()?.stopAndClearAllMonitor()
     }
 
-    fun getMsgTransmitterFromOldLocalSocket(): Flow<Any> {
+    fun getMsgTransmitterFromOldLocalSocket(): Flow<Any?> {
         stopAndClearAllMonitor()
-        return msgTransmitter.map { it }
+        return msgTransmitter.map { it.first }
     }
 
     /**
@@ -215,6 +215,6 @@ object SocketClientWrap{
      */
     fun getMsgTransmitterFromSocket(): Flow<SocketDataBaseRsp> {
         stopAndClearAllMonitor()
-        return msgTransmitter.map { it as SocketDataBaseRsp }
+        return msgTransmitter.map { it.first as SocketDataBaseRsp }
     }
 }

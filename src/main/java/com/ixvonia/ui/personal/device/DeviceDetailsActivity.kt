@@ -9,7 +9,7 @@ import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.personal.R
 
 @Route(path = "/personal/activity_device_detail")
-open class DeviceDetailsActivity: TranStatusActivity<DeviceDetailsViewModel>() {
+open class DeviceDetailsActivity: TranStatusActivity() {
 
     private var deviceBean: DeviceBean? = null
 

@@ -17,6 +17,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.ui.common.base.statistics.StatisticsManagerImpl
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.personal.R
@@ -109,12 +110,11 @@ class DeviceAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerView.V
             // The placeholder covers loading, a failed load, and an empty type.
             val placeholder = ContextCompat.getDrawable(mContext, R.drawable.icon_device_type_g3)
             //首页设备的图标
-            val environment = MyApplication.instance.environment
             if (!TextUtils.isEmpty(type)) {
                 // The URL is the base URL, then the type, then a fixed suffix. Type "G3" gives
                 // ".../appweb/lansatra/app/device/G3xiaotu.png".
                 var imgWebUrl="" +
-                        "${environment?.mpBaseUrl}appweb/lansatra/app/device/$type" +
+                        "${ServiceEnvironment.MP_BASE_URL}appweb/lansatra/app/device/$type" +
                         "xiaotu.png"
                 ULog.d(",imgWebUrl="+imgWebUrl)
                 Glide.with(mContext)

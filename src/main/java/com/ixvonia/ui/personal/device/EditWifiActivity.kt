@@ -27,6 +27,7 @@ import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.util.KeyboardsUtils
 import com.ixvonia.ui.common.util.QRScanUtil
 import com.ixvonia.ui.common.util.RegexUtils
+import com.ixvonia.ui.personal.device.u5.wifi.info.WifiInfoActivity
 import com.lanrotor.lansatra.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -150,7 +151,7 @@ class EditWifiActivity : CommonActivity() {
                         wifiName,
                         wifiPwd,
                         object : Callbacks {
-                            override fun onLoad() {
+                            override fun onLoad(type: Int, version: Byte?) {
                                 // lifecycleScope runs on the main dispatcher, so showLoading
                                 // reaches the UI thread whichever thread calls onLoad.
                                 lifecycleScope.launch {
@@ -158,8 +159,14 @@ class EditWifiActivity : CommonActivity() {
                                 }
                             }
 
-                            override fun onSuccess() {
-                                onWifiPwdReset()
+                            // The socket's answer may come on its own thread, so the screen is
+                            // updated on the main dispatcher, as for onLoad.
+                            override fun onResponse(type: Int, response: Any?) {
+                                lifecycleScope.launch { onWifiPwdReset() }
+                            }
+
+                            override fun onFailure(type: Int, error: Int, e: Throwable?) {
+                                lifecycleScope.launch { dismissLoading() }
                             }
                         }
                     )

@@ -3,7 +3,7 @@ package com.ixvonia.ui.personal.device
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.client.ClientManager
 import com.ixvonia.sdk.client.bss.entity.response.SimpleCustomerEntity
-import com.ixvonia.sdk.client.bss.entity.response.TerminalActivationEntity
+import com.ixvonia.sdk.tracker.repository.client.device.entity.TerminalActivationVo as TerminalActivationEntity
 import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.utils.GsonUtils
 import com.ixvonia.ui.common.base.BaseRepository

@@ -20,9 +20,11 @@ import com.ixvonia.ui.common.dialog.tip.BlackBtnBean
 import com.ixvonia.ui.common.dialog.tip.ThemeBtnBean
 import com.ixvonia.ui.common.dialog.tip.TipDialog
 import com.ixvonia.ui.common.socket.BleHelper
+import com.ixvonia.ui.common.socket.OldLocalSocketSender
 import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.view.banner.BannerAdapter
 import com.ixvonia.ui.common.view.banner.BannerTransformer
+import com.ixvonia.ui.personal.device.page.vm.DeviceEmptyViewModel
 import com.ixvonia.ui.personal.device.t10.TagDeviceDetailFragment
 import com.ixvonia.ui.personal.device.t10.sleep.BleForegroundService
 import com.ixvonia.ui.personal.device.u5.detail.DeviceDetailFragment
@@ -38,6 +40,7 @@ class DeviceListFragment: BaseFragment() {
     private var hasDevice: Boolean? = null
     private var curDevice:DeviceBean? = null
     private lateinit var viewModel: DeviceListViewModel
+    private val bindingViewModel by lazy { ViewModelProvider(this)[ManualBindingViewModel::class.java] }
 
     private val bindingActivityDevices : UiPersonalActivityDevicesBinding by lazy {
         UiPersonalActivityDevicesBinding.inflate(layoutInflater)
@@ -77,7 +80,7 @@ class DeviceListFragment: BaseFragment() {
                 }
                 toBingDevice()
             }else if (v === bindingActivityDevices.tvBugNow){
-                viewModel.toDeviceMall()
+                ViewModelProvider(this)[DeviceEmptyViewModel::class.java].toDeviceMall()
             }else if (v === bindingActivityDevices.tvDeviceManual){
                 TheRouter.build(MyApplication.instance.routeManager.getCommonWebActivity()).withInt("url_type", 9).navigation()
             } else if (v === bindingActivityDevices.llGuide.root){//跳转指南
@@ -194,7 +197,7 @@ class DeviceListFragment: BaseFragment() {
         viewModel.refresh.observe(this) {
             dismissLoading()
             if (it) {
-                viewModel.getMifiDeviceInfo()
+                OldLocalSocketSender.getDeviceInfo()
                 // Hides the refresh header after a 1000 ms delay.
                 if (bindingActivityDevices.smartRefreshLayout != null) bindingActivityDevices.smartRefreshLayout.finishRefresh(1000)
             }
@@ -216,7 +219,7 @@ class DeviceListFragment: BaseFragment() {
             }
         }
 
-        viewModel.showForceBindDialog().observe(this) { map ->
+        bindingViewModel.showForceBindDialog().observe(this) { map ->
             map?.let {
                 // The map must contain msg, imei, password and forceBind. A missing key throws
                 // here, while title is optional.
@@ -237,18 +240,18 @@ class DeviceListFragment: BaseFragment() {
                         }
                         if (which == R.string.ui_personal_still_bind) {
                             // Without forceBind, the confirm button only closes the dialog.
-                            if (forceBind) viewModel.forceBindDevice(imei, password)
+                            if (forceBind) bindingViewModel.forceBindDevice(imei, password)
                             dialog.dismiss()
                         }
                     }
-                if (title.isNotEmpty) {
+                if (title.isNotEmpty()) {
                     builder.title(title)
                 }
                 builder.build().show()
             }
         }
 
-        viewModel.bindStatus.observe(this) {
+        bindingViewModel.getBindStatus().observe(this) {
             viewModel.queryDeviceGroupList()
         }
 
@@ -329,7 +332,7 @@ class DeviceListFragment: BaseFragment() {
                         // Both values come from the socket report in initData. Without them, Bind
                         // just closes the dialog.
                         if (deviceImei != null && initPwd != null) {
-                            viewModel.checkOrgCode(deviceImei!!, initPwd!!)
+                            bindingViewModel.checkOrgCode(deviceImei!!, initPwd!!)
                         }
                     }
                     dialog.dismiss()

@@ -29,6 +29,7 @@ import com.ixvonia.ui.common.util.ClickUtils
 import com.ixvonia.ui.common.base.BaseFragment
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.ui.common.base.statistics.StatisticsManagerImpl
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.common.dialog.tip.BlackBtnBean
@@ -49,7 +50,7 @@ import kotlinx.coroutines.Job
 @Route(path = "/personal/fragment_device_detail")
 class DeviceDetailsFragment : BaseFragment() {
 
-    val viewModel: DeviceDetailsViewModel by viewModels { DeviceViewModelFactory }
+    val viewModel: DeviceDetailsViewModel by viewModels()
     private var deviceBean: DeviceBean? = null
     private var dialogJob: Job? = null
     var deviceUrl: String? = null
@@ -60,7 +61,7 @@ class DeviceDetailsFragment : BaseFragment() {
     var supportSuc: Boolean? = false
     var wifiInfoSuc: Boolean? = false
     override fun bindLayout(): Int {
-        return R.layout.ui_personal_fragment_device_details
+        return R.layout.ui_personal_fragment_device_details_other_version
     }
 
     override fun bindViewModel(): BaseViewModel? {
@@ -116,20 +117,20 @@ class DeviceDetailsFragment : BaseFragment() {
 
                         requireView().findViewById<TextView>(R.id.tv_device_manual) -> {
                             val helpUrl: String
-                            val lang = RequestUtil.langType
+                            val lang = RequestUtil.getLangType()
                             // zh-HK uses the zh-TW manual, zh-CN and zh-TW use their own, and
                             // every other language uses en-US.
                             if (lang == "zh-CN" || lang == "zh-TW" || lang == "zh-HK") {
                                 if (lang == "zh-HK") {
                                     helpUrl =
-                                        "${MyApplication.instance.environment?.mpBaseUrl}appweb/lansatra/appdevice/UserManual/zh-TW-manualforapp.html"
+                                        "${ServiceEnvironment.MP_BASE_URL}appweb/lansatra/appdevice/UserManual/zh-TW-manualforapp.html"
                                 } else {
                                     helpUrl =
-                                        "${MyApplication.instance.environment?.mpBaseUrl}appweb/lansatra/appdevice/UserManual/${RequestUtil.langType}-manualforapp.html"
+                                        "${ServiceEnvironment.MP_BASE_URL}appweb/lansatra/appdevice/UserManual/${RequestUtil.getLangType()}-manualforapp.html"
                                 }
                             } else {
                                 helpUrl =
-                                    "${MyApplication.instance.environment?.mpBaseUrl}appweb/lansatra/appdevice/UserManual/en-US-manualforapp.html"
+                                    "${ServiceEnvironment.MP_BASE_URL}appweb/lansatra/appdevice/UserManual/en-US-manualforapp.html"
                             }
                             ARouter.getInstance()
                                 .build(MyApplication.instance.routeManager.getBannerActivity())
@@ -230,7 +231,7 @@ class DeviceDetailsFragment : BaseFragment() {
 
     private fun resetName() {
         activity?.let { thisContext ->
-            EditDialog.deviceNameResetDialog(thisContext, requireView().findViewById<TextView>(R.id.tv_device_name).text.toString(),
+            EditDialog.deviceNameResetDialog(true, thisContext, requireView().findViewById<TextView>(R.id.tv_device_name).text.toString(),
                 object :EditDialog.OnSingleEtDialogListener{
                     override fun onConfirm(name: String) {
                         viewModel.modifyGroupName(name)
@@ -288,15 +289,15 @@ class DeviceDetailsFragment : BaseFragment() {
             ULog.i("goodsState=$it")
             when (it) {
                 2 -> {
-                    showFragment(LimitFragment(viewModel))
+                    showFragment(LimitFragment())
                 }
 
                 3 -> {
-                    showFragment(PackageFragment(viewModel))
+                    showFragment(PackageFragment())
                 }
 
                 4 -> {
-                    showFragment(BasicFragment(viewModel))
+                    showFragment(BasicFragment())
                 }
 
                 5 -> {
@@ -304,11 +305,11 @@ class DeviceDetailsFragment : BaseFragment() {
                 }
 
                 6 -> {
-                    showFragment(OfflineFragment(viewModel))
+                    showFragment(OfflineFragment())
                 }
 
                 1 -> {
-                    showFragment(PriceFragment(viewModel))
+                    showFragment(PriceFragment())
                 }
 
             }
@@ -317,7 +318,7 @@ class DeviceDetailsFragment : BaseFragment() {
         // true selects the dialog titled ui_common_check_unbind_down_title, false the plain unbind
         // dialog; both confirm with ui_personal_un_bind, which calls unBind().
         viewModel.unbindingResult.observe(this) { isUnBindPayAgree ->
-            if (isUnBindPayAgree) {
+            if (isUnBindPayAgree == true) {
                 showDialogFun(
                     R.string.ui_common_check_unbind_down_title,
                     R.string.ui_personal_un_bind
@@ -334,7 +335,7 @@ class DeviceDetailsFragment : BaseFragment() {
             val goodssb = StringBuilder()
             // Goods names are joined with "、", e.g. "A" and "B" give "A、B"; a null or empty list
             // gives an empty string.
-            unbinding.payAgreements?.forEachIndexed { index, data ->
+            unbinding?.payAgreements?.forEachIndexed { index, data ->
                 if (index == 0) {
                     goodssb.append(data?.goodsName)
                 } else {
@@ -356,7 +357,7 @@ class DeviceDetailsFragment : BaseFragment() {
                             // One payAgreeId string is collected per agreement, in list order, and
                             // the array is passed to unbindPayAgreement.
                             var goodsid = arrayOf<String>()
-                            unbinding.payAgreements?.forEach {
+                            unbinding?.payAgreements?.forEach {
                                 goodsid += (it?.payAgreeId.toString())
                             }
                             viewModel.unbindPayAgreement(goodsid)
@@ -666,12 +667,12 @@ class DeviceDetailsFragment : BaseFragment() {
             val url = "http://192.168.43.1/goform/login?username=admin&password=YWRtaW4="
             // deviceUrl is the page opened by the layout_device_management click.
             deviceUrl = url
-            DeviceClient.queryDeviceFAQ({ data ->
-                if (data.toString().indexOf(deviceIMEI) != -1) {
+            DeviceClient.queryDeviceFAQ(success = { data ->
+                if (deviceIMEI != null && data.toString().indexOf(deviceIMEI) != -1) {
                     requireView().findViewById<LinearLayout>(R.id.layout_device_management).visibility =
                         View.VISIBLE
                 }
-            }, null)
+            }, error = null)
 
         } else {
             deviceUrl = "192.168.169.1"
@@ -681,11 +682,10 @@ class DeviceDetailsFragment : BaseFragment() {
                 View.GONE
         }
         val drawable = activity?.let { ContextCompat.getDrawable(it, R.drawable.device_default_bg) }
-        val sdc = MyApplication.instance.environment
         // With a type, the picture is loaded from the server and the default drawable is used if
         // loading fails; with no type, the default is set directly.
         if (!TextUtils.isEmpty(type)) {
-            val imgWebUrl = sdc?.mpBaseUrl + "appweb/lansatra/app/device/${type}xiangqing.png"
+            val imgWebUrl = ServiceEnvironment.MP_BASE_URL + "appweb/lansatra/app/device/${type}xiangqing.png"
             ULog.d(",imgWebUrl=$imgWebUrl")
             Glide
                 .with(this)
@@ -702,7 +702,7 @@ class DeviceDetailsFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_device_title).text =
             item.nickname ?: item.displayType
         requireView().findViewById<TextView>(R.id.tv_device_imei).text = item.imei
-        if (item.online) {
+        if (item.online == true) {
             requireView().findViewById<LinearLayout>(R.id.layout_online).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.layout_offline).visibility = View.GONE
         } else {
