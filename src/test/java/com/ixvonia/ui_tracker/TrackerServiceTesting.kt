@@ -24,6 +24,7 @@ import com.lanrotor.lansatra.host.ExitTrap
 import com.lanrotor.lansatra.host.installManifestProviders
 import com.lanrotor.lansatra.standin.StandInServer
 import com.lanrotor.lansatra.standin.DeviceArea
+import com.lanrotor.lansatra.standin.ShopArea
 import com.lanrotor.lansatra.standin.TrackerArea
 import com.lanrotor.lansatra.standin.TrackerServiceArea
 import com.therouter.TheRouter
@@ -127,6 +128,18 @@ object TrackerServiceTesting {
         val loaded = java.util.concurrent.atomic.AtomicBoolean()
         com.ixvonia.ui.common.repository.DeviceRepository().queryDeviceGroupList(user.userId, true, user.accessToken!!, true, { loaded.set(true) }, { loaded.set(true) })
         await("the device list is loaded") { loaded.get() }
+    }
+
+    /**
+     * A year's location service for the tracker [imei], ordered by [user] and paid: the payment
+     * provider's report, which only a test's own call makes here (its providers never pay).
+     */
+    fun serviceBought(user: UserBean, imei: String) {
+        val shop = server.areas.filterIsInstance<ShopArea>().single()
+        val service = ShopArea.Offer("S6001", "T20_LOCATION_1Y", "Pet phone location service 1 year", 2400.0, "USD", emptyList(), "LOCAL", 0.0, "1", "YEAR")
+        val id = server.nextId()
+        shop.orders[id] = ShopArea.Order(id, "SN$id", user.userId, "BUYPKG", listOf(service to 1), 2400.0, 2400.0, "USD", "PAYONLINE", null, imei, null)
+        check(shop.payOrder("SN$id"))
     }
 
     /** The tracker page the device tab opens ([route]: /track/tracker or /track/per_tracker). */

@@ -101,6 +101,7 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
 
     override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {
         path.endsWith("bss/app/orderRelation/QueryFunctionList") -> functionList(p)
+        path.endsWith("bss/app/orderRelation/QueryUserServiceList") && tracker(p["imei"]) != null -> serviceList(p)
         path.endsWith("bss/app/act/preJoinAct") -> server.error(p, "01030001", "no activity for this device")
         // The app config: which tracker types are pet phones (opened on the pet-phone home), and
         // which device types are BLE terminals (the T10 tag).
@@ -113,12 +114,50 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
 
     // --- the devices' functions ------------------------------------
 
-    /** Every tracker function is open to its owner (an advanced service, serviceType 1). */
+    /**
+     * A tracker's functions are open to its owner while a location service bought for it is in
+     * force (an advanced service, serviceType 1); otherwise it has the basic service (serviceType 0)
+     * and none, and the app offers the service for sale.
+     */
     private fun functionList(p: Map<String, Any?>): StandInServer.Answer {
         val account = server.accountOf(p) ?: return server.error(p, "00000401", "not signed in")
         val tracker = tracker(p["imei"])
         if (tracker == null || ownerOf(tracker) != account.userId) return server.error(p, "01020404", "device not bound")
-        return server.ok(p, mapOf("functionList" to FUNCTIONS, "serviceType" to "1", "sceneList" to tracker.scenes))
+        val advanced = services(account.userId, tracker.imei).isNotEmpty()
+        return server.ok(p, mapOf("functionList" to if (advanced) FUNCTIONS else emptyList(), "serviceType" to if (advanced) "1" else "0", "sceneList" to tracker.scenes))
+    }
+
+    /** The location services in force for a tracker of the user's, with the whole days they have left. */
+    private fun serviceList(p: Map<String, Any?>): StandInServer.Answer {
+        val account = server.accountOf(p) ?: return server.error(p, "00000401", "not signed in")
+        val tracker = tracker(p["imei"])
+        if (tracker == null || ownerOf(tracker) != account.userId) return server.error(p, "01020404", "device not bound")
+        val services = services(account.userId, tracker.imei)
+        val expiry = services.maxOfOrNull { it.second } ?: 0L
+        val days = ((expiry - System.currentTimeMillis()).coerceAtLeast(0) + DAY - 1) / DAY
+        return server.ok(p, mapOf(
+            "advancedList" to services.map { (offer, end) -> mapOf("goodsName" to offer.goodsName, "goodsCode" to offer.goodsCode, "goodsType" to offer.goodsType, "terminalType" to tracker.type, "expiryTime" to end) },
+            "basicList" to emptyList<Any>(), "experienceList" to emptyList<Any>(),
+            "advancedRemainderTime" to days, "advancedMaxExpiryTime" to expiry, "basicRemainderTime" to 0, "experienceRemainderTime" to 0, "upgradeFlag" to 0
+        ))
+    }
+
+    /**
+     * The location services the user has paid for the tracker [imei] (the location service page
+     * orders them for the tracker) that have not ended, each with its end: a service runs for its
+     * period from its payment, or from the end of the one before it (a renewal).
+     */
+    private fun services(userId: String, imei: String): List<Pair<ShopArea.Offer, Long>> {
+        val shop = server.areas.filterIsInstance<ShopArea>().single()
+        var end = 0L
+        return shop.orders.values.filter { it.userId == userId && it.imei == imei && it.status == "FINISHED" }
+            .sortedBy { it.payTime ?: it.createTime }.flatMap { o ->
+                o.items.map { (offer, n) ->
+                    val days = (offer.period.toLongOrNull() ?: 0) * n * when (offer.periodUnit) { "YEAR" -> 365; "MONTH" -> 30; else -> 1 }
+                    end = maxOf(end, o.payTime ?: o.createTime) + days * DAY
+                    offer to end
+                }
+            }.filter { it.second > System.currentTimeMillis() }
     }
 
     // --- tracker gateway ---------------------------------------------------------------------------
@@ -351,6 +390,8 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
         /** A device write's answer, which the app reads as "info" (commands through setDeviceProps) or as "list" (property writes). */
         fun infoAndList(server: StandInServer, info: Any?, list: List<Any?>) =
             server.json(mapOf("code" to 0, "tip" to "success", "info" to info, "list" to list))
+
+        private const val DAY = 24L * 3600 * 1000
 
         /** The region the grant names (the app builds its AWS region from it). */
         const val REGION = "us-east-1"

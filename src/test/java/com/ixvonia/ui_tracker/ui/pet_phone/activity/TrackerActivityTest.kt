@@ -37,12 +37,14 @@ class TrackerActivityTest {
     }
 
     /** Each test its own tracker: the app keeps what it learnt of a tracker for the process. */
-    private fun openHome(imei: String, position: TrackerArea.Position?): TrackerActivity {
+    /** The pet-phone home of a T20 at [position]; with [serviceBought] its location service is paid (its functions open). */
+    private fun openHome(imei: String, position: TrackerArea.Position?, serviceBought: Boolean = false): TrackerActivity {
         TrackerServiceTesting.startApp()
         val user = TrackerServiceTesting.signIn("pet@example.com")
         val tracker = TrackerArea.Tracker(imei, "T20", "Rex")
         position?.let { tracker.positions += it }
         TrackerServiceTesting.bindTracker(user, tracker)
+        if (serviceBought) TrackerServiceTesting.serviceBought(user, imei)
         return TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
     }
 
@@ -83,7 +85,7 @@ class TrackerActivityTest {
         shadowOf(app.getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.7751; longitude = -122.4194; time = System.currentTimeMillis() })
         val imei = "860000000000044"
-        val activity = openHome(imei, TrackerArea.Position(37.7749, -122.4194, System.currentTimeMillis() - 60_000))
+        val activity = openHome(imei, TrackerArea.Position(37.7749, -122.4194, System.currentTimeMillis() - 60_000), serviceBought = true)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<TrackerMapFragment>().first()
         await("the tracker is online and the phone's position known", 30) { fragment.mViewModel.isDeviceNormalStatus() && (fragment.mViewModel.mMapOperation?.mPhoneLat ?: 0.0) != 0.0 }
 

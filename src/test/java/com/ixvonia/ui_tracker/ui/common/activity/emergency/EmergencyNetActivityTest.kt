@@ -5,6 +5,7 @@ import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
+import com.lanrotor.lansatra.standin.TrackerArea
 import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +25,10 @@ class EmergencyNetActivityTest {
     @Test
     fun theTimeLeftAndTheTimeUsedShow() {
         TrackerServiceTesting.startApp()
-        TrackerServiceTesting.signIn("owner@example.com")
+        val owner = TrackerServiceTesting.signIn("owner@example.com")
+        // The owner's person tracker, its location service paid (the function that opens this screen).
+        TrackerServiceTesting.bindTracker(owner, TrackerArea.Tracker(imei, "T10", "Ann", scenes = listOf("HUMAN")))
+        TrackerServiceTesting.serviceBought(owner, imei)
         TrackerServiceTesting.area.emergencyBought[imei] = 2 * 3600
         TrackerServiceTesting.area.emergencyUsed[imei] = 30 * 60 + 20
 

@@ -3,7 +3,6 @@ package com.ixvonia.ui_tracker.ui.common.activity.record
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.dialog.tip.UiTrackTipDialog
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
@@ -11,7 +10,6 @@ import com.ixvonia.ui_tracker.TrackerServiceTesting.await
 import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
 import com.lanrotor.lansatra.standin.TrackerArea
 import com.lanrotor.lansatra.standin.TrackerServiceArea
-import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,10 +35,13 @@ class RecordActivityTest {
         TrackerServiceTesting.bindTracker(user, TrackerArea.Tracker(imei, "T20", "Rex"))
         val now = System.currentTimeMillis()
         TrackerServiceTesting.area.sounds += TrackerServiceArea.Sound(5, imei, "Dinner", "${TrackerServiceTesting.server.baseUrl}standin/files/5", 3f, user.userId, now, now)
-        TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
+        TrackerServiceTesting.serviceBought(user, imei)
+        val home = TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
         await("the tracker is authorised") { TrackerServiceTesting.server.received.any { it.path.endsWith("uclgwapp/pet/position") } }
 
-        TheRouter.build(BaseApplication.getInstance().routeManager.modifyRecorder).withString("deviceImei", imei).navigation()
+        fun tile() = TrackerServiceTesting.functionTile(home, "Sound play")
+        await("the \"Sound play\" tile shows") { tile() != null }
+        tile()!!.performClick()
         val page = TrackerServiceTesting.next(RecordActivity::class.java)
         val list = page.findViewById<RecyclerView>(R.id.rv_record_list)
         fun firstName() = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_record_name)?.text?.toString()

@@ -1,6 +1,8 @@
 package com.ixvonia.ui_tracker.ui.pet_phone.fragment.pets
 
 import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import com.ixvonia.ui.common.flutter.FBFlutterPageActivity
@@ -9,20 +11,25 @@ import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
+import com.ixvonia.ui_tracker.ui.common.activity.record.RecordActivity
 import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
+import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerViewModel
 import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.standin.ShopArea
 import com.lanrotor.lansatra.standin.TrackerArea
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 52: the pets page's "buy package" opens the location service page for the pet phone; the
- * service the page picks opens the app's pay screen for that tracker, and paying online places an
- * unpaid order for it (the cashier page never pays).
+ * Job 52: without a location service the pet phone's functions are closed, and one of them offers
+ * the service: the location service page for the pet phone. The service the page picks opens the
+ * app's pay screen for that tracker, and paying online places an unpaid order for it (the cashier
+ * page never pays); once the provider reports it paid, the functions open.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationServicePurchaseTest {
@@ -39,10 +46,20 @@ class LocationServicePurchaseTest {
         val shop = TrackerServiceTesting.server.areas.filterIsInstance<ShopArea>().single()
         shop.offers["S6001"] = ShopArea.Offer("S6001", "T20_LOCATION_1Y", "Pet phone location service 1 year", 2400.0, "USD", emptyList(), "LOCAL", 0.0, "1", "YEAR")
         val home = TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
+        fun soundPlay(home: TrackerActivity) {
+            val model = ViewModelProvider(home)[TrackerViewModel::class.java]
+            val functions = TrackerViewModel::class.java.getDeclaredField("mFunctionListEntity").apply { isAccessible = true }
+            await("the tracker's functions are known") { functions.get(model) != null }
+            await("the \"Sound play\" tile shows") { TrackerServiceTesting.functionTile(home, "Sound play") != null }
+            TrackerServiceTesting.functionTile(home, "Sound play")!!.performClick()
+        }
 
-        home.findViewById<View>(R.id.rb_info).performClick()
-        await("the pets page shows \"buy package\"") { home.findViewById<View>(R.id.buy_package_button)?.isShown == true }
-        home.findViewById<View>(R.id.buy_package_button).performClick()
+        // Unpaid, the map tells of no service, and a function offers the service instead of opening.
+        await("the map offers a service") { home.findViewById<TextView>(R.id.tv_buy_now)?.let { it.isShown && it.text == "To buy" } == true }
+        soundPlay(home)
+        val offer = ShadowDialog.getLatestDialog()
+        assertEquals(home.getString(R.string.ui_pettracker_buy_advanced_features), offer.findViewById<TextView>(R.id.tv_content).text.toString())
+        offer.findViewById<View>(R.id.tv_ensure).performClick()
         val page = TrackerServiceTesting.next(FBFlutterPageActivity::class.java)
         assertEquals("buy_location_service_t20", page.intent.getStringExtra("url"))
         assertEquals(imei, (page.intent.getSerializableExtra("url_param") as Map<*, *>)["imei"])
@@ -61,5 +78,11 @@ class LocationServicePurchaseTest {
         assertEquals(listOf("S6001"), order.items.map { it.first.goodsId })
         assertEquals(imei, order.imei)
         assertEquals("UNPAID", order.status)
+
+        // The provider reports it paid (a test's own call): the home opened again opens the function.
+        assertTrue(shop.payOrder(order.orderSN))
+        val paid = TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
+        soundPlay(paid)
+        TrackerServiceTesting.next(RecordActivity::class.java)
     }
 }

@@ -28,10 +28,12 @@ class ElectronicHomeActivityTest {
     @After
     fun finish() = TrackerServiceTesting.finish()
 
-    /** The pet-phone home of a tracker bound to a signed-in owner (it authorises the tracker). */
+    /** The pet-phone home of a tracker bound to a signed-in owner, its location service paid (it authorises the tracker). */
     private fun trackerHome(tracker: TrackerArea.Tracker) {
         TrackerServiceTesting.startApp()
-        TrackerServiceTesting.bindTracker(TrackerServiceTesting.signIn("zone@example.com"), tracker)
+        val owner = TrackerServiceTesting.signIn("zone@example.com")
+        TrackerServiceTesting.bindTracker(owner, tracker)
+        TrackerServiceTesting.serviceBought(owner, tracker.imei)
         TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, tracker.imei, "T20", "PET")
         await("the tracker is authorised") { TrackerServiceTesting.server.received.any { it.path.endsWith("uclgwapp/pet/position") } }
     }
