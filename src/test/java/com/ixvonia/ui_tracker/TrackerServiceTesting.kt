@@ -130,15 +130,17 @@ object TrackerServiceTesting {
         await("the device list is loaded") { loaded.get() }
     }
 
+    /** A year's location service for a pet phone, as the location service page sells it. */
+    val locationService = ShopArea.Offer("S6001", "T20_LOCATION_1Y", "Pet phone location service 1 year", 2400.0, "USD", emptyList(), "LOCAL", 0.0, "1", "YEAR")
+
     /**
      * A year's location service for the tracker [imei], ordered by [user] and paid: the payment
      * provider's report, which only a test's own call makes here (its providers never pay).
      */
     fun serviceBought(user: UserBean, imei: String) {
         val shop = server.areas.filterIsInstance<ShopArea>().single()
-        val service = ShopArea.Offer("S6001", "T20_LOCATION_1Y", "Pet phone location service 1 year", 2400.0, "USD", emptyList(), "LOCAL", 0.0, "1", "YEAR")
         val id = server.nextId()
-        shop.orders[id] = ShopArea.Order(id, "SN$id", user.userId, "BUYPKG", listOf(service to 1), 2400.0, 2400.0, "USD", "PAYONLINE", null, imei, null)
+        shop.orders[id] = ShopArea.Order(id, "SN$id", user.userId, "BUYPKG", listOf(locationService to 1), 2400.0, 2400.0, "USD", "PAYONLINE", null, imei, null)
         check(shop.payOrder("SN$id"))
     }
 

@@ -38,13 +38,13 @@ class LocationServicePurchaseTest {
     fun finish() = TrackerServiceTesting.finish()
 
     @Test
-    fun theServiceChosenOnTheLocationServicePageIsOrderedForTheTracker() {
+    fun aClosedFunctionOffersTheServiceWhichOpensItOncePaid() {
         TrackerServiceTesting.startApp()
         TrackerServiceTesting.petPhoneTypesKnown()
         val imei = "860000000000052"
         TrackerServiceTesting.bindTracker(TrackerServiceTesting.signIn("service@example.com"), TrackerArea.Tracker(imei, "T20", "Rex"))
         val shop = TrackerServiceTesting.server.areas.filterIsInstance<ShopArea>().single()
-        shop.offers["S6001"] = ShopArea.Offer("S6001", "T20_LOCATION_1Y", "Pet phone location service 1 year", 2400.0, "USD", emptyList(), "LOCAL", 0.0, "1", "YEAR")
+        shop.offers["S6001"] = TrackerServiceTesting.locationService
         val home = TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
         fun soundPlay(home: TrackerActivity) {
             val model = ViewModelProvider(home)[TrackerViewModel::class.java]
