@@ -300,8 +300,7 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
                 o.items.filter { (offer, _) -> offer.goodsType == p["goodsType"] && (p["categoryCode"] == null || offer.categoryCode == p["categoryCode"]) }
                     .map { (offer, n) ->
                         val paid = o.payTime ?: o.createTime
-                        val days = (offer.period.toIntOrNull() ?: 0) * n * if (offer.periodUnit == "MONTH") 30 else 1
-                        val expiry = paid + days * 24L * 3600 * 1000
+                        val expiry = paid + offer.periodDays * n * 24L * 3600 * 1000
                         mapOf("imei" to o.imei, "relationId" to "${o.orderId}-${offer.goodsId}", "customerId" to account.userId,
                             "goodsId" to offer.goodsId, "goodsName" to offer.goodsName, "goodsCode" to offer.goodsCode,
                             "status" to if (expiry > System.currentTimeMillis()) "VALID" else "INVALID", "createTime" to o.createTime,

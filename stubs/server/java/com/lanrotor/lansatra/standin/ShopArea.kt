@@ -22,7 +22,10 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         val flowByte: Double, val period: String, val periodUnit: String,
         val categoryCode: String = "LLCP", val goodsType: String = "PKAG", val crossRegion: Boolean = false,
         val points: Long? = null
-    )
+    ) {
+        /** The days one of it runs: [period] in [periodUnit] (a month 30 days, a year 365). */
+        val periodDays: Long get() = (period.toLongOrNull() ?: 0) * when (periodUnit) { "YEAR" -> 365; "MONTH" -> 30; else -> 1 }
+    }
 
     /** The offers for sale, by goodsId. */
     val offers: MutableMap<String, Offer> = ConcurrentHashMap()

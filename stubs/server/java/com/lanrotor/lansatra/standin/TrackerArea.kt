@@ -153,8 +153,7 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
         return shop.orders.values.filter { it.userId == userId && it.imei == imei && it.status == "FINISHED" }
             .sortedBy { it.payTime ?: it.createTime }.flatMap { o ->
                 o.items.map { (offer, n) ->
-                    val days = (offer.period.toLongOrNull() ?: 0) * n * when (offer.periodUnit) { "YEAR" -> 365; "MONTH" -> 30; else -> 1 }
-                    end = maxOf(end, o.payTime ?: o.createTime) + days * DAY
+                    end = maxOf(end, o.payTime ?: o.createTime) + offer.periodDays * n * DAY
                     offer to end
                 }
             }.filter { it.second > System.currentTimeMillis() }

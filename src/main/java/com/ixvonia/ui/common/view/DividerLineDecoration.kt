@@ -8,12 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.utils.SizeUtils
 
 /**
- * Draws a horizontal divider of lineHeight dp in the given color between the rows of a vertical
- * list. The last row gets no divider.
+ * Draws a horizontal divider of [height] px in the given color between the rows of a vertical
+ * list, inset by [leftMargin] and [rightMargin]. The last row gets no divider.
  */
-class DividerLineDecoration(lineHeight: Float, color: Int) : RecyclerView.ItemDecoration() {
+open class DividerLineDecoration(
+    private val height: Int, color: Int, private val leftMargin: Int = 0, private val rightMargin: Int = 0
+) : RecyclerView.ItemDecoration() {
 
-    private val height: Int = SizeUtils.dp2px(lineHeight).coerceAtLeast(1)
+    /** A divider of [lineHeight] dp (at least 1 px) across the list's whole width. */
+    constructor(lineHeight: Float, color: Int) : this(SizeUtils.dp2px(lineHeight).coerceAtLeast(1), color)
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         this.color = color
@@ -30,8 +33,8 @@ class DividerLineDecoration(lineHeight: Float, color: Int) : RecyclerView.ItemDe
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val count = parent.adapter?.itemCount ?: 0
-        val left = parent.paddingLeft.toFloat()
-        val right = (parent.width - parent.paddingRight).toFloat()
+        val left = (parent.paddingLeft + leftMargin).toFloat()
+        val right = (parent.width - parent.paddingRight - rightMargin).toFloat()
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
