@@ -12,12 +12,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 public class AsyncImageLoader {
 
     private final Context context;
-    private final String cacheName;
 
-    /** cacheName names the lists' pictures (kept for the callers; Glide keeps one cache). */
+    /** cacheName names the lists' pictures; Glide keeps one cache for all, so it is not needed. */
     public AsyncImageLoader(Context context, String cacheName) {
         this.context = context.getApplicationContext();
-        this.cacheName = cacheName;
     }
 
     /** Shows the picture at url in view; with noCache the disk cache is skipped. */
