@@ -72,9 +72,10 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
             Device("860123000000003", "12345678", "U2", "MIFI", "Portable hotspot U2", listOf("FLOW")),
             Device("860123000000005", "12345678", "U5", "CPE", "5G router", listOf("FLOW")),
             Device("860123000000009", "12345678", "U3", "MIFI", "Portable hotspot", listOf("FLOW"), orgCode = "AE"),
-            // trackers (their gateway state is TrackerArea's): a pet phone and a key/pet tracker
+            // trackers (their gateway state is TrackerArea's): a pet phone and a BLE tag, which may
+            // be used in a pet, item or flow scene (its first the one a bind that names none gets)
             Device("860123000000020", "12345678", "T20", "TRACKER", "Pet phone", listOf("PET")),
-            Device("860123000000010", "12345678", "T10", "TRACKER", "Tracker", listOf("PET"))
+            Device("860123000000010", "12345678", "T10", "TRACKER", "Tracker", listOf("PET", "ITEM", "FLOW"))
         ).forEach { catalog[it.imei] = it }
         // The hotspots and the router have been in use the last five days (yesterday the most).
         listOf("860123000000001", "860123000000002", "860123000000005").forEachIndexed { i, imei ->

@@ -121,7 +121,7 @@ object DeviceTestSupport {
      * known, then what the test sets up on the server ([given]); the device tab's list, the device
      * shown as [name] tapped: the detail page the app opens.
      */
-    private fun openDevice(imei: String, name: String, given: () -> Unit): DeviceDetailActivity {
+    fun openDevice(imei: String, name: String, given: () -> Unit): DeviceDetailActivity {
         val app = startSignedIn()
         bind(imei, name)
         joinDeviceWifi(app)

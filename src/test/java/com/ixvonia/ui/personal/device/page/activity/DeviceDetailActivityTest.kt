@@ -6,6 +6,9 @@ import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.R
 import com.ixvonia.ui.personal.device.base.detail.BaseDeviceDetailFragment
 import com.ixvonia.ui.personal.device.u5.detail.DeviceDetailFragment
+import com.ixvonia.ui.common.data.config.WebAppConfig
+import com.ixvonia.ui.personal.device.scene.SceneInfoVM
+import com.ixvonia.ui.personal.device.t10.TagDeviceDetailFragment
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +42,25 @@ class DeviceDetailActivityTest {
                 texts(page.window.decorView, true).containsAll(listOf("Home router", page.getString(R.string.ui_personal_connected),
                     page.getString(R.string.ui_personal_online_devices, 2))) &&
                 DeviceTestSupport.server.received.count { it.path.endsWith("goform/appGetAjaxIndexInfo") } > 1
+        }
+    }
+
+    /** A T10, bound in the stand-in's first scene (pet), which the user moves to the flow scene on its scene switch. */
+    @Test
+    fun aTagTheUserMovesToTheFlowSceneOpensTheTagPage() {
+        val tag = "860123000000010"
+        val page = DeviceTestSupport.openDevice(tag, "My tag") {
+            await("the app knows the BLE device types") { WebAppConfig.supportBleTerminalTypes?.contains("T10") == true }
+            val scenes = SceneInfoVM()
+            scenes.queryFunctionList(tag, "PET")
+            await("the scene switch offers the flow scene") { scenes.sceneList?.any { it.type == "FLOW" } == true }
+            scenes.updateScene(tag, "FLOW")
+            await("the server keeps the tag in the flow scene") { DeviceTestSupport.devices.bindings[tag]?.scenes == listOf("FLOW") }
+        }
+
+        await("the tag page shows the tag") {
+            page.supportFragmentManager.fragments.any { it is TagDeviceDetailFragment } &&
+                texts(page.window.decorView, true).containsAll(listOf("My tag", tag))
         }
     }
 }

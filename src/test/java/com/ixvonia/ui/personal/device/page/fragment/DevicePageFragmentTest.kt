@@ -1,6 +1,10 @@
 package com.ixvonia.ui.personal.device.page.fragment
 
 import android.view.View
+import android.widget.EditText
+import com.ixvonia.ui.common.ShopTestSupport
+import com.ixvonia.ui.personal.device.base.setting.SettingsActivity
+import org.robolectric.shadows.ShadowDialog
 import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
 import com.ixvonia.ui.personal.device.DeviceTestSupport
 import com.ixvonia.ui.personal.device.DeviceTestSupport.await
@@ -12,7 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14: the device tab lists the signed-in user's devices from the server; with none bound it shows the empty page. */
+/**
+ * Job 14: the device tab lists the signed-in user's devices from the server; with none bound it
+ * shows the empty page; a device renamed in its settings is listed under its new name.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DevicePageFragmentTest {
 
@@ -43,5 +50,23 @@ class DevicePageFragmentTest {
         val home = openDeviceTab()
 
         await("the empty page offers to add a device") { home.findViewById<View>(R.id.layout_bind_by_scan)?.isShown == true }
+    }
+
+    @Test
+    fun aDeviceRenamedInItsSettingsIsListedUnderItsNewName() {
+        val page = DeviceTestSupport.openHotspot()
+        page.findViewById<View>(R.id.ll_settings).performClick()
+        val settings = DeviceTestSupport.next(SettingsActivity::class.java).get()
+        val nameRow = settings.findViewById<View>(R.id.ll_device_name)
+        await("the settings show the device's name") { nameRow.isShown && "Travel hotspot" in texts(nameRow, true) }
+
+        nameRow.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edit_device_name).setText("Beach hotspot")
+        ShopTestSupport.clickText(dialog.window!!.decorView, settings.getString(R.string.ui_personal_wifi_change))
+
+        await("the server keeps the new name") { DeviceTestSupport.devices.bindings[DeviceTestSupport.HOTSPOT]?.nickName == "Beach hotspot" }
+        val home = openDeviceTab()
+        await("the list shows the new name") { "Beach hotspot" in texts(home.window.decorView, true) }
     }
 }

@@ -23,13 +23,15 @@ class WebsiteBlacklistActivityTest {
     fun tearDown() = DeviceTestSupport.finish()
 
     @Test
-    fun theRoutersWebsiteBlacklistShowsWhatTheRouterKeeps() {
-        val router = DeviceTestSupport.openRouter { DeviceTestSupport.devices.router.kidLists.getValue("1") += "games.example.com" }
+    fun theRoutersWebsiteBlacklistShowsEverySiteTheRouterKeeps() {
+        val router = DeviceTestSupport.openRouter { DeviceTestSupport.devices.router.kidLists.getValue("1") += listOf("games.example.com", "videos.example.net") }
         await("the router page shows it connected") { router.getString(R.string.ui_personal_connected) in texts(router.window.decorView, true) }
 
         router.findViewById<View>(R.id.rl_child_online_control).performClick()
         val page = DeviceTestSupport.next(WebsiteBlacklistActivity::class.java).get()
-        await("the blacklist shows the site") { "games.example.com" in texts(page.findViewById<RecyclerView>(R.id.rv_url_blacklist), true) }
+        await("the blacklist shows both sites") {
+            texts(page.findViewById<RecyclerView>(R.id.rv_url_blacklist), true).containsAll(listOf("games.example.com", "videos.example.net"))
+        }
     }
 
     @Test
