@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -22,7 +24,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import com.lanrotor.lansatra.standin.BleTag
 import com.lanrotor.lansatra.standin.DeviceStandIn
+import com.lanrotor.lansatra.standin.MessageArea
 import com.lanrotor.lansatra.standin.StandInServer
 import org.junit.AfterClass
 import org.junit.Assert.fail
@@ -38,6 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -59,7 +64,14 @@ import java.time.Duration
  *    drawn again. A step is a view id to click; `id=text` to type the text into that field;
  *    `id#N` to click the N-th item (from 0) of the list or pager with that id; `"Some text"` to
  *    click the visible view that shows that text; `back` to press the back key; `allow` to answer
- *    the system's permission dialog with Allow (the permissions the top activity last asked for).
+ *    the system's permission dialog with Allow (the permissions the top activity last asked for);
+ *    `parent/id` (and `parent/id=text`, `parent/id#N`) for the view with that id inside the view
+ *    named parent; `link:<uri>` to tap a link; `push:title|content|url` for a push the stand-in
+ *    server sends the signed-in user; `notification` to tap the newest notification; `press` to
+ *    press the button of the BLE tag stand-ins near the phone.
+ *
+ * A step's app time runs only while the app waits for nothing (no request at the stand-in server,
+ * no HTTP call under way, no thread of the app at work), so a busy machine gives the same screens.
  *
  * Run: `mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dclick=id1,id2]`.
  * Settings (system properties): `click` (the steps, comma separated; a comma inside double quotes
@@ -70,7 +82,9 @@ import java.time.Duration
  * network the phone is registered on; none by default, as a phone without a SIM), `start.device`
  * (true: the phone is on the Wi-Fi of the hotspot stand-in, see joinDevice), `start.grant` (permissions
  * the user has granted before, comma separated, e.g. `ACCESS_FINE_LOCATION,RECORD_AUDIO`),
- * `start.location` (where the phone is, `latitude,longitude`: its location on and fixed there).
+ * `start.location` (where the phone is, `latitude,longitude`: its location on and fixed there),
+ * `start.link` (a link the user taps to start the app, instead of the launcher), `start.wait`
+ * (real milliseconds a step waits at the most for the app's work, default 120000).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +113,7 @@ class StartApp {
 
     private val out = File(System.getProperty("start.out", "target/start")).absoluteFile
     private val settleMillis = System.getProperty("start.settle", "5000").toLong()
+    private val waitMillis = System.getProperty("start.wait", "120000").toLong()
     private val activities = mutableListOf<ActivityController<out Activity>>()
     private var shot = 0
     private var exited: String? = null
@@ -137,7 +152,12 @@ class StartApp {
         }
         val exitTrap = ExitTrap.install()
         try {
-            val launcher = launcherIntent(app)
+            val link = System.getProperty("start.link")
+            val launcher = if (link != null) linkIntent(app, link) else launcherIntent(app)
+            if (link != null && launcher == null) {
+                println("start: no activity of the app answers the link $link")
+                return
+            }
             if (launcher == null) {
                 println("no launcher: the manifest declares no activity with a MAIN/LAUNCHER intent filter")
                 settle()
@@ -170,6 +190,14 @@ class StartApp {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
+    /** The activity a tapped link opens (the manifest's VIEW/BROWSABLE intent filters), with the link as its data. */
+    private fun linkIntent(context: Context, link: String): Intent? {
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link).normalizeScheme())
+            .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(context.packageName)
+        val info = context.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo ?: return null
+        return intent.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+
     /** Creates, starts and resumes the activity of [intent], pausing and stopping the one under it. */
     private fun open(intent: Intent) {
         val className = intent.component?.className
@@ -196,20 +224,49 @@ class StartApp {
     private fun top(): ActivityController<out Activity>? = activities.lastOrNull { !it.get().isDestroyed }
 
     /**
-     * Runs the main looper for [settleMillis] of app time in small steps, giving the app's own
-     * threads (network, database) real time to answer, and follows started and finished activities.
+     * Runs the main looper for [settleMillis] of app time in small steps, and follows started and
+     * finished activities. The app's time runs on only while the app waits for nothing in real
+     * time (see [busyWith]): its own threads (network, database) get the real time they need, so a
+     * busy machine shows the same screens as an idle one. After [waitMillis] of real time the
+     * step's time runs on regardless, and the run says what was still at work.
      */
     private fun settle() {
         val stepMillis = 100L
         var elapsed = 0L
+        val giveUp = System.currentTimeMillis() + waitMillis
+        var warned = false
         while (elapsed < settleMillis && exited == null) {
-            step { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis)) }
+            val busy = busyWith()
+            if (busy.isEmpty() || System.currentTimeMillis() > giveUp) {
+                if (busy.isNotEmpty() && !warned) println("still at work after $waitMillis ms: ${busy.joinToString()}").also { warned = true }
+                step { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis)) }
+                elapsed += stepMillis
+            }
             Thread.sleep(20)
             step { shadowOf(Looper.getMainLooper()).idle() }
             followActivities()
             step { networkUp() }
-            elapsed += stepMillis
+            noteToasts()
         }
+    }
+
+    private val jvmThreads = setOf("Reference Handler", "Finalizer", "Signal Dispatcher", "Common-Cleaner", "Attach Listener", "Notification Thread")
+
+    /**
+     * What the app is doing in real time: requests the stand-in server is answering, HTTP calls
+     * under way (OkHttp names its call thread after the address), threads running the app's code
+     * (a thread that waits on a lock, a timer or a socket is not at work).
+     */
+    private fun busyWith(): List<String> {
+        val busy = mutableListOf<String>()
+        server?.inFlight?.get()?.takeIf { it > 0 }?.let { busy += "$it request(s) at the stand-in server" }
+        val me = Thread.currentThread()
+        for ((thread, stack) in Thread.getAllStackTraces()) {
+            if (thread === me || thread.name in jvmThreads || thread.name.startsWith("surefire")) continue
+            if (thread.name.startsWith("OkHttp http") ||
+                (thread.state == Thread.State.RUNNABLE && stack.isNotEmpty() && !stack[0].isNativeMethod)) busy += thread.name
+        }
+        return busy
     }
 
     /** With `-Dstart.device=true`: the network callbacks the app registered since the last step. */
@@ -308,9 +365,37 @@ class StartApp {
 
     /** Takes one step; false (after failing the run) when its view is not on the screen. */
     private fun runStep(action: String): Boolean {
-        val typed = Regex("^([A-Za-z0-9_:]+)=(.*)$").find(action)
-        val item = Regex("^([A-Za-z0-9_:]+)#([0-9]+)$").find(action)
+        val typed = Regex("^([A-Za-z0-9_:/]+)=(.*)$").find(action)
+        val item = Regex("^([A-Za-z0-9_:/]+)#([0-9]+)$").find(action)
         when {
+            action.startsWith("link:") -> {
+                val link = action.removePrefix("link:")
+                val intent = linkIntent(RuntimeEnvironment.getApplication(), link) ?: return missing("no activity of the app answers the link $link")
+                println("tap the link $link (${intent.component?.className})")
+                step { open(intent) }
+            }
+            action.startsWith("push:") -> {
+                val (title, content, url) = (action.removePrefix("push:").split('|') + listOf("", "")).let { Triple(it[0], it[1], it[2]) }
+                val server = server!!
+                val account = synchronized(server.received) { server.received.asReversed().firstNotNullOfOrNull { server.accountOf(it.params) } }
+                    ?: return missing("push: nobody has signed in at the stand-in server")
+                val payload = server.areas.filterIsInstance<MessageArea>().first().push(account.userId, title, content, url)
+                println("push to ${account.userCode}: \"$title\" \"$content\"")
+                step { deliverPush(payload) }
+            }
+            action == "notification" -> {
+                val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+                val newest = shadowOf(manager).allNotifications.maxByOrNull { it.`when` }
+                    ?: return missing("notification: no notification is showing")
+                println("tap the notification \"${newest.extras.getCharSequence(Notification.EXTRA_TITLE)}\"")
+                step { newest.contentIntent.send() }
+            }
+            action == "press" -> {
+                val tags = BleTag.nearby()
+                if (tags.isEmpty()) return missing("press: no BLE tag near the phone (-Dstandin.bletag)")
+                println("press the button of ${tags.joinToString { it.imei }}")
+                step { tags.forEach { it.press() } }
+            }
             action == "back" -> {
                 val window = visibleWindows().lastOrNull()
                 println("back (${window?.let { (it.layoutParams as? WindowManager.LayoutParams)?.title } ?: "no window"})")
@@ -355,6 +440,18 @@ class StartApp {
             }
         }
         return true
+    }
+
+    /**
+     * A push reaches the phone: its push service hands the message to the app's push listeners, as
+     * the app's own receivers do with a message's extras (ReceivePushReceiver).
+     */
+    private fun deliverPush(payload: Map<String, String>) {
+        val data = org.json.JSONObject().put("messageId", payload["messageId"])
+            .put("pushtype", payload["pushtype"]!!.toInt()).put("messageBody", payload["messageBody"])
+        val message = com.ixvonia.ui.common.push.util.MessageUtil.getBaseMessage(data.toString())
+        com.lansatra.push.ConnectPushManager.getInstance().messageListeners.toList()
+            .forEach { it.onMessage(com.lansatra.push.PushPlatform.GCM, message) }
     }
 
     private fun missing(what: String): Boolean {
@@ -480,6 +577,13 @@ class StartApp {
         if (windows.isEmpty()) {
             println(if (top() == null) "(no activity left: the phone shows its home screen)" else "(no visible window)")
         }
+        noteToasts()
+        toasts.forEach { println("--- toast: \"$it\"") }
+        toasts.clear()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        shadowOf(manager).allNotifications.filter { notified.add(it) }.forEach {
+            println("--- notification: \"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\" \"${it.extras.getCharSequence(Notification.EXTRA_TEXT) ?: ""}\"")
+        }
         for (root in windows) {
             val lp = root.layoutParams as? WindowManager.LayoutParams
             val kind = when {
@@ -492,6 +596,37 @@ class StartApp {
             printView(root, 0)
         }
         if (windows.isNotEmpty()) writePng(windows, label)
+    }
+
+    /** The toasts shown since the last screen was printed, and the notifications printed so far. */
+    private val toasts = mutableListOf<String>()
+    private val toastsSeen = mutableSetOf<Pair<Int, String>>()
+    private var systemToasts = 0
+    private val notified = mutableSetOf<Notification>()
+
+    /**
+     * Notes the toasts that show now: the platform's (Robolectric keeps them) and the app's own,
+     * which are small windows holding the message `tvMessage` (they close before a screen is printed).
+     */
+    private fun noteToasts() {
+        val shown = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        for (toast in shown.drop(systemToasts)) {
+            val text = ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(org.robolectric.shadow.api.Shadow.extract(toast)) as String?
+            toasts += text ?: texts(toast.view).joinToString(" ")
+        }
+        systemToasts = shown.size
+        for (root in windowRoots()) {
+            if (!root.isAttachedToWindow || root.visibility != View.VISIBLE) continue
+            val found = mutableListOf<View>()
+            collect(root, found) { idName(it) == "tvMessage" && (it as? TextView)?.text?.isNotEmpty() == true }
+            for (view in found) (view as TextView).text.toString().let { if (toastsSeen.add(System.identityHashCode(root) to it)) toasts += it }
+        }
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun printView(view: View, depth: Int) {
@@ -523,11 +658,19 @@ class StartApp {
         }
     }
 
-    /** The view with that id in the front window; one that shows on the screen before one that doesn't. */
+    /**
+     * The view with that id in the front window; one that shows on the screen before one that
+     * doesn't. `parent/id`: the view with that id inside the view with the id parent.
+     */
     private fun findVisibleView(name: String): View? {
+        fun named(view: View, id: String) = idName(view).let { it == id || it == "android:$id" }
+        val parentName = name.substringBefore('/', "")
+        val childName = name.substringAfter('/')
         for (root in visibleWindows().reversed()) {
+            val parents = mutableListOf<View>()
+            if (parentName.isEmpty()) parents += root else collect(root, parents) { named(it, parentName) }
             val found = mutableListOf<View>()
-            collect(root, found) { idName(it).let { id -> id == name || id == "android:$name" } }
+            parents.forEach { parent -> collect(parent, found) { it !== parent && named(it, childName) } }
             (found.firstOrNull { onScreen(it) } ?: found.firstOrNull())?.let { return it }
         }
         return null

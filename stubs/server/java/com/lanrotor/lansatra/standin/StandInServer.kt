@@ -76,6 +76,9 @@ class StandInServer private constructor(private val http: HttpServer) {
     /** Published versions by service id (SID): the version check offers a newer one. */
     val releases: MutableMap<String, Release> = ConcurrentHashMap()
 
+    /** Requests being answered at this moment: the start runner waits until none is. */
+    val inFlight = AtomicInteger()
+
     private val ids = AtomicInteger(10000)
     private val gson: Gson = GsonBuilder().serializeNulls().create()
 
@@ -92,6 +95,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     // ---------------------------------------------------------------------------------------------
 
     private fun handle(exchange: HttpExchange) {
+        inFlight.incrementAndGet()
         try {
             // "//bss/app/..." (a path the app joins with two slashes) parses as authority "bss": keep it in the path.
             val path = exchange.requestURI.let { (it.rawAuthority ?: "") + it.rawPath }.trimStart('/').replace(Regex("/+"), "/")
@@ -108,6 +112,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             exchange.responseBody.use { it.write(bytes) }
         } finally {
             exchange.close()
+            inFlight.decrementAndGet()
         }
     }
 
