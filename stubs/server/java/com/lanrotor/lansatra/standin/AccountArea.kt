@@ -4,6 +4,7 @@
  */
 package com.lanrotor.lansatra.standin
 
+import com.google.gson.Gson
 import java.security.MessageDigest
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -40,7 +41,7 @@ class AccountArea(server: StandInServer) : StandInServer.Area(server) {
     val mainlandRealName: MutableMap<String, MutableList<Map<String, Any?>>> = ConcurrentHashMap()
 
     override fun reset() {
-        profiles.clear(); mailsSent.clear(); hkRealName.clear(); mainlandRealName.clear()
+        profiles.clear(); mailsSent.clear(); hkRealName.clear(); mainlandRealName.clear(); dsdaTerminalTypes.clear()
     }
 
     /** The real-name service receives a user's Hong Kong verification: it is audited from then on. */
@@ -84,7 +85,79 @@ class AccountArea(server: StandInServer) : StandInServer.Area(server) {
         path.endsWith("bss/app/noauth/SendActivationMail") -> sendMail(p, "activation")
         path.endsWith("bss/dsds/noauth/SendResetPasswordMail") -> sendMail(p, "reset")
         path.endsWith("bss/dsds/noauth/ResetPWDFromDSDS") -> resetPassword(p)
+        // without a device: the account's own rate, what pay as you go costs (a device's goods are SimArea's)
+        path.endsWith("bss/app/orderRelation/QueryUsingGoodsInfo") && p["imei"] == null -> signedIn(p) { a -> server.ok(p, baseGoods(a)) }
+        path.endsWith("bss/app/noauth/dictionary/QueryDictionaryValueListInfo") -> dictionary(p)
         else -> null
+    }
+
+    /** Pay as you go: the base rate of the account's enterprise, in cents of its currency a GB. */
+    private fun baseGoods(a: StandInServer.Account): Map<String, Any?> {
+        val e = server.enterprises.firstOrNull { a.registerCountry in it.iso2List } ?: server.enterprises.firstOrNull()
+        return mapOf("goodsName" to "Pay as you go", "goodsType" to "BASE", "goodsCode" to "BASE_PAY", "price" to BASE_PRICE, "currencyType" to e?.currencyType)
+    }
+
+    /**
+     * The phone models (Build.MODEL without blanks) known to use two SIMs at once and eSIMs, each with
+     * what it supports ("DSDA,ESIM", "ESIM"); the phone a run or test uses is none of them unless added.
+     */
+    val dsdaTerminalTypes: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** The guest guide's products, by the keys the app reads (name, description); each one's page is on this server. */
+    private val guideProducts = linkedMapOf(
+        "singleESim" to ("eSIM" to "A data plan without a card, for one phone"),
+        "doubleESim" to ("eSIM for two" to "Data plans without a card, for two phones"),
+        "otaSim" to ("OTA SIM" to "One SIM card for every destination"),
+        "eSimDuo" to ("eSIM Duo" to "Two eSIM profiles on one card"),
+        "eSimTrio" to ("eSIM Trio" to "Three eSIM profiles on one card"),
+        "G4Pro" to ("G4 Pro" to "Portable hotspot for a group"),
+        "U3" to ("U3" to "Pocket hotspot"),
+        "NumenAir" to ("Numen Air" to "Slim hotspot"),
+        "RoamPlug" to ("RoamPlug" to "Travel plug with Wi-Fi"),
+        "UniCord" to ("UniCord" to "Charging cable with Wi-Fi"),
+        "HomeFlex" to ("HomeFlex" to "5G router for the home"),
+        "KeyTracker" to ("Key tracker" to "Find keys, bags and pets"),
+        "multiComboSet" to ("Family combo" to "Hotspot and plans for a family"),
+        "premiumComboSet" to ("Business combo" to "Hotspot and plans for business trips"),
+        "sos" to ("SOS" to "Emergency call and location"),
+        "aWallet" to ("aWallet" to "Pay across borders")
+    )
+
+    /** Which products the guest guide offers in each usage scene. */
+    private val guideScenes = mapOf(
+        "singleUserGlobal" to listOf("singleESim", "otaSim", "eSimDuo", "eSimTrio"),
+        "doubleUserGlobal" to listOf("doubleESim", "otaSim", "eSimDuo", "eSimTrio"),
+        "doubleUserPro" to listOf("G4Pro", "U3"), "multiUserEconomical" to listOf("U3", "RoamPlug"),
+        "multiUserExclusive" to listOf("G4Pro", "NumenAir"), "multiUserComboSet" to listOf("multiComboSet"),
+        "premiumExclusive" to listOf("G4Pro"), "premiumComboSet" to listOf("premiumComboSet"),
+        "domesticService" to listOf("HomeFlex", "UniCord"), "easyGo" to listOf("RoamPlug", "UniCord"),
+        "easyLife" to listOf("HomeFlex"), "sos" to listOf("sos"), "aWallet" to listOf("aWallet"),
+        "trackerPetLarge" to listOf("KeyTracker"), "trackerPetDoggy" to listOf("KeyTracker"), "trackerPetKitty" to listOf("KeyTracker"),
+        "trackerPetMulti" to listOf("KeyTracker"), "trackerGuard" to listOf("KeyTracker"), "trackerItems" to listOf("KeyTracker")
+    )
+
+    /**
+     * <MVNO>_GUEST_GUIDE: the guest guide of an enterprise as one JSON value (products, scenes, and the
+     * enterprise's countries for the eSIMs); DSDA_TERMINALTYPE_LIST: the models asked for (key) that
+     * are dual-SIM capable. Other types are left to the other areas.
+     */
+    private fun dictionary(p: Map<String, Any?>): StandInServer.Answer? {
+        val type = p["type"]?.toString() ?: return null
+        if (type == "DSDA_TERMINALTYPE_LIST") {
+            return server.ok(p, dsdaTerminalTypes.filterKeys { p["key"] == null || it == p["key"] }.map { (k, v) -> mapOf("key" to k, "value" to v) })
+        }
+        val e = server.enterprises.firstOrNull { type == "${it.mvnoCode}_GUEST_GUIDE" } ?: return null
+        val locale = Locale.forLanguageTag(p["langType"]?.toString() ?: "en-US")
+        val products = guideProducts.mapValues { (key, v) ->
+            val esim = key == "singleESim" || key == "doubleESim"
+            mapOf(
+                "name" to v.first, "describe" to v.second, "icon" to null, "mode" to null, "url" to "${server.baseUrl}mp/activity/$key",
+                "countryIso2" to if (esim) e.iso2List else null, "regionIso2" to if (esim) emptyList<String>() else null
+            )
+        }
+        val regions = e.iso2List.associateWith { mapOf("icon" to null, "name" to Locale("", it).getDisplayCountry(locale)) }
+        val guide = mapOf("guideDeviceInfo" to products, "guideDeviceScene" to guideScenes, "regionInfo" to regions)
+        return server.ok(p, listOf(mapOf("key" to type, "value" to Gson().toJson(guide))))
     }
 
     private fun signedIn(p: Map<String, Any?>, answer: (StandInServer.Account) -> StandInServer.Answer): StandInServer.Answer {
@@ -181,5 +254,10 @@ class AccountArea(server: StandInServer) : StandInServer.Area(server) {
         if (newPwd.isNullOrEmpty()) return server.error(p, "01020001", "account or password is empty")
         account.password = newPwd
         return server.ok(p, null)
+    }
+
+    companion object {
+        /** The base rate of pay as you go, in cents a GB. */
+        const val BASE_PRICE = 300.0
     }
 }

@@ -155,6 +155,8 @@ class StandInServer private constructor(private val http: HttpServer) {
         path.endsWith("noauth/DsdsUserLogin") || path.endsWith("noauth/UserLogin") -> login(p)
         path == "standin/reset" -> { reset(); Answer(200, "{}") }
         path == "standin/requests" -> Answer(200, gson.toJson(received.toList()))
+        // a dictionary type no area keeps holds no entries
+        path.endsWith("bss/app/noauth/dictionary/QueryDictionaryValueListInfo") -> ok(p, emptyList<Any>())
         else -> Answer(404, gson.toJson(envelope(p, "00000404", "stand-in server: no endpoint $path", null)))
     }
 
@@ -195,8 +197,12 @@ class StandInServer private constructor(private val http: HttpServer) {
     private fun sendSmsCode(p: Map<String, Any?>): Answer {
         val phone = p["phone"]?.toString()
         if (phone.isNullOrEmpty()) return error(p, "01020101", "phone is empty")
-        val code = (100000 + (Math.random() * 900000).toInt()).toString()
-        smsCodes["${p["nationNum"]}:$phone"] = code
+        // the same number gets the same codes in each run (each one drawn from the one before), so the
+        // code a run printed can be typed in the next run
+        val key = "${p["nationNum"]}:$phone"
+        val code = (100000 + Math.floorMod("$key:${smsCodes[key]}".hashCode(), 900000)).toString()
+        smsCodes[key] = code
+        println("SMS to +${p["nationNum"].toString().removePrefix("+")} $phone: your verification code is $code") // what the phone receives
         return ok(p, mapOf("phone" to phone))
     }
 

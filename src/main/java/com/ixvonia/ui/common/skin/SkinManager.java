@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
+import com.ixvonia.ui.common.background.EventKeyCode;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
 /**
  * Process wide access to skinned resources. {@link #init} receives the skin aware resource source
  * (a proxy that maps ids by skin mode). While the current screen does not support skinning
@@ -43,9 +46,13 @@ public class SkinManager {
         this.supportSkin = supportSkin;
     }
 
-    /** Tells every observing screen to apply the (new) skin again. */
+    /**
+     * Tells every observing screen to apply the (new) skin again, and the screens that wait for the
+     * whole app's skin refresh (the theme switch, the home and settings screens) that it is done.
+     */
     public void updateAll() {
         updateObs.postValue(true);
+        LiveEventBus.get(EventKeyCode.REFRESH_ALL_SKIN_VIEW, Boolean.class).post(true);
     }
 
     public int getColor(int resId) {

@@ -8,6 +8,8 @@ import com.ixvonia.ui.login.AccountTestSupport.idle
 import com.ixvonia.ui.login.AccountTestSupport.openRow
 import com.ixvonia.ui.login.AccountTestSupport.signedInSettings
 import com.ixvonia.ui.main.settings.ReceiveNotify
+import com.ixvonia.ui.main.settings.ThemeSwitchActivity
+import com.ixvonia.ui.login.AccountTestSupport.click
 import com.lanrotor.lansatra.R
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import android.widget.CompoundButton
 
-/** Job 9: notifications are turned off from the settings page, after the confirmation dialog. */
+/** Job 9: notifications are turned off from the settings page, after the confirmation dialog; a theme is chosen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
 
@@ -33,5 +35,12 @@ class SettingActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as TipDialog
         dialog.findViewById<android.view.View>(R.string.ui_main_receive_close).performClick()
         assertTrue(idle { accountArea.profiles.values.any { it.receivePushMessage == "0" } })
+    }
+
+    @Test
+    fun aChosenThemeIsAppliedAndItsPageCloses() {
+        val page = openRow(signedInSettings("hal@example.com"), R.string.ui_main_theme_switch, ThemeSwitchActivity::class.java)
+        click(page, R.id.rb_theme_svip)
+        assertTrue(idle { page.isFinishing })
     }
 }

@@ -1,17 +1,16 @@
 package com.ixvonia.ui.main.settings
 
 import android.widget.CompoundButton
+import android.widget.TextView
 import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.login.AccountTestSupport.accountArea
 import com.ixvonia.ui.login.AccountTestSupport.finish
 import com.ixvonia.ui.login.AccountTestSupport.idle
 import com.ixvonia.ui.login.AccountTestSupport.openRow
-import com.ixvonia.ui.login.AccountTestSupport.server
 import com.ixvonia.ui.login.AccountTestSupport.signedInSettings
 import com.ixvonia.ui.main.setting_page.SettingActivity
 import com.lanrotor.lansatra.R
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,8 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 11: automatic package switching is turned on at the server from the settings page; pay as
- * you go (the traffic account) stays off while no package price is known.
+ * Job 11: automatic package switching is turned on at the server from the settings page, and so
+ * is pay as you go (the traffic account), which shows the account's rate first.
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoSwitchPkgActivityTest {
@@ -44,11 +43,11 @@ class AutoSwitchPkgActivityTest {
     }
 
     @Test
-    fun payAsYouGoStaysOffWithoutAPackagePrice() {
+    fun payAsYouGoIsTurnedOnAtTheServerWithItsRateShown() {
         val page = openRow(settings, R.string.ui_main_setting_payg, TrafficAccount::class.java)
-        val switch = page.findViewById<CompoundButton>(R.id.button_switch)
-        switch.performClick()
-        assertFalse(switch.isChecked)
-        assertTrue(server.received.none { it.path.endsWith("UpdateBasePayFlag") })
+        val hint = page.findViewById<TextView>(R.id.hint)
+        assertTrue(idle { hint.isShown && hint.text.contains("3.00") })
+        page.findViewById<CompoundButton>(R.id.button_switch).performClick()
+        assertTrue(idle { accountArea.profiles.values.any { it.basePayFlag } })
     }
 }

@@ -8,7 +8,8 @@ import com.ixvonia.ui.login.AccountTestSupport.md5
 import com.ixvonia.ui.login.AccountTestSupport.openRow
 import com.ixvonia.ui.login.AccountTestSupport.server
 import com.ixvonia.ui.login.AccountTestSupport.signedInSettings
-import com.ixvonia.ui.login.AccountTestSupport.type
+import com.ixvonia.ui.login.AccountTestSupport.viewsWithId
+import com.google.android.material.textfield.TextInputLayout
 import com.lanrotor.lansatra.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,11 +33,15 @@ class PasswordTest {
     @After
     fun tearDown() = finish()
 
+    /** The user tells the two password fields apart by their hints. */
     private fun change(old: String, new: String) {
-        type(password, R.id.xpil_edit_text, old, 0)
-        type(password, R.id.xpil_edit_text, new, 1)
+        field("Old password").setText(old)
+        field("New password").setText(new)
         click(password, R.id.btn_submit)
     }
+
+    private fun field(hint: String) = viewsWithId(password.window.decorView, R.id.xpil_text_input_layout)
+        .map { it as TextInputLayout }.single { it.hint == hint }.editText!!
 
     @Test
     fun theNewPasswordReplacesTheOldOne() {

@@ -16,6 +16,8 @@ import com.ixvonia.ui.login.AccountTestSupport.type
 import com.ixvonia.ui.login.login.LoginActivity
 import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
 import com.ixvonia.ui.main.main.guest.MainGuestFragment
+import com.ixvonia.ui.main.main.tourist.service.TouristServiceActivity
+import com.lanrotor.lansatra.host.texts
 import com.ixvonia.ui.main.splash.SplashActivity
 import com.ixvonia.ui.personal.personal_info.PersonalInfoActivity
 import com.lanrotor.lansatra.R
@@ -28,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 2 and 7: the mine tab of a guest, and of a signed-in user whose profile edit reaches the server. */
+/** Jobs 2 and 7: a guest's scene tiles and mine tab, and the mine tab of a signed-in user whose profile edit reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalCenterFragmentTest {
 
@@ -50,6 +52,11 @@ class PersonalCenterFragmentTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val home = next(LansatraNewHomeActivity::class.java).get()
         assertTrue(home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.any { it is MainGuestFragment })
+        // a scene tile opens its services from the server's guest guide, which offers a single user an eSIM
+        assertTrue(idle { texts(home.window.decorView).contains(home.getString(R.string.ui_main_single_user_service)) })
+        clickText(home, home.getString(R.string.ui_main_single_user_service))
+        val services = next(TouristServiceActivity::class.java).get()
+        assertTrue(idle { texts(services.window.decorView).contains(services.getString(R.string.ui_main_tourist_service_sim_free)) })
         val account = mineTab(home)
         assertTrue(idle { account() == home.getString(R.string.ui_common_guest_login_in) })
         click(home, R.id.layout_user_info)
