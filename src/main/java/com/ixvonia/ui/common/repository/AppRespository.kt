@@ -67,6 +67,7 @@ class AppRespository : BaseRepository() {
         config.terminalChangeDistance?.toDoubleOrNull()?.let { WebAppConfig.terminalChangeDistance = it }
         config.udeskConfig?.let { udesk ->
             WebAppConfig.imUserKey = udesk.imUserKey
+            udesk.path?.let { WebAppConfig.glocameUriHead = it }
             udesk.webPluginId?.let { WebAppConfig.webPluginId = it }
         }
         // A switch takes its value, or its default when no value is given.

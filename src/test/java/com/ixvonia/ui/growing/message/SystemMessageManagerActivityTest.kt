@@ -6,6 +6,7 @@ import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
 import com.ixvonia.ui.common.MyApplication
 import com.lanrotor.lansatra.R
+import com.lanrotor.lansatra.host.texts
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +40,17 @@ class SystemMessageManagerActivityTest : MessagesTestBase() {
         assertTrue("the message shows", MessagesTestSupport.idleUntil { title.text.toString() == "Data plan" })
         assertTrue(MessagesTestSupport.idleUntil {
             details.findViewById<TextView>(R.id.tv_content).text.toString() == "1 GB left this month"
+        })
+    }
+
+    @Test
+    fun aCentreWithoutMessagesSaysSo() {
+        MessagesTestSupport.signIn()
+        TheRouter.build(MyApplication.getInstance().routeManager.messageCenterActivity).navigation()
+        val centre = Robolectric.buildActivity(SystemMessageManagerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val tip = centre.getString(R.string.tv_tip)
+        assertTrue("the empty state shows its word", MessagesTestSupport.idleUntil {
+            centre.window.decorView.let { texts(it, shownOnly = true).contains(tip) }
         })
     }
 }

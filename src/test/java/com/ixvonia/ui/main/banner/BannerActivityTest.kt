@@ -28,6 +28,8 @@ class BannerActivityTest : MessagesTestBase() {
         banner.getChildAt(0).performClick()
         val page = MessagesTestSupport.opened(BannerActivity::class.java)
         val web = page.findViewById<WebView>(R.id.webView)
+        // the page fills the container the app shows for a web link (the update box is for native links)
+        assertTrue(web.parent === page.findViewById<View>(R.id.fl_container) && !page.findViewById<View>(R.id.btn_update).isShown)
         val link = "${MessagesTestSupport.server!!.baseUrl}mp/activity/spring-offer"
         assertTrue("the banner's page loads", MessagesTestSupport.idleUntil { shadowOf(web).lastLoadedUrl?.startsWith("$link?appVersion=") == true })
     }

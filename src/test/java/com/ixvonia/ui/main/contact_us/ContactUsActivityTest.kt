@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
 import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.udesk.OnlineChatActivity
 import com.lanrotor.lansatra.R
 import com.therouter.TheRouter
@@ -34,12 +35,15 @@ class ContactUsActivityTest : MessagesTestBase() {
         assertEquals("+1 800 555 0100", phone.findViewById<TextView>(R.id.hint).text.toString())
         assertEquals("support@example.com", page.findViewById<View>(R.id.contact_us_mailbox).findViewById<TextView>(R.id.hint).text.toString())
 
+        // The app config names the online chat's address (the stand-in server's).
+        val chatHead = "${MessagesTestSupport.server!!.baseUrl}im_client/?web_plugin_id="
+        assertTrue("the app config is read", MessagesTestSupport.idleUntil { WebAppConfig.glocameUriHead == chatHead })
         // The toolbar's service icon opens the online chat.
         page.findViewById<LinearLayout>(R.id.toolRight).getChildAt(0).performClick()
         val chat = MessagesTestSupport.opened(OnlineChatActivity::class.java)
         val web = chat.findViewById<WebView>(R.id.online_chat_webview)
         assertTrue("the chat page loads for the user", MessagesTestSupport.idleUntil {
-            shadowOf(web).lastLoadedUrl?.contains("web_token=${user.userId}") == true
+            shadowOf(web).lastLoadedUrl?.let { it.startsWith(chatHead) && it.contains("web_token=${user.userId}") } == true
         })
     }
 }

@@ -19,6 +19,7 @@ import com.lanrotor.lansatra.standin.DeviceArea
 import com.lanrotor.lansatra.standin.StandInServer
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,11 @@ class FlowMigrateActivityTest {
         devices.bindings[to] = DeviceArea.Binding(dog.userId, "Dog's hotspot", listOf("FLOW"), System.currentTimeMillis())
         val flow = openMigration()
         flow.findViewById<View>(R.id.rb_other_account).performClick()
+        tick()
+        // both tabs keep their words and their place above the page they switch
+        listOf(R.id.rb_my_account, R.id.rb_other_account).map { flow.findViewById<TextView>(it) }.forEach {
+            assertTrue(it.text.isNotEmpty() && it.getGlobalVisibleRect(android.graphics.Rect()))
+        }
         val other = flow.supportFragmentManager.fragments.filterIsInstance<FlowMigrateOtherAccountFragment>().single().requireView()
         other.findViewById<EditText>(R.id.et_account).setText("dog@example.com")
         tick(); other.findViewById<View>(R.id.tv_confirm).performClick()

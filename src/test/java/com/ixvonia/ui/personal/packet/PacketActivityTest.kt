@@ -26,7 +26,8 @@ class PacketActivityTest {
     val signedIn = SimTestSupport.SignedIn()
 
     @Test
-    fun aPaidPlanIsListedInMyPackages() {
+    fun paidPlansAreListedInMyPackagesAndTheExpiredOnesAreOffered() {
+        SimTestSupport.paidPlan("BALANCE", null)
         val id = SimTestSupport.paidPlan("PAYONLINE", null)
         // the pay screen opens the result page on the paid order
         TheRouter.build(MyApplication.getInstance().routeManager.pendingActivity)
@@ -37,7 +38,12 @@ class PacketActivityTest {
         await("check data shows") { check.visibility == View.VISIBLE }
         check.performClick()
         val packets = Robolectric.buildActivity(PacketActivity::class.java, started()).setup().get()
-        await("the plan is listed") { names(packets.window.decorView).contains("USA 1GB 7 days") }
+        // a row is as high as its plan: both show, and the list's footer under them
+        await("both plans are listed") { names(packets.window.decorView).count { it == "USA 1GB 7 days" } == 2 }
+        val expired = packets.getString(R.string.sim_expired_packages)
+        await("the footer offers the expired packages") { names(packets.window.decorView).contains(expired) }
+        find(packets.window.decorView, expired)!!.performClick()
+        assertEquals(ExpiryPacketActivity::class.java.name, SimTestSupport.startedActivity(signedIn.app).component?.className)
     }
 
     @Test
@@ -59,6 +65,10 @@ class PacketActivityTest {
     private fun started(): Intent = SimTestSupport.startedActivity(signedIn.app).also {
         assertEquals(PacketActivity::class.java.name, it.component?.className)
     }
+
+    private fun find(v: View, text: String): View? =
+        if (v is TextView && v.text.toString() == text) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
 
     private fun names(v: View): List<String> {
         if (v is RecyclerView) SimTestSupport.layout(v)

@@ -26,16 +26,19 @@ class OtaSimActivityTest {
         OtaSimManualLinkViewModel().also { it.iccid = iccid; it.linkSim() }
 
     @Test
-    fun aLinkedSimShowsInTheList() {
-        val vm = link("89852000000000000011")
-        await("the link finishes") { vm.finishLiveData.value != null }
-        assertEquals(true, vm.finishLiveData.value?.first)
+    fun linkedSimsShowInTheList() {
+        val cards = listOf("89852000000000000011", "89852000000000000029")
+        cards.forEach { iccid ->
+            val vm = link(iccid)
+            await("the link finishes") { vm.finishLiveData.value != null }
+            assertEquals(true, vm.finishLiveData.value?.first)
+        }
 
-        // The personal center's "SIM card" entry opens the list through this route.
+        // The personal center's "SIM card" entry opens the list through this route; a row is as high as its card, so both show.
         val list = SimTestSupport.openList()
         val rv = list.findViewById<RecyclerView>(R.id.rvOtaSim)
-        await("the list shows the card") {
-            layout(rv); texts(rv, R.id.tv_ota_sim_iccid).any { it.contains("89852000000000000011") }
+        await("the list shows both cards") {
+            layout(rv); cards.all { iccid -> texts(rv, R.id.tv_ota_sim_iccid).any { it.contains(iccid) } }
         }
     }
 

@@ -55,6 +55,7 @@ class SatelliteSmsPageTest {
         val page = DeviceTestSupport.openHotspot()
         val card = page.findViewById<View>(R.id.layout_detail_satellite_sms)
         await("the hotspot page shows the satellite card") { card.isShown }
+        assertEquals(card.context.getString(R.string.layout_detail_satellite_sms), card.findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
         await("the hotspot answered the page on its local socket") { SocketClientWrap.getDeviceId("SOCKET_CHANNEL_LOCAL") == "860123000000001" }
         card.performClick()
         val satellite = DeviceTestSupport.next(FBTransparencyPageActivity::class.java).get()
