@@ -494,8 +494,10 @@ class TrackerServiceArea(server: StandInServer) : StandInServer.Area(server) {
 
     // --- the starting catalogue --------------------------------------------------------------------
 
-    /** Two music categories with one system album each, whose songs are tones served from here. */
+    /** Two music categories with one system album each, whose songs are tones served from here; the pets' breeds. */
     private fun seedCatalogue() {
+        dictionary["PET_LIST_BREED_CAT"] = listOf("british_shorthair" to "British shorthair", "siamese" to "Siamese")
+        dictionary["PET_LIST_BREED_DOG"] = listOf("labrador" to "Labrador", "poodle" to "Poodle")
         dictionary["PET_MUSIC_CATEGORY_RECOMMEND"] = listOf("relax" to "Relax")
         dictionary["PET_MUSIC_CATEGORY_LIMITEDTIMEFREE"] = listOf("free" to "Free this week")
         fun album(category: String, title: String, remark: String, tones: List<Pair<String, Int>>) {
