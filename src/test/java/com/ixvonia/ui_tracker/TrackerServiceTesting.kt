@@ -71,6 +71,8 @@ object TrackerServiceTesting {
         // The app's crash handler ends the process on a crash in parts of the app that cannot run
         // here (the SIM database's native library); the trap keeps that from ending the test run.
         exitTrap = ExitTrap.install()
+        // The phone's media player plays the app's sounds (a call's ring): each is a minute long.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0) }
         if (!MyApplication.getInstance().mIsInit) MyApplication.getInstance().initAll()
         await("the app's base URL points at the stand-in server") { ServiceEnvironment.BASE_URL == server.baseUrl }
         return app

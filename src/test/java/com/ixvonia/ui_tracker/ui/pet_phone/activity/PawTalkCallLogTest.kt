@@ -1,11 +1,13 @@
 package com.ixvonia.ui_tracker.ui.pet_phone.activity
 
 import android.Manifest
+import android.media.MediaPlayer
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui_tracker.R
+import com.ixvonia.ui_tracker.util.MediaPlayerUtils
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
 import com.ixvonia.ui_tracker.ui.common.activity.call.log.CallLogActivity
@@ -55,6 +57,8 @@ class PawTalkCallLogTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
 
         val refused = incomingCall(1_000_000L)
+        val player = MediaPlayerUtils::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
+        await("the phone rings") { (player.get(MediaPlayerUtils) as MediaPlayer?)?.isPlaying == true }
         refused.findViewById<View>(R.id.cl_call_audio_refuse).performClick()
         await("the refused call's screen closes") { refused.isFinishing }
 

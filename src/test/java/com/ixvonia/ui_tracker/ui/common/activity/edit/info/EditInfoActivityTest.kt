@@ -9,6 +9,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.idlefish.flutterboost.EventListener
 import com.idlefish.flutterboost.FlutterBoost
 import com.ixvonia.sdk.tracker.UTracker
+import com.ixvonia.sdk.utils.RequestUtil
+import com.ixvonia.ui.common.data.UiDataBase
 import com.ixvonia.ui.common.flutter.FlutterEvent
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 45 on the pet phone: the home's info tab, its "Edit pet info", and the profile whose rows
+ * Job 45 on the pet phone: the home's info tab, its offer to add the pet, and the profile whose rows
  * take the pet's name, sex, weight, sterilisation, type and avatar (breed and birthday come from
  * Flutter pages); Save adds the pet on the server.
  */
@@ -58,7 +60,9 @@ class EditInfoActivityTest {
 
         tap({ home.window.decorView }, "Info")
         assertEquals(3, home.findViewById<ViewPager2>(R.id.vp_tracker).currentItem)
-        tap({ home.window.decorView }, "Edit pet info")
+        // A pet phone without a pet offers to add one.
+        tap({ home.window.decorView }, "Pet info")
+        tap({ dialog().window!!.decorView }, "Confirm")
         val profile = TrackerServiceTesting.next(EditInfoActivity::class.java)
         val page = { profile.window.decorView }
 
@@ -80,7 +84,12 @@ class EditInfoActivityTest {
         tap(page, "Pet avatar")
         tap({ dialog().window!!.decorView }, "Cat")
         tap({ dialog().window!!.decorView }, "Confirm")
-        // The breed and birthday pages are Flutter's: they answer with the pet info event.
+        // The breed and birthday pages are Flutter's: they answer with the pet info event, once the type's breeds are loaded.
+        await("the cat breeds are stored") {
+            var stored = false
+            kotlin.concurrent.thread { stored = UiDataBase.getInstance().petTypeDao().queryPetType("cat", RequestUtil.getLangType()).isNotEmpty() }.join()
+            stored
+        }
         @Suppress("UNCHECKED_CAST")
         val listeners = FlutterBoost::class.java.getDeclaredField("listeners").apply { isAccessible = true }
             .get(FlutterBoost.instance()) as Map<String, List<EventListener>>
