@@ -903,9 +903,10 @@ class TrackerRepository : BaseRepository() {
         error: ((ResponseThrowable) -> Unit)?
     ) {
         // Only type is set; the other filters are sent as null.
-        netClients.add(ClientManager.getBssClient().queryDictionaryValueListInfo(null,type,null,null,null,null,{
+        netClients.add(ClientManager.getBssClient().queryDictionaryValueListInfo(null,type,null,null,null,null,{ answer ->
             // Unlike the share group and sound queries, an empty or non-list result is reported as
             // null here.
+            val it = payloadOf(answer)
             if (it is List<*>){
                 if(it.isNotEmpty()){
                     success?.invoke(it as List<DictionaryInfo>?)
