@@ -81,6 +81,14 @@ object ShopTestSupport {
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
+    /** The texts the user sees under [view]: of views shown and given room on the screen (not those of a list left out of its layout). */
+    fun seen(view: View): List<String> = when {
+        !view.isShown || view.width == 0 || view.height == 0 -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { seen(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** The texts of every row of the list [list], laid out or not (a phone shows the rest on scrolling). */
     fun rowTexts(list: View): List<String> {
         val rv = list as androidx.recyclerview.widget.RecyclerView
@@ -102,6 +110,19 @@ object ShopTestSupport {
 
     /** The activity in front (the app's own record of it). */
     fun topActivity(): Activity = com.ixvonia.sdk.utils.ActivityUtils.getTopActivity()
+
+    /** The pairs of texts the user sees under [root] that are drawn over each other. */
+    fun overlapping(root: View): List<Pair<String, String>> {
+        val shown = mutableListOf<Pair<String, android.graphics.Rect>>()
+        fun walk(v: View) {
+            if (!v.isShown || v.width == 0 || v.height == 0) return
+            val r = android.graphics.Rect()
+            if (v is TextView && v.text.isNotEmpty() && v.getGlobalVisibleRect(r)) shown += v.text.toString() to r
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(root)
+        return shown.flatMapIndexed { i, a -> shown.drop(i + 1).filter { android.graphics.Rect.intersects(a.second, it.second) }.map { a.first to it.first } }
+    }
 
     /** Scrolls the list [list] down row by row until [text] shows; false when no row shows it. */
     fun scrollTo(list: View, text: String): Boolean {
@@ -136,17 +157,19 @@ object ShopTestSupport {
         prepare(signIn())
         home.findViewById<View>(R.id.ll_two).performClick()
         val store = { home.findViewById<View>(R.id.rv_mall_content) }
-        org.junit.Assert.assertTrue("the store tab shows the eSIMs", until { scrollTo(store(), "Japan eSIM 3GB 15 days") })
+        org.junit.Assert.assertTrue("the store tab shows the eSIMs", until { store()?.let { scrollTo(it, "Japan eSIM 3GB 15 days") } == true })
         // screens the sign-in started before are no longer awaited
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         // the app's clicks take no second click within a second of the last (the tab's)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         // the eSIM's name in the row's list picks it; its card in the banner opens it
         clickText(store(), "Japan eSIM 3GB 15 days")
-        until(2000) { texts(store().findViewById(R.id.banner_esim)).contains("Japan eSIM 3GB 15 days") }
-        clickText(store().findViewById(R.id.banner_esim), "Japan eSIM 3GB 15 days")
+        val banner = { store().findViewById<View>(R.id.banner_esim) }
+        org.junit.Assert.assertTrue("the banner shows the eSIM", until { banner()?.let { texts(it).contains("Japan eSIM 3GB 15 days") } == true })
+        clickText(banner(), "Japan eSIM 3GB 15 days")
         val detail = opened(com.ixvonia.ui.main.goods_detail.GoodsDetailActivity::class.java).get()
-        org.junit.Assert.assertTrue("the detail shows the plan", until { texts(detail).containsAll(listOf("Japan eSIM 3GB 15 days", "USD 12.00")) })
+        org.junit.Assert.assertTrue("the detail shows the plan", until { seen(detail.window.decorView).containsAll(listOf("Japan eSIM 3GB 15 days", "USD 12.00")) })
+        org.junit.Assert.assertEquals("texts drawn over each other", emptyList<Pair<String, String>>(), overlapping(detail.window.decorView))
         idle()
         detail.findViewById<View>(R.id.goods_detail_order).performClick()
         checkout = opened(com.ixvonia.ui.common.pay.LansatraPayActivity::class.java)

@@ -69,6 +69,10 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
     val points: MutableMap<String, Long> = ConcurrentHashMap()
     /** Exchange codes (printed on cards, sent in mails): each user may exchange one once for a coupon like this one. */
     val exchangeCodes: MutableMap<String, Coupon> = ConcurrentHashMap()
+    /** The operator's app parameters (QueryMvnoParamInfo), by paramCode. */
+    val mvnoParams: MutableMap<String, String> = ConcurrentHashMap()
+    /** Airlines with in-flight plans: their name and aircraft models, by airline code. */
+    val airlines: MutableMap<String, Pair<String, List<String>>> = ConcurrentHashMap()
 
     init {
         reset()
@@ -96,6 +100,13 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         vouchers["TOPUP-5000"] = Voucher("TOPUP-5000", 5000.0, "USD")
         exchangeCodes.clear()
         exchangeCodes["WELCOME5"] = Coupon("", "", "WELCOME5", "USD 5 off from USD 10", 5.0, 1000.0, "USD", System.currentTimeMillis() + 365L * 24 * 3600 * 1000)
+        mvnoParams.clear()
+        // the mine tab's ways to earn points: the balance's exchange to points, and a top-up card
+        mvnoParams["PERSONAL_CENTER_EARN_POINT"] = """[{"name":"Balance to points","type":"BALANCE","url":"LansaTraApp://mybalance","queryActList":false},""" +
+            """{"name":"Top-up card","type":"RECHARGE","url":"LansaTraApp://rechargecode","queryActList":false}]"""
+        airlines.clear()
+        airlines["CX"] = "Cathay Pacific" to listOf("A350", "B777")
+        airlines["SQ"] = "Singapore Airlines" to listOf("A380")
     }
 
     /**
@@ -122,6 +133,12 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         path.endsWith("bss/app/noauth/QueryHomeRecommendList") -> server.ok(p, mapOf("dataList" to recommended(p)))
         path.endsWith("bss/app/noauth/dictionary/QueryDictionaryValueListInfo") -> dictionary(p)
         path.endsWith("bss/app/noauth/dictionary/QueryKeywordList") -> server.ok(p, keywords(p))
+        path.endsWith("bss/app/noauth/dictionary/QueryTagList") -> server.ok(p, tags(p))
+        path.endsWith("bss/app/noauth/QueryMvnoParamInfo") -> server.ok(p, mapOf("paramCode" to p["paramCode"], "paramValue" to mvnoParams[p["paramCode"]?.toString()]))
+        path.endsWith("bss/app/noauth/queryAirlineAndAircraftModelNew") -> server.ok(p, airlines.entries.sortedBy { it.key }.map { (code, a) ->
+            mapOf("airline" to mapOf("id" to code, "key" to code, "type" to "AIRLINE", "names" to mapOf("en-US" to a.first)),
+                "modelList" to a.second.map { m -> mapOf("id" to "$code-$m", "key" to m, "type" to "AIRLINE_$code", "names" to mapOf("en-US" to m)) })
+        })
         path.endsWith("bss/app/noauth/QueryTransferOfferList") || path.endsWith("bss/app/noauth/QueryRecommendOfferList") ||
             path.endsWith("bss/app/act/actDetailListByGoodsCode") || path.endsWith("bss/app/terminal/QueryOfferTagByType") -> server.ok(p, emptyList<Any>())
         // goods sold under an auto-renewal agreement: none here
@@ -185,6 +202,10 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
                 ?.let { server.ok(p, mapOf("id" to it.id, "promotionCode" to it.promotionCode, "promotionMode" to "P02", "quota" to it.quota)) }
                 ?: server.error(p, "01070201", "the promotion code is not valid")
             "QueryUserIntegral" -> server.ok(p, mapOf("sumIntegral" to (points[user] ?: 0L).toDouble()))
+            // the plans the user holds: the paid package orders' goods
+            "QueryUserOfferCount" -> server.ok(p, mapOf("count" to orders.values.filter { it.userId == user && it.orderType == "BUYPKG" && it.status == "FINISHED" }.sumOf { o -> o.items.sumOf { it.second } }))
+            "balanceConvertPreAddIntegral" -> toPoints(p, user, convert = false)
+            "balanceConvertAddIntegral" -> toPoints(p, user, convert = true)
             else -> null
         }
     }
@@ -198,8 +219,13 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         val crossRegion = obj(p["extendValueMap"])?.get("crossRegionZone")?.asString == "1"
         val goodsCode = p["goodsCode"]?.toString()
         val category = p["categoryCode"]?.toString()
+        // a chosen tag's values (tags)
+        val ext = obj(p["extendValueMap"])
+        fun picked(k: String) = ext?.get(k)?.takeIf { !it.isJsonNull }?.asString
         return offers.values.sortedBy { it.goodsId }.filter { o ->
             (goodsCode == null || o.goodsCode == goodsCode) &&
+                (picked("period") == null || (o.period == picked("period") && o.periodUnit == picked("periodUnit"))) &&
+                (picked("flowSize") == null || o.flowByte == picked("flowSize")?.toDoubleOrNull()) &&
                 (if (category != null) o.categoryCode == category else o.categoryCode == "LLCP") &&
                 (iso2 == null || iso2 in o.iso2List) &&
                 (areaFlag == null || o.areaFlag == areaFlag) &&
@@ -383,6 +409,11 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
             v.usedBy = user
             balances[user] = (balances[user] ?: 0.0) + v.amount
             balanceLog += BalanceChange(user, "TOPUP", v.amount)
+            // the top-up history is the user's TOPUP orders
+            val id = server.nextId()
+            val card = Offer("C${v.code}", v.code, "Top-up card ${v.code}", v.amount, v.currencyType, emptyList(), "LOCAL", 0.0, "0", "DAY", categoryCode = "CZME", goodsType = "TOPUP")
+            orders[id] = Order(id, "SN$id", user, "TOPUP", listOf(card to 1), 0.0, v.amount, v.currencyType, "RECHARGECODE", null, null, null,
+                status = "FINISHED", payTime = System.currentTimeMillis())
         }
         return server.ok(p, mapOf(
             "topupCodeType" to "BALANCE", "categoryCode" to "CZME", "terminalType" to "ALL",
@@ -390,6 +421,22 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
             "topupCodeAmount" to v.amount / 100, "topupCodeCurrencyType" to v.currencyType,
             "targetAmount" to v.amount / 100, "targetCurrencyType" to v.currencyType
         ))
+    }
+
+    /**
+     * Balance to points, one point a cent: the points [amount] cents (or, with convertAllFlag, the
+     * whole balance) give; [convert] takes them off the balance onto the points.
+     */
+    private fun toPoints(p: Map<String, Any?>, user: String, convert: Boolean): StandInServer.Answer {
+        val balance = balances[user] ?: 0.0
+        val amount = if (p["convertAllFlag"]?.toString() == "true") balance else p["balance"]?.toString()?.toDoubleOrNull() ?: 0.0
+        if (amount <= 0 || amount > balance) return server.error(p, "01080001", "the balance is not enough")
+        if (convert) {
+            balances[user] = balance - amount
+            balanceLog += BalanceChange(user, "POINTS", -amount)
+            points[user] = (points[user] ?: 0L) + amount.toLong()
+        }
+        return server.ok(p, amount.toLong())
     }
 
     // --- coupons ----------------------------------------------------------------------------------
@@ -406,6 +453,8 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         "promotionInstType" to "INST", "promotionMode" to "P02", "promotionName" to mapOf("en-US" to c.name),
         "promotionTitle" to mapOf("en-US" to c.name), "quota" to c.quota, "fullCut" to c.minAmount,
         "currencyType" to c.currencyType, "status" to if (c.usedOrder == null) "AVAILABLE" else "USED",
+        // the account's coupon list: 1 usable, 0 not
+        "ifAvailableState" to if (c.usedOrder == null) 1 else 0,
         "effectiveDate" to c.effectiveDate, "expiryDate" to c.expiryDate, "orderId" to c.usedOrder
     )
 
@@ -465,6 +514,21 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
 
     // --- dictionaries the plan mall reads ---------------------------------------------------------
 
+    /** The plan filters asked for (tagList): the plans' periods (DATE) and data sizes (FLOWSIZE), each value picking its plans. */
+    private fun tags(p: Map<String, Any?>): List<Map<String, Any?>> {
+        val asked = p["tagList"]?.toString() ?: ""
+        val plans = offers.values.filter { it.categoryCode == "LLCP" }
+        val date = plans.map { it.period to it.periodUnit }.distinct().sortedBy { it.first.toInt() }.map { (n, unit) ->
+            mapOf("id" to "$n$unit", "value" to "$n ${unit.lowercase()}s", "extendValueMap" to mapOf("period" to n, "periodUnit" to unit))
+        }
+        val flow = plans.map { it.flowByte }.distinct().sorted().map { mb ->
+            mapOf("id" to "${mb.toLong()}", "value" to "${(mb / GB).toLong()}GB", "extendValueMap" to mapOf("flowSize" to "${mb.toLong()}"))
+        }
+        return listOf("DATE" to date, "FLOWSIZE" to flow).filter { asked.contains(it.first) }.map { (key, values) ->
+            mapOf("tagKey" to key, "tagName" to if (key == "DATE") "Validity" else "Data", "tagValueList" to values)
+        }
+    }
+
     /** HOTCOUNTRY_<mvno>: the hot destinations as one comma list; HOTREGION_<mvno>_<iso2>: none kept. */
     private fun dictionary(p: Map<String, Any?>): StandInServer.Answer? {
         val type = p["type"]?.toString() ?: return null
@@ -493,7 +557,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
             "DoPayByIntegral", "queryOrderListForApp", "cancelUnpaidOrder", "DeleteOrder", "checkOrderCanCancelOrReBuy",
             "preCancelOrder", "CancelOrder", "checkOrderCanInvoice", "QueryBalanceInfo", "TopUpByVoucher",
             "CheckVoucherResult", "QueryAccountChangeLogList", "queryPromotionInst", "queryCustPromotionByGoods",
-            "GetPromotionInfo", "QueryUserIntegral"
+            "GetPromotionInfo", "QueryUserIntegral", "QueryUserOfferCount", "balanceConvertPreAddIntegral", "balanceConvertAddIntegral"
         )
     }
 }

@@ -104,8 +104,9 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
         path.endsWith("bss/app/orderRelation/QueryUserServiceList") && tracker(p["imei"]) != null -> serviceList(p)
         path.endsWith("bss/app/act/preJoinAct") -> server.error(p, "01030001", "no activity for this device")
         // The app config: which tracker types are pet phones (opened on the pet-phone home), and
-        // which device types are BLE terminals (the T10 tag).
-        path.endsWith("lansatra/app/config/v2/android/config.json") -> server.json(mapOf("supportPetPhone" to listOf("T20"), "supportBleTerminalType" to listOf("T10")))
+        // which device types are BLE terminals (the T10 tag), and the device mall's web address.
+        path.endsWith("lansatra/app/config/v2/android/config.json") -> server.json(mapOf("supportPetPhone" to listOf("T20"), "supportBleTerminalType" to listOf("T10"),
+            "deviceMallUrl" to mapOf("base" to "${server.baseUrl}webmall/device")))
         path.startsWith("standin/files/") -> { files += path.substringAfter("standin/files/"); server.json(emptyMap<String, Any>()) }
         !path.contains("uclgwapp/") -> null
         path.endsWith("uclgwapp/oauth2/grant/mobile") -> grant(p)

@@ -1,5 +1,6 @@
 package com.ixvonia.ui.common.pay
 
+import com.ixvonia.ui.common.afterTextChanged
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.MutableLiveData
@@ -597,6 +598,7 @@ open class PayActivity : CommonActivity() {
         addToolBarImgRight(com.lanrotor.lansatra.R.drawable.comm_icon_customer_service) {
             toOnlineService()
         }
+        binding.etEsimEmail.afterTextChanged { mViewModel?.esimEmail = it.trim().takeIf { e -> e.isNotEmpty() } }
 
         binding.rvSelectedDevices.layoutManager = FlowLayoutManager()
         binding.rvSelectedDevices.adapter = selectedDeviceChipAdapter

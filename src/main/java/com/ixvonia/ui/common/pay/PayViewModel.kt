@@ -236,6 +236,9 @@ open class PayViewModel : BaseViewModel() {
      */
     var promotionInstType: String? = null
 
+    /** The e-mail an eSIM is sent to (the pay screen's eSIM e-mail field); null when none is typed. */
+    var esimEmail: String? = null
+
     /**
      * 当前币种
      */
@@ -872,6 +875,7 @@ open class PayViewModel : BaseViewModel() {
             null,
             getSelectedDeviceImeis(),
             iccId,
+            email = esimEmail,
             upgradeFlag = mUpgradeFlag,
             upgradeParam = payInfoData.value?.upgradeParam,
             stkSimType = simType,

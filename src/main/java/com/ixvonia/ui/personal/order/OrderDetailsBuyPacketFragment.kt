@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixvonia.app_core.toast.showToast
 import com.ixvonia.connect.databinding.UiPersonalFragmentOrderDetailsBuyPkgBinding
@@ -22,6 +23,7 @@ import com.ixvonia.sdk.utils.NumberFormatUtil
 import com.ixvonia.sdk.utils.TimeUtils
 import com.ixvonia.ui.common.base.BaseFragment
 import com.ixvonia.ui.common.base.BaseViewModel
+import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.dialog.tip.BlackBtnBean
 import com.ixvonia.ui.common.dialog.tip.BtnBean
 import com.ixvonia.ui.common.dialog.tip.TipDialog
@@ -38,6 +40,7 @@ import com.ixvonia.ui.personal.adapter.OrderDetailsDiscountAdapter
 import com.ixvonia.ui.personal.data.DiscountInfoBean
 import com.ixvonia.ui.personal.utils.OrderUtils
 import com.lanrotor.lansatra.R
+import kotlinx.coroutines.launch
 
 class OrderDetailsBuyPacketFragment : BaseFragment() {
     private var viewModel: OrderDetailsViewModel? = null
@@ -73,6 +76,9 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
         binding.rvDiscount.layoutManager=LinearLayoutManager(mContext)
         mAdapter= OrderDetailsDiscountAdapter()
         binding.rvDiscount.adapter=mAdapter
+        ClickUtils.applySingleDebouncing(binding.clEmail.tvSendEmail) {
+            showConfirmEmailDialog(binding.clEmail.tvEmail.text.toString())
+        }
     }
 
     override fun doBusiness() {
@@ -99,6 +105,7 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
                 // cancel all dialog
                 dismissAllDialog()
                 showToast(R.string.ui_personal_send_email_succeed)
+                viewModel?.orderLiveData?.value?.let { order -> showEmail(order) }
             } else {
                 showToast(it?.resultDesc)
             }
@@ -238,6 +245,7 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
                     ClickUtils.applySingleDebouncing(binding.includeEsimInstallGuide.root) {
                         viewModel?.jump2ESIMInstallGuide(order)
                     }
+                    if (activity.categoryCodeList?.contains("ESIM_PACKAGE") == true) showEmail(order)
 
                 }
             }
@@ -339,6 +347,19 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
     }
 
     /*------------------------start resend email-------------------------*/
+
+    /** The address the eSIM was last mailed to, with its resend; hidden when it went nowhere. */
+    private fun showEmail(order: OrderData) {
+        lifecycleScope.launch {
+            val user = UserRepository().user() ?: return@launch
+            viewModel?.queryEmailRecordList(order.orderSN ?: "", user, { email ->
+                activity?.runOnUiThread {
+                    binding.clEmail.root.visibility = if (email.isEmpty()) View.GONE else View.VISIBLE
+                    binding.clEmail.tvEmail.text = email
+                }
+            }, { activity?.runOnUiThread { binding.clEmail.root.visibility = View.GONE } })
+        }
+    }
     
     private fun handleSpanView(view: TextView, handleContent: (utils: SpanUtils) -> SpanUtils) {
         handleContent(SpanUtils.with(view)).create()

@@ -354,7 +354,7 @@ open class OrderDetailsViewModel : BaseViewModel() {
     }
 
     /*通过订单号查询邮件记录*/
-    private fun queryEmailRecordList(orderSN: String, user: UserBean, handleSucceed:(String) -> Unit, handleFailed: () -> Unit) {
+    fun queryEmailRecordList(orderSN: String, user: UserBean, handleSucceed:(String) -> Unit, handleFailed: () -> Unit) {
         viewModelScope.launch {
             oderRepository.queryEmailRecordList(
                 user.userId,

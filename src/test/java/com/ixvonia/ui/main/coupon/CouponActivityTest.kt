@@ -11,6 +11,7 @@ import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.ShopArea
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,26 @@ class CouponActivityTest {
     }
 
     @Test
+    fun theMineTabsCouponsListTheUsableOnesAndTheInvalidOnesBehindTheirEntry() {
+        ShopTestSupport.startApp()
+        val user = ShopTestSupport.signIn()
+        val year = System.currentTimeMillis() + 365L * 24 * 3600 * 1000
+        shop.coupons += ShopArea.Coupon("C1", user, "SAVE3", "USD 3 off", 3.0, 1000.0, "USD", year)
+        shop.coupons += ShopArea.Coupon("C2", user, "SAVE5", "USD 5 off", 5.0, 1000.0, "USD", year, usedOrder = "O1")
+        val home = ShopTestSupport.home
+        home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_home).currentItem = 4
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        home.findViewById<android.view.View>(R.id.ll_coupon).performClick()
+        val coupons = ShopTestSupport.opened(com.ixvonia.ui.personal.coupon.AccountCouponActivity::class.java).get()
+        assertTrue("the usable coupon shows: ${texts(coupons)}", until { ShopTestSupport.seen(coupons.window.decorView).contains("USD 3 off") })
+        assertFalse(ShopTestSupport.seen(coupons.window.decorView).contains("USD 5 off"))
+        coupons.findViewById<android.view.View>(R.id.tv_invalid_coupon_enter).performClick()
+        val invalid = ShopTestSupport.opened(com.ixvonia.ui.personal.coupon.InvalidCouponActivity::class.java).get()
+        assertTrue("the used coupon shows: ${texts(invalid)}", until { ShopTestSupport.seen(invalid.window.decorView).contains("USD 5 off") })
+        assertFalse(ShopTestSupport.seen(invalid.window.decorView).contains("USD 3 off"))
+    }
+
+    @Test
     fun anExchangeCodeGivesACouponForTheOrderAndAnUnknownOneIsRefused() {
         val pay = ShopTestSupport.openCheckout()
         ShopTestSupport.idle()
@@ -66,8 +87,7 @@ class CouponActivityTest {
         val coupons = Robolectric.buildActivity(CouponActivity::class.java, open).setup().get()
         // the list has loaded (its request answered, its Loading box gone) before a code is typed
         ShopTestSupport.awaitRequest("queryCustPromotionByGoods")
-        until(1000) { false }
-        assertTrue(until { coupons.loadingToast?.isShow() != true })
+        assertTrue(until { coupons.loadingToast?.isShow() == false })
         val code = coupons.findViewById<android.widget.EditText>(R.id.coupon_search_input)
         code.setText("NOSUCH")
         coupons.findViewById<android.view.View>(R.id.coupon_search_exchange_btn).performClick()

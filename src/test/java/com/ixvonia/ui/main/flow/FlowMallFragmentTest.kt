@@ -55,6 +55,20 @@ class FlowMallFragmentTest {
     }
 
     @Test
+    fun aCountryOfTheSearchPageListsItsPlans() {
+        ShopTestSupport.startApp()
+        val search = Robolectric.buildActivity(GlobalSearchActivity::class.java).setup().get()
+        // the countries the server covers show on the search page, and one opens its plan list
+        assertTrue("the countries show: ${texts(search)}", until { ShopTestSupport.seen(search.window.decorView).contains("Japan") })
+        ShopTestSupport.idle()
+        ShopTestSupport.clickText(search.findViewById(R.id.rv_country), "Japan")
+        val plans = ShopTestSupport.opened(com.ixvonia.ui.main.good_list.GoodListActivity::class.java).get()
+        assertTrue("the plans show: ${texts(plans)}", until { ShopTestSupport.seen(plans.findViewById(R.id.sr_good)).contains("Japan 3GB 15 days") })
+        assertFalse(ShopTestSupport.seen(plans.window.decorView).contains("USA 1GB 7 days"))
+        assertEquals("JP", ShopTestSupport.requests("QueryOfferList").last().params["mcc"])
+    }
+
+    @Test
     fun aSearchFindsPlansByNameAndOneWithoutMatchSaysSo() {
         ShopTestSupport.startApp()
         val search = Robolectric.buildActivity(GlobalSearchActivity::class.java).setup().get()
@@ -68,7 +82,7 @@ class FlowMallFragmentTest {
         assertTrue("the matching plan shows: ${texts(search)} ${ShopTestSupport.server.received.map { it.path }}", found)
 
         field.setText("atlantis")
-        assertTrue("the empty tip shows", until { texts(search).any { it.contains("atlantis") && it != "atlantis" } })
+        assertTrue("the empty tip shows", until { ShopTestSupport.seen(search.window.decorView).any { it.contains("atlantis") && it != "atlantis" } })
         // the list of matches gives way to the tip
         assertFalse(results().isShown && texts(results()).any { it.contains("Japan") })
     }

@@ -60,6 +60,16 @@ class RechargeCardActivityTest {
         // the success screen refreshes the stored balance, which the balance screen shows
         Robolectric.buildActivity(RechargeCardSucActivity::class.java, done).setup()
         assertTrue("balance shown: ${texts(balance)}", until { texts(balance).any { it.contains("10.00") } })
+
+        // the balance goes to points with one tap, confirmed (a point a cent)
+        val toPoints = balance.findViewById<View>(R.id.tv_one_click_redemption)
+        assertEquals(listOf("One-click redemption"), ShopTestSupport.seen(toPoints))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        toPoints.performClick()
+        assertTrue("the exchange is offered", until { shownDialog()?.findViewById<View>(R.id.btn_confirm)?.isEnabled == true })
+        shownDialog()!!.findViewById<View>(R.id.btn_confirm).performClick()
+        assertTrue("converted: ${ShopTestSupport.shownMessages(balance)}", until { shop.points[user] == 1000L })
+        assertEquals(0.0, shop.balances[user]!!, 0.0)
     }
 
     @Test

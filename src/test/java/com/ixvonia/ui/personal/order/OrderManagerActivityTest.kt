@@ -29,6 +29,8 @@ class OrderManagerActivityTest {
     /** An order placed at checkout (paying online, the cashier left), [paid] by the provider or not; returns the orders screen. */
     private fun placeAndListOrders(paid: Boolean = false): OrderManagerActivity {
         val pay = ShopTestSupport.openCheckout()
+        // the eSIM is mailed to the address typed at checkout once paid
+        pay.binding.etEsimEmail.setText("cat@example.com")
         val online = { pay.binding.vPay.let { v -> (0 until v.childCount).map { v.getChildAt(it) } }.filterIsInstance<OnlinePayLayout>().firstOrNull() }
         assertTrue(until { online()?.isEnabled == true })
         ShopTestSupport.idle()
@@ -64,9 +66,11 @@ class OrderManagerActivityTest {
     @Test
     fun anOrderPlacedAtCheckoutIsListedInTheMineTabsOrders() {
         val orders = placeAndListOrders()
-        // the list asks page after page while pages come back full: the one order is listed once
-        until(1000) { false }
-        assertEquals(1, ShopTestSupport.rowTexts(orders.findViewById(R.id.recyclerView)).count { it == "Japan eSIM 3GB 15 days" })
+        // the list asks page after page while pages come back full: the one order is listed once, a row high
+        val list = orders.findViewById<View>(R.id.recyclerView)
+        assertTrue(until { ShopTestSupport.requests("queryOrderListForApp").isNotEmpty() && (list as androidx.recyclerview.widget.RecyclerView).childCount > 0 })
+        assertEquals(1, ShopTestSupport.rowTexts(list).count { it == "Japan eSIM 3GB 15 days" })
+        assertTrue((list as androidx.recyclerview.widget.RecyclerView).getChildAt(0).height < list.height / 2)
 
         val detail = openDetail(orders)
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).containsAll(listOf(shop.orders.values.single().orderSN, "Waiting for payment")) })
@@ -87,6 +91,14 @@ class OrderManagerActivityTest {
     fun aPaidOrderIsUnsubscribedFromItsDetail() {
         val detail = openDetail(placeAndListOrders(paid = true))
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains("Completed") && ShopTestSupport.requests("preCancelOrder").isNotEmpty() })
+        // the eSIM went to the address given at checkout; it is sent again to another one
+        assertTrue("the e-mail shows: ${texts(detail)}", until { ShopTestSupport.seen(detail.window.decorView).contains("cat@example.com") })
+        val mail = tap(detail, R.id.tv_send_email)
+        mail.findViewById<android.widget.EditText>(R.id.et_email).setText("dog@example.com")
+        ShopTestSupport.clickText(mail.window!!.decorView, "OK")
+        ShopTestSupport.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Send")
+        assertTrue("resent: ${texts(detail)}", until { ShopTestSupport.seen(detail.window.decorView).contains("dog@example.com") })
+        assertEquals(listOf("cat@example.com", "dog@example.com"), shop.orders.values.single().mailedTo)
         val dialog = tap(detail, R.id.tvBtnUnsubscribeOrder)
         assertTrue(texts(dialog.window!!.decorView).contains("Refund payment"))
         ShopTestSupport.clickText(dialog.window!!.decorView, "Unsubscribe")
