@@ -104,12 +104,13 @@ class AccountArea(server: StandInServer) : StandInServer.Area(server) {
         val covered = server.enterprises.flatMap { it.iso2List }.toSet()
         return countries.filter { c ->
             (p["iso2"] == null || p["iso2"] == c.iso2) && (p["continent"] == null || p["continent"] == c.continent) &&
-                (p["coverFlag"] == null || p["coverFlag"] == (if (c.iso2 in covered) "1" else "0"))
+                (p["coverFlag"] == null || p["coverFlag"] == (if (c.iso2 in covered) "SHOW" else "HIDE"))
         }.map { c ->
             mapOf(
                 "iso2" to c.iso2, "iso3" to c.iso3, "telprex" to c.telprex, "continent" to c.continent,
                 "countryName" to Locale("", c.iso2).getDisplayCountry(locale),
-                "coverFlag" to if (c.iso2 in covered) "1" else "0", "smsFlag" to "1", "sendFlag" to "1"
+                // the app's country table lists a covered country where coverFlag is SHOW
+                "coverFlag" to if (c.iso2 in covered) "SHOW" else "HIDE", "smsFlag" to "1", "sendFlag" to "1"
             )
         }
     }

@@ -4026,7 +4026,7 @@ object BssClient {
             .params(params)
             .asynchronous(asynchronous)
             .formJsonArray(BaseResponse::class.java, SearchGoodTagEntity::class.java)
-            .success { success?.invoke(it) }
+            .success { com.ixvonia.sdk.service.util.ResponseUtil.doSuccess(it, success, error) }
             .error { error?.invoke(it) }
             .build()
             .postRaw()

@@ -297,7 +297,7 @@ class GoodListViewModel : BaseViewModel() {
                 {
                     // A null response becomes an empty list, so the screen can show an empty state
                     // instead of waiting.
-                    mGoodList.value = it ?: emptyList()
+                    mGoodList.postValue(it ?: emptyList())
                     callbackSucceed()
                     dismissLoading()
                 },
@@ -384,7 +384,7 @@ class GoodListViewModel : BaseViewModel() {
                 filterSimFlag = "1",
                 section_id = sectionId,
                 success = {
-                    mGoodList.value = it ?: emptyList()
+                    mGoodList.postValue(it ?: emptyList())
                     callbackSucceed()
                     dismissLoading()
                 },
@@ -417,7 +417,7 @@ class GoodListViewModel : BaseViewModel() {
                 filterSimFlag = "1",
                 section_id = sectionId,
                 success = {
-                    mGoodList.value = it ?: emptyList()
+                    mGoodList.postValue(it ?: emptyList())
                     callbackSucceed()
                     dismissLoading()
                 },
@@ -467,7 +467,7 @@ class GoodListViewModel : BaseViewModel() {
                 filterSimFlag = "1",
                 section_id = querySectionId,
                 success =  {
-                    mGoodList.value = it ?: emptyList()
+                    mGoodList.postValue(it ?: emptyList())
                     callbackSucceed()
                     dismissLoading()
                 },
@@ -495,7 +495,7 @@ class GoodListViewModel : BaseViewModel() {
                 sortFlag = 1,
                 perPageCount = 1000,
                 success = {
-                    mGoodList.value = it ?: emptyList()
+                    mGoodList.postValue(it ?: emptyList())
                     callbackSucceed()
                     dismissLoading()
                 },
