@@ -63,7 +63,8 @@ class FlowMallFragmentTest {
         ShopTestSupport.idle()
         ShopTestSupport.clickText(search.findViewById(R.id.rv_country), "Japan")
         val plans = ShopTestSupport.opened(com.ixvonia.ui.main.good_list.GoodListActivity::class.java).get()
-        assertTrue("the plans show: ${texts(plans)}", until { ShopTestSupport.seen(plans.findViewById(R.id.sr_good)).contains("Japan 3GB 15 days") })
+        // Japan is not the user's country: its plans are the global ones that cover it
+        assertTrue("the plans show: ${texts(plans)}", until { ShopTestSupport.seen(plans.findViewById(R.id.sr_good)).contains("Global 3GB 30 days") })
         assertFalse(ShopTestSupport.seen(plans.window.decorView).contains("USA 1GB 7 days"))
         assertEquals("JP", ShopTestSupport.requests("QueryOfferList").last().params["mcc"])
     }

@@ -12,11 +12,11 @@ class SearchEmptyState : BaseState() {
 
     override fun onViewCreated(stateView: View?, listener: ((String, View) -> Unit)?) {
         stateView ?: return
-        // Search results use the empty layout with the search tip and no description.
-        stateView.findViewById<TextView>(R.id.tv_tip)?.setText(R.string.ui_common_search_empty_tips)
-        stateView.findViewById<TextView>(R.id.tv_tip_desc)?.visibility = View.GONE
+        // Search results show one tip: the search page writes it into the description, with the
+        // key that found nothing (GlobalSearchFragment.showSearchEmptyView).
+        stateView.findViewById<TextView>(R.id.tv_tip)?.visibility = View.GONE
         // The listener receives this state's key and the tapped view.
-        stateView.findViewById<View>(R.id.tv_tip)?.let { view ->
+        stateView.findViewById<View>(R.id.tv_tip_desc)?.let { view ->
             view.setOnClickListener { listener?.invoke(getState(), it) }
         }
     }
