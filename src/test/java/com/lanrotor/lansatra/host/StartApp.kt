@@ -83,6 +83,7 @@ import java.time.Duration
  * (true: the phone is on the Wi-Fi of the hotspot stand-in, see joinDevice), `start.grant` (permissions
  * the user has granted before, comma separated, e.g. `ACCESS_FINE_LOCATION,RECORD_AUDIO`),
  * `start.location` (where the phone is, `latitude,longitude`: its location on and fixed there),
+ * `standin.uservice` (true: the phone has the soft-SIM service app, stand-in UServiceStandIn),
  * `start.link` (a link the user taps to start the app, instead of the launcher), `start.wait`
  * (real milliseconds a step waits at the most for the app's work, default 120000).
  */
@@ -139,6 +140,8 @@ class StartApp {
             shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso(country.lowercase())
         }
         if (System.getProperty("start.device") == "true") joinDevice(app)
+        // The phone has the soft-SIM service app (stand-in UServiceStandIn), which the app binds.
+        if (System.getProperty("standin.uservice") == "true") com.lanrotor.lansatra.standin.UServiceStandIn.install(app)
         // Permissions the user granted before (in the system's settings), e.g. ACCESS_FINE_LOCATION.
         System.getProperty("start.grant")?.split(',')?.filter { it.isNotBlank() }?.let { names ->
             shadowOf(app).grantPermissions(*names.map { if ('.' in it) it else "android.permission.$it" }.toTypedArray())
@@ -304,7 +307,8 @@ class StartApp {
             if (activity.isFinishing && !activity.isDestroyed) {
                 val wasTop = controller === top()
                 println("finish activity: ${activity.javaClass.name}")
-                step { controller.pause().stop().destroy() }
+                // One under the top was paused and stopped when the next one opened over it.
+                step { if (wasTop) controller.pause().stop().destroy() else controller.destroy() }
                 activities.remove(controller)
                 val back = top()
                 if (wasTop && back != null) step { deliverResult(activity, back.get()) }
