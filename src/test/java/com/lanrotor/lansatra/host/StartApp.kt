@@ -153,6 +153,8 @@ class StartApp {
                 simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat.toDouble(); longitude = lng.toDouble(); time = System.currentTimeMillis() })
             }
         }
+        // The phone's media player plays the app's sounds (a call's ring): each is a minute long.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val exitTrap = ExitTrap.install()
         try {
             val link = System.getProperty("start.link")
