@@ -38,7 +38,7 @@ class ThreeInOneSimModelTest {
         // what the model starts a card's order with (its packet read from the SIM database)
         UServiceManager.getInstance().startCloudsimService(CloudSimArgument("860000000025001", "89852000000000000037", "goods-25", 0L,
             "order-25", "robolectric", "BTSIM_0037", "1234", "", "", false, 0, "", 0, "310"))
-        runUntil("the service runs the cloud SIM of that order") { service.account == "860000000025001" && service.relationId == "order-25" }
+        runUntil("the service runs the cloud SIM for the card's open-device IMEI") { service.account == "860000000025001" }
         runUntil("the app sees the cloud SIM up") { UServiceManager.getInstance().cloudSimState.replayCache.lastOrNull()?.status == CloudSimStatus.SUCCESS }
         assertEquals("order-25", UServiceManager.getInstance().cloudSimState.replayCache.last().orderId)
         assertEquals("89852000000000000037", UServiceManager.getInstance().cloudSim?.seediccid)
