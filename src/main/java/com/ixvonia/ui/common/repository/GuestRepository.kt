@@ -20,9 +20,10 @@ class GuestRepository : BaseRepository() {
         val _key = "${mvnoCode}_${key}"
         netClients.add(
             ClientManager.getBssClient().queryGuestConfig(null, _key, null, null, null,
-                {
-                    // Only the first entry is used and it must be a DictionaryInfo. An empty or
-                    // non-list result gives "".
+                { answer ->
+                    // Only the first entry of the answer's data is used and it must be a
+                    // DictionaryInfo. An empty or non-list result gives "".
+                    val it = payloadOf(answer)
                     if (it is List<*> && it.isNotEmpty()) {
                         success?.invoke((it[0] as DictionaryInfo).value)
                     } else {
