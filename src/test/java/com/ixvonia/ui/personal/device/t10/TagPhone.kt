@@ -77,6 +77,7 @@ object TagPhone {
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true)
         // The app keeps adapters in singletons made by earlier tests of this run: all are switched on.
         listOfNotNull(BluetoothAdapter.getDefaultAdapter(), BleHelper.bluetoothAdapter, NewBtHelper.bluetoothAdapter, clientAdapter())
             .forEach { shadowOf(it).setEnabled(true) }

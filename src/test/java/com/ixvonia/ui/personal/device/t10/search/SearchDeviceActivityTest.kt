@@ -10,6 +10,7 @@ import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.BleTag
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +41,7 @@ class SearchDeviceActivityTest {
     fun ringingTheTagConnectsOverBleAndTheTagRings() {
         val tag = BleTag.place(imei)
         val page = TagPhone.open(SearchDeviceActivity::class.java)
+        assertFalse("a phone with Bluetooth LE keeps the page open", page.isFinishing)
 
         page.findViewById<View>(R.id.btn_ringtone).performClick()
 
