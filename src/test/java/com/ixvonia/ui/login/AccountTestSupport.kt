@@ -124,7 +124,8 @@ object AccountTestSupport {
     fun clickText(activity: Activity, text: String) {
         val view = withText(activity.window.decorView, text)
         assertNotNull("a view shows \"$text\"", view)
-        view!!.performClick()
+        // A tap reaches the nearest view around the text that listens to clicks (a tile's title).
+        (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view!!).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
