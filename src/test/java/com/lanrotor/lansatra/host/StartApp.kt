@@ -618,7 +618,7 @@ class StartApp {
         val shown = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
         for (toast in shown.drop(systemToasts)) {
             val text = ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(org.robolectric.shadow.api.Shadow.extract(toast)) as String?
-            toasts += text ?: texts(toast.view).joinToString(" ")
+            toasts += text ?: toast.view?.let { texts(it).joinToString(" ") }.orEmpty()
         }
         systemToasts = shown.size
         for (root in windowRoots()) {
@@ -627,12 +627,6 @@ class StartApp {
             collect(root, found) { idName(it) == "tvMessage" && (it as? TextView)?.text?.isNotEmpty() == true }
             for (view in found) (view as TextView).text.toString().let { if (toastsSeen.add(System.identityHashCode(root) to it)) toasts += it }
         }
-    }
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun printView(view: View, depth: Int) {
