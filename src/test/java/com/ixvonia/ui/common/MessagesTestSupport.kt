@@ -24,6 +24,8 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
 import java.time.Duration
 import java.util.Locale
 import java.util.UUID
@@ -51,6 +53,11 @@ internal object MessagesTestSupport {
         installManifestProviders(app)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("us")
         app.getSharedPreferences("sp_lansatra", Context.MODE_PRIVATE).edit().putBoolean("privacyAgreeState", true).commit()
+        // A phone that ran the app before keeps the URL config it downloaded (AppUrlConfigHelper reads it at the
+        // start), so the app config file is asked at the stand-in's address even before the fresh copy arrives.
+        URL("${server!!.baseUrl}appweb/lansatra/app/config/v3/appUrlConfig/app-url-config.json").openStream().use { input ->
+            File(app.cacheDir, "app-url-config.json").outputStream().use { input.copyTo(it) }
+        }
         // As on agreeing: the application's full start, which sets its server address on a background thread.
         // The crash reporter it installs would end the test process on a background thread's crash.
         val handler = Thread.getDefaultUncaughtExceptionHandler()
