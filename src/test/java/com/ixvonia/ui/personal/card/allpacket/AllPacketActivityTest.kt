@@ -1,8 +1,10 @@
 package com.ixvonia.ui.personal.card.allpacket
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.personal.card.SimTestSupport
+import com.ixvonia.ui.personal.card.pkg.SimExpiryPacketActivity
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.ixvonia.ui.personal.card.SimTestSupport.layout
 import com.ixvonia.ui.personal.card.SimTestSupport.started
@@ -37,5 +39,18 @@ class AllPacketActivityTest {
         await("the package is listed") { layout(packets); texts(packets, R.id.tvPacketTitle).isNotEmpty() }
         assertEquals(listOf("OTA SIM starter 1GB 30 days"), texts(packets, R.id.tvPacketTitle))
         assertFalse(texts(packets, R.id.tvPacketTitle).contains("Old 500MB"))
+    }
+
+    @Test
+    fun theExpiredPackagesOfACardWithoutAnySaySo() {
+        val detail = SimTestSupport.openDetail()
+        detail.findViewById<View>(R.id.tv_package_title).performClick()
+        val all = Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
+        all.findViewById<View>(R.id.tv_expricy_pack).performClick()
+        val expired = Robolectric.buildActivity(SimExpiryPacketActivity::class.java, started(all)).setup().get()
+        val list = expired.findViewById<RecyclerView>(R.id.recycler_view)
+        val none = expired.getString(R.string.ui_common_vpn_null_invalid_packages)
+        // the empty row's tip is within the row's room (no view of the row takes it all)
+        await("the tip shows") { layout(list); list.findViewById<TextView>(R.id.tv_tip)?.let { it.text.toString() == none && it.height > 0 && it.bottom <= list.height } == true }
     }
 }
