@@ -297,7 +297,8 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
 
     /**
      * My data packages: the data plans of the user's paid shop orders (not the SIM packages, which
-     * go on a card), for the device [imei] when asked, not started yet.
+     * go on a card), for the device [imei] when asked, not started yet; flag 1 asks for the ones no
+     * longer valid (the expired packages page).
      */
     private fun userPackages(p: Map<String, Any?>, account: StandInServer.Account): List<Map<String, Any?>> {
         val imei = p["imei"]?.toString()
@@ -311,7 +312,7 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
                 "period" to offer.period, "periodUnit" to offer.periodUnit, "iso2List" to offer.iso2List,
                 "mccList" to offer.iso2List, "price" to offer.goodsPrice, "imei" to r.imei
             )
-        }
+        }.filter { (it["status"] in listOf("EXPIRE", "INVALID")) == (p["flag"]?.toString() == "1") }
     }
 
     /** A data plan of a paid order: who holds it now and on which device (moved ones as [moved] says). */

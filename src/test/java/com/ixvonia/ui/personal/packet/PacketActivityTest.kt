@@ -12,6 +12,7 @@ import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.DeviceArea
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +44,17 @@ class PacketActivityTest {
         val expired = packets.getString(R.string.sim_expired_packages)
         await("the footer offers the expired packages") { names(packets.window.decorView).contains(expired) }
         find(packets.window.decorView, expired)!!.performClick()
-        assertEquals(ExpiryPacketActivity::class.java.name, SimTestSupport.startedActivity(signedIn.app).component?.className)
+        val next = SimTestSupport.startedActivity(signedIn.app)
+        assertEquals(ExpiryPacketActivity::class.java.name, next.component?.className)
+        // the paid plans are valid: the expired page, once answered, does not list them
+        val asked = SimTestSupport.server.received.size
+        val page = Robolectric.buildActivity(ExpiryPacketActivity::class.java, next).setup().get()
+        var polls = 0
+        await("the expired packages are answered") {
+            "USA 1GB 7 days" in names(page.window.decorView) ||
+                (SimTestSupport.server.received.drop(asked).any { it.path.endsWith("QueryUsingGoodsInfo") } && ++polls > 5)
+        }
+        assertFalse("USA 1GB 7 days" in names(page.window.decorView))
     }
 
     @Test
