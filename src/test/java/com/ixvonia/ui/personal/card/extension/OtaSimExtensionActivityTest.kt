@@ -48,6 +48,10 @@ class OtaSimExtensionActivityTest {
         // the first extension is chosen: its price is the one to pay
         val price = extension.findViewById<TextView>(R.id.tv_extension_real_price).text.toString()
         assertTrue(price, price.startsWith("USD "))
+        // the card's number and its validity stand one under the other, and the pay button says what it does
+        val number = extension.findViewById<View>(R.id.iv_extension_iccid)
+        val (numberAt, validityAt) = listOf(number, extension.findViewById<View>(R.id.tv_extension_effective_time)).map { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] }
+        assertTrue(validityAt >= numberAt + number.height && extension.findViewById<TextView>(R.id.btn_extension_to_pay).text.isNotEmpty())
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         extension.findViewById<View>(R.id.btn_extension_to_pay).performClick()
         val dialog = ShadowDialog.getShownDialogs().filterIsInstance<PayDialog>().single()

@@ -7,9 +7,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.usim.SimManager
+import com.ixvonia.ui.main.common.universal.UniversalScanActivity
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.ixvonia.ui.personal.card.SimTestSupport.layout
@@ -90,6 +92,26 @@ class ESimSettingActivityTest {
         assertTrue(SimTestSupport.sim.placeAdapter(iccid).profiles.isEmpty())
         // the app reported the enable and the delete of that eSIM to the server
         await("the server has both reports") { SimTestSupport.sim.esimReports.map { it.operationType to it.esimIccid }.containsAll(listOf(3 to profile.iccid, 2 to profile.iccid)) }
+    }
+
+    @Test
+    fun anActivationCodeIsTypedUnderTheSmDpAddress() {
+        val detail = SimTestSupport.openDetail()
+        detail.findViewById<View>(R.id.tv_package_title).performClick()
+        val all = Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
+        val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
+        // "OTA SIM QR code add eSIM", then the scanner's "Manually add"
+        await("the eSIM download is offered") { layout(packets); packets.findViewById<View>(R.id.bottomTips)?.isEnabled == true }
+        packets.findViewById<View>(R.id.bottomTips).performClick()
+        val scan = Robolectric.buildActivity(UniversalScanActivity::class.java, started(all)).setup().get()
+        scan.findViewById<View>(R.id.bt_bind).performClick()
+        val form = Robolectric.buildActivity(ManualActivationCodeActivity::class.java, started(scan)).setup().get()
+        val smDp = form.findViewById<EditText>(R.id.ed_sm_dp)
+        val code = form.findViewById<EditText>(R.id.ed_activation_code)
+        await("the form is laid out") { smDp.height > 0 && code.height > 0 }
+        // each value has a field of its own: the activation code's stands under the address's
+        val (at, under) = listOf(smDp, code).map { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] }
+        assertTrue(under >= at + smDp.height)
     }
 
     /** The list's package rows (here the third-party eSIM on the card). */
