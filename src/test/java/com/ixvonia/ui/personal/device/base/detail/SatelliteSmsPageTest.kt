@@ -55,6 +55,8 @@ class SatelliteSmsPageTest {
         val page = DeviceTestSupport.openHotspot()
         val card = page.findViewById<View>(R.id.layout_detail_satellite_sms)
         await("the hotspot page shows the satellite card") { card.isShown }
+        // the page takes the screen's width (its words are not wrapped a syllable a line)
+        await("the card spans the page") { card.width > 0 && card.width == page.findViewById<View>(android.R.id.content).width }
         assertEquals(card.context.getString(R.string.layout_detail_satellite_sms), card.findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
         await("the hotspot answered the page on its local socket") { SocketClientWrap.getDeviceId("SOCKET_CHANNEL_LOCAL") == "860123000000001" }
         card.performClick()
