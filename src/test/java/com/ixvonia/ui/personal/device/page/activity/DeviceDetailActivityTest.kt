@@ -9,6 +9,7 @@ import com.ixvonia.ui.personal.device.u5.detail.DeviceDetailFragment
 import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.personal.device.scene.SceneInfoVM
 import com.ixvonia.ui.personal.device.t10.TagDeviceDetailFragment
+import android.view.View
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +30,8 @@ class DeviceDetailActivityTest {
         // its local socket, its battery and its Wi-Fi clients.
         await("the hotspot page shows the hotspot's battery and clients") {
             page.supportFragmentManager.fragments.singleOrNull() is BaseDeviceDetailFragment &&
-                texts(page.window.decorView, true).containsAll(listOf("Travel hotspot", "80%", page.getString(R.string.ui_personal_online_devices, 2)))
+                texts(page.window.decorView, true).containsAll(listOf("Travel hotspot", "80%", page.getString(R.string.ui_personal_online_devices, 2))) &&
+                page.findViewById<View>(R.id.ll_root).width.let { it > 0 && it == page.findViewById<View>(android.R.id.content).width }
         }
     }
 
@@ -60,7 +62,7 @@ class DeviceDetailActivityTest {
 
         await("the tag page shows the tag") {
             page.supportFragmentManager.fragments.any { it is TagDeviceDetailFragment } &&
-                texts(page.window.decorView, true).containsAll(listOf("My tag", tag))
+                texts(page.window.findViewById(R.id.smartrefresh), true).containsAll(listOf("My tag", tag))
         }
     }
 }

@@ -42,8 +42,10 @@ class SearchDeviceActivityTest {
         val tag = BleTag.place(imei)
         val page = TagPhone.open(SearchDeviceActivity::class.java)
         assertFalse("a phone with Bluetooth LE keeps the page open", page.isFinishing)
+        val ring = page.findViewById<View>(R.id.btn_ringtone)
+        assertTrue("the ring button shows", TagPhone.runUntil { ring.isShown && ring.width > 0 && ring.height > 0 })
 
-        page.findViewById<View>(R.id.btn_ringtone).performClick()
+        ring.performClick()
 
         assertTrue("the tag is asked to ring", TagPhone.runUntil { tag.ringing == 1 })
         assertTrue(TagPhone.runUntil { page.findViewById<View>(R.id.tv_ringtone_context).visibility == View.VISIBLE })
