@@ -10,6 +10,7 @@ import com.lanrotor.lansatra.R
 import com.lanrotor.lansatra.standin.BleTag
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,6 +43,7 @@ class DevicePowerSaveActivityTest {
         val batteryLife = page.findViewById<TextView>(R.id.tv_battery_life)
         assertTrue("15 hours of battery life show", TagPhone.runUntil { batteryLife.text.contains("15") })
         assertEquals(View.VISIBLE, batteryLife.visibility)
+        assertFalse("no reconnect tip while the tag is connected", page.findViewById<View>(R.id.tv_ble_reconnect).isShown)
 
         val switch = page.findViewById<CompoundButton>(R.id.switch_auto_power_save)
         switch.performClick()
