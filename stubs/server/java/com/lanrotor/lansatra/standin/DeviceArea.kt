@@ -89,6 +89,12 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
             "MIFI_RESTORE_DEVICE_TERMINAL_TYPE_LIST", "MIFI_TRAFFIC_PROTECTION_TERMINAL_TYPE_LIST",
             "MIFI_SWITCH_NETWORK_TERMINAL_TYPE_LIST"
         )) parameters[code] = "U3"
+        // The tag's functions on its tracker home (fences, ring, airplane mode, settings, ...).
+        for (code in listOf(
+            "ELECTRONIC_FENCE_TERMINALTYPE_LIST", "CALL_RING_TERMINALTYPE_LIST", "AIRPLANE_MODE_TERMINALTYPE_LIST",
+            "SETTINGS_TERMINALTYPE_LIST", "TRACKER_EMERGENCY_TERMINALTYPE_LIST", "FIND_RING_TERMINALTYPE_LIST",
+            "BLUETOOTH_TERMINAL_TYPE_LIST", "BUY_SERVICE_PACKAGE_TERMINAL_TYPE_LIST", "BATTERY_TERMINAL_TYPE_LIST"
+        )) parameters[code] = "T10"
         // The hotspot has a satellite (NTN) modem (DeviceStandIn): its page shows the satellite card.
         parameters["MIFI_NTN_TERMINAL_TYPE_LIST"] = "U3"
         // The organisations whose users are offered a VPN on their device (comma list): the enterprise's.

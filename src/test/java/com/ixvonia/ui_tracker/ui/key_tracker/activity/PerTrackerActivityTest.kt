@@ -1,6 +1,8 @@
 package com.ixvonia.ui_tracker.ui.key_tracker.activity
 
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.utils.DistanceUtil
 import com.ixvonia.ui_tracker.R
@@ -16,8 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 41: the tracker home of a pet scene shows the tracker's battery and its last position on the
- * map; after the gateway sign-in the app's MQTT client joins the gateway's broker and the tracker is bound.
+ * Job 41: the tracker home of a pet scene shows the tracker's battery, the functions the server names
+ * for its type and its last position on the map; after the gateway sign-in the app's MQTT client joins the gateway's broker and the tracker is bound.
  */
 @RunWith(RobolectricTestRunner::class)
 class PerTrackerActivityTest {
@@ -39,6 +41,10 @@ class PerTrackerActivityTest {
         fun fragment() = home.supportFragmentManager.fragments.filterIsInstance<DeviceDetailFragment>().firstOrNull()
         fun markers() = fragment()?.mBaiduMap?.overlays.orEmpty().filterIsInstance<Marker>()
         await("the battery shows") { home.findViewById<TextView>(R.id.tv_battery)?.text?.toString() == "65%" }
+        await("its row is on the screen") { home.findViewById<View>(R.id.ly_battery).isShown }
+        await("the server's functions for the type are offered") {
+            (home.findViewById<RecyclerView>(R.id.rv_device_function).adapter?.itemCount ?: 0) > 0
+        }
         await("a marker is drawn", 20) { markers().isNotEmpty() }
         val metres = DistanceUtil.getDistance(markers().last().position, com.baidu.mapapi.model.LatLng(37.7749, -122.4194))
         assertTrue("the marker is where the tracker is ($metres m off)", metres < 1000)
