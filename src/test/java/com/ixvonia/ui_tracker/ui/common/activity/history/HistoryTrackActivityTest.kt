@@ -52,6 +52,7 @@ class HistoryTrackActivityTest {
         val activity = openHistory("860000000000021", walk)
 
         await("the day's track is drawn", 20) { lines(activity).isNotEmpty() }
+        assertTrue("the map takes the room above the calendar", activity.findViewById<MapView>(R.id.bmapView).height > 0)
         val points = lines(activity).single().points
         assertEquals(3, points.size)
         walk.zip(points).forEach { (p, drawn) ->
