@@ -3,6 +3,7 @@ package com.ixvonia.ui_tracker.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,13 +22,13 @@ public final class CommonActivityPerTrackerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clContent;
+  public final FrameLayout clContent;
 
   @NonNull
   public final ConstraintLayout parentView;
 
   private CommonActivityPerTrackerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout parentView) {
+      @NonNull FrameLayout clContent, @NonNull ConstraintLayout parentView) {
     this.rootView = rootView;
     this.clContent = clContent;
     this.parentView = parentView;
@@ -61,7 +62,7 @@ public final class CommonActivityPerTrackerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_content;
-      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }

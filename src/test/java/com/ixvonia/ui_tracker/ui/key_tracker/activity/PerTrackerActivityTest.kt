@@ -16,12 +16,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Job 41: the tracker home of a pet scene shows the tracker's battery, the functions the server names
  * for its type and its last position on the map; after the gateway sign-in the app's MQTT client joins the gateway's broker and the tracker is bound.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 class PerTrackerActivityTest {
 
     @After
@@ -45,6 +47,7 @@ class PerTrackerActivityTest {
         await("the server's functions for the type are offered") {
             (home.findViewById<RecyclerView>(R.id.rv_device_function).adapter?.itemCount ?: 0) > 0
         }
+        assertEquals("the home fills its container", home.findViewById<View>(R.id.cl_content).height, fragment()!!.requireView().height)
         await("a marker is drawn", 20) { markers().isNotEmpty() }
         val metres = DistanceUtil.getDistance(markers().last().position, com.baidu.mapapi.model.LatLng(37.7749, -122.4194))
         assertTrue("the marker is where the tracker is ($metres m off)", metres < 1000)
