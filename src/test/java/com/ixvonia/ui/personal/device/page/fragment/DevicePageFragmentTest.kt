@@ -12,6 +12,7 @@ import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +43,9 @@ class DevicePageFragmentTest {
         await("the list shows the bound device") { "Travel hotspot" in texts(home.window.decorView, true) }
         val query = DeviceTestSupport.server.received.last { it.path.endsWith("bss/app/group/QueryGroupList") }
         assertEquals(DeviceTestSupport.userId, query.params["loginCustomerId"])
+        // The home tab pulls to refresh with its content inside its refresh layout (device cards first).
+        val card = home.findViewById<View>(R.id.vp_device)
+        assertTrue("the home's device cards stand in its refresh layout", generateSequence(card.parent) { it.parent }.any { (it as? View)?.id == R.id.sr_main })
     }
 
     @Test
