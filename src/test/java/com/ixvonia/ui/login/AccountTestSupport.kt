@@ -106,9 +106,10 @@ object AccountTestSupport {
         return next(LansatraNewHomeActivity::class.java).get()
     }
 
-    /** The settings page of [email] (password Secret123), registered and signed in on a fresh app start. */
-    fun signedInSettings(email: String): SettingActivity {
+    /** The settings page of [email] (password Secret123, a key account if [keyAccount]), registered and signed in on a fresh app start. */
+    fun signedInSettings(email: String, keyAccount: Boolean = false): SettingActivity {
         startApp()
+        if (keyAccount) server.keyAccounts += email
         addAccount("EMAIL", email, "Secret123")
         loginWithEmail(email, "Secret123")
         return Robolectric.buildActivity(SettingActivity::class.java).setup().get()

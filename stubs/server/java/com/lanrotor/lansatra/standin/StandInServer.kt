@@ -76,6 +76,9 @@ class StandInServer private constructor(private val http: HttpServer) {
     /** Published versions by service id (SID): the version check offers a newer one. */
     val releases: MutableMap<String, Release> = ConcurrentHashMap()
 
+    /** The accounts (user codes) the operator made key accounts: their logins answer KeyAccount "1". */
+    val keyAccounts: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     /** Requests being answered at this moment: the start runner waits until none is. */
     val inFlight = AtomicInteger()
 
@@ -86,9 +89,9 @@ class StandInServer private constructor(private val http: HttpServer) {
         http.stop(0)
     }
 
-    /** Forgets accounts, sessions, codes, releases and received requests. */
+    /** Forgets accounts, sessions, codes, releases, key accounts and received requests. */
     fun reset() {
-        received.clear(); accounts.clear(); tokens.clear(); smsCodes.clear(); releases.clear()
+        received.clear(); accounts.clear(); tokens.clear(); smsCodes.clear(); releases.clear(); keyAccounts.clear()
         areas.forEach { it.reset() }
     }
 
@@ -257,15 +260,16 @@ class StandInServer private constructor(private val http: HttpServer) {
                 "mvnoId" to e?.mvnoId, "mvnoCode" to e?.mvnoCode, "mvnoName" to e?.mvnoCode,
                 "currencyType" to e?.currencyType, "imei" to p["imei"], "changImeiFlag" to "0",
                 "isBindPhone" to if (account.registerType == "PHONE") "1" else "0", "payType" to null,
-                "enterpriseRemark" to null, "custAttrValueList" to custAttrValues(p)
+                "enterpriseRemark" to null, "custAttrValueList" to custAttrValues(p, account)
             )
         )
     }
 
-    /** The customer attributes the login asks for (custAttrList), each with its value: none is set ("0"). */
-    private fun custAttrValues(p: Map<String, Any?>): List<Map<String, String>> {
+    /** The customer attributes the login asks for (custAttrList), each with its value: "1" only for a key account's KeyAccount. */
+    private fun custAttrValues(p: Map<String, Any?>, account: Account): List<Map<String, String>> {
         val asked = p["custAttrList"]?.toString()?.let { runCatching { JsonParser.parseString(it).asJsonArray.map { e -> e.asString } }.getOrNull() }
-        return asked.orEmpty().map { mapOf(it to "0") }
+        val key = account.userCode.lowercase(Locale.ROOT) in keyAccounts
+        return asked.orEmpty().map { mapOf(it to if (it == "KeyAccount" && key) "1" else "0") }
     }
 
     private fun accountKey(type: String, countryCode: String?, userCode: String) =
@@ -365,6 +369,8 @@ class StandInServer private constructor(private val http: HttpServer) {
             // A release to offer in runs: -Dstandin.release=<SID>:<version>:<description>
             System.getProperty("standin.release")?.split(':', limit = 3)?.takeIf { it.size == 3 }
                 ?.let { (sid, version, desc) -> server.releases[sid] = Release(version, "01", desc, "0") }
+            // A key account in runs: -Dstandin.keyaccount=<user code>
+            System.getProperty("standin.keyaccount")?.let { server.keyAccounts += it.lowercase(Locale.ROOT) }
             return server
         }
 

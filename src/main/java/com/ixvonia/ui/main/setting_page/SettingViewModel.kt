@@ -45,7 +45,7 @@ class SettingViewModel : SettingGroupsViewModel<SettingItem>() {
                     SettingProvider.initAboutSettingGroup(isNewVersion),
                     SettingProvider.initDarkModeSettingGroup(),
                     SettingProvider.initLoginActionGroup()
-                )
+                ).onEach { group -> group.items = group.items.filter { it.visible } } // the rows the provider marks visible
             )
         }
     }

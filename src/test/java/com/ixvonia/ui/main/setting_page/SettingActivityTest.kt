@@ -38,9 +38,11 @@ class SettingActivityTest {
     }
 
     @Test
-    fun aChosenThemeIsAppliedAndItsPageCloses() {
-        val page = openRow(signedInSettings("hal@example.com"), R.string.ui_main_theme_switch, ThemeSwitchActivity::class.java)
-        click(page, R.id.rb_theme_svip)
+    fun aKeyAccountsChosenThemeIsAppliedAndItsPageCloses() {
+        val page = openRow(signedInSettings("hal@example.com", keyAccount = true), R.string.ui_main_theme_switch, ThemeSwitchActivity::class.java)
+        // a key account starts on the SVIP theme; the standard one is applied and the page closes
+        assertTrue(page.findViewById<CompoundButton>(R.id.rb_theme_svip).isChecked)
+        click(page, R.id.rb_theme_normal)
         assertTrue(idle { page.isFinishing })
     }
 }
