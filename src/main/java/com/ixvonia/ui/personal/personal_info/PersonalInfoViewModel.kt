@@ -53,7 +53,7 @@ class PersonalInfoViewModel : BaseViewModel() {
                 return@launch
             }
             userRepository.updateUserInfo(user.userId ?: "", user.accessToken ?: "",
-                firstname = fullName, lastname = surname, nickname = nickname, phone = phone, email = email,
+                firstname = surname, lastname = fullName, nickname = nickname, phone = phone, email = email,
                 success = {
                     updateResultBoolean.postValue(true)
                     userRepository.queryUserInfo(success = null)

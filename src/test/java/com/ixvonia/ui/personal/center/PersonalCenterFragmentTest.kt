@@ -1,5 +1,7 @@
 package com.ixvonia.ui.personal.center
 
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.ixvonia.ui.login.AccountTestSupport.accountArea
@@ -73,8 +75,12 @@ class PersonalCenterFragmentTest {
         val info = next(PersonalInfoActivity::class.java).get()
         clickText(info, info.getString(R.string.ui_personal_edit))
         type(info, R.id.content, "Bobby")
+        // the page shows the surname field with the account's first name and the other with its last name
+        info.findViewById<View>(R.id.ui_personal_surname).findViewById<EditText>(R.id.content).setText("Smith")
+        info.findViewById<View>(R.id.ui_personal_fullname).findViewById<EditText>(R.id.content).setText("Kate")
         clickText(info, info.getString(R.string.ui_personal_complete))
         assertTrue(idle { accountArea.profiles.values.any { it.nickname == "Bobby" } })
+        assertTrue(server.accounts.values.any { it.firstname == "Smith" && it.lastname == "Kate" })
         assertTrue("mine tab shows ${account()}", idle { account() == "Bobby" })
         assertEquals(1, server.received.count { it.path.endsWith("UpdateUserInfo") })
     }
