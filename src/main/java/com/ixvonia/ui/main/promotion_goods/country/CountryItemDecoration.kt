@@ -36,15 +36,10 @@ class CountryItemDecoration(context: Context) : TitleItemDecoration(context) {
     }
 
     override fun getTag(recyclerView: RecyclerView, position: Int): String? {
-        // Position 0 never gets a section tag.
-        if (position == 0) {
-            return null
-        }
-
-        // Looks up position - 1 because adapter positions are one ahead of the indexer's
-        // positions. A missing adapter or indexer gives a null tag.
+        // The list has no header row: an adapter position is the indexer's position. A missing
+        // adapter or indexer gives a null tag.
         val letterIndex: Int? =
-            (recyclerView.adapter as CountryAdapter?)?.sectionIndexer?.getRealSectionForPosition(position - 1)
+            (recyclerView.adapter as CountryAdapter?)?.sectionIndexer?.getRealSectionForPosition(position)
 
         // A section index of -1 is shown under "#".
         return if (letterIndex != null && letterIndex == -1) {
