@@ -61,15 +61,41 @@ class RechargeCardActivityTest {
         Robolectric.buildActivity(RechargeCardSucActivity::class.java, done).setup()
         assertTrue("balance shown: ${texts(balance)}", until { texts(balance).any { it.contains("10.00") } })
 
-        // the balance goes to points with one tap, confirmed (a point a cent)
+        // the balance goes to points with one tap, confirmed (a point a cent); the app asks what it gives only online
+        val cm = balance.getSystemService(android.net.ConnectivityManager::class.java)
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            org.robolectric.Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         val toPoints = balance.findViewById<View>(R.id.tv_one_click_redemption)
         assertEquals(listOf("One-click redemption"), ShopTestSupport.seen(toPoints))
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         toPoints.performClick()
         assertTrue("the exchange is offered", until { shownDialog()?.findViewById<View>(R.id.btn_confirm)?.isEnabled == true })
+        // it says the points the balance gives, under each other, and its buttons have words
+        val offer = shownDialog()!!.window!!.decorView
+        assertTrue("the exchange shows: ${ShopTestSupport.seen(offer)}", ShopTestSupport.seen(offer).containsAll(listOf("Convertible USD balance: USD 10.00, for 1000 points", "Cancel", "Confirm")))
+        assertEquals(emptyList<Pair<String, String>>(), ShopTestSupport.overlapping(offer))
         shownDialog()!!.findViewById<View>(R.id.btn_confirm).performClick()
         assertTrue("converted: ${ShopTestSupport.shownMessages(balance)}", until { shop.points[user] == 1000L })
         assertEquals(0.0, shop.balances[user]!!, 0.0)
+    }
+
+    /** Job 39: the mine tab's ways to earn points; the balance's one opens the balance, whose empty balance gives no points. */
+    @Test
+    fun theMineTabsEarnPointsRowOpensTheBalanceWhichRefusesAnEmptyOne() {
+        ShopTestSupport.startApp()
+        ShopTestSupport.signIn()
+        val home = ShopTestSupport.home
+        home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_home).currentItem = 4
+        assertTrue("the ways to earn points show: ${texts(home)}", until { ShopTestSupport.seen(home.window.decorView).containsAll(listOf("Earn points", "Balance to points", "Top-up card")) })
+        ShopTestSupport.clickText(home.window.decorView, "Balance to points")
+        val balance = ShopTestSupport.opened(BalanceActivity::class.java).get()
+
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        balance.findViewById<View>(R.id.tv_one_click_redemption).performClick()
+        assertTrue("the empty balance is refused", until { shownDialog()?.let { texts(it.window!!.decorView).any { t -> t.endsWith("Cannot redeemed") } } == true })
+        assertEquals(false, shownDialog()!!.findViewById<View>(R.id.btn_confirm).isEnabled)
+        assertEquals(0, ShopTestSupport.requests("balanceConvertAddIntegral").size)
     }
 
     @Test
