@@ -27,8 +27,8 @@ class AccountArea(server: StandInServer) : StandInServer.Area(server) {
     val countries: MutableList<Country> = mutableListOf(
         Country("CN", "CHN", "86", "Asia"), Country("HK", "HKG", "852", "Asia"), Country("SG", "SGP", "65", "Asia"),
         Country("JP", "JPN", "81", "Asia"), Country("ID", "IDN", "62", "Asia"), Country("AE", "ARE", "971", "Asia"),
-        Country("US", "USA", "1", "North America"), Country("GB", "GBR", "44", "Europe"),
-        Country("DE", "DEU", "49", "Europe"), Country("FR", "FRA", "33", "Europe")
+        Country("US", "USA", "1", "NorthAmerica"), Country("GB", "GBR", "44", "European"),
+        Country("DE", "DEU", "49", "European"), Country("FR", "FRA", "33", "European")
     )
 
     /** Activation and reset mails sent, by e-mail address, oldest first. */

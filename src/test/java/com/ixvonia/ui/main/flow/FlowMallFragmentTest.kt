@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 32: browse and search data plans. The plan mall tab lists the server's plans by area; a search with no match says so. */
+/** Jobs 32, 33: browse and search data plans. The plan mall tab lists the server's plans by area; a search with no match says so; a plan's detail. */
 @RunWith(RobolectricTestRunner::class)
 class FlowMallFragmentTest {
 
@@ -61,12 +61,23 @@ class FlowMallFragmentTest {
         // the countries the server covers show on the search page, and one opens its plan list
         assertTrue("the countries show: ${texts(search)}", until { ShopTestSupport.seen(search.window.decorView).contains("Japan") })
         ShopTestSupport.idle()
+        // a covered country no plan covers says so
+        ShopTestSupport.clickText(search.findViewById(R.id.rv_country), "Singapore")
+        val none = ShopTestSupport.opened(com.ixvonia.ui.main.good_list.GoodListActivity::class.java).get()
+        assertTrue("no plans: ${texts(none)}", until { ShopTestSupport.seen(none.findViewById(R.id.sr_good)).contains("No data") })
+        none.finish()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         ShopTestSupport.clickText(search.findViewById(R.id.rv_country), "Japan")
         val plans = ShopTestSupport.opened(com.ixvonia.ui.main.good_list.GoodListActivity::class.java).get()
         // Japan is not the user's country: its plans are the global ones that cover it
         assertTrue("the plans show: ${texts(plans)}", until { ShopTestSupport.seen(plans.findViewById(R.id.sr_good)).contains("Global 3GB 30 days") })
         assertFalse(ShopTestSupport.seen(plans.window.decorView).contains("USA 1GB 7 days"))
         assertEquals("JP", ShopTestSupport.requests("QueryOfferList").last().params["mcc"])
+        // job 33: the plan's detail names the countries it covers by continent
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        ShopTestSupport.clickText(plans.findViewById(R.id.rv_content), "Global 3GB 30 days")
+        val detail = ShopTestSupport.opened(com.ixvonia.ui.main.goods_detail.GoodsDetailActivity::class.java).get()
+        assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).any { it.contains("North America : United States\nEurope : United Kingdom, Germany, France") } })
     }
 
     @Test
