@@ -48,6 +48,7 @@ class RechargeCardActivityTest {
     fun aValidCardRaisesTheBalance() {
         val (balance, card) = openCardScreen()
         val user = shop.server.accounts.values.single().userId
+        assertTrue("the card screen's taps have words: ${ShopTestSupport.seen(card.window.decorView)}", ShopTestSupport.seen(card.window.decorView).containsAll(listOf("Customer service", "Submit")))
         submit(card, "topup-1000")
         val offered = until { shownDialog()?.let { texts(it.window!!.decorView).any { t -> t.contains("USD 10.00") } } == true }
         assertTrue("the card's value is offered: ${ShopTestSupport.shownMessages(card)} ${shop.server.received.map { it.path }}", offered)
