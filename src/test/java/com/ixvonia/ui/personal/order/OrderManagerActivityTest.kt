@@ -73,6 +73,9 @@ class OrderManagerActivityTest {
 
         val detail = openDetail(orders)
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).containsAll(listOf(shop.orders.values.single().orderSN, "Waiting for payment")) })
+        // each amount stands in its row, its title first
+        val shown = ShopTestSupport.seen(detail.window.decorView)
+        assertEquals("$shown", listOf("Subtotal", "USD 12.00", "Amount to be paid", "USD 12.00"), shown.dropWhile { it != "Subtotal" }.take(4))
 
         // the unpaid order is cancelled from its detail
         val dialog = tap(detail, R.id.tvBtnCancelOrder)
