@@ -62,11 +62,14 @@ class FlowMallFragmentTest {
         assertTrue("the countries show: ${texts(search)}", until { ShopTestSupport.seen(search.window.decorView).contains("Japan") })
         ShopTestSupport.idle()
         // a covered country no plan covers says so
+        // the list has a header a letter: the user scrolls down to Singapore
+        assertTrue(ShopTestSupport.scrollTo(search.findViewById(R.id.rv_country), "Singapore"))
         ShopTestSupport.clickText(search.findViewById(R.id.rv_country), "Singapore")
         val none = ShopTestSupport.opened(com.ixvonia.ui.main.good_list.GoodListActivity::class.java).get()
         assertTrue("no plans: ${texts(none)}", until { ShopTestSupport.seen(none.findViewById(R.id.sr_good)).contains("No data") })
         none.finish()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        assertTrue(ShopTestSupport.scrollTo(search.findViewById(R.id.rv_country), "Japan"))
         ShopTestSupport.clickText(search.findViewById(R.id.rv_country), "Japan")
         val plans = ShopTestSupport.opened(com.ixvonia.ui.main.good_list.GoodListActivity::class.java).get()
         // Japan is not the user's country: its plans are the global ones that cover it
