@@ -140,7 +140,7 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
             "appGetAjaxWiFiBlackLists" -> server.ok(p, mapOf("wiFiBlackLists" to r.blacklist.map { mapOf("mac" to it, "assocBand" to "0") }))
             "appSetWiFiClientLists" -> {
                 val mac = param("client_mac")
-                if (param("edit_type") == "add") { if (mac !in r.blacklist) r.blacklist += mac } else r.blacklist -= mac
+                if (param("edit_type") == "1") { if (mac !in r.blacklist) r.blacklist += mac } else r.blacklist -= mac
                 server.ok(p, null)
             }
             "appGetAjaxWiFiInfo" -> server.ok(p, mapOf("wiFiInfo" to r.hotspots))
