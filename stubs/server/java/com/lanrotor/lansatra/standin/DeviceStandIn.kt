@@ -147,9 +147,16 @@ class DeviceStandIn private constructor(private val server: ServerSocket) {
         0x005C -> { vpnStatus = 1; vpnZone = null; code + 1 to mapOf("result" to 0) }
         0x005E -> code + 1 to mapOf("status" to vpnStatus, "errorCode" to 0, "errorDesc" to "", "zoneCode" to vpnZone)
         0x0060 -> code + 1 to mapOf("result" to 1) // the VPN log taken (1 success, 0 failure)
+        0x00C2 -> { // emergency internet: action 1 starts it, 0 and 3 stop it, 2 asks its state
+            when (data.get("action")?.asInt) { 1 -> emergencyState = 1; 0, 3 -> emergencyState = 0 }
+            code + 1 to mapOf("emergencyState" to emergencyState, "dataState" to 2, "progress" to 0, "rspCode" to 0)
+        }
         in 0x00C4..0x00DE -> ntnAnswer(code, data)
         else -> null
     }
+
+    /** Emergency internet: 1 on, 0 off. */
+    @Volatile var emergencyState = 0
 
     /** The satellite (NTN) modem: state 1 connected, 0 not; where it is; its contacts and messages. */
     @Volatile var ntnState = 0
