@@ -268,7 +268,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     /** The customer attributes the login asks for (custAttrList), each with its value: "1" only for a key account's KeyAccount. */
     private fun custAttrValues(p: Map<String, Any?>, account: Account): List<Map<String, String>> {
         val asked = p["custAttrList"]?.toString()?.let { runCatching { JsonParser.parseString(it).asJsonArray.map { e -> e.asString } }.getOrNull() }
-        val key = account.userCode.lowercase(Locale.ROOT) in keyAccounts
+        val key = keyAccounts.any { it.equals(account.userCode, ignoreCase = true) }
         return asked.orEmpty().map { mapOf(it to if (it == "KeyAccount" && key) "1" else "0") }
     }
 
@@ -370,7 +370,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             System.getProperty("standin.release")?.split(':', limit = 3)?.takeIf { it.size == 3 }
                 ?.let { (sid, version, desc) -> server.releases[sid] = Release(version, "01", desc, "0") }
             // A key account in runs: -Dstandin.keyaccount=<user code>
-            System.getProperty("standin.keyaccount")?.let { server.keyAccounts += it.lowercase(Locale.ROOT) }
+            System.getProperty("standin.keyaccount")?.let { server.keyAccounts += it }
             return server
         }
 
