@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.usim.SimManager
+import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
 import com.ixvonia.ui.main.common.universal.UniversalScanActivity
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
@@ -61,13 +62,7 @@ class ESimSettingActivityTest {
 
     @Test
     fun aProfileOnTheAdaptersCardIsEnabledThenDeleted() {
-        val detail = SimTestSupport.openDetail()
-        await("the SIM client is set up") { SimManager.getInstance().isInit() }
-        // the toolbar's "more", then "Connect device": the phone reaches the adapter and reads its card's EID
-        detail.findViewById<ViewGroup>(R.id.toolRight).getChildAt(1).performClick()
-        shadowOf(signedIn.app).latestPopupWindow.contentView.findViewById<View>(R.id.tvSimConnect).performClick()
-        await("the adapter is connected") { SimManager.getInstance().getEid() == "89049032000000000000000000000037" }
-
+        val detail = connectedDetail()
         detail.findViewById<View>(R.id.tv_package_title).performClick()
         val all = Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
         val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
@@ -96,7 +91,8 @@ class ESimSettingActivityTest {
 
     @Test
     fun anActivationCodeIsTypedUnderTheSmDpAddress() {
-        val detail = SimTestSupport.openDetail()
+        // the download is offered for the card the phone has read (its EID known)
+        val detail = connectedDetail()
         detail.findViewById<View>(R.id.tv_package_title).performClick()
         val all = Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
         val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
@@ -112,6 +108,16 @@ class ESimSettingActivityTest {
         // each value has a field of its own: the activation code's stands under the address's
         val (at, under) = listOf(smDp, code).map { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] }
         assertTrue(under >= at + smDp.height)
+    }
+
+    /** The card's detail once its adapter is connected: the toolbar's "more", then "Connect device"; the phone reads the card's EID. */
+    private fun connectedDetail(): OtaSimDetailActivity {
+        val detail = SimTestSupport.openDetail()
+        await("the SIM client is set up") { SimManager.getInstance().isInit() }
+        detail.findViewById<ViewGroup>(R.id.toolRight).getChildAt(1).performClick()
+        shadowOf(signedIn.app).latestPopupWindow.contentView.findViewById<View>(R.id.tvSimConnect).performClick()
+        await("the adapter is connected") { SimManager.getInstance().getEid() == "89049032000000000000000000000037" }
+        return detail
     }
 
     /** The list's package rows (here the third-party eSIM on the card). */
