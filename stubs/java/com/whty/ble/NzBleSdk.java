@@ -78,13 +78,14 @@ public class NzBleSdk {
         this.callback = callback;
     }
 
-    /** The adapter this SDK is connected to, or null. */
+    /** The adapter this SDK is connected to, or null (an adapter taken away is out of reach). */
     public Adapter connected() {
-        return connected;
+        Adapter a = connected;
+        return a != null && NEARBY.contains(a) ? a : null;
     }
 
     public int getConnectionState() {
-        return connected != null ? STATE_CONNECTED : STATE_NOT_CONNECTED;
+        return connected() != null ? STATE_CONNECTED : STATE_NOT_CONNECTED;
     }
 
     public void setSdkParams(boolean autoReconnect, boolean keepAlive, int idleSeconds) {
@@ -117,7 +118,7 @@ public class NzBleSdk {
 
     /** Sends a command to the adapter and answers its response (payload and status word), null without a link. */
     public byte[] writeSync(byte[] data) {
-        Adapter a = connected;
+        Adapter a = connected();
         if (a == null || data == null || data.length < 2) return null;
         int cla = data[0] & 0xFF, ins = data[1] & 0xFF;
         if (cla == 0xFE && ins == 0x0D) return new byte[]{(byte) a.mode, (byte) 0x90, 0x00};

@@ -116,7 +116,10 @@ class ESimSettingActivityTest {
         await("the SIM client is set up") { SimManager.getInstance().isInit() }
         detail.findViewById<ViewGroup>(R.id.toolRight).getChildAt(1).performClick()
         shadowOf(signedIn.app).latestPopupWindow.contentView.findViewById<View>(R.id.tvSimConnect).performClick()
-        await("the adapter is connected") { SimManager.getInstance().getEid() == "89049032000000000000000000000037" }
+        // the user goes on once the page says the adapter is connected
+        val connected = signedIn.app.getString(R.string.ui_personal_ble_state_connect_success)
+        await("the adapter is connected") { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.tvMessage)?.text?.toString() == connected } }
+        assertEquals("89049032000000000000000000000037", SimManager.getInstance().getEid())
         return detail
     }
 
