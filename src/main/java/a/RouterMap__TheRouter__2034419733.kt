@@ -140,6 +140,7 @@ class RouterMap__TheRouter__2034419733 : IRouterMapAPT {
 {"path":"/personal/lansatra_activity_vpn_detail","className":"com.ixvonia.ui.personal.device.vpn.detail.VPNDetailActivity","action":"","description":"","params":{}},
 {"path":"/personal/activity_recharge_card","className":"com.ixvonia.ui.personal.balance.RechargeCardActivity","action":"","description":"","params":{}},
 {"path":"/personal/activity_account_coupon","className":"com.ixvonia.ui.personal.coupon.AccountCouponActivity","action":"","description":"","params":{}},
+{"path":"/personal/activity_you_zan","className":"com.ixvonia.ui.personal.youzan.YouZanActivity","action":"","description":"","params":{}},
 {"path":"/personal/activity_recharge_code_suc","className":"com.ixvonia.ui.personal.balance.RechargeCardSucActivity","action":"","description":"","params":{}},
 {"path":"/main/activity_coupon","className":"com.ixvonia.ui.main.coupon.CouponActivity","action":"","description":"","params":{}},
 {"path":"/main/lansatra_activity_point_goods_detail","className":"com.ixvonia.ui.main.point_goods.PointGoodsDetailActivity","action":"","description":"","params":{}},
@@ -774,6 +775,7 @@ class RouterMap__TheRouter__2034419733 : IRouterMapAPT {
                 )
             )
             addRouteItem(RouteItem(path = "/personal/activity_account_coupon", className = "com.ixvonia.ui.personal.coupon.AccountCouponActivity", action = "", description = ""))
+            addRouteItem(RouteItem(path = "/personal/activity_you_zan", className = "com.ixvonia.ui.personal.youzan.YouZanActivity", action = "", description = ""))
             addRouteItem(
                 RouteItem(
                     path = "/common/activity_pending",

@@ -41,7 +41,7 @@ class AccountArea(server: StandInServer) : StandInServer.Area(server) {
     val mainlandRealName: MutableMap<String, MutableList<Map<String, Any?>>> = ConcurrentHashMap()
 
     override fun reset() {
-        profiles.clear(); mailsSent.clear(); hkRealName.clear(); mainlandRealName.clear(); dsdaTerminalTypes.clear()
+        profiles.clear(); mailsSent.clear(); hkRealName.clear(); mainlandRealName.clear(); dsdaTerminalTypes.clear(); youZanPoints.clear()
     }
 
     /** The real-name service receives a user's Hong Kong verification: it is audited from then on. */
@@ -88,6 +88,7 @@ class AccountArea(server: StandInServer) : StandInServer.Area(server) {
         // without a device: the account's own rate, what pay as you go costs (a device's goods are SimArea's)
         path.endsWith("bss/app/orderRelation/QueryUsingGoodsInfo") && p["imei"] == null -> signedIn(p) { a -> server.ok(p, baseGoods(a)) }
         path.endsWith("bss/app/noauth/dictionary/QueryDictionaryValueListInfo") -> dictionary(p)
+        path.endsWith("bss/app/integral/syncIntegralToYouzan") -> signedIn(p) { a -> syncPointsToYouZan(p, a) }
         else -> null
     }
 
@@ -255,6 +256,17 @@ class AccountArea(server: StandInServer) : StandInServer.Area(server) {
         if (newPwd.isNullOrEmpty()) return server.error(p, "01020001", "account or password is empty")
         account.password = newPwd
         return server.ok(p, null)
+    }
+
+    /** The points each user's YouZan shop account holds, as last synced from the user's points (by user id). */
+    val youZanPoints: MutableMap<String, Long> = ConcurrentHashMap()
+
+    /** Syncs the signed-in user's points (ShopArea's) to their YouZan shop account; another user's id is refused. */
+    private fun syncPointsToYouZan(p: Map<String, Any?>, a: StandInServer.Account): StandInServer.Answer {
+        if (p["loginCustomerId"]?.toString() != a.userId) return server.error(p, "01020003", "account does not exist")
+        val points = server.areas.filterIsInstance<ShopArea>().single().points[a.userId] ?: 0L
+        youZanPoints[a.userId] = points
+        return server.ok(p, mapOf("syncSuccess" to true, "message" to "$points points synced"))
     }
 
     companion object {

@@ -105,10 +105,12 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
         path.endsWith("bss/app/act/preJoinAct") -> server.error(p, "01030001", "no activity for this device")
         // The app config: which tracker types are pet phones (opened on the pet-phone home), and
         // which device types are BLE terminals (the T10 tag), the online chat's address (this
-        // server's: the chat host is not run here) and the device mall's web address.
+        // server's: the chat host is not run here), the device mall's web address and the YouZan
+        // shop's keys (the SDK stand-in's).
         path.endsWith("lansatra/app/config/v2/android/config.json") -> server.json(mapOf("supportPetPhone" to listOf("T20"), "supportBleTerminalType" to listOf("T10"),
             "udeskConfig" to mapOf("path" to "${server.baseUrl}im_client/?web_plugin_id="),
-            "deviceMallUrl" to mapOf("base" to "${server.baseUrl}webmall/device")))
+            "deviceMallUrl" to mapOf("base" to "${server.baseUrl}webmall/device"),
+            "youZanInitConfig" to mapOf("clientId" to "lansatra-shop", "appKey" to "standin-key")))
         path.startsWith("standin/files/") -> { files += path.substringAfter("standin/files/"); server.json(emptyMap<String, Any>()) }
         !path.contains("uclgwapp/") -> null
         path.endsWith("uclgwapp/oauth2/grant/mobile") -> grant(p)
