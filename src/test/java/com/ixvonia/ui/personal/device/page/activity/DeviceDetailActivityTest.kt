@@ -9,6 +9,9 @@ import com.ixvonia.ui.personal.device.u5.detail.DeviceDetailFragment
 import com.ixvonia.ui.common.data.config.WebAppConfig
 import com.ixvonia.ui.personal.device.scene.SceneInfoVM
 import com.ixvonia.ui.personal.device.t10.TagDeviceDetailFragment
+import com.ixvonia.ui.personal.device.OldDeviceDetailFragment
+import com.ixvonia.ui.personal.device.vpn.VPNActivity
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import org.junit.After
 import org.junit.Test
@@ -64,5 +67,20 @@ class DeviceDetailActivityTest {
             page.supportFragmentManager.fragments.any { it is TagDeviceDetailFragment } &&
                 texts(page.window.findViewById(R.id.smartrefresh), true).containsAll(listOf("My tag", tag))
         }
+    }
+
+    /** Job 20: an older hotspot model (U2) opens the older page, its rows in its refresh layout; its VPN Buy opens the VPN plans. */
+    @Test
+    fun anOlderHotspotOpensTheOlderPageWhoseVpnBuyOpensTheVpnPlans() {
+        val u2 = "860123000000003"
+        val page = DeviceTestSupport.openDevice(u2, "My U2") {}
+
+        await("the older page shows the U2's name, IMEI and the VPN's Buy in its refresh layout") {
+            page.supportFragmentManager.fragments.any { it is OldDeviceDetailFragment } &&
+                texts(page.window.findViewById(R.id.smartrefresh), true).containsAll(listOf("My U2", u2, page.getString(R.string.btn_buy)))
+        }
+        page.findViewById<View>(R.id.tv_buy_vpn).performClick()
+        val plans = DeviceTestSupport.next(VPNActivity::class.java).get()
+        await("the VPN page lists the plans") { plans.findViewById<RecyclerView>(R.id.rv_vpn).childCount > 0 }
     }
 }
