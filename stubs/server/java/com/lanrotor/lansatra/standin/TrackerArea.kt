@@ -204,9 +204,9 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
                 trackList(strings(p["codeList"]).mapNotNull { c -> t.attrs[c]?.let { mapOf("code" to c, "value" to it) } })
             } ?: notBound()
             "pet/info/get" -> owned(p["mac"])?.let { t -> t.pet?.let { track(petInfo(it)) } ?: trackError(17806, "no pet information") } ?: notBound()
-            "pet/info/add" -> owned(p["mac"])?.let { t -> t.pet = pet(null, t, p, userId); track(null) } ?: notBound()
+            "pet/info/add" -> owned(p["mac"])?.let { t -> t.pet = pet(null, t, p, userId); track(petInfo(t.pet!!)) } ?: notBound()
             "pet/info/update" -> trackers.values.firstOrNull { ownerOf(it) == userId && it.pet?.petId?.toString() == p["petId"]?.toString() }
-                ?.let { t -> t.pet = pet(t.pet, t, p, userId); track(null) } ?: trackError(17806, "no pet information")
+                ?.let { t -> t.pet = pet(t.pet, t, p, userId); track(petInfo(t.pet!!)) } ?: trackError(17806, "no pet information")
             "file/info/upload" -> {
                 val name = "${server.nextId()}-${p["fileName"] ?: "file"}"
                 track(mapOf("preUrl" to "${server.baseUrl}standin/files/$name", "fileUrl" to "${server.baseUrl}standin/files/$name"))

@@ -100,6 +100,7 @@ class EditInfoActivityTest {
         tap(page, "Save")
 
         await("the server keeps the pet") { tracker.pet?.name == "Mimi" }
+        await("the profile closes") { profile.isFinishing }
         assertEquals("MM_sterilization" to "4", tracker.pet!!.sex to tracker.pet!!.weight)
     }
 }
