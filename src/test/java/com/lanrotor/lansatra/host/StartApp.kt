@@ -389,6 +389,14 @@ class StartApp {
                 println("push to ${account.userCode}: \"$title\" \"$content\"")
                 step { deliverPush(payload) }
             }
+            action.startsWith("flutter:") -> {
+                val parts = action.removePrefix("flutter:").split('|')
+                val page = top()?.get() as? com.idlefish.flutterboost.containers.FlutterBoostActivity
+                    ?: return missing("${parts[0]}: no Flutter page is open")
+                val args = parts.drop(1).associate { it.substringBefore('=') to flutterValue(it.substringAfter('=')) }
+                println("the Flutter page ${page.intent.getStringExtra("url")} sends ${parts[0]} $args and closes")
+                step { sendFlutterEvent(page, parts[0], args) }
+            }
             action == "notification" -> {
                 val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
                 val newest = shadowOf(manager).allNotifications.maxByOrNull { it.`when` }
@@ -459,6 +467,24 @@ class StartApp {
         com.lansatra.push.ConnectPushManager.getInstance().messageListeners.toList()
             .forEach { it.onMessage(com.lansatra.push.PushPlatform.GCM, message) }
     }
+
+    /**
+     * What a Flutter page does when the user picks: it sends [event] to the listeners the app
+     * registered for it (FlutterBoost.addEventListener) and closes; the app's delegate leaves the pop
+     * to FlutterBoost (popRoute answers false), which finishes the page's container.
+     */
+    private fun sendFlutterEvent(page: Activity, event: String, args: Map<String, Any>) {
+        @Suppress("UNCHECKED_CAST")
+        val listeners = com.idlefish.flutterboost.FlutterBoost::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+            .get(com.idlefish.flutterboost.FlutterBoost.instance()) as Map<String, List<com.idlefish.flutterboost.EventListener>>
+        val heard = synchronized(listeners) { listeners[event].orEmpty().toList() }
+        println("$event: ${heard.size} listener(s) of the app")
+        heard.forEach { it.onEvent(event, args) }
+        page.finish()
+    }
+
+    /** A value as Flutter's message codec hands it over: a whole number an Integer (a Long beyond 32 bits), else the text. */
+    private fun flutterValue(text: String): Any = text.toIntOrNull() ?: text.toLongOrNull() ?: unquote(text)
 
     private fun missing(what: String): Boolean {
         val ids = visibleWindows().flatMap { idsIn(it) }.distinct()
