@@ -15,6 +15,7 @@ import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
 import com.ixvonia.ui_tracker.ui.pet_phone.fragment.map.TrackerMapFragment
 import com.ixvonia.ui_tracker.util.map.BaiduMapOperation
+import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.standin.TrackerArea
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,6 +62,10 @@ class TrackerActivityTest {
         assertTrue("the marker is where the tracker is ($metres m off)", metres < 1000)
         await("the card shows the address") { activity.findViewById<TextView>(R.id.tv_device_address)?.text?.contains("Market St") == true }
         assertEquals("Rex", activity.findViewById<TextView>(R.id.tv_device_name).text.toString())
+        // Under the first group's title its first tiles show, without scrolling the function list.
+        val functions = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_device_function)
+        await("tiles show under the group title") { functions.childCount > 1 && functions.getChildAt(1).bottom <= functions.height }
+        assertEquals(activity.getString(R.string.tracker_function_group_title_play), texts(functions.getChildAt(0)).first())
     }
 
     @Test
