@@ -84,7 +84,8 @@ import java.time.Duration
  * the user has granted before, comma separated, e.g. `ACCESS_FINE_LOCATION,RECORD_AUDIO`),
  * `start.location` (where the phone is, `latitude,longitude`: its location on and fixed there),
  * `standin.uservice` (true: the phone has the soft-SIM service app, stand-in UServiceStandIn),
- * `start.link` (a link the user taps to start the app, instead of the launcher), `start.wait`
+ * `start.link` (a link the user taps to start the app, instead of the launcher), `start.pick` (the
+ * file the user picks in the phone's document picker, see DocumentPicker), `start.wait`
  * (real milliseconds a step waits at the most for the app's work, default 120000).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -153,6 +154,8 @@ class StartApp {
                 simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat.toDouble(); longitude = lng.toDouble(); time = System.currentTimeMillis() })
             }
         }
+        // The phone's document picker, with the file the user picks there (-Dstart.pick=/path/song.mp3).
+        System.getProperty("start.pick")?.let { DocumentPicker.install(app, File(it)) }
         // The phone's media player plays the app's sounds (a call's ring): each is a minute long.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val exitTrap = ExitTrap.install()
@@ -205,6 +208,12 @@ class StartApp {
 
     /** Creates, starts and resumes the activity of [intent], pausing and stopping the one under it. */
     private fun open(intent: Intent) {
+        // The document picker (-Dstart.pick): the user picks the file there, and the picker hands it back.
+        if (DocumentPicker.file != null && DocumentPicker.asks(intent)) {
+            println("pick ${DocumentPicker.file} in the document picker")
+            top()?.let { asker -> step { shadowOf(asker.get()).receiveResult(intent, Activity.RESULT_OK, DocumentPicker.pickedFile()) } }
+            return
+        }
         val className = intent.component?.className
             ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         if (className == null) {
@@ -366,6 +375,13 @@ class StartApp {
     private fun unquote(text: String) =
         if (text.length >= 2 && text.startsWith('"') && text.endsWith('"')) text.substring(1, text.length - 1) else text
 
+    /** The link (ClickableSpan) of [view]'s text that covers [text], if any. */
+    private fun linkIn(view: TextView, text: String): android.text.style.ClickableSpan? {
+        val spanned = view.text as? android.text.Spanned ?: return null
+        return spanned.getSpans(0, spanned.length, android.text.style.ClickableSpan::class.java)
+            .firstOrNull { text in spanned.subSequence(spanned.getSpanStart(it), spanned.getSpanEnd(it)).toString() }
+    }
+
     /** A switched-off view takes no tap, as on a phone: the step then only says so. */
     private fun offNote(view: View) = if (view.isEnabled) "" else ": switched off, the tap does nothing"
 
@@ -422,8 +438,29 @@ class StartApp {
                 val view = findVisibleText(text)
                     ?: return missing("no visible view shows the text \"$text\"")
                 val target = clickTarget(view)
-                println("click \"$text\" (${target.javaClass.name}${idName(target)?.let { " #$it" } ?: ""})${offNote(target)}")
-                step { if (target.isEnabled) target.performClick() }
+                // A link in the text (a ClickableSpan over that text) takes the tap, as on a phone.
+                val link = (view as? TextView)?.let { linkIn(it, text) }
+                if (link != null) {
+                    println("tap the link \"$text\"")
+                    step { link.onClick(view) }
+                } else {
+                    println("click \"$text\" (${target.javaClass.name}${idName(target)?.let { " #$it" } ?: ""})${offNote(target)}")
+                    step { if (target.isEnabled) target.performClick() }
+                }
+            }
+            action.startsWith("js:") -> {
+                // The web page on the screen calls the app's JavaScript bridge (DSBridge's objects), as its button would.
+                val (method, arg) = action.removePrefix("js:").split('=', limit = 2).let { it[0] to unquote(it.getOrElse(1) { "" }) }
+                // A web view has no size here (no engine draws its page): it is taken wherever it stands in the window.
+                fun pagesIn(v: View): List<View> = if (v is wendu.dsbridge.DWebView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { pagesIn(g.getChildAt(it)) } }.orEmpty()
+                val pages = visibleWindows().flatMap { pagesIn(it) }
+                @Suppress("UNCHECKED_CAST")
+                val objects = pages.lastOrNull()?.let { wendu.dsbridge.DWebView::class.java.getDeclaredField("javaScriptNamespaceInterfaces").apply { isAccessible = true }.get(it) as Map<String, Any> }
+                    ?: return missing("js: no web page on the screen")
+                val (target, call) = objects.values.firstNotNullOfOrNull { o -> o.javaClass.methods.firstOrNull { it.name == method && it.isAnnotationPresent(android.webkit.JavascriptInterface::class.java) }?.let { o to it } }
+                    ?: return missing("js: the page's bridge has no method $method")
+                println("the page calls $method($arg)")
+                step { call.invoke(target, *(if (call.parameterCount == 0) emptyArray() else arrayOf<Any?>(arg))) }
             }
             typed != null -> {
                 val (name, value) = typed.destructured

@@ -1,5 +1,9 @@
 package com.ixvonia.ui_tracker.ui.common.activity.music
 
+import android.Manifest
+import android.app.Activity
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,21 +11,27 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
+import com.ixvonia.ui.main.privacy_agreement.PrivacyAndAgreementActivity
 import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
+import com.lanrotor.lansatra.host.DocumentPicker
 import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.standin.TrackerArea
 import com.therouter.TheRouter
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.nio.file.Files
 import com.ixvonia.ui_tracker.R
 
 /**
  * Job 49: pet music shows the albums of the server's catalogue, and an album its songs; a playlist
- * the user builds can be renamed.
+ * the user builds can be renamed; a song the user imports from the phone is uploaded.
  */
 @RunWith(RobolectricTestRunner::class)
 class PetMusicActivityTest {
@@ -31,16 +41,22 @@ class PetMusicActivityTest {
     @After
     fun finish() = TrackerServiceTesting.finish()
 
-    @Test
-    fun theCataloguesAlbumsShowAndABuiltPlaylistIsRenamed() {
+    /** Pet music of the user's T20, its home showing the catalogue's album. */
+    private fun openMusic(email: String): PetMusicActivity {
         TrackerServiceTesting.startApp()
-        TrackerServiceTesting.bindTracker(TrackerServiceTesting.signIn("music@example.com"), TrackerArea.Tracker(imei, "T20", "Rex"))
+        TrackerServiceTesting.bindTracker(TrackerServiceTesting.signIn(email), TrackerArea.Tracker(imei, "T20", "Rex"))
         TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
         await("the tracker is authorised") { TrackerServiceTesting.server.received.any { it.path.endsWith("uclgwapp/pet/position") } }
 
         TheRouter.build(BaseApplication.getInstance().routeManager.petMusic).withString("deviceImei", imei).navigation()
         val page = TrackerServiceTesting.next(PetMusicActivity::class.java)
         await("the album of the catalogue shows") { "Calm evening" in texts(page.window.decorView, shownOnly = true) }
+        return page
+    }
+
+    @Test
+    fun theCataloguesAlbumsShowAndABuiltPlaylistIsRenamed() {
+        val page = openMusic("music@example.com")
 
         // The user opens the album: its songs are listed.
         var item: View = find(page.window.decorView) { it is TextView && it.text.toString() == "Calm evening" }!!
@@ -69,6 +85,42 @@ class PetMusicActivityTest {
         nameAndConfirm("Long walks")
         await("the new name shows") { find(page.window.decorView) { it.id == R.id.tv_album_name && (it as TextView).text.toString() == "Long walks" } != null }
         assertTrue(TrackerServiceTesting.area.playlists.any { it.title == "Long walks" })
+    }
+
+    /**
+     * The user imports a song: agrees to the upload terms on their web page, picks the file in the
+     * phone's document picker, names it and confirms; the file is uploaded and the song is added to
+     * the user's imported songs at the server.
+     */
+    @Test
+    fun anImportedSongIsUploadedAndAdded() {
+        val page = openMusic("songs@example.com")
+        find(page.window.decorView) { it.id == R.id.ll_import_local_music }!!.performClick()
+        await("the import page shows") { find(page.window.decorView) { it.id == R.id.iv_import_music_content } != null }
+
+        // The terms' link, the dialog's link to their page, and the page's agree (it calls the app's bridge).
+        fun tapLink(text: TextView) = (text.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).last().onClick(text) }
+        tapLink(find(page.window.decorView) { it.id == R.id.tv_import_music_agreement } as TextView)
+        await("the terms dialog shows") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.tv_import_music_agreement) != null } }
+        tapLink(ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById(R.id.tv_import_music_agreement))
+        val terms = TrackerServiceTesting.next(PrivacyAndAgreementActivity::class.java)
+        terms.JSApi().agreeTerms("""{"type":"uploadMusic"}""")
+
+        // The user picks the song in the phone's document picker.
+        val song = File(Files.createTempDirectory("music").toFile(), "Tide hum.mp3").apply { writeBytes(ByteArray(4096) { (it % 251).toByte() }) }
+        shadowOf(page.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        DocumentPicker.install(page, song)
+        find(page.window.decorView) { it.id == R.id.iv_import_music_content }!!.performClick()
+        val picker = shadowOf(page).nextStartedActivityForResult
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, DocumentPicker.pickedFile())
+        await("the picked file shows") { "Tide hum.mp3" in texts(page.window.decorView, shownOnly = true) }
+
+        page.findViewById<TextView>(R.id.et_input_music_name).text = "Tide hum"
+        page.findViewById<View>(R.id.cb_import_music_agreement).performClick()
+        page.findViewById<View>(R.id.btn_confirm).performClick()
+        await("the song is added") { TrackerServiceTesting.area.songs.values.any { it.name == "Tide hum" } }
+        val added = TrackerServiceTesting.area.songs.values.single { it.name == "Tide hum" }
+        assertArrayEquals(song.readBytes(), TrackerServiceTesting.area.files.getValue(added.url.substringAfterLast('/').toLong()).bytes)
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? =
