@@ -120,6 +120,11 @@ class ExpiryPacketViewModel : BaseViewModel() {
 
     private fun processMyPacketData(myPacketData: MyPacketData) {
         GlobalScope.launch(Dispatchers.Default) {
+            if (myPacketData.userGoodsList.isNullOrEmpty()) {
+                // No expired package: the adapter's empty row (TYPE_EMPTY) says so
+                myPacketData.userGoodsList = mutableListOf(GoodsData(createTime = System.currentTimeMillis(), itemType = 252))
+            }
+            refreshState.postValue(NetworkState.success())
             myPacketDataLiveData.postValue(myPacketData)
         }
     }

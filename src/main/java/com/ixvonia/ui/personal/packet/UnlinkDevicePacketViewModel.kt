@@ -192,6 +192,7 @@ open class UnlinkDevicePacketViewModel :BaseViewModel(),IPacket{
             // Empty input yields an empty list, with no header or footer.
             myPacketData.userGoodsList = result
 
+            refreshState.postValue(NetworkState.success())
             myPacketDataLiveData.postValue(myPacketData)
         }
     }

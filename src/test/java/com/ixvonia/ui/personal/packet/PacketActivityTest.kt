@@ -41,19 +41,18 @@ class PacketActivityTest {
         val packets = Robolectric.buildActivity(PacketActivity::class.java, started()).setup().get()
         // a row is as high as its plan: both show, and the list's footer under them
         await("both plans are listed") { names(packets.window.decorView).count { it == "USA 1GB 7 days" } == 2 }
+        // the page that lists them ("Unlink device": no device is bound) has closed its Loading box
+        await("the Loading box is gone") { packets.loadingToast?.isShow() != true }
         val expired = packets.getString(R.string.sim_expired_packages)
         await("the footer offers the expired packages") { names(packets.window.decorView).contains(expired) }
         find(packets.window.decorView, expired)!!.performClick()
         val next = SimTestSupport.startedActivity(signedIn.app)
         assertEquals(ExpiryPacketActivity::class.java.name, next.component?.className)
-        // the paid plans are valid: the expired page, once answered, does not list them
-        val asked = SimTestSupport.server.received.size
+        // the paid plans are valid: the expired page, once answered, says it has none and its Loading box is gone
         val page = Robolectric.buildActivity(ExpiryPacketActivity::class.java, next).setup().get()
-        var polls = 0
-        await("the expired packages are answered") {
-            "USA 1GB 7 days" in names(page.window.decorView) ||
-                (SimTestSupport.server.received.drop(asked).any { it.path.endsWith("QueryUsingGoodsInfo") } && ++polls > 5)
-        }
+        val none = page.getString(R.string.ui_common_vpn_null_invalid_packages)
+        await("the expired page says it has none") { none in names(page.window.decorView) }
+        await("the Loading box is gone") { page.loadingToast?.isShow() != true }
         assertFalse("USA 1GB 7 days" in names(page.window.decorView))
     }
 
