@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.pay.payonline.PayOnLineWebActivity
+import com.ixvonia.sdk.usim.repository.SimRepository
+import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.pay.LansatraPayActivity
 import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
 import com.ixvonia.ui.main.goods_detail.GoodsDetailActivity
@@ -23,8 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
 
-/** Job 28: buying a package for a linked SIM card from the card's detail; once paid it is on the card. */
+/** Job 28: buying a package for a linked SIM card from the card's detail; once paid it is on the card; the phone's check of the card. */
 @RunWith(RobolectricTestRunner::class)
 class OtaSimDetailActivityTest {
 
@@ -63,5 +66,16 @@ class OtaSimDetailActivityTest {
         val all = Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
         val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
         await("the bought package is on the card") { layout(packets); texts(packets, R.id.tvPacketTitle).contains("OTA SIM 3GB 30 days") }
+    }
+
+    @Test
+    fun thePhonesCheckOfTheCardReadsItsExpiredPackagesAsAList() {
+        // the check the phone makes of an adapter's card once the card has a package (its detail starts it)
+        val user = runBlocking { UserRepository().user() }!!
+        var answer: Any? = null
+        SimRepository().queryInvalidOtaSimOfferList(iccid, user.accessToken, user.userId, { answer = it }, { answer = it })
+        await("the expired packages are answered") { answer != null }
+        // none has expired: an empty list, not an error
+        assertEquals(emptyList<Any>(), answer)
     }
 }
