@@ -108,6 +108,14 @@ class ESimSettingActivityTest {
         // each value has a field of its own: the activation code's stands under the address's
         val (at, under) = listOf(smDp, code).map { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] }
         assertTrue(under >= at + smDp.height)
+        // both typed, "Next" opens the eSIM page: its title and tip over the enable button
+        code.setText("ACT-7731"); smDp.setText("rsp.example.org")
+        val next = ArrayList<View>().also { form.window.decorView.findViewsWithText(it, form.getString(R.string.ui_common_cys_bt_next), View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertTrue(next.isEnabled)
+        next.performClick()
+        val esim = Robolectric.buildActivity(TwoInOneActivity::class.java, started(form)).setup().get()
+        assertEquals(esim.getString(R.string.ui_common_ota_sim_enable), esim.findViewById<TextView>(R.id.tv_esim_enable).text.toString())
+        assertEquals(esim.getString(R.string.tracker_esim_download_and_active_tip), esim.findViewById<TextView>(R.id.tv_enable_esim_tip).text.toString())
     }
 
     /** The card's detail once its adapter is connected: the toolbar's "more", then "Connect device"; the phone reads the card's EID. */
