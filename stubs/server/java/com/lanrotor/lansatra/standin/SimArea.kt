@@ -6,7 +6,10 @@
  *    Bluetooth SIM adapter card (type 3) must first be found by the phone (10000007 hands its
  *    Bluetooth name and PIN), then is linked with the EID the phone read from it.
  *  - [packages] are the data packages (order relations) on each card (the OTA SIM card comes with a
- *    starter package), [benefits] the benefits a card offers; claiming a benefit puts its package on the card.
+ *    starter package, the second SIM adapter's card with a cloud SIM package), [benefits] the benefits a
+ *    card offers; claiming a benefit puts its package on the card.
+ *  - A package is put to use on its card (`mms/app/sim/activate`): it starts then, the card uses it
+ *    ([inUse]), and the answer's simRoute says how it goes onto the card ([routeOf]).
  *  - The SIM packages ([SIM_OFFERS], category OTASIM_PACKAGE) are listed here and sold in the shop: an order placed
  *    for a card ([orderedFor]: orderSN to ICCID) puts its package on the card once the shop has it paid.
  *    A card's extension (OTASIM_DELAY) and its eSIM downloads (ESIM_DOWNLOAD_TIMES) are sold the same way:
@@ -40,7 +43,7 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
         val relationId: String, val iccid: String, val goodsId: String, val goodsName: String,
         var status: String, val createTime: Long, var effectiveTime: Long?, var expiryTime: Long?,
         val period: Int, val packageFlow: Long, var usedFlow: Long = 0, val iso2List: String = "ALL",
-        val orderSN: String, var esimIccid: String? = null
+        val orderSN: String, var esimIccid: String? = null, val cloudSim: Boolean = false
     )
 
     /** A benefit a card offers: claiming it puts a package of [flowMb] MB for [days] days on the card. */
@@ -64,6 +67,8 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
     /** An eSIM operation the app reported: operationType 0 download, 2 delete, 3 enable. */
     data class EsimReport(val iccid: String?, val esimIccid: String?, val operationType: Int, val success: Boolean, val acCode: String?, val eid: String?)
     val esimReports: MutableList<EsimReport> = Collections.synchronizedList(mutableListOf())
+    /** The package each card uses: ICCID to relationId, the last one put to use. */
+    val inUse: MutableMap<String, String> = ConcurrentHashMap()
 
     private val shop: ShopArea get() = server.areas.filterIsInstance<ShopArea>().single()
 
@@ -72,13 +77,14 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
     }
 
     override fun reset() {
-        cards.clear(); links.clear(); packages.clear(); benefits.clear(); orderedFor.clear(); delivered.clear(); extraDownloads.clear(); moved.clear(); transfers.clear(); esimReports.clear()
+        cards.clear(); links.clear(); packages.clear(); benefits.clear(); orderedFor.clear(); delivered.clear(); extraDownloads.clear(); moved.clear(); transfers.clear(); esimReports.clear(); inUse.clear()
         val year = System.currentTimeMillis() + 365 * DAY
-        // Three issued cards, one of each kind; each comes with one benefit to claim.
+        // Issued cards, one of each kind and a second SIM adapter's; each comes with one benefit to claim.
         listOf(
             Card("89852000000000000011", 1, null, null, null, year),
             Card("89852000000000000029", 2, "89049032000000000000000000000029", null, null, year),
-            Card("89852000000000000037", 3, "89049032000000000000000000000037", "LSIM-0037", "123456", year)
+            Card("89852000000000000037", 3, "89049032000000000000000000000037", "LSIM-0037", "123456", year),
+            Card("89852000000000000045", 3, "89049032000000000000000000000045", "LSIM-0045", "123456", year)
         ).forEachIndexed { i, card ->
             cards[card.iccid] = card
             benefits += Benefit(
@@ -90,6 +96,11 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
         packages += Package(
             "STARTER0011", "89852000000000000011", "OTASIM_STARTER_1G", "OTA SIM starter 1GB 30 days", "VALID",
             System.currentTimeMillis() - DAY, null, null, 30, 1024L * 1024 * 1024, orderSN = "SNSTARTER0011"
+        )
+        // The second adapter's card is sold with a cloud SIM package (run by the phone's soft-SIM service).
+        packages += Package(
+            "CLOUD0045", "89852000000000000045", "CLOUDSIM_1G_7D", "Cloud SIM 1GB 7 days", "VALID",
+            System.currentTimeMillis() - DAY, null, null, 7, 1024L * 1024 * 1024, orderSN = "SNCLOUD0045", cloudSim = true
         )
         NzBleSdk.clear()
         System.getProperty(ADAPTER_PROPERTY)?.takeIf { it.isNotEmpty() }?.let { placeAdapter(it) }
@@ -116,6 +127,9 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
         path.endsWith("bss/app/orderRelation/QueryOtaSimOfferList") -> withAccount(p) { cardPackages(p, it, valid = true) }
         path.endsWith("bss/app/orderRelation/QueryInvalidOtaSimOfferList") -> withAccount(p) { cardPackages(p, it, valid = false) }
         path.endsWith("bss/app/orderRelation/QueryOrderRelationInUsing") -> withAccount(p) { packageInUse(p, it) }
+        path.endsWith("mms/app/sim/activate") -> withAccount(p) { activate(p, it) }
+        // the card's open-device IMEI is sent encrypted with the server's private key, which this stand-in does not hold
+        path.endsWith("bss/noauth/inside/getOpenDevice") -> server.error(p, "10000031", "no open-device IMEI: it is sent signed")
         listOf("ModifyOrderRelationImei", "PreTransferOrderRelation", "ShowTransferCustomer", "TransferOrderRelation", "ShowTransferInfo")
             .any { path.endsWith("bss/app/orderRelation/$it") } -> withAccount(p) { transfer(path, p, it) }
         path.endsWith("bss/app/orderRelation/QueryUserOfferList") -> withAccount(p) { server.ok(p, mapOf("dataList" to userPackages(p, it))) }
@@ -237,22 +251,59 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
                 "customerId" to account.customerId, "goodsId" to it.goodsId, "goodsName" to it.goodsName,
                 "status" to it.status, "createTime" to it.createTime, "effectiveTime" to it.effectiveTime,
                 "expiryTime" to it.expiryTime, "iccid" to it.iccid, "relationId" to it.relationId,
-                "esimIccid" to it.esimIccid, "simRoute" to null, "isCloudSIM" to "0", "orderSN" to it.orderSN,
+                "esimIccid" to it.esimIccid, "simRoute" to "SimRoute@${routeOf(card, it)}", "isCloudSIM" to if (it.cloudSim) "1" else "0", "orderSN" to it.orderSN,
                 "iso2List" to it.iso2List, "period" to it.period, "packageFlow" to it.packageFlow / (1024 * 1024) // the app reads MB
             )
         })
     }
 
-    /** The package that is running on the card: the earliest started one that is still valid. */
+    /** The package that is running on the card: the one put to use last, else the earliest started one that is still valid. */
     private fun packageInUse(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
         val card = linkedCard(p["iccid"]?.toString(), account) ?: return server.ok(p, null)
         expireRunOut()
-        val using = packages.filter { it.iccid == card.iccid && it.status == "VALID" && it.effectiveTime != null }
-            .minByOrNull { it.effectiveTime!! } ?: return server.ok(p, null)
+        val started = packages.filter { it.iccid == card.iccid && it.status == "VALID" && it.effectiveTime != null }
+        val using = started.firstOrNull { it.relationId == inUse[card.iccid] } ?: started.minByOrNull { it.effectiveTime!! }
+            ?: return server.ok(p, null)
         return server.ok(p, mapOf(
             "relationId" to using.relationId, "merchandiseName" to using.goodsName,
-            "surplusFlowSize" to (using.packageFlow - using.usedFlow).toString(), "totalFlowSize" to using.packageFlow.toString(),
+            "surplusFlowSize" to ((using.packageFlow - using.usedFlow) / (1024 * 1024)).toString(),
+            "totalFlowSize" to (using.packageFlow / (1024 * 1024)).toString(), // the app reads MB
             "expireTime" to using.expiryTime
+        ))
+    }
+
+    /**
+     * How a package goes onto its card (simRoute): 3 a cloud SIM package, through the phone's soft-SIM
+     * service; else by the card's kind, 2 on an OTA eSIM as an eSIM profile downloaded, 1 over the air onto the SIM.
+     */
+    private fun routeOf(card: Card, pkg: Package) = when {
+        pkg.cloudSim -> 3
+        card.stkSimType == 2 -> 2
+        else -> 1
+    }
+
+    /**
+     * A package put to use on its card (msgType 0 a new one, 1 one used before; without a relationId the
+     * card's first valid one): it starts now if it had not, the card uses it, and the answer gives its route;
+     * an eSIM profile's comes with the activation code to download it.
+     */
+    private fun activate(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
+        val card = linkedCard(p["iccid"]?.toString(), account) ?: return server.error(p, "10000011", "the card is not linked to this account")
+        expireRunOut()
+        val relationId = p["relationId"]?.toString()?.takeIf { it.isNotEmpty() }
+        val pkg = packages.firstOrNull { it.iccid == card.iccid && it.status == "VALID" && (relationId == null || it.relationId == relationId) }
+            ?: return server.error(p, "10000015", "no valid package on this card")
+        val now = System.currentTimeMillis()
+        if (pkg.effectiveTime == null) {
+            pkg.effectiveTime = now
+            pkg.expiryTime = now + pkg.period * DAY
+        }
+        inUse[card.iccid] = pkg.relationId
+        val route = routeOf(card, pkg)
+        return server.ok(p, mapOf(
+            "iccid" to card.iccid, "relationId" to pkg.relationId, "orderCode" to pkg.orderSN, "simRoute" to route,
+            "esimIccid" to pkg.esimIccid, "simInfo" to if (route == 2) "LPA:1\$smdp.example.com\$${pkg.relationId}" else null,
+            "expireTime" to card.expireTime
         ))
     }
 

@@ -1,17 +1,24 @@
 package com.ixvonia.ui.personal.card
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.bluetooth.BluetoothManager
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.google.gson.JsonParser
+import com.ixvonia.sdk.usim.SimManager
 import com.ixvonia.sdk.utils.Utils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseApplication
@@ -36,6 +43,8 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.lanrotor.lansatra.host.loopUntil
 
 /** What the SIM area's tests share: the app started past consent, a user signed in through the app's own login. */
@@ -155,6 +164,34 @@ object SimTestSupport {
         var stored = false
         DeviceRepository().queryDeviceGroupList(user.userId, true, user.accessToken ?: "", true, { stored = true }, null)
         await("the device list is stored") { stored }
+    }
+
+    /**
+     * The phone near the Bluetooth SIM adapter of the card [iccid] (placed there): Bluetooth and
+     * location allowed and on, the phone online.
+     */
+    fun nearAdapter(app: Application, iccid: String) {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        sim.placeAdapter(iccid)
+    }
+
+    /** The detail of the one card in the SIM list once its adapter is connected: the toolbar's "more", then "Connect device". */
+    fun connectedDetail(app: Application): OtaSimDetailActivity {
+        val detail = openDetail()
+        await("the SIM client is set up") { SimManager.getInstance().isInit() }
+        detail.findViewById<ViewGroup>(R.id.toolRight).getChildAt(1).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tvSimConnect).performClick()
+        val connected = app.getString(R.string.ui_personal_ble_state_connect_success)
+        await("the adapter is connected") { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.tvMessage)?.text?.toString() == connected } }
+        return detail
     }
 
     /** The SIM list, opened through the route the personal center's "SIM card" entry takes. */

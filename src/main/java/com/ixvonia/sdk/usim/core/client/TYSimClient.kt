@@ -516,19 +516,19 @@ class TYSimClient() : SimClient2 {
                         }
                     } else {
 
-                        // This blocks the client's only dispatcher thread until activateSimRoute
+                        // This blocks the client's only dispatcher thread until the activation
                         // returns. No other queued card operation can run meanwhile.
                         runBlocking {
-                            // The outcome comes back through cont, not as a return value. The
-                            // branch that resumes cont is the only thing that lets activatePackage
-                            // continue.
-                            activateSimRoute(
+                            // The outcome comes back through cont, not as a return value: the
+                            // server's activation answer names the sim route activateForSim takes.
+                            ActivateSimAction(
+                                this@TYSimClient,
                                 this@TYSimClient.iccid,
                                 relationId,
                                 null,
                                 isActivate,
                                 cont
-                            )
+                            ).run()
                         }
                     }
 

@@ -10,6 +10,7 @@ import com.ixvonia.ui.personal.card.SimTestSupport.layout
 import com.ixvonia.ui.personal.card.SimTestSupport.started
 import com.ixvonia.ui.personal.card.SimTestSupport.texts
 import com.lanrotor.lansatra.R
+import com.lanrotor.lansatra.standin.SimArea
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -17,8 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 28: a linked SIM's packages, from the SIM list through the card's detail to "All packages". */
+/** Job 28: a linked SIM's packages, from the SIM list through the card's detail to "All packages", and a package put to use. */
 @RunWith(RobolectricTestRunner::class)
 class AllPacketActivityTest {
 
@@ -52,5 +54,52 @@ class AllPacketActivityTest {
         val none = expired.getString(R.string.ui_common_vpn_null_invalid_packages)
         // the empty row's tip is within the row's room (no view of the row takes it all)
         await("the tip shows") { layout(list); list.findViewById<TextView>(R.id.tv_tip)?.let { it.text.toString() == none && it.height > 0 && it.bottom <= list.height } == true }
+    }
+
+    /**
+     * Job 28: a package put to use from "All packages" on a SIM adapter's card goes onto the card over
+     * the air (the server's activation answers sim route 1), and the card's detail shows it in use.
+     */
+    @Test
+    fun aPackagePutToUseOnTheAdaptersCardIsTheOneInUse() {
+        val card = "89852000000000000037"
+        moveTo(card)
+        SimTestSupport.sim.packages += SimArea.Package("WELCOME0037", card, "BENEFIT_WELCOME_0037", "Welcome data 1GB", "VALID",
+            System.currentTimeMillis(), null, null, 30, 1024L * 1024 * 1024, orderSN = "SNWELCOME0037")
+        val all = allPackages()
+        val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
+        await("the package is listed") { layout(packets); texts(packets, R.id.tvPacketTitle) == listOf("Welcome data 1GB") }
+        putToUse(all)
+
+        val ok = signedIn.app.getString(R.string.ui_common_ok)
+        await("the card says it is enabled") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.tv_dialog_ok)?.text?.toString() == ok } }
+        assertEquals("WELCOME0037", SimTestSupport.sim.inUse[card])
+        ShadowDialog.getShownDialogs().single { it.isShowing && it.findViewById<TextView>(R.id.tv_dialog_ok)?.text?.toString() == ok }
+            .findViewById<View>(R.id.tv_dialog_ok).performClick()
+        val detail = SimTestSupport.openDetail()
+        await("the detail names the package in use") { detail.findViewById<TextView>(R.id.tv_package_name).text.toString() == "Welcome data 1GB" }
+    }
+
+    /** The card [card] is the user's one card, its adapter near the phone. */
+    private fun moveTo(card: String) {
+        SimTestSupport.sim.links.remove(iccid)
+        SimTestSupport.sim.links[card] = SimTestSupport.userId
+        SimTestSupport.nearAdapter(signedIn.app, card)
+    }
+
+    /** "All packages" of the card, its adapter connected. */
+    private fun allPackages(): AllPacketActivity {
+        val detail = SimTestSupport.connectedDetail(signedIn.app)
+        detail.findViewById<View>(R.id.tv_package_title).performClick()
+        return Robolectric.buildActivity(AllPacketActivity::class.java, started(detail)).setup().get()
+    }
+
+    /** Selects the listed package and activates it: "SIM to use", then "Confirm". */
+    private fun putToUse(all: AllPacketActivity) {
+        val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
+        (0 until packets.childCount).map { packets.getChildAt(it) }.first { it.findViewById<View>(R.id.contentView) != null }
+            .findViewById<View>(R.id.cb_select).performClick()
+        all.findViewById<View>(R.id.btn_activation).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
     }
 }
