@@ -949,12 +949,11 @@ class GMSimClient : SimController {
         stopTimerFlag: Int?,
         showUi: Boolean
     ) {
-        // Stops current work first. showUi is passed as isActivate and isContinue is false, so the
-        // device-side operation runs.
+        // Stops current work first. showUi is passed as isActivate; stopTimerFlag is the cloud SIM
+        // type, whose activation asks the server here, while a plain package's runs on the device.
         cancelRunningJobs()
         CoroutineScope(dispatcher).launch {
-            val state = activateSim(iccid, relationId, showUi, false, activateType)
-            stateFlow.emit(state)
+            runCheckSimExistActivateSim(relationId, iccid, showUi, stopTimerFlag, activateType)
         }
     }
 

@@ -1,5 +1,8 @@
 package com.ixvonia.ui.personal.card.allpacket
 
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,9 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 28: a linked SIM's packages, from the SIM list through the card's detail to "All packages", and a package put to use. */
+/** Jobs 28 and 25: a linked SIM's packages, from the SIM list through the card's detail to "All packages", and a package put to use. */
 @RunWith(RobolectricTestRunner::class)
 class AllPacketActivityTest {
 
@@ -78,6 +82,34 @@ class AllPacketActivityTest {
             .findViewById<View>(R.id.tv_dialog_ok).performClick()
         val detail = SimTestSupport.openDetail()
         await("the detail names the package in use") { detail.findViewById<TextView>(R.id.tv_package_name).text.toString() == "Welcome data 1GB" }
+    }
+
+    /**
+     * Job 25: the cloud SIM package of the second adapter's card is put to use through the soft-SIM
+     * service: the server's activation answers sim route 3, and the app goes on to bind the card's
+     * cloud SIM device. It first asks the server for that device (its open-device IMEI), which the
+     * operator's server sends signed with its private key: the stand-in answers none (10000031), and
+     * the app says the cloud SIM failed with that code.
+     */
+    @Test
+    fun theCloudSimPackageGoesToTheCloudSimsDevice() {
+        val card = "89852000000000000045"
+        moveTo(card)
+        // the phone is on a US network (its MCC goes with the activation), the installed app is signed
+        shadowOf(signedIn.app.getSystemService(TelephonyManager::class.java)).setNetworkOperator("310260")
+        shadowOf(signedIn.app.packageManager).getInternalMutablePackageInfo(signedIn.app.packageName).signingInfo =
+            SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("3082"))) }
+        val all = allPackages()
+        val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
+        await("the cloud SIM package is listed") { layout(packets); texts(packets, R.id.tvPacketTitle) == listOf("Cloud SIM 1GB 7 days") }
+        putToUse(all)
+        // the cloud SIM's own confirmation: "enable"
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_enable_cloud_sim).performClick()
+        await("the server puts the cloud SIM package to use") { SimTestSupport.sim.inUse[card] == "CLOUD0045" }
+        val failed = signedIn.app.getString(R.string.ui_common_ota_sim_cloud_error, "10000031")
+        await("the app says the cloud SIM's device is not given") {
+            ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.tv_cloud_next_tip)?.text?.toString() == failed }
+        }
     }
 
     /** The card [card] is the user's one card, its adapter near the phone. */
