@@ -3768,7 +3768,7 @@ object BssClient {
             .url(ServiceEnvironment.BASE_URL + "/bss/app/orderRelation/QueryOtaSimOfferList?access_token=${accessToken}")
             .params(params)
             .formJsonArray(BaseResponse::class.java, QueryOtaSimSalesVO::class.java)
-            .success { success?.invoke(it) }
+            .success { com.ixvonia.sdk.service.util.ResponseUtil.doSuccess(it, success, error) }
             .error { error?.invoke(it) }
             .build()
             .postRaw()

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.pay.payonline.PayOnLineWebActivity
 import com.ixvonia.sdk.usim.repository.SimRepository
+import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.ui.common.repository.UserRepository
 import com.ixvonia.ui.common.pay.LansatraPayActivity
 import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
@@ -69,9 +70,14 @@ class OtaSimDetailActivityTest {
     }
 
     @Test
-    fun thePhonesCheckOfTheCardReadsItsExpiredPackagesAsAList() {
+    fun thePhonesCheckOfTheCardReadsItsPackagesAsLists() {
         // the check the phone makes of an adapter's card once the card has a package (its detail starts it)
         val user = runBlocking { UserRepository().user() }!!
+        var valid: Any? = null
+        SimRepository().queryOtaSimOfferList(iccid, user.accessToken, user.userId, { valid = it }, { valid = it })
+        await("the card's packages are answered") { valid != null }
+        // the card's starter package, not the answer's envelope
+        assertEquals(listOf("OTA SIM starter 1GB 30 days"), (valid as List<*>).map { (it as QueryOtaSimSalesVO).goodsName })
         var answer: Any? = null
         SimRepository().queryInvalidOtaSimOfferList(iccid, user.accessToken, user.userId, { answer = it }, { answer = it })
         await("the expired packages are answered") { answer != null }
