@@ -219,8 +219,8 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         val crossRegion = obj(p["extendValueMap"])?.get("crossRegionZone")?.asString == "1"
         val goodsCode = p["goodsCode"]?.toString()
         val category = p["categoryCode"]?.toString()
-        // a chosen tag's values (tags)
-        val ext = obj(p["extendValueMap"])
+        // a chosen tag's values (tags), which the plan list sends as its filter
+        val ext = obj(p["filterValueMap"])
         fun picked(k: String) = ext?.get(k)?.takeIf { !it.isJsonNull }?.asString
         return offers.values.sortedBy { it.goodsId }.filter { o ->
             (goodsCode == null || o.goodsCode == goodsCode) &&

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Jobs 32, 33: browse and search data plans. The plan mall tab lists the server's plans by area; a search with no match says so; a plan's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +101,51 @@ class FlowMallFragmentTest {
         assertTrue("the empty tip shows", until { ShopTestSupport.seen(search.window.decorView).any { it.contains("atlantis") && it != "atlantis" } })
         // the list of matches gives way to the tip
         assertFalse(results().isShown && texts(results()).any { it.contains("Japan") })
+    }
+
+    @Test
+    fun thePlanListsFiltersNarrowItToThePlansThatHaveTheChosenValues() {
+        ShopTestSupport.startApp()
+        ShopTestSupport.signIn()
+        // the plan mall tab's search icon opens the search page
+        val home = ShopTestSupport.home
+        home.findViewById<android.view.View>(R.id.ll_flow_mall).performClick()
+        val tab = { home.supportFragmentManager.fragments.filterIsInstance<FlowMallFragment>().firstOrNull { it.isVisible }?.view }
+        assertTrue("the plan mall shows", until { tab()?.let { allTexts(it.findViewById(R.id.rv_content)).contains("Global 3GB 30 days") } == true })
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        tab()!!.findViewById<android.view.View>(R.id.iv_search).performClick()
+        val search = ShopTestSupport.opened(GlobalSearchActivity::class.java).get()
+        // the countries stand under the signed-in user's history and hot places
+        assertTrue("the countries show: ${texts(search)}", until { allTexts(search.findViewById(R.id.rv_country)).contains("United States") })
+        ShopTestSupport.idle()
+        assertTrue(ShopTestSupport.scrollTo(search.findViewById(R.id.rv_country), "United States"))
+        ShopTestSupport.clickText(search.findViewById(R.id.rv_country), "United States")
+        val plans = ShopTestSupport.opened(com.ixvonia.ui.main.good_list.GoodListActivity::class.java).get()
+        val shown = { ShopTestSupport.seen(plans.findViewById(R.id.sr_good)) }
+        assertTrue("the plans show: ${texts(plans)}", until { shown().containsAll(listOf("USA 1GB 7 days", "USA 5GB 30 days")) })
+
+        // the tag row's validity drops down its values, one under another
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        ShopTestSupport.clickText(plans.findViewById(R.id.rv_tag), "Validity")
+        val popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertTrue("the values show: ${texts(popup)}", until { ShopTestSupport.seen(popup).containsAll(listOf("7 days", "15 days", "30 days")) })
+        ShopTestSupport.clickText(popup, "7 days")
+        assertTrue("the 7-day plan alone: ${shown()}", until { shown().contains("USA 1GB 7 days") && !shown().contains("USA 5GB 30 days") })
+
+        // the Filter dialog's data size, confirmed, goes with it: no 7-day plan has 5GB
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        plans.findViewById<android.view.View>(R.id.tv_filter).performClick()
+        ShopTestSupport.idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val onDialog = dialog.window!!.decorView
+        assertTrue("${ShopTestSupport.seen(onDialog)}", ShopTestSupport.seen(onDialog).containsAll(listOf("Data", "5GB", "Confirm")))
+        assertEquals(emptyList<Pair<String, String>>(), ShopTestSupport.overlapping(onDialog))
+        ShopTestSupport.clickText(onDialog, "5GB")
+        ShopTestSupport.clickText(onDialog, "Confirm")
+        assertFalse(dialog.isShowing)
+        assertTrue("no plan: ${shown()}", until { shown().contains("No data") })
+        // the list asked the server for the plans of both values
+        assertTrue(ShopTestSupport.requests("QueryOfferList").map { it.params["filterValueMap"].toString() }.any { it.contains("\"flowSize\":\"5120\"") && it.contains("\"period\":\"7\"") })
     }
 }
