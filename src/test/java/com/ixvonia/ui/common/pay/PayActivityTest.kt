@@ -53,6 +53,12 @@ class PayActivityTest {
 
         val pending = ShopTestSupport.opened(PendingActivity::class.java).get()
         assertTrue("paid shows: ${texts(pending)}", until(20000) { texts(pending).contains("Order successfully") })
+        // the eSIM's result page shows its ways on; one opens the orders
+        val shown = ShopTestSupport.seen(pending.window.decorView)
+        assertTrue("$shown", shown.containsAll(listOf("Return home", "Review order", "Tutorial")))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        ShopTestSupport.clickText(pending.window.decorView, "Review order")
+        assertEquals(com.ixvonia.ui.personal.order.OrderManagerActivity::class.java.name, awaitStarted()?.component?.className)
     }
 
     @Test
