@@ -66,7 +66,7 @@ import java.time.Duration
  *    click the visible view that shows that text; `back` to press the back key; `allow` to answer
  *    the system's permission dialog with Allow (the permissions the top activity last asked for);
  *    `parent/id` (and `parent/id=text`, `parent/id#N`) for the view with that id inside the view
- *    named parent; `link:<uri>` to tap a link; `push:title|content|url` for a push the stand-in
+ *    named parent (`list#N/id`: inside the N-th item of that list); `link:<uri>` to tap a link; `push:title|content|url` for a push the stand-in
  *    server sends the signed-in user; `notification` to tap the newest notification; `press` to
  *    press the button of the BLE tag stand-ins near the phone.
  *
@@ -136,9 +136,17 @@ class StartApp {
             shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_CELLULAR)
         })
+        // The app is installed signed, as every app on a phone is (a certificate of the run's own).
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = android.content.pm.SigningInfo()
+            .also { shadowOf(it).setSignatures(arrayOf(android.content.pm.Signature("run certificate".toByteArray()))) }
         System.getProperty("start.country")?.let { country ->
-            // The phone is registered on a network of that country (what TelephonyManager reports).
-            shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso(country.lowercase())
+            // The phone is registered on a network of that country (what TelephonyManager reports:
+            // the country and the network's operator code, the first mobile country code of that country).
+            shadowOf(app.getSystemService(TelephonyManager::class.java)).apply {
+                setNetworkCountryIso(country.lowercase())
+                (200..799).map { it.toString() }.firstOrNull { com.android.internal.telephony.MccTable.countryCodeForMcc(it) == country.lowercase() }
+                    ?.let { setNetworkOperator(it + "01") }
+            }
         }
         if (System.getProperty("start.device") == "true") joinDevice(app)
         // The phone has the soft-SIM service app (stand-in UServiceStandIn), which the app binds.
@@ -723,15 +731,21 @@ class StartApp {
 
     /**
      * The view with that id in the front window; one that shows on the screen before one that
-     * doesn't. `parent/id`: the view with that id inside the view with the id parent.
+     * doesn't. `parent/id`: the view with that id inside the view with the id parent; `list#N/id`:
+     * inside the N-th item (from 0) of that list.
      */
     private fun findVisibleView(name: String): View? {
         fun named(view: View, id: String) = idName(view).let { it == id || it == "android:$id" }
-        val parentName = name.substringBefore('/', "")
+        val parentName = name.substringBefore('/', "").substringBefore('#')
+        val itemIndex = name.substringBefore('/', "").substringAfter('#', "").toIntOrNull()
         val childName = name.substringAfter('/')
         for (root in visibleWindows().reversed()) {
             val parents = mutableListOf<View>()
             if (parentName.isEmpty()) parents += root else collect(root, parents) { named(it, parentName) }
+            if (itemIndex != null) parents.map { list ->
+                (list as? androidx.recyclerview.widget.RecyclerView)?.findViewHolderForAdapterPosition(itemIndex)?.itemView
+                    ?: (list as? ViewGroup)?.getChildAt(itemIndex)
+            }.also { parents.clear() }.forEach { item -> item?.let { parents += it } }
             val found = mutableListOf<View>()
             parents.forEach { parent -> collect(parent, found) { it !== parent && named(it, childName) } }
             (found.firstOrNull { onScreen(it) } ?: found.firstOrNull())?.let { return it }
