@@ -168,9 +168,9 @@ object SimTestSupport {
 
     /**
      * The phone near the Bluetooth SIM adapter of the card [iccid] (placed there): Bluetooth and
-     * location allowed and on, the phone online.
+     * location allowed and on, the phone online. The adapter placed.
      */
-    fun nearAdapter(app: Application, iccid: String) {
+    fun nearAdapter(app: Application, iccid: String) = run {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)

@@ -1,10 +1,5 @@
 package com.ixvonia.ui.personal.card.otheresim
 
-import android.Manifest
-import android.bluetooth.BluetoothManager
-import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -31,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Job 29: the eSIM profiles on the card of a Bluetooth SIM adapter, reached over Bluetooth from the card's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,19 +39,9 @@ class ESimSettingActivityTest {
 
     @Before
     fun setUp() {
-        val app = signedIn.app
-        // the user allowed Bluetooth and location, both are on, the phone is online
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        // the adapter near the phone, its card holding a profile downloaded before
-        SimTestSupport.sim.placeAdapter(iccid).profiles += profile
+        // the user allowed Bluetooth and location, both are on, the phone online; the adapter near it,
+        // its card holding a profile downloaded before
+        SimTestSupport.nearAdapter(signedIn.app, iccid).profiles += profile
     }
 
     @Test
