@@ -742,12 +742,12 @@ class StartApp {
         for (root in visibleWindows().reversed()) {
             val parents = mutableListOf<View>()
             if (parentName.isEmpty()) parents += root else collect(root, parents) { named(it, parentName) }
-            if (itemIndex != null) parents.map { list ->
+            val scopes = if (itemIndex == null) parents else parents.mapNotNull { list ->
                 (list as? androidx.recyclerview.widget.RecyclerView)?.findViewHolderForAdapterPosition(itemIndex)?.itemView
                     ?: (list as? ViewGroup)?.getChildAt(itemIndex)
-            }.also { parents.clear() }.forEach { item -> item?.let { parents += it } }
+            }
             val found = mutableListOf<View>()
-            parents.forEach { parent -> collect(parent, found) { it !== parent && named(it, childName) } }
+            scopes.forEach { parent -> collect(parent, found) { it !== parent && named(it, childName) } }
             (found.firstOrNull { onScreen(it) } ?: found.firstOrNull())?.let { return it }
         }
         return null

@@ -1,7 +1,6 @@
 package com.ixvonia.ui.personal.card.otheresim
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 29: the eSIM profiles on the card of a Bluetooth SIM adapter, reached over Bluetooth from the card's detail. */
@@ -103,16 +101,8 @@ class ESimSettingActivityTest {
     }
 
     /** The card's detail once its adapter is connected: the toolbar's "more", then "Connect device"; the phone reads the card's EID. */
-    private fun connectedDetail(): OtaSimDetailActivity {
-        val detail = SimTestSupport.openDetail()
-        await("the SIM client is set up") { SimManager.getInstance().isInit() }
-        detail.findViewById<ViewGroup>(R.id.toolRight).getChildAt(1).performClick()
-        shadowOf(signedIn.app).latestPopupWindow.contentView.findViewById<View>(R.id.tvSimConnect).performClick()
-        // the user goes on once the page says the adapter is connected
-        val connected = signedIn.app.getString(R.string.ui_personal_ble_state_connect_success)
-        await("the adapter is connected") { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.tvMessage)?.text?.toString() == connected } }
+    private fun connectedDetail(): OtaSimDetailActivity = SimTestSupport.connectedDetail(signedIn.app).also {
         assertEquals("89049032000000000000000000000037", SimManager.getInstance().getEid())
-        return detail
     }
 
     /** The list's package rows (here the third-party eSIM on the card). */
