@@ -82,6 +82,9 @@ object DeviceTestSupport {
     fun finish() {
         opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
+        // the closed screens' socket collectors, cancelled, run to their end and leave the shared
+        // socket flow (one left waiting on a main-thread turn that never comes holds every message)
+        shadowOf(Looper.getMainLooper()).idle()
         UiDataBase.instance.clearAllTables()
         KVUtils.getInstance().clear()
         Utils::class.java.getDeclaredField("app").apply { isAccessible = true }.set(null, null)
