@@ -597,7 +597,8 @@ class StartApp {
     private fun clickTarget(view: View): View {
         var v: View? = view
         while (v != null) {
-            if (v.isClickable && v.hasOnClickListeners()) return v
+            // A tab's title takes the tap for its tab (TabView selects its tab on a click, without a listener).
+            if (v.isClickable && v.hasOnClickListeners() || v is com.google.android.material.tabs.TabLayout.TabView) return v
             v = v.parent as? View
         }
         return view
