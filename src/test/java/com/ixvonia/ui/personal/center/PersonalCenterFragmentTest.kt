@@ -15,9 +15,11 @@ import com.ixvonia.ui.login.AccountTestSupport.next
 import com.ixvonia.ui.login.AccountTestSupport.server
 import com.ixvonia.ui.login.AccountTestSupport.startApp
 import com.ixvonia.ui.login.AccountTestSupport.type
+import com.ixvonia.ui.common.ShopTestSupport
 import com.ixvonia.ui.login.login.LoginActivity
 import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
 import com.ixvonia.ui.main.main.guest.MainGuestFragment
+import com.ixvonia.ui.main.main.tourist.device.TouristDeviceActivity
 import com.ixvonia.ui.main.main.tourist.service.TouristServiceActivity
 import com.lanrotor.lansatra.host.texts
 import com.ixvonia.ui.main.splash.SplashActivity
@@ -32,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 2 and 7: a guest's scene tiles and mine tab, and the mine tab of a signed-in user whose profile edit reaches the server. */
+/** Jobs 2 and 7: a guest's scene tiles (their services, the Easy go page's devices and plans) and mine tab, and the mine tab of a signed-in user whose profile edit reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalCenterFragmentTest {
 
@@ -63,6 +65,18 @@ class PersonalCenterFragmentTest {
         assertTrue(idle { account() == home.getString(R.string.ui_common_guest_login_in) })
         click(home, R.id.layout_user_info)
         next(LoginActivity::class.java)
+    }
+
+    @Test
+    fun aGuestsEasyGoPageListsThePlansUnderTheDevices() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val home = next(LansatraNewHomeActivity::class.java).get()
+        assertTrue(idle { texts(home.window.decorView).contains(home.getString(R.string.ui_main_easy_go)) })
+        clickText(home, home.getString(R.string.ui_main_easy_go))
+        val page = next(TouristDeviceActivity::class.java).get()
+        // the plans come from the repository's background coroutine and reach the list on the main thread
+        val rows = { ShopTestSupport.rowTexts(page.findViewById(R.id.rv_tourist_device)) }
+        assertTrue("the page shows ${rows()}", idle { rows().containsAll(listOf("RoamPlug", "USA 1GB 7 days")) })
     }
 
     @Test

@@ -339,8 +339,9 @@ class TouristDeviceViewModel : BaseViewModel() {
                 perPageCount = 100, accessToken = currentUser?.accessToken ?: "",
                 goodsExtendAttrs = ServerConstants.GoodsExtendAttrCode.ATTRS_WITH_LIST_IMAGE_SQUARE,
                 success = { response ->
-                    mSaleList.value=response ?: emptyList()
-                    mRefreshState.value= NetworkState.success()
+                    // the repository answers from its background coroutine
+                    mSaleList.postValue(response ?: emptyList())
+                    mRefreshState.postValue(NetworkState.success())
                 }, error = {
                     ULog.e("loadGuessLikeData fail: $it")
                     if (mSaleList.value.isNullOrEmpty()){
