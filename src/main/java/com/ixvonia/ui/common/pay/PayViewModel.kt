@@ -271,8 +271,8 @@ open class PayViewModel : BaseViewModel() {
     /**
      * 轻易购商品结果，包含中转的与顺手买神策的。
      */
-    private var mEasyBuyTransferGoodsList: List<TransferGoods>? = null
-    private var mEasyBuySensorRecommendGoodsList: List<SalesBean>? = null
+    @Volatile private var mEasyBuyTransferGoodsList: List<TransferGoods>? = null
+    @Volatile private var mEasyBuySensorRecommendGoodsList: List<SalesBean>? = null
 
     /**
      * 轻易购混合商品（有商品详情的和没有的放一起）LiveData
@@ -1789,10 +1789,9 @@ open class PayViewModel : BaseViewModel() {
                 goodsList.add(PayEasyBuyGoodsBean(salesBean = null, transferGoods = it, type = 1)
 )
             }
-            // setValue is used here rather than postValue, so every caller must already be on the
-            // main thread. That is why the local-device path in queryEasyBuySales switches back to
-            // Dispatchers.Main before calling in.
-            mEasyBuyGoodsListLiveData.value = goodsList
+            // postValue: the recommendation answers from the repository's background coroutine,
+            // the transfer list on the main thread.
+            mEasyBuyGoodsListLiveData.postValue(goodsList)
         }
     }
 

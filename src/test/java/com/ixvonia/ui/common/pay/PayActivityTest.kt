@@ -1,13 +1,20 @@
 package com.ixvonia.ui.common.pay
 
+import android.os.Looper
+import android.view.View
 import com.ixvonia.sdk.pay.payonline.PayOnLineWebActivity
 import com.ixvonia.ui.common.ShopTestSupport
 import com.ixvonia.ui.common.ShopTestSupport.awaitStarted
 import com.ixvonia.ui.common.ShopTestSupport.shop
 import com.ixvonia.ui.common.ShopTestSupport.texts
 import com.ixvonia.ui.common.ShopTestSupport.until
+import com.ixvonia.ui.common.pay.adapter.PayEasyBuyGoodsBean
 import com.ixvonia.ui.common.pay.pending.PendingActivity
 import com.ixvonia.ui.common.view.pay.type_layout.OnlinePayLayout
+import com.ixvonia.ui.main.flow.FlowMallFragment
+import com.ixvonia.ui.main.goods_detail.GoodsDetailActivity
+import com.lanrotor.lansatra.R
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,9 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Job 35: checkout and pay. The order is placed on the server and paid on the online cashier page. */
+/** Job 35: checkout and pay. The order is placed on the server and paid on the online cashier page; a plan's pay screen offers plans to buy with it. */
 @RunWith(RobolectricTestRunner::class)
 class PayActivityTest {
 
@@ -59,6 +68,34 @@ class PayActivityTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         ShopTestSupport.clickText(pending.window.decorView, "Review order")
         assertEquals(com.ixvonia.ui.personal.order.OrderManagerActivity::class.java.name, awaitStarted()?.component?.className)
+    }
+
+    @Test
+    fun aPlansPayScreenOffersTheRecommendedPlansAlongsideWhicheverAnswersLast() {
+        ShopTestSupport.startApp()
+        ShopTestSupport.signIn()
+        val home = ShopTestSupport.home
+        home.findViewById<View>(R.id.ll_flow_mall).performClick()
+        val plans = { home.supportFragmentManager.fragments.filterIsInstance<FlowMallFragment>().firstOrNull { it.isVisible }?.view?.findViewById<View>(R.id.rv_content) }
+        assertTrue(until { plans()?.let { ShopTestSupport.scrollTo(it, "USA 5GB 30 days") } == true })
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        ShopTestSupport.clickText(plans()!!, "USA 5GB 30 days")
+        val detail = ShopTestSupport.opened(GoodsDetailActivity::class.java).get()
+        assertTrue(until { detail.findViewById<View>(R.id.goods_detail_order).isEnabled })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        detail.findViewById<View>(R.id.goods_detail_order).performClick()
+        val pay = ShopTestSupport.opened(LansatraPayActivity::class.java).get()
+        val easyBuy = { ShopTestSupport.rowTexts(pay.findViewById(R.id.rv_easy_buy)) }
+        assertTrue("easy buy shows ${easyBuy()}", until { easyBuy().contains("USA 1GB 7 days") })
+
+        // the recommendation asked again answers after the transfer list, from the repository's background coroutine
+        val model = pay.mViewModel!!
+        var shown: List<PayEasyBuyGoodsBean>? = null
+        model.mEasyBuyGoodsListLiveData.observeForever { shown = it }
+        shown = null
+        model.queryEasyBuyRecommendGoods(null, model.salesBean, "LOCAL")
+        assertTrue(until { shown?.any { it.salesBean?.goodsName == "USA 1GB 7 days" } == true })
     }
 
     @Test
