@@ -144,6 +144,8 @@ class RouterMap__TheRouter__2034419733 : IRouterMapAPT {
 {"path":"/personal/activity_recharge_code_suc","className":"com.ixvonia.ui.personal.balance.RechargeCardSucActivity","action":"","description":"","params":{}},
 {"path":"/main/activity_coupon","className":"com.ixvonia.ui.main.coupon.CouponActivity","action":"","description":"","params":{}},
 {"path":"/main/lansatra_activity_point_goods_detail","className":"com.ixvonia.ui.main.point_goods.PointGoodsDetailActivity","action":"","description":"","params":{}},
+{"path":"/main/lansatra_activity_diy_package","className":"com.ixvonia.ui.main.home.diy_package.DiyPackageActivity","action":"","description":"","params":{}},
+{"path":"/main/lansatra_activity_select_country_diy","className":"com.ixvonia.ui.main.home.diy_package.SelectCountryDiyActivity","action":"","description":"","params":{}},
 {"path":"/main/activity_web_mall","className":"com.ixvonia.ui.main.web_mall.WebMallActivity","action":"","description":"","params":{}},
 {"path":"/main/activity_web_mall_native","className":"com.ixvonia.ui.main.web_mall.WebMallActivity","action":"","description":"","params":{}}
 ]"""
@@ -746,6 +748,22 @@ class RouterMap__TheRouter__2034419733 : IRouterMapAPT {
                 RouteItem(
                     path = "/main/lansatra_activity_point_goods_detail",
                     className = "com.ixvonia.ui.main.point_goods.PointGoodsDetailActivity",
+                    action = "",
+                    description = ""
+                )
+            )
+            addRouteItem(
+                RouteItem(
+                    path = "/main/lansatra_activity_diy_package",
+                    className = "com.ixvonia.ui.main.home.diy_package.DiyPackageActivity",
+                    action = "",
+                    description = ""
+                )
+            )
+            addRouteItem(
+                RouteItem(
+                    path = "/main/lansatra_activity_select_country_diy",
+                    className = "com.ixvonia.ui.main.home.diy_package.SelectCountryDiyActivity",
                     action = "",
                     description = ""
                 )

@@ -21,11 +21,18 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         val currencyType: String, val iso2List: List<String>, val areaFlag: String,
         val flowByte: Double, val period: String, val periodUnit: String,
         val categoryCode: String = "LLCP", val goodsType: String = "PKAG", val crossRegion: Boolean = false,
-        val points: Long? = null
+        val points: Long? = null, val diy: Diy? = null
     ) {
         /** The days one of it runs: [period] in [periodUnit] (a month 30 days, a year 365). */
         val periodDays: Long get() = (period.toLongOrNull() ?: 0) * when (periodUnit) { "YEAR" -> 365; "MONTH" -> 30; else -> 1 }
     }
+
+    /**
+     * What a DIY goods lets the user build: the data sizes (MB) and up to [maxDays] days, for any of
+     * its countries; [Offer.goodsPrice] is the price of a GB, [dayPrice] that of a day, both for each
+     * country (cents).
+     */
+    data class Diy(val flowSizes: List<Long>, val maxDays: Int, val dayPrice: Double)
 
     /** The offers for sale, by goodsId. */
     val offers: MutableMap<String, Offer> = ConcurrentHashMap()
@@ -93,6 +100,8 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         offers["E4002"] = Offer("E4002", "EU_ESIM_10G_30D", "Europe eSIM 10GB 30 days", 2600.0, "USD", listOf("GB", "DE", "FR"), "ROAMING", 10 * GB, "30", "DAY", categoryCode = "ESIM_PACKAGE", crossRegion = true)
         offers["P5001"] = Offer("P5001", "POINTS_US_1G", "USA 1GB 7 days (points)", 500.0, "USD", listOf("US"), "LOCAL", GB, "7", "DAY", categoryCode = "JFCP", points = 500)
         offers["P5002"] = Offer("P5002", "POINTS_BALANCE_5", "5 USD balance (points)", 500.0, "USD", emptyList(), "LOCAL", 0.0, "0", "DAY", categoryCode = "JFCP", points = 500)
+        offers["D7001"] = Offer("D7001", "DIY_DATA", "DIY data plan", 200.0, "USD", listOf("US", "JP", "GB", "DE", "FR"), "ROAMING", 0.0, "1", "DAY",
+            categoryCode = "GDIY", goodsType = "DISC", diy = Diy(listOf(GB.toLong(), 3 * GB.toLong(), 5 * GB.toLong()), 30, 10.0))
         // a VPN for a device (sold through the device's VPN screens)
         offers["V6001"] = Offer("V6001", "VPN_30D", "VPN 30 days", 990.0, "USD", listOf("US", "JP", "SG"), "ROAMING", 0.0, "30", "DAY", categoryCode = "ZZCP", goodsType = "COMM")
         orders.clear(); balances.clear(); balanceLog.clear(); vouchers.clear(); coupons.clear(); points.clear()
@@ -131,6 +140,12 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
     override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {
         path.endsWith("bss/app/noauth/QueryOfferList") -> server.ok(p, mapOf("dataList" to queryOffers(p)))
         path.endsWith("bss/app/noauth/QueryHomeRecommendList") -> server.ok(p, mapOf("dataList" to recommended(p)))
+        // a DIY goods' data sizes and days (its validity runs from the first day to the last one offered)
+        path.endsWith("bss/app/noauth/queryGoodsRateInfo") -> offers[p["goodsId"]?.toString()]?.diy
+            ?.let { server.ok(p, mapOf("flowSizeList" to it.flowSizes, "begTimeList" to listOf(0), "endTimeList" to listOf(it.maxDays))) }
+            ?: server.error(p, "01060001", "the goods is not a DIY goods")
+        // a goods' extension values (its pictures): the offers here keep none
+        path.endsWith("bss/app/noauth/QueryExtendValues") -> server.ok(p, emptyList<Any>())
         path.endsWith("bss/app/noauth/dictionary/QueryDictionaryValueListInfo") -> dictionary(p)
         path.endsWith("bss/app/noauth/dictionary/QueryKeywordList") -> server.ok(p, keywords(p))
         path.endsWith("bss/app/noauth/dictionary/QueryTagList") -> server.ok(p, tags(p))
@@ -219,6 +234,9 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         val crossRegion = obj(p["extendValueMap"])?.get("crossRegionZone")?.asString == "1"
         val goodsCode = p["goodsCode"]?.toString()
         val category = p["categoryCode"]?.toString()
+        // the DIY page asks for the goods a user builds a package from
+        val diy = p["diyFlag"]?.toString() == "1"
+        val locale = java.util.Locale.forLanguageTag(p["langType"]?.toString() ?: "en-US")
         // a chosen tag's values (tags), which the plan list sends as its filter
         val ext = obj(p["filterValueMap"])
         fun picked(k: String) = ext?.get(k)?.takeIf { !it.isJsonNull }?.asString
@@ -226,11 +244,14 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
             (goodsCode == null || o.goodsCode == goodsCode) &&
                 (picked("period") == null || (o.period == picked("period") && o.periodUnit == picked("periodUnit"))) &&
                 (picked("flowSize") == null || o.flowByte == picked("flowSize")?.toDoubleOrNull()) &&
-                (if (category != null) o.categoryCode == category else o.categoryCode == "LLCP") &&
+                (if (category != null) o.categoryCode == category else o.categoryCode == if (diy) "GDIY" else "LLCP") &&
                 (iso2 == null || iso2 in o.iso2List) &&
                 (areaFlag == null || o.areaFlag == areaFlag) &&
                 (areaFlag != "ROAMING" || o.crossRegion == crossRegion)
-        }.map { offerVo(it) }
+        }.map { o ->
+            // a DIY goods names its countries in mccList as its country picker names them, iso2List their codes in the same order
+            if (o.diy == null) offerVo(o) else offerVo(o) + ("mccList" to o.iso2List.map { java.util.Locale("", it).getDisplayCountry(locale) })
+        }
     }
 
     /** Home and store recommendations: the eSIMs for an eSIM section, else the data plans; local ones first. */
@@ -250,7 +271,11 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
 
     // --- orders ---------------------------------------------------------------------------------
 
-    /** The goods of a request's goodsList (or integralGoods), each with its count. */
+    /**
+     * The goods of a request's goodsList (or integralGoods), each with its count. A DIY goods comes
+     * once, priced for what the item builds (its countries' codes in mccList, flowSize MB, quanity
+     * days); an item one cannot build is left out.
+     */
     private fun items(p: Map<String, Any?>, key: String = "goodsList"): List<Pair<Offer, Int>> {
         val list = try {
             p[key]?.toString()?.let { JsonParser.parseString(it).asJsonArray }
@@ -260,7 +285,13 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         return list.mapNotNull { e ->
             val o = e.asJsonObject
             val offer = offers[o.get("goodsId")?.asString] ?: return@mapNotNull null
-            offer to (o.get("quanity")?.asInt ?: 1)
+            val count = o.get("quanity")?.asInt ?: 1
+            val diy = offer.diy ?: return@mapNotNull offer to count
+            val countries = o.get("mccList")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }?.filter { it in offer.iso2List }.orEmpty()
+            val flow = o.get("flowSize")?.takeIf { !it.isJsonNull }?.asLong
+            if (countries.isEmpty() || flow !in diy.flowSizes || count !in 1..diy.maxDays) return@mapNotNull null
+            offer.copy(goodsPrice = countries.size * (flow!! / GB * offer.goodsPrice + count * diy.dayPrice), iso2List = countries,
+                flowByte = flow.toDouble(), period = count.toString()) to 1
         }
     }
 

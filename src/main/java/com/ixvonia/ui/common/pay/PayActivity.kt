@@ -337,6 +337,8 @@ open class PayActivity : CommonActivity() {
             mViewModel?.deviceImei = it
         }
         mViewModel?.mUpgradeFlag = mUpgradeFlag
+        // the DIY package screen hands on the chosen days as the count
+        mViewModel?.buyCount = intent.getIntExtra("buyCount", 1)
 
         // Promotions are fetched only when none were passed in the intent.
         if (salesPromotionListString == null) {
