@@ -223,7 +223,12 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
     /** The account's bound devices, the oldest bound first. */
     private fun groupList(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
         val mine = bindings.entries.filter { it.value.userId == account.userId }.sortedBy { it.value.createTime }
-        return server.ok(p, mine.map { terminal(it.key, it.value) })
+        val trackers = server.areas.filterIsInstance<TrackerArea>().single()
+        return server.ok(p, mine.map { (imei, binding) ->
+            // Asked for (queryServiceExpiryFlag 1), a tracker with a location service in force tells its days left.
+            val days = if (p["queryServiceExpiryFlag"]?.toString() == "1") trackers.serviceDays(account.userId, imei) else null
+            terminal(imei, binding) + listOfNotNull(days?.let { "queryServiceExpiryVO" to mapOf("day" to it) })
+        })
     }
 
     /** One bound device as the list shows it (TerminalGroupVO). */

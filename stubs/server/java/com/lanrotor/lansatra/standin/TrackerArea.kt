@@ -139,13 +139,19 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
         if (tracker == null || ownerOf(tracker) != account.userId) return server.error(p, "01020404", "device not bound")
         val services = services(account.userId, tracker.imei)
         val expiry = services.maxOfOrNull { it.second } ?: 0L
-        val days = ((expiry - System.currentTimeMillis()).coerceAtLeast(0) + DAY - 1) / DAY
+        val days = daysLeft(expiry)
         return server.ok(p, mapOf(
             "advancedList" to services.map { (offer, end) -> mapOf("goodsName" to offer.goodsName, "goodsCode" to offer.goodsCode, "goodsType" to offer.goodsType, "terminalType" to tracker.type, "expiryTime" to end) },
             "basicList" to emptyList<Any>(), "experienceList" to emptyList<Any>(),
             "advancedRemainderTime" to days, "advancedMaxExpiryTime" to expiry, "basicRemainderTime" to 0, "experienceRemainderTime" to 0, "upgradeFlag" to 0
         ))
     }
+
+    /** The whole days a service ending at [expiry] has left (0 once it has ended). */
+    private fun daysLeft(expiry: Long) = ((expiry - System.currentTimeMillis()).coerceAtLeast(0) + DAY - 1) / DAY
+
+    /** The whole days the location services in force for the user's tracker [imei] have left, null without one (the device list's queryServiceExpiryVO). */
+    fun serviceDays(userId: String, imei: String): Long? = services(userId, imei).maxOfOrNull { it.second }?.let { daysLeft(it) }
 
     /**
      * The location services the user has paid for the tracker [imei] (the location service page

@@ -982,7 +982,8 @@ class SalesRepository: BaseRepository() {
                              success: ((UserServiceListEntity?) -> Unit)? = null, error: ((ResponseThrowable?) -> Unit)? = null) {
 
         getNetClients().add(ClientManager.getBssClient().queryUserServiceList(loginCustomerId, imei, null,null,null, null, accessToken, groupFlag, false,
-                { result ->
+                { answer ->
+                    val result = payloadOf(answer)
                     if(result is UserServiceListEntity) {
                         success?.invoke(result)
                     } else {

@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog
  * Job 52: without a location service the pet phone's functions are closed, and one of them offers
  * the service: the location service page for the pet phone. The service the page picks opens the
  * app's pay screen for that tracker, and paying online places an unpaid order for it (the cashier
- * page never pays); once the provider reports it paid, the functions open.
+ * page never pays); once the provider reports it paid, the functions open and the info tab shows
+ * the service with its days left.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationServicePurchaseTest {
@@ -79,10 +80,14 @@ class LocationServicePurchaseTest {
         assertEquals(imei, order.imei)
         assertEquals("UNPAID", order.status)
 
-        // The provider reports it paid (a test's own call): the home opened again opens the function.
+        // The provider reports it paid (a test's own call): the home opened again opens the function,
+        // and its info tab names the service and the days it has left.
         assertTrue(shop.payOrder(order.orderSN))
         val paid = TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
         soundPlay(paid)
         TrackerServiceTesting.next(RecordActivity::class.java)
+        paid.findViewById<View>(R.id.rb_info).performClick()
+        await("the info tab shows the service") { paid.findViewById<TextView>(R.id.tv_package_name)?.let { it.isShown && it.text == "Pet phone location service 1 year" } == true }
+        assertEquals(paid.getString(R.string.ui_common_unit_day, "365"), paid.findViewById<TextView>(R.id.tv_remaining_validity).text.toString())
     }
 }
