@@ -406,10 +406,11 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
         /** The region the grant names (the app builds its AWS region from it). */
         const val REGION = "us-east-1"
 
-        /** The functions of a tracker with an advanced service. */
+        /** The functions of a tracker with an advanced service (its location reports every 10, 15 or 30 minutes among them). */
         val FUNCTIONS = listOf(
             "airplane_mode", "bluetooth_search", "call_ring", "electronic_fence", "emergency_online", "high_location",
-            "recording", "remote_restart", "ring_tone", "tracking_mode"
+            "recording", "remote_restart", "report_location_10min", "report_location_15min", "report_location_30min",
+            "ring_tone", "tracking_mode"
         )
 
         private const val A = 6378245.0

@@ -8,12 +8,18 @@ import android.widget.TextView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.utils.DistanceUtil
 import com.ixvonia.sdk.tracker.UTracker
+import com.ixvonia.sdk.tracker.tracker.ReportFrequency
 import com.ixvonia.sdk.tracker.task.tools.ble.BleManager
 import com.ixvonia.sdk.tracker.task.tools.wifi.WifiHelper
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
+import androidx.lifecycle.ViewModelProvider
+import com.ixvonia.ui_tracker.ui.common.activity.airplane.mode.AirplaneModeActivity
+import com.ixvonia.ui_tracker.ui.common.activity.airplane.mode.setting.AirplaneModeSettingActivity
 import com.ixvonia.ui_tracker.ui.pet_phone.fragment.map.TrackerMapFragment
+import com.ixvonia.ui_tracker.ui.pet_phone.fragment.pets.TrackerInfoFragment
+import com.ixvonia.ui_tracker.ui.pet_phone.fragment.pets.TrackerInfoViewModel
 import com.ixvonia.ui_tracker.util.map.BaiduMapOperation
 import com.lanrotor.lansatra.host.texts
 import com.lanrotor.lansatra.standin.TrackerArea
@@ -76,6 +82,48 @@ class TrackerActivityTest {
         Thread.sleep(1000)
         await("the answer is handled") { true }
         assertTrue(markers(activity).map { "${it.position}" }.toString(), markers(activity).isEmpty())
+    }
+
+    /**
+     * Job 51: with the service paid, the info tab's airplane mode opens its setting; saving the
+     * hour it offers asks the tracker into airplane mode for 60 minutes and shows the countdown.
+     */
+    @Test
+    fun theInfoTabPutsAPaidTrackerIntoAirplaneMode() {
+        val imei = "860000000000051"
+        val activity = openHome(imei, null, serviceBought = true)
+        activity.findViewById<View>(R.id.rb_info).performClick()
+        val info = activity.supportFragmentManager.fragments.filterIsInstance<TrackerInfoFragment>().single()
+        val model = ViewModelProvider(info)[TrackerInfoViewModel::class.java]
+        await("the tracker's functions and state are known") { model.hasFunction("airplane_mode") && model.mDeviceIsOnline }
+        activity.findViewById<View>(R.id.tv_flight_mode).performClick()
+        val setting = TrackerServiceTesting.next(AirplaneModeSettingActivity::class.java)
+        setting.findViewById<View>(R.id.tv_submit_setting).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.string.ui_common_ok).performClick()
+
+        val tracker = TrackerServiceTesting.server.areas.filterIsInstance<TrackerArea>().single().trackers.getValue(imei)
+        await("the tracker is asked into airplane mode for an hour") { tracker.props["17"]?.toString()?.startsWith("0, 60, ") == true }
+        val countdown = TrackerServiceTesting.next(AirplaneModeActivity::class.java)
+        assertEquals("1h 0m", countdown.findViewById<TextView>(R.id.tv_airplane_mode_remaining_time).text.toString())
+    }
+
+    /** Job 51: a paid tracker's report frequency, picked on the info tab, is sent to the tracker instead of offering the service. */
+    @Test
+    fun aPaidTrackersReportFrequencyReachesTheTracker() {
+        val imei = "860000000000510"
+        val activity = openHome(imei, null, serviceBought = true)
+        activity.findViewById<View>(R.id.rb_info).performClick()
+        val info = activity.supportFragmentManager.fragments.filterIsInstance<TrackerInfoFragment>().single()
+        val model = ViewModelProvider(info)[TrackerInfoViewModel::class.java]
+        await("the tracker's functions and state are known") { model.hasFunction("report_location_10min") && model.mDeviceIsOnline }
+        activity.findViewById<View>(R.id.cl_reporting_frequency).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.radio_frequency_15).performClick()
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+
+        val tracker = TrackerServiceTesting.server.areas.filterIsInstance<TrackerArea>().single().trackers.getValue(imei)
+        await("the tracker is asked to report every 15 minutes") { tracker.props["6"] == ReportFrequency.FREQUENCY_15.value }
+        await("the info tab shows it") { activity.findViewById<TextView>(R.id.tv_reporting_frequency).text == activity.getString(R.string.tracker_frequency, "15") }
     }
 
     /**
