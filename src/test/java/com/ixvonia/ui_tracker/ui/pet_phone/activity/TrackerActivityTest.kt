@@ -119,6 +119,16 @@ class TrackerActivityTest {
         // The phone finds the tracker's hotspot in its Wi-Fi scan about 22 m away: the search reports it near, not lost.
         val near = app.getString(R.string.gy_closer_to_the_target_and_enable_voice_playback)
         await("the hotspot's signal reports the pet near") { fragment.mBinding.itemFindLayout.tvSingal.let { it.visibility == View.VISIBLE && it.text == near } }
-    }
+        assertTrue("the near text stands in the distance panel", fragment.mBinding.itemFindLayout.tvSingal.isShown)
 
+        // The find-mode dialog (not cancelable) names the mode, and its worded exit leaves it after a confirmation.
+        val findDialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.cl_find_mode) != null }
+        assertEquals("Find paw", findDialog.findViewById<TextView>(R.id.tv_find_paw_title).text.toString())
+        val exit = findDialog.findViewById<TextView>(R.id.tv_exit_find)
+        assertTrue("the exit has a word and a size", exit.text.isNotEmpty() && exit.width > 0 && exit.height > 0)
+        exit.performClick()
+        tap("Confirm change")
+        await("the tracker is asked back into normal mode") { tracker.props["2"] == "1" }
+        await("the find-mode dialog closes") { !findDialog.isShowing }
+    }
 }
