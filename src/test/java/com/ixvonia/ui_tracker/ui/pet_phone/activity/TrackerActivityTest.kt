@@ -131,4 +131,31 @@ class TrackerActivityTest {
         await("the tracker is asked back into normal mode") { tracker.props["2"] == "1" }
         await("the find-mode dialog closes") { !findDialog.isShowing }
     }
+
+    /**
+     * Job 51: "Find ring" opens the ring dialog (not cancelable); its ring button has the tracker ring
+     * and, ringing, stops it; the close button stops the ring and leaves the dialog.
+     */
+    @Test
+    fun findRingRingsTheTrackerAndItsDialogCloses() {
+        val imei = "860000000000051"
+        val activity = openHome(imei, TrackerArea.Position(37.7749, -122.4194, System.currentTimeMillis() - 60_000), serviceBought = true)
+        val tracker = TrackerServiceTesting.server.areas.filterIsInstance<TrackerArea>().single().trackers.getValue(imei)
+        fun tile() = TrackerServiceTesting.functionTile(activity, "Find ring")
+        await("the \"Find ring\" tile shows") { tile() != null }
+        tile()!!.performClick()
+        await("the ring dialog shows") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.cl_ring) != null } }
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.cl_ring) != null }
+        val ring = dialog.findViewById<TextView>(R.id.tv_ring)
+        assertEquals(activity.getString(R.string.ui_personal_search_device_start_ring), ring.text.toString())
+        val button = dialog.findViewById<View>(R.id.cl_ring)
+        assertTrue("the ring button holds its word", button.width >= ring.width && ring.isShown)
+
+        button.performClick()
+        await("the tracker is asked to ring") { tracker.props["9"]?.toString() == "120" }
+        await("the button offers to stop the ring") { ring.text == activity.getString(R.string.ui_personal_search_device_close_ring) }
+        dialog.findViewById<View>(R.id.iv_ringtone_close).performClick()
+        await("the ring is stopped") { tracker.props["10"] == "0" }
+        await("the dialog closes") { !dialog.isShowing }
+    }
 }
