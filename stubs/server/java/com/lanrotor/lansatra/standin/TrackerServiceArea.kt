@@ -15,6 +15,7 @@
  */
 package com.lanrotor.lansatra.standin
 
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import io.agora.rtc2.AgoraChannels
 import java.io.ByteArrayOutputStream
@@ -494,12 +495,13 @@ class TrackerServiceArea(server: StandInServer) : StandInServer.Area(server) {
 
     // --- the starting catalogue --------------------------------------------------------------------
 
-    /** Two music categories with one system album each, whose songs are tones served from here; the pets' breeds. */
+    /** Two music categories with one system album each, whose songs are tones served from here; the pets' breeds; the training videos. */
     private fun seedCatalogue() {
         dictionary["PET_LIST_BREED_CAT"] = listOf("british_shorthair" to "British shorthair", "siamese" to "Siamese")
         dictionary["PET_LIST_BREED_DOG"] = listOf("labrador" to "Labrador", "poodle" to "Poodle")
         dictionary["PET_MUSIC_CATEGORY_RECOMMEND"] = listOf("relax" to "Relax")
         dictionary["PET_MUSIC_CATEGORY_LIMITEDTIMEFREE"] = listOf("free" to "Free this week")
+        for (e in server.enterprises) dictionary["${e.mvnoCode}_TRAINING_VIDEO"] = listOf("${e.mvnoCode}_TRAINING_VIDEO" to trainingVideos())
         fun album(category: String, title: String, remark: String, tones: List<Pair<String, Int>>) {
             val a = Playlist(server.nextId().toLong(), null, 0, category, title, "", remark)
             for ((name, hz) in tones) {
@@ -511,6 +513,27 @@ class TrackerServiceArea(server: StandInServer) : StandInServer.Area(server) {
         }
         album("relax", "Calm evening", "Slow tones for a sleepy pet", listOf("Low hum" to 220, "Soft bell" to 330))
         album("free", "Morning walk", "Brighter tones to start the day", listOf("Sunrise" to 440))
+    }
+
+    /**
+     * The training videos an operator configures for its app (<MVNO>_TRAINING_VIDEO, one JSON value): per
+     * plan a list of videos (cover, name, address, and the device switch a requirement or emotional
+     * training turns on: thirsty, hungry, happy, play). No video host here: the addresses answer 404.
+     */
+    private fun trainingVideos(): String {
+        fun video(name: String, file: String, tag: String?) = mapOf(
+            "videoCoverUrl" to "${server.baseUrl}standin/training/$file.jpg", "videoName" to name,
+            "videoUrl" to "${server.baseUrl}standin/training/$file.mp4", "videoTag" to tag
+        )
+        return Gson().toJson(
+            mapOf(
+                "petHumanCallTraining" to listOf(video("Come to my call", "dog_call", null)),
+                "requirementTraining" to listOf(video("Thirsty", "dog_thirsty", "thirsty"), video("Hungry", "dog_hungry", "hungry")),
+                "emotionalTraining" to listOf(video("Happy", "dog_happy", "happy"), video("Play", "dog_play", "play")),
+                "catPetHumanCallTraining" to listOf(video("Come to my call", "cat_call", null)),
+                "catRequirementTraining" to listOf(video("Hungry", "cat_hungry", "hungry"))
+            )
+        )
     }
 
     /** A mono 8 kHz 16-bit WAV of a [hz] tone lasting [seconds]. */

@@ -1031,10 +1031,11 @@ class TrackerRepository : BaseRepository() {
         // The key is mvnoCode, an underscore and key. For mvnoCode "A" and key "b" it is "A_b". A
         // null mvnoCode is concatenated as the text "null".
         val configKey = mvnoCode + "_" + key
-        netClients.add(ClientManager.getBssClient().queryGuestConfig(null,configKey,null,null,null,{
-            // Only the first entry is read, and it must be a DictionaryInfo or the cast throws. An
-            // empty or non-list result yields an empty string rather than null, while the value
-            // itself may still be null.
+        netClients.add(ClientManager.getBssClient().queryGuestConfig(null,configKey,null,null,null,{ answer ->
+            // Only the first entry of the answer's data is read, and it must be a DictionaryInfo or
+            // the cast throws. An empty or non-list result yields an empty string rather than null,
+            // while the value itself may still be null.
+            val it = payloadOf(answer)
             if (it is List<*> && it.isNotEmpty()){
                 val result = it[0]
                 val url = (result as DictionaryInfo).value
