@@ -68,7 +68,8 @@ import java.time.Duration
  *    `parent/id` (and `parent/id=text`, `parent/id#N`) for the view with that id inside the view
  *    named parent (`list#N/id`: inside the N-th item of that list); `link:<uri>` to tap a link; `push:title|content|url` for a push the stand-in
  *    server sends the signed-in user; `notification` to tap the newest notification; `press` to
- *    press the button of the BLE tag stand-ins near the phone.
+ *    press the button of the BLE tag stand-ins near the phone; `hold:id=ms` (`hold:id@x:y=ms`) to
+ *    press a view with a finger and lift it after ms milliseconds (see [hold]).
  *
  * A step's app time runs only while the app waits for nothing (no request at the stand-in server,
  * no HTTP call under way, no thread of the app at work), so a busy machine gives the same screens.
@@ -164,6 +165,8 @@ class StartApp {
         }
         // The phone's document picker, with the file the user picks there (-Dstart.pick=/path/song.mp3).
         System.getProperty("start.pick")?.let { DocumentPicker.install(app, File(it)) }
+        // The phone's microphone hears a steady tone (stand-in Microphone).
+        com.lanrotor.lansatra.standin.Microphone.install()
         // The phone's media player plays the app's sounds (a call's ring): each is a minute long.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val exitTrap = ExitTrap.install()
@@ -397,7 +400,14 @@ class StartApp {
     private fun runStep(action: String): Boolean {
         val typed = Regex("^([A-Za-z0-9_:/]+)=(.*)$").find(action)
         val item = Regex("^([A-Za-z0-9_:/]+)#([0-9]+)$").find(action)
+        val hold = Regex("^hold:([A-Za-z0-9_#/]+)(?:@(-?[0-9]+):(-?[0-9]+))?=([0-9]+)$").find(action)
         when {
+            hold != null -> {
+                val (name, x, y, ms) = hold.destructured
+                val view = findVisibleView(name) ?: return missing("hold $name: no visible view with that id")
+                println("hold #$name ${if (x.isEmpty()) "at its centre" else "at $x:$y dp"} for $ms ms (${view.javaClass.name})")
+                step { hold(view, x.toIntOrNull(), y.toIntOrNull(), ms.toLong()) }
+            }
             action.startsWith("link:") -> {
                 val link = action.removePrefix("link:")
                 val intent = linkIntent(RuntimeEnvironment.getApplication(), link) ?: return missing("no activity of the app answers the link $link")
@@ -591,6 +601,42 @@ class StartApp {
                 (view.getTabAt(index) ?: throw IllegalArgumentException("the tab bar has ${view.tabCount} tabs")).select()
             else -> throw IllegalArgumentException("${view.javaClass.name} is not a list or pager")
         }
+    }
+
+    /**
+     * A finger presses [view] and lifts after [millis]: at its centre, or [x],[y] dp from its top left
+     * corner (negative: from its right or bottom edge). The touch goes in through its window, as a
+     * finger's does; while it is held, the app's time and real time run on together (a press-and-hold
+     * view times itself on either), then the finger lifts where it pressed.
+     */
+    private fun hold(view: View, x: Int?, y: Int?, millis: Long) {
+        val density = view.resources.displayMetrics.density
+        fun at(dp: Int?, size: Int) = when {
+            dp == null -> size / 2f
+            dp < 0 -> size + dp * density
+            else -> dp * density
+        }
+        val location = IntArray(2).also { view.getLocationInWindow(it) }
+        val px = location[0] + at(x, view.width)
+        val py = location[1] + at(y, view.height)
+        val window = view.rootView
+        val down = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int) = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, px, py, 0)
+            .also { window.dispatchTouchEvent(it); it.recycle() }
+        // Animation frames take their time too (by default a posted frame moves the app's clock on
+        // at once, so a running animation ends within one turn of the looper).
+        val framesPaused = org.robolectric.shadows.ShadowChoreographer.isPaused()
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        touch(android.view.MotionEvent.ACTION_DOWN)
+        var held = 0L
+        while (held < millis && exited == null) {
+            val stepMillis = minOf(50L, millis - held)
+            Thread.sleep(stepMillis)
+            step { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis)) }
+            held += stepMillis
+        }
+        touch(android.view.MotionEvent.ACTION_UP)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(framesPaused)
     }
 
     /** The view a tap on [view] reaches: itself, or the nearest ancestor that listens to clicks. */
