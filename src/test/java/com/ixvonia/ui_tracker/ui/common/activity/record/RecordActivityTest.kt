@@ -1,23 +1,33 @@
 package com.ixvonia.ui_tracker.ui.common.activity.record
 
+import android.Manifest
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.ixvonia.sdk.pet.view.VoiceView
 import com.ixvonia.ui.common.dialog.tip.UiTrackTipDialog
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
 import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
+import com.lanrotor.lansatra.standin.Microphone
 import com.lanrotor.lansatra.standin.TrackerArea
 import com.lanrotor.lansatra.standin.TrackerServiceArea
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** Job 48: the tracker's voice recordings are listed, and one renamed there is renamed on the server. */
+/** Job 48: the tracker's voice recordings are listed, one renamed there is renamed on the server, and one recorded by holding the button reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class RecordActivityTest {
 
@@ -56,5 +66,48 @@ class RecordActivityTest {
 
         await("the new name is listed") { firstName() == "Come home" }
         assertEquals("Come home", TrackerServiceTesting.area.sounds.single().name)
+    }
+
+    @Test
+    fun aRecordingMadeByHoldingTheButtonReachesTheServer() {
+        val app = TrackerServiceTesting.startApp()
+        Microphone.install()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val user = TrackerServiceTesting.signIn("recorder@example.com")
+        TrackerServiceTesting.bindTracker(user, TrackerArea.Tracker(imei, "T20", "Rex"))
+        TrackerServiceTesting.serviceBought(user, imei)
+        val home = TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
+        await("the tracker is authorised") { TrackerServiceTesting.server.received.any { it.path.endsWith("uclgwapp/pet/position") } }
+        fun tile() = TrackerServiceTesting.functionTile(home, "Sound play")
+        await("the \"Sound play\" tile shows") { tile() != null }
+        tile()!!.performClick()
+        val page = TrackerServiceTesting.next(RecordActivity::class.java)
+        val records = ViewModelProvider(page)[RecordViewModel::class.java]
+        await("the recordings are loaded") { records.enabledRecord }
+
+        // The finger holds the round button (drawn at the bottom of the view) for two and a half seconds.
+        val button = page.findViewById<VoiceView>(R.id.voiceView)
+        val x = button.width / 2f
+        val y = button.height - 86.5f * button.resources.displayMetrics.density
+        fun touch(action: Int) = button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        val lift = System.currentTimeMillis() + 2500
+        while (System.currentTimeMillis() < lift) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        touch(MotionEvent.ACTION_UP)
+
+        await("the name is asked") { (ShadowDialog.getLatestDialog() as? UiTrackTipDialog)?.findViewById<EditText>(R.id.jp_et_record_name) != null }
+        val name = latestTipDialog()
+        name.findViewById<EditText>(R.id.jp_et_record_name).setText("Dinner")
+        name.getSelectText(1).performClick()
+
+        await("the recording is kept") { TrackerServiceTesting.area.sounds.isNotEmpty() }
+        val sound = TrackerServiceTesting.area.sounds.single()
+        assertEquals("Dinner", sound.name)
+        assertTrue("a recording of about two seconds, not ${sound.seconds}", sound.seconds in 1f..3f)
+        val file = TrackerServiceTesting.area.files[sound.url.substringAfterLast('/').toLong()]!!
+        assertEquals("audio/mpeg", file.contentType)
     }
 }

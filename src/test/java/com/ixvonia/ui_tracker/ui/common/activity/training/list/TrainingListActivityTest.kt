@@ -1,12 +1,16 @@
 package com.ixvonia.ui_tracker.ui.common.activity.training.list
 
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.ixvonia.sdk.tracker.UTracker
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
+import com.ixvonia.ui_tracker.ui.common.activity.training.call.CallTrainingActivity
+import com.ixvonia.ui_tracker.ui.common.fragment.training.list.TrainingListFragment
 import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
 import com.ixvonia.ui_tracker.ui.pet_phone.fragment.map.TrackerMapFragment
 import com.lanrotor.lansatra.standin.TrackerArea
@@ -16,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 48: the pet phone's training, once its pet has a profile, opens the trainings of the pet's type. */
+/** Job 48: the pet phone's training, once its pet has a profile, opens the trainings of the pet's type, and a plan its training video. */
 @RunWith(RobolectricTestRunner::class)
 class TrainingListActivityTest {
 
@@ -27,7 +31,7 @@ class TrainingListActivityTest {
     }
 
     @Test
-    fun theTrainingOfACatsPetPhoneOpensOnTheCatTrainings() {
+    fun theTrainingOfACatsPetPhoneOpensOnTheCatTrainingsAndAPlanOnItsVideo() {
         TrackerServiceTesting.startApp()
         val user = TrackerServiceTesting.signIn("trainer@example.com")
         TrackerServiceTesting.bindTracker(user, TrackerArea.Tracker("860000000000048", "T20", "Tom").apply {
@@ -45,5 +49,17 @@ class TrainingListActivityTest {
         await("the cat trainings show") { training.findViewById<ViewPager2>(R.id.vp_training_content).currentItem == 1 }
         assertEquals("Pet type cat training", tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
         assertEquals("Pet type cat", training.findViewById<TextView>(R.id.tv_detect_type).text.toString())
+
+        // A plan opens its training on the video the operator configured for it.
+        val videos = ViewModelProvider(training)[TrainingListViewModel::class.java]
+        await("the operator's training videos are loaded") { videos.mTrainingVideoList != null }
+        val catPlans = training.supportFragmentManager.fragments.filterIsInstance<TrainingListFragment>()
+            .single { it.arguments?.getString("intent_key_tracker_training_pet_type") == "cat" }
+        val plans = catPlans.requireView().findViewById<RecyclerView>(R.id.rv_training_list)
+        await("the cat's plans show") { plans.findViewHolderForAdapterPosition(0) != null }
+        plans.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val call = TrackerServiceTesting.next(CallTrainingActivity::class.java)
+        assertEquals("${TrackerServiceTesting.server.baseUrl}standin/training/cat_call.mp4", call.mViewModel.mTrainingVideo?.videoUrl)
+        assertEquals("Training guide offline cat", call.findViewById<TextView>(R.id.tv_training_title).text.toString())
     }
 }
