@@ -13,6 +13,7 @@
  */
 package com.lanrotor.lansatra.standin
 
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.Collections
@@ -58,6 +59,9 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
         var pet: Pet? = null
         /** Where the owner's phone last said it is (WGS-84). */
         var phone: Position? = null
+        /** The Wi-Fi networks it sees where it is: name, MAC and signal (dBm). */
+        val nearbyWifi: MutableList<Triple<String, String, Int>> = Collections.synchronizedList(mutableListOf(
+            Triple("Market-St-Cafe", "A4:2B:B0:10:00:01", -48), Triple("Home-${imei.takeLast(4)}", "A4:2B:B0:10:00:02", -67)))
     }
 
     /** Trackers by IMEI. */
@@ -199,7 +203,7 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
                 t.positions.lastOrNull()?.let { track(position(it)) } ?: trackError(17814, "no position reported yet")
             } ?: notBound()
             "device/property/query" -> owned(p["mac"])?.let { track(it.props) } ?: notBound()
-            "device/v3/update" -> owned(p["mac"])?.let { t -> propsOf(p["data"]).let { t.props.putAll(it); reportMode(t, userId, it) }
+            "device/v3/update" -> owned(p["mac"])?.let { t -> propsOf(p["data"]).let { t.props.putAll(it); reportMode(t, userId, it); reportWifiScan(t, it) }
                 infoAndList(server, t.props, listOf(t.props))
             } ?: notBound()
             "pet/deviceAttr/list" -> owned(p["mac"])?.let { t ->
@@ -223,7 +227,7 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
                 val owner = trackers.values.firstOrNull { t -> ownerOf(t) == userId && t.fences.any { it.id.toString() == p["fenceId"]?.toString() } }
                     ?: return trackError(17820, "no such fence")
                 owner.fences.removeIf { it.id.toString() == p["fenceId"]?.toString() }
-                track(null)
+                track(mapOf("fenceId" to p["fenceId"]))
             }
             "user/device/device/position/get" -> owned(p["mac"])?.let { t ->
                 val from = p["startTime"]?.toString()?.toLongOrNull() ?: 0L
@@ -264,7 +268,7 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
                 val owner = trackers.values.firstOrNull { t -> ownerOf(t) == userId && t.wifis.any { it.id == p["id"]?.toString() } }
                     ?: return trackError(17840, "no such Wi-Fi")
                 owner.wifis.removeIf { it.id == p["id"]?.toString() }
-                track(null)
+                track(mapOf("id" to p["id"]))
             }
             else -> trackError(17404, "stand-in server: no gateway endpoint $op")
         }
@@ -284,6 +288,13 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
         val topic = "granwin/${identities[userId] ?: return}/message"
         val payload = JsonObject().apply { addProperty("mac", t.imei); add("data", JsonObject().apply { addProperty("2", mode.toString()) }) }
         thread(isDaemon = true) { Thread.sleep(300); broker.publish(topic, payload.toString()) }
+    }
+
+    /** Asked to scan for Wi-Fi ("32": "0, <sn>"), it reports the networks it sees as "33", with the request's sn. */
+    private fun reportWifiScan(t: Tracker, data: Map<String, Any?>) {
+        val sn = data["32"]?.toString()?.substringAfter(',', "")?.trim()?.takeIf { it.isNotEmpty() } ?: return
+        val list = t.nearbyWifi.toList().map { (ssid, mac, sig) -> mapOf("ssid" to ssid, "mac" to mac, "sig" to sig) }
+        t.props["33"] = Gson().toJson(mapOf("rspCode" to "0", "sn" to sn, "wifilist" to list))
     }
 
     private fun notBound() = trackError(17801, "device not bound to this account")
