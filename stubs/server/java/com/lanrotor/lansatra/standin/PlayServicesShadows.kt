@@ -5,7 +5,8 @@
  * `standin.playservices=true` (the start command's option, or a test's) the phone has them:
  * GoogleApiAvailability answers SUCCESS, and the fused location client answers the current and the
  * last location from the platform's own fix (LocationManager: GPS, else network), the position the
- * start command's `start.location` or a test sets; no fix answers null. Without the setting the
+ * start command's `start.location` or a test sets; no fix answers null. Location updates asked for
+ * a callback on a looper get that fix once (none while there is no fix). Without the setting the
  * library answers as before. Only the members the app calls.
  * Registered for every Robolectric run in src/test/resources/robolectric.properties.
  */
@@ -15,9 +16,13 @@ import android.app.Activity
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Handler
+import android.os.Looper
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Tasks
 import org.robolectric.annotation.Implementation
@@ -68,18 +73,23 @@ class PlayServicesLocationShadow {
             if (playServicesOn()) fusedClient(activity)
             else reflector(LocationServicesReflector::class.java).getFusedLocationProviderClient(activity)
 
-        /** getCurrentLocation and getLastLocation answer the platform's fix; nothing else is answered. */
+        /** getCurrentLocation and getLastLocation answer the platform's fix, updates to a callback get it once; nothing else is answered. */
         private fun fusedClient(context: Context): FusedLocationProviderClient =
-            Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
-                when (method.name) {
-                    "getCurrentLocation", "getLastLocation" -> Tasks.forResult(platformFix(context))
-                    "toString" -> "FusedLocationProviderClient stand-in"
+            Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, args ->
+                when {
+                    method.name == "getCurrentLocation" || method.name == "getLastLocation" -> Tasks.forResult(platformFix(context))
+                    method.name == "requestLocationUpdates" && args?.getOrNull(1) is LocationCallback && args.getOrNull(2) is Looper -> {
+                        platformFix(context)?.let { fix -> Handler(args[2] as Looper).post { (args[1] as LocationCallback).onLocationResult(LocationResult.create(listOf(fix))) } }
+                        Tasks.forResult<Void>(null)
+                    }
+                    method.name == "toString" -> "FusedLocationProviderClient stand-in"
                     else -> throw UnsupportedOperationException("the Play services stand-in does not answer ${method.name}")
                 }
             } as FusedLocationProviderClient
 
         private fun platformFix(context: Context): Location? {
-            val manager = context.getSystemService(LocationManager::class.java)
+            // The phone's one location service (an activity's own context holds another manager here).
+            val manager = context.applicationContext.getSystemService(LocationManager::class.java)
             return manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) ?: manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
         }
     }
