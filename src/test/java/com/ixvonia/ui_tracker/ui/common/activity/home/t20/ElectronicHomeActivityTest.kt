@@ -1,5 +1,6 @@
 package com.ixvonia.ui_tracker.ui.common.activity.home.t20
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.ixvonia.ui_tracker.ui.common.activity.home.t20.fence.EditFenceT20Acti
 import com.ixvonia.ui_tracker.ui.common.activity.home.t20.fence.FenceSelectedListFragment
 import com.ixvonia.ui_tracker.ui.common.activity.home.t20.wifi.TrustWifiSelectedListFragment
 import com.ixvonia.ui_tracker.ui.common.activity.home.t20.wifi.EditTrustWifiActivity
+import com.ixvonia.ui_tracker.ui.common.activity.home.t20.wifi.TrustWifiSwitchListActivity
 import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
 import com.lanrotor.lansatra.standin.TrackerArea
 import com.therouter.TheRouter
@@ -20,8 +22,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 43: the pet's home zone lists the tracker's fences and trusted Wi-Fi; what is saved there reaches the server. */
+/** Job 43: the pet's home zone lists the tracker's fences and trusted Wi-Fi (one chosen from the tracker's own Wi-Fi scan); what is saved or deleted there reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class ElectronicHomeActivityTest {
 
@@ -72,19 +76,30 @@ class ElectronicHomeActivityTest {
     }
 
     @Test
-    fun aTrustedWifiAddedOnItsTabReachesTheServerAndIsListed() {
+    fun aTrustedWifiChosenFromTheTrackersScanReachesTheServerIsListedAndDeleted() {
         val tracker = TrackerArea.Tracker("860000000000044", "T20", "Rex")
         trackerHome(tracker)
 
         val list = homeZone(tracker.imei, 1)
-        (list.parent as android.view.View).findViewById<TextView>(R.id.tv_add_wifi_ensure).performClick()
+        (list.parent as View).findViewById<TextView>(R.id.tv_add_wifi_ensure).performClick()
         val edit = TrackerServiceTesting.next(EditTrustWifiActivity::class.java)
-        edit.findViewById<EditText>(R.id.et_name).setText("HomeNet")
+        edit.findViewById<View>(R.id.iv_wifi_select).performClick()
+        val scan = TrackerServiceTesting.next(TrustWifiSwitchListActivity::class.java)
+        val (ssid, mac) = tracker.nearbyWifi[1]
+        val found = scan.findViewById<RecyclerView>(R.id.rl_wifi_list)
+        fun seen() = found.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { it.findViewById<TextView>(R.id.tv_wifi_name).text == ssid }
+        await("the tracker's scan is listed") { seen() != null }
+        seen()!!.performClick()
+        shadowOf(edit).receiveResult(scan.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        assertEquals(ssid, edit.findViewById<EditText>(R.id.et_name).text.toString())
         edit.findViewById<TextView>(R.id.tv_ensure).performClick()
         await("the Wi-Fi is saved") { edit.isFinishing }
+        assertEquals(ssid to mac, tracker.wifis.single().let { it.ssid to it.macAddress })
 
-        assertEquals("HomeNet", tracker.wifis.single().ssid)
         val again = homeZone(tracker.imei, 1)
-        await("the Wi-Fi is listed") { firstName(again) == "HomeNet" }
+        await("the Wi-Fi is listed") { firstName(again) == ssid }
+        again.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_del).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ensure).performClick()
+        await("the Wi-Fi is deleted") { tracker.wifis.isEmpty() }
     }
 }
