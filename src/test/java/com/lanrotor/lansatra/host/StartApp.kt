@@ -85,7 +85,8 @@ import java.time.Duration
  * `start.location` (where the phone is, `latitude,longitude`: its location on and fixed there),
  * `standin.uservice` (true: the phone has the soft-SIM service app, stand-in UServiceStandIn),
  * `start.link` (a link the user taps to start the app, instead of the launcher), `start.pick` (the
- * file the user picks in the phone's document picker, see DocumentPicker), `start.wait`
+ * file the user picks in the phone's document picker, see DocumentPicker), `start.scan` (the text of
+ * the code the phone's camera sees when the app scans), `start.wait`
  * (real milliseconds a step waits at the most for the app's work, default 120000).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -164,6 +165,8 @@ class StartApp {
         }
         // The phone's document picker, with the file the user picks there (-Dstart.pick=/path/song.mp3).
         System.getProperty("start.pick")?.let { DocumentPicker.install(app, File(it)) }
+        // The phone's camera is held at a code (-Dstart.scan=...): the scan kit's camera stand-in finds it when the app scans.
+        System.getProperty("start.scan")?.let { System.setProperty("lansatra.scanCode", it) }
         // The phone's media player plays the app's sounds (a call's ring): each is a minute long.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val exitTrap = ExitTrap.install()
@@ -435,18 +438,23 @@ class StartApp {
                 step { tags.forEach { it.press() } }
             }
             action == "back" -> {
-                val window = visibleWindows().lastOrNull()
+                // The key goes to the front window that takes keys (a toast that is not focusable lets it through).
+                val window = visibleWindows().lastOrNull { (((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0 }
                 println("back (${window?.let { (it.layoutParams as? WindowManager.LayoutParams)?.title } ?: "no window"})")
                 step { pressBack(window) }
             }
             action == "allow" -> {
-                val activity = top()?.get() ?: return missing("allow: no activity")
+                val asker = top() ?: return missing("allow: no activity")
+                val activity = asker.get()
                 val asked = shadowOf(activity).lastRequestedPermission ?: return missing("allow: the app asked for no permission")
                 val granted = IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
                 println("allow ${asked.requestedPermissions.joinToString()}")
+                // As on a phone, the system's dialog paused the activity; it gets the result, then resumes.
                 step {
+                    asker.pause()
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
                     activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted)
+                    asker.resume()
                 }
             }
             action.startsWith('"') -> {
@@ -712,9 +720,20 @@ class StartApp {
         } else if (!view.contentDescription.isNullOrEmpty()) {
             line.append(" desc=\"").append(view.contentDescription).append('"')
         }
+        ((view as? android.widget.ImageView)?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.let { qrCode(it) }
+            ?.let { line.append(" qr=\"").append(it).append('"') }
         if (view.isClickable && view.hasOnClickListeners()) line.append(" [clickable]")
         println(line)
         if (view is ViewGroup) for (i in 0 until view.childCount) printView(view.getChildAt(i), depth + 1)
+    }
+
+    /** The text of the QR code a picture shows, as another phone's camera reads it off the screen; null if it shows none. */
+    private fun qrCode(bitmap: Bitmap): String? = try {
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
+            com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    } catch (e: Exception) {
+        null
     }
 
     private fun idName(view: View): String? {
