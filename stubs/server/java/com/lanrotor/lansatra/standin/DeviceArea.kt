@@ -220,10 +220,12 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
         return answer(account)
     }
 
-    /** The account's bound devices, the oldest bound first. */
+    /** The account's bound devices, the oldest bound first; then the trackers shared with it (its family groups), marked so. */
     private fun groupList(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
         val mine = bindings.entries.filter { it.value.userId == account.userId }.sortedBy { it.value.createTime }
-        return server.ok(p, mine.map { terminal(it.key, it.value) })
+        val shared = server.areas.filterIsInstance<TrackerServiceArea>().single().shareMembers.filterValues { account.userId in it }.keys
+            .mapNotNull { imei -> bindings[imei]?.let { terminal(imei, it) + ("shareGroupMemberFlag" to "1") } }
+        return server.ok(p, mine.map { terminal(it.key, it.value) } + shared)
     }
 
     /** One bound device as the list shows it (TerminalGroupVO). */

@@ -99,6 +99,11 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
     /** The user id of the account the tracker is bound to. */
     private fun ownerOf(t: Tracker): String? = devices.bindings[t.imei]?.userId
 
+    private val family: TrackerServiceArea get() = server.areas.filterIsInstance<TrackerServiceArea>().single()
+
+    /** Whether the user may use the tracker: its owner, or a member of its family group. */
+    private fun usedBy(t: Tracker, userId: String) = ownerOf(t) == userId || userId in family.shareMembers[t.imei].orEmpty()
+
     override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {
         path.endsWith("bss/app/orderRelation/QueryFunctionList") -> functionList(p)
         path.endsWith("bss/app/orderRelation/QueryUserServiceList") && tracker(p["imei"]) != null -> serviceList(p)
@@ -120,24 +125,24 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
     // --- the devices' functions ------------------------------------
 
     /**
-     * A tracker's functions are open to its owner while a location service bought for it is in
+     * A tracker's functions are open to its owner (and its family group) while a location service bought for it is in
      * force (an advanced service, serviceType 1); otherwise it has the basic service (serviceType 0)
      * and none, and the app offers the service for sale.
      */
     private fun functionList(p: Map<String, Any?>): StandInServer.Answer {
         val account = server.accountOf(p) ?: return server.error(p, "00000401", "not signed in")
         val tracker = tracker(p["imei"])
-        if (tracker == null || ownerOf(tracker) != account.userId) return server.error(p, "01020404", "device not bound")
-        val advanced = services(account.userId, tracker.imei).isNotEmpty()
+        if (tracker == null || !usedBy(tracker, account.userId)) return server.error(p, "01020404", "device not bound")
+        val advanced = services(ownerOf(tracker)!!, tracker.imei).isNotEmpty()
         return server.ok(p, mapOf("functionList" to if (advanced) FUNCTIONS else emptyList(), "serviceType" to if (advanced) "1" else "0", "sceneList" to tracker.scenes))
     }
 
-    /** The location services in force for a tracker of the user's, with the whole days they have left. */
+    /** The location services in force for a tracker of the user's (or shared with them), with the whole days they have left. */
     private fun serviceList(p: Map<String, Any?>): StandInServer.Answer {
         val account = server.accountOf(p) ?: return server.error(p, "00000401", "not signed in")
         val tracker = tracker(p["imei"])
-        if (tracker == null || ownerOf(tracker) != account.userId) return server.error(p, "01020404", "device not bound")
-        val services = services(account.userId, tracker.imei)
+        if (tracker == null || !usedBy(tracker, account.userId)) return server.error(p, "01020404", "device not bound")
+        val services = services(ownerOf(tracker)!!, tracker.imei)
         val expiry = services.maxOfOrNull { it.second } ?: 0L
         val days = ((expiry - System.currentTimeMillis()).coerceAtLeast(0) + DAY - 1) / DAY
         return server.ok(p, mapOf(
@@ -190,11 +195,13 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
         val userId = p["token"]?.toString()?.let { sessions[it] } ?: p["loginCustomerId"]?.toString()?.takeIf { id ->
             server.accountOf(p)?.userId == id
         } ?: return trackError(17401, "session expired")
-        fun owned(imei: Any?): Tracker? = tracker(imei)?.takeIf { ownerOf(it) == userId }
+        fun owned(imei: Any?): Tracker? = tracker(imei)?.takeIf { usedBy(it, userId) }
         return when (op) {
             "user/device/phone/mobile/bind" -> owned(p["mac"])?.let { track(mapOf("connect" to it.online)) } ?: notBound()
             "user/device/detail" -> owned(p["mac"])?.let { track(mapOf("deviceNickName" to it.nickName, "mcuVersion" to "1.0.0")) } ?: notBound()
-            "pet/device/list" -> track(strings(p["imeiList"]).mapNotNull { owned(it) }.map { aggregation(it, p) })
+            // A tracker whose owner shows its family share code names its pet to whoever scanned it (the invitation).
+            "pet/device/list" -> track(strings(p["imeiList"]).mapNotNull { imei -> owned(imei)?.let { aggregation(it, p) }
+                ?: tracker(imei)?.takeIf { it.imei in family.shareOwners }?.let { aggregation(it, mapOf("queryPet" to p["queryPet"])) } })
             "pet/position" -> owned(p["mac"])?.let { t ->
                 t.positions.lastOrNull()?.let { track(position(it)) } ?: trackError(17814, "no position reported yet")
             } ?: notBound()

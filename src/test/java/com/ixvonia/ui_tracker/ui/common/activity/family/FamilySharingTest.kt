@@ -1,11 +1,12 @@
 package com.ixvonia.ui_tracker.ui.common.activity.family
 
+import android.Manifest
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.base.BaseApplication
-import com.ixvonia.ui.main.common.universal.UniversalScanBindViewModel
+import com.ixvonia.ui.main.common.universal.UniversalScanActivity
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
@@ -20,9 +21,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 50: the owner shares a tracker by its code, the one who scans it joins, the owner removes them. */
+/** Job 50: the owner shares a tracker by its code, the one who scans it with the app's scanner joins, the owner removes them. */
 @RunWith(RobolectricTestRunner::class)
 class FamilySharingTest {
 
@@ -50,11 +53,18 @@ class FamilySharingTest {
         await("the sharing code shows") { codes.value?.qrCode != null }
         val code = codes.value!!.qrCode!!
 
-        // The other phone scans the code and joins.
+        // The other account's scanner (its camera allowed) reads the code and joins.
         TrackerServiceTesting.signIn("friend@example.com", firstname = "Robin")
-        UniversalScanBindViewModel().run { jump2FamilyInvitation(code, getUrlParams(code)!!) }
-        val invitation = TrackerServiceTesting.next(FamilyInvitationActivity::class.java)
-        invitation.findViewById<View>(R.id.tv_join).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        System.setProperty("lansatra.scanCode", code)
+        try {
+            TheRouter.build(BaseApplication.getInstance().routeManager.universalScanActivity).navigation()
+            TrackerServiceTesting.next(UniversalScanActivity::class.java)
+            val invitation = TrackerServiceTesting.next(FamilyInvitationActivity::class.java)
+            invitation.findViewById<View>(R.id.tv_join).performClick()
+        } finally {
+            System.clearProperty("lansatra.scanCode")
+        }
         await("the friend is in the group") { server.received.any { it.path.endsWith("addShareGroup") } && TrackerServiceTesting.area.shareMembers[imei]?.size == 1 }
 
         TrackerServiceTesting.signIn(owner.userCode!!)
