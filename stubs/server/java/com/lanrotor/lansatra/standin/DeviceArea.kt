@@ -220,15 +220,16 @@ class DeviceArea(server: StandInServer) : StandInServer.Area(server) {
         return answer(account)
     }
 
-    /** The account's bound devices, the oldest bound first. */
+    /** The account's bound devices, the oldest bound first; then the trackers shared with it (its family groups), marked so. */
     private fun groupList(p: Map<String, Any?>, account: StandInServer.Account): StandInServer.Answer {
         val mine = bindings.entries.filter { it.value.userId == account.userId }.sortedBy { it.value.createTime }
         val trackers = server.areas.filterIsInstance<TrackerArea>().single()
-        return server.ok(p, mine.map { (imei, binding) ->
-            // Asked for (queryServiceExpiryFlag 1), a tracker with a location service in force tells its days left.
-            val days = if (p["queryServiceExpiryFlag"]?.toString() == "1") trackers.serviceDays(account.userId, imei) else null
-            terminal(imei, binding) + listOfNotNull(days?.let { "queryServiceExpiryVO" to mapOf("day" to it) })
-        })
+        // Asked for (queryServiceExpiryFlag 1), a tracker with a location service in force tells its days left (its owner's service).
+        fun row(imei: String, binding: Binding) = terminal(imei, binding) + listOfNotNull(
+            (if (p["queryServiceExpiryFlag"]?.toString() == "1") trackers.serviceDays(binding.userId, imei) else null)?.let { "queryServiceExpiryVO" to mapOf("day" to it) })
+        val shared = server.areas.filterIsInstance<TrackerServiceArea>().single().shareMembers.filterValues { account.userId in it }.keys
+            .mapNotNull { imei -> bindings[imei]?.let { row(imei, it) + ("shareGroupMemberFlag" to "1") } }
+        return server.ok(p, mine.map { row(it.key, it.value) } + shared)
     }
 
     /** One bound device as the list shows it (TerminalGroupVO). */
