@@ -7,6 +7,7 @@ import com.therouter.TheRouter
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.tracker.repository.client.bss.entity.UploadMp3Resp
 import com.ixvonia.sdk.pet.util.MediaPlayerHelper
+import com.ixvonia.sdk.petphone.ULife
 import com.ixvonia.sdk.utils.StringUtils
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseViewModel
@@ -14,7 +15,6 @@ import com.ixvonia.ui.common.getApp
 import com.ixvonia.ui.common.repository.BannerRepository
 import com.ixvonia.ui.common.repository.TrackerRepository
 import com.ixvonia.ui.common.repository.UserRepository
-import com.ixvonia.ui.common.token.TrackTokenManager
 import com.ixvonia.ui_tracker.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -164,11 +164,12 @@ class VoiceSendViewModel : BaseViewModel() {
      */
     fun setDeviceProps(uploadMp3Resp: UploadMp3Resp){
         val mImei = mImei
-        val token = TrackTokenManager.instance.getToken(mImei) ?: ""
+        // The pet phone signs in through the SDK, which keeps its tracker token: its device sends the props.
+        val device = ULife.getDevice(mImei)
 
-        // With no token for this IMEI, fail at once without calling the server.
-        if (token.isEmpty()){
-            ULog.d("VoiceSendViewModel setDeviceProps error token=null mac=$mImei")
+        // With no signed-in device for this IMEI, fail at once without calling the server.
+        if (device == null){
+            ULog.d("VoiceSendViewModel setDeviceProps error device=null mac=$mImei")
             callbackAddSoundFailed()
             return
         }
@@ -188,11 +189,11 @@ class VoiceSendViewModel : BaseViewModel() {
         }
         // Local files are deleted only after the device accepts the props, so a failed send keeps
         // them for a retry.
-        trackerRepository.updateDeviceProps(map, imei = mImei, token = token, success = { result ->
+        device.setProps(map, { result ->
                 ULog.d("VoiceSendViewModel setDeviceProps result： props=$map result=$result")
                 deleteFile()
                 callbackAddSoundSuccess()
-            }, error = {
+            }, {
                 ULog.d("VoiceSendViewModel send stopRing onFail error=$it")
                 callbackAddSoundFailed()
             })
