@@ -1,26 +1,42 @@
 package com.ixvonia.ui_tracker.ui.common.activity.training.list
 
+import android.Manifest
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.ixvonia.sdk.petphone.ULife
 import com.ixvonia.sdk.tracker.UTracker
+import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
+import com.ixvonia.ui_tracker.ui.common.activity.collection.VoiceCollectionActivity
+import com.ixvonia.ui_tracker.ui.common.activity.collection.VoiceCollectionExplainActivity
+import com.ixvonia.ui_tracker.ui.common.activity.collection.VoiceSendActivity
 import com.ixvonia.ui_tracker.ui.common.activity.training.call.CallTrainingActivity
 import com.ixvonia.ui_tracker.ui.common.fragment.training.list.TrainingListFragment
 import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
 import com.ixvonia.ui_tracker.ui.pet_phone.fragment.map.TrackerMapFragment
+import com.lanrotor.lansatra.standin.Microphone
 import com.lanrotor.lansatra.standin.TrackerArea
+import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
-/** Job 48: the pet phone's training, once its pet has a profile, opens the trainings of the pet's type, and a plan its training video. */
+/** Job 48: the pet phone's training, once its pet has a profile, opens the trainings of the pet's type, and a plan its training video; the call word recorded for it reaches the tracker. */
 @RunWith(RobolectricTestRunner::class)
 class TrainingListActivityTest {
 
@@ -61,5 +77,44 @@ class TrainingListActivityTest {
         val call = TrackerServiceTesting.next(CallTrainingActivity::class.java)
         assertEquals("${TrackerServiceTesting.server.baseUrl}standin/training/cat_call.mp4", call.mViewModel.mTrainingVideo?.videoUrl)
         assertEquals("Training guide offline cat", call.findViewById<TextView>(R.id.tv_training_title).text.toString())
+    }
+
+    @Test
+    fun theCallWordRecordedForTheCallTrainingIsSentToThePetPhone() {
+        val app = TrackerServiceTesting.startApp()
+        Microphone.install()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val user = TrackerServiceTesting.signIn("caller@example.com")
+        val tracker = TrackerArea.Tracker("860000000000049", "T20", "Rex")
+        TrackerServiceTesting.bindTracker(user, tracker)
+        TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, tracker.imei, "T20", "PET")
+        await("the pet phone is signed in") { ULife.getDevice(tracker.imei) != null }
+
+        // The call training's "Next" opens the explanation, whose button opens the recorder.
+        TheRouter.build(BaseApplication.instance.routeManager.trackerVoiceCollectionExplainActivity)
+            .withString("deviceImei", tracker.imei).withInt("training_type", 1).navigation()
+        TrackerServiceTesting.next(VoiceCollectionExplainActivity::class.java).findViewById<View>(R.id.btn_start_collection).performClick()
+        val record = TrackerServiceTesting.next(VoiceCollectionActivity::class.java).findViewById<View>(R.id.rv_record)
+        // The finger holds the record button for two and a half seconds (animation frames take their time).
+        fun touch(action: Int) = record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, record.width / 2f, record.height / 2f, 0))
+        ShadowChoreographer.setPaused(true)
+        touch(MotionEvent.ACTION_DOWN)
+        val lift = System.currentTimeMillis() + 2500
+        while (System.currentTimeMillis() < lift) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        touch(MotionEvent.ACTION_UP)
+        ShadowChoreographer.setPaused(false)
+
+        val send = TrackerServiceTesting.next(VoiceSendActivity::class.java)
+        send.findViewById<View>(R.id.btn_send).performClick()
+        // The tracker gets the uploaded file as the owner's call word: "fileId,url,1,2".
+        await("the tracker gets the call word") { tracker.props["20"] != null }
+        val (fileId, url, _, type) = tracker.props["20"].toString().split(',')
+        assertEquals("2", type)
+        assertEquals("${TrackerServiceTesting.server.baseUrl}standin/files/$fileId", url)
+        assertNotNull(TrackerServiceTesting.area.files[fileId.toLong()])
+        await("the send screen closes") { send.isFinishing }
     }
 }
