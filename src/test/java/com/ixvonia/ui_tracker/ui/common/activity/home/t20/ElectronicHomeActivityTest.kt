@@ -1,5 +1,6 @@
 package com.ixvonia.ui_tracker.ui.common.activity.home.t20
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.ixvonia.ui_tracker.ui.common.activity.home.t20.wifi.EditTrustWifiActi
 import com.ixvonia.ui_tracker.ui.common.activity.home.t20.wifi.TrustWifiSwitchListActivity
 import com.ixvonia.ui_tracker.ui.pet_phone.activity.TrackerActivity
 import com.lanrotor.lansatra.standin.TrackerArea
+import com.litao.slider.NiftySlider
 import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +59,7 @@ class ElectronicHomeActivityTest {
         list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_name)?.text?.toString()
 
     @Test
-    fun aSavedFenceIsListedAndItsNewNameReachesTheServer() {
+    fun aSavedFenceIsListedAndItsNewNameAndRadiusReachTheServer() {
         val tracker = TrackerArea.Tracker("860000000000043", "T20", "Rex")
         tracker.fences += TrackerArea.Fence(7, "Home", 37.7749, -122.4194, "0.1", "Market St", "wgs84", System.currentTimeMillis())
         trackerHome(tracker)
@@ -67,10 +69,11 @@ class ElectronicHomeActivityTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val edit = TrackerServiceTesting.next(EditFenceT20Activity::class.java)
         edit.findViewById<EditText>(R.id.et_name).setText("Garden")
+        edit.findViewById<NiftySlider>(R.id.nifty_slider).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         edit.findViewById<TextView>(R.id.tv_ensure).performClick()
         await("the fence is saved") { edit.isFinishing }
 
-        assertEquals("Garden", tracker.fences.single().name)
+        assertEquals("Garden" to "0.2", tracker.fences.single().let { it.name to it.radius })
         val again = homeZone(tracker.imei)
         await("the new name is listed") { firstName(again) == "Garden" }
     }
