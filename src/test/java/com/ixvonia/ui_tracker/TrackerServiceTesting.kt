@@ -169,6 +169,24 @@ object TrackerServiceTesting {
     }
 
     /**
+     * A finger holds [view] at [x], [y] for [millis] of real time, the main looper's clock kept with
+     * it, and lifts there. Animation frames take their time too (by default a posted frame moves the
+     * clock on at once, so a press-and-hold animation would end within one turn of the looper).
+     */
+    fun hold(view: View, x: Float, y: Float, millis: Long) {
+        fun touch(action: Int) = view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        touch(android.view.MotionEvent.ACTION_DOWN)
+        val lift = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < lift) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+        touch(android.view.MotionEvent.ACTION_UP)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+    }
+
+    /**
      * Runs the main looper, its clock kept with the real one (the app's server calls and timers
      * run on other threads), until [done].
      */

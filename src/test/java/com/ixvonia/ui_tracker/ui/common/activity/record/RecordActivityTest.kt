@@ -1,9 +1,6 @@
 package com.ixvonia.ui_tracker.ui.common.activity.record
 
 import android.Manifest
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Job 48: the tracker's voice recordings are listed, one renamed there is renamed on the server, and one recorded by holding the button reaches it. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,16 +83,7 @@ class RecordActivityTest {
 
         // The finger holds the round button (drawn at the bottom of the view) for two and a half seconds.
         val button = page.findViewById<VoiceView>(R.id.voiceView)
-        val x = button.width / 2f
-        val y = button.height - 86.5f * button.resources.displayMetrics.density
-        fun touch(action: Int) = button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
-        touch(MotionEvent.ACTION_DOWN)
-        val lift = System.currentTimeMillis() + 2500
-        while (System.currentTimeMillis() < lift) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        touch(MotionEvent.ACTION_UP)
+        TrackerServiceTesting.hold(button, button.width / 2f, button.height - 86.5f * button.resources.displayMetrics.density, 2500)
 
         await("the name is asked") { (ShadowDialog.getLatestDialog() as? UiTrackTipDialog)?.findViewById<EditText>(R.id.jp_et_record_name) != null }
         val name = latestTipDialog()

@@ -1,9 +1,6 @@
 package com.ixvonia.ui_tracker.ui.common.activity.training.list
 
 import android.Manifest
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -33,8 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /** Job 48: the pet phone's training, once its pet has a profile, opens the trainings of the pet's type, and a plan its training video; the call word recorded for it reaches the tracker. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,16 +91,7 @@ class TrainingListActivityTest {
         TrackerServiceTesting.next(VoiceCollectionExplainActivity::class.java).findViewById<View>(R.id.btn_start_collection).performClick()
         val record = TrackerServiceTesting.next(VoiceCollectionActivity::class.java).findViewById<View>(R.id.rv_record)
         // The finger holds the record button for two and a half seconds (animation frames take their time).
-        fun touch(action: Int) = record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, record.width / 2f, record.height / 2f, 0))
-        ShadowChoreographer.setPaused(true)
-        touch(MotionEvent.ACTION_DOWN)
-        val lift = System.currentTimeMillis() + 2500
-        while (System.currentTimeMillis() < lift) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        touch(MotionEvent.ACTION_UP)
-        ShadowChoreographer.setPaused(false)
+        TrackerServiceTesting.hold(record, record.width / 2f, record.height / 2f, 2500)
 
         val send = TrackerServiceTesting.next(VoiceSendActivity::class.java)
         send.findViewById<View>(R.id.btn_send).performClick()
