@@ -83,8 +83,9 @@ object DeviceTestSupport {
         opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
         // the closed screens' socket collectors, cancelled, run to their end and leave the shared
-        // socket flow (one left waiting on a main-thread turn that never comes holds every message)
-        shadowOf(Looper.getMainLooper()).idle()
+        // socket flow (one left waiting on a main-thread turn that never comes holds every message);
+        // a device answer still on its way when they closed reaches them before the next test
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         UiDataBase.instance.clearAllTables()
         KVUtils.getInstance().clear()
         Utils::class.java.getDeclaredField("app").apply { isAccessible = true }.set(null, null)
