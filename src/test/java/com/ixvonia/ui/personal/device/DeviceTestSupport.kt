@@ -82,6 +82,9 @@ object DeviceTestSupport {
     fun finish() {
         opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
+        // the router and older hotspot pages leave the Wi-Fi monitor watching for their device (they
+        // stop it only when removed, not when destroyed); the next test's app starts without it, as a new process would
+        WifiConnectMonitor.unRegisterListener()
         // the closed screens' socket collectors, cancelled, run to their end and leave the shared
         // socket flow (one left waiting on a main-thread turn that never comes holds every message);
         // a device answer still on its way when they closed reaches them before the next test
