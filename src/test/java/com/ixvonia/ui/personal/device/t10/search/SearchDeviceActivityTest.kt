@@ -63,9 +63,13 @@ class SearchDeviceActivityTest {
         page.findViewById<View>(R.id.btn_ringtone).performClick()
 
         val reconnect = page.findViewById<View>(R.id.layout_ble_un_connected)
-        assertTrue("the page looks for the tag", TagPhone.runUntil { reconnect.visibility == View.INVISIBLE })
+        // the page says it is looking once the scan has started (and set its 30 s end); the offer to reconnect starts hidden
+        val status = page.findViewById<TextView>(R.id.tv_common_status)
+        assertTrue("the page looks for the tag", TagPhone.runUntil {
+            reconnect.visibility == View.INVISIBLE && status.text.toString() == app.getString(R.string.ui_personal_search_device_finding)
+        })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)) // no tag answers: the scan ends after 30 s
         assertTrue("the page offers to reconnect", TagPhone.runUntil { reconnect.visibility == View.VISIBLE })
-        assertEquals(app.getString(R.string.ui_personal_ble_state_un_connect), page.findViewById<TextView>(R.id.tv_common_status).text.toString())
+        assertEquals(app.getString(R.string.ui_personal_ble_state_un_connect), status.text.toString())
     }
 }
