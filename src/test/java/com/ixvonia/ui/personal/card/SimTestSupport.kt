@@ -14,11 +14,14 @@ import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.google.gson.JsonParser
 import com.ixvonia.sdk.usim.SimManager
+import com.ixvonia.sdk.utils.ActivityUtils
 import com.ixvonia.sdk.utils.Utils
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseApplication
@@ -29,6 +32,7 @@ import com.ixvonia.ui.personal.card.detail.OtaSimDetailActivity
 import com.ixvonia.ui.personal.card.list.OtaSimActivity
 import com.lanrotor.lansatra.R
 import com.therouter.TheRouter
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection
 import java.net.URL
@@ -64,8 +68,13 @@ object SimTestSupport {
 
     private var trap: ExitTrap? = null
 
-    /** Lifts the exit trap again, so that the test JVM can end. */
+    /** Ends the coroutines of the test's screens and lifts the exit trap again, so that the test JVM can end. */
     fun finish() {
+        // the SIM client and its state flow outlive the test: the screens' collectors of it are
+        // cancelled and run to their end on the main thread (one left waiting on a main-thread turn,
+        // which Robolectric drops between tests, holds every later state from the next test's screens)
+        ActivityUtils.getActivityList().forEach { (it as? LifecycleOwner)?.lifecycleScope?.cancel() }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         trap?.remove(); trap = null
     }
 
