@@ -93,8 +93,8 @@ class PersonalCenterFragmentTest {
         info.findViewById<View>(R.id.ui_personal_surname).findViewById<EditText>(R.id.content).setText("Smith")
         info.findViewById<View>(R.id.ui_personal_fullname).findViewById<EditText>(R.id.content).setText("Kate")
         clickText(info, info.getString(R.string.ui_personal_complete))
-        assertTrue(idle { accountArea.profiles.values.any { it.nickname == "Bobby" } })
-        assertTrue(server.accounts.values.any { it.firstname == "Smith" && it.lastname == "Kate" })
+        // the server's thread keeps the nickname first, then the names of the same request
+        assertTrue(idle { accountArea.profiles.values.any { it.nickname == "Bobby" } && server.accounts.values.any { it.firstname == "Smith" && it.lastname == "Kate" } })
         assertTrue("mine tab shows ${account()}", idle { account() == "Bobby" })
         assertEquals(1, server.received.count { it.path.endsWith("UpdateUserInfo") })
     }
