@@ -50,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.lanrotor.lansatra.host.loopUntil
+import com.lanrotor.lansatra.host.settleMainLooper
 
 /** What the SIM area's tests share: the app started past consent, a user signed in through the app's own login. */
 object SimTestSupport {
@@ -74,7 +75,7 @@ object SimTestSupport {
         // cancelled and run to their end on the main thread (one left waiting on a main-thread turn,
         // which Robolectric drops between tests, holds every later state from the next test's screens)
         ActivityUtils.getActivityList().forEach { (it as? LifecycleOwner)?.lifecycleScope?.cancel() }
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        settleMainLooper()
         trap?.remove(); trap = null
     }
 

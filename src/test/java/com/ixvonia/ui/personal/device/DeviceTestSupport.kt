@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import java.security.MessageDigest
 import java.time.Duration
 import com.lanrotor.lansatra.host.loopUntil
+import com.lanrotor.lansatra.host.settleMainLooper
 
 /**
  * What the device tests share: the stand-in server and the device stand-in for the run, the app
@@ -88,7 +89,7 @@ object DeviceTestSupport {
         // the closed screens' socket collectors, cancelled, run to their end and leave the shared
         // socket flow (one left waiting on a main-thread turn that never comes holds every message);
         // a device answer still on its way when they closed reaches them before the next test
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        settleMainLooper()
         UiDataBase.instance.clearAllTables()
         KVUtils.getInstance().clear()
         Utils::class.java.getDeclaredField("app").apply { isAccessible = true }.set(null, null)
