@@ -11,8 +11,9 @@ class HttpErrorState : BaseState() {
 
     override fun onViewCreated(stateView: View?, listener: ((String, View) -> Unit)?) {
         stateView ?: return
-        // The listener receives this state's key and the tapped view.
-        stateView.findViewById<View>(R.id.tv_tip)?.let { view ->
+        // The listener receives this state's key and the tapped view: the layout's refresh button,
+        // which the package lists' error rows and the music page tap as well.
+        stateView.findViewById<View>(R.id.btnRefresh)?.let { view ->
             view.setOnClickListener { listener?.invoke(getState(), it) }
         }
     }
