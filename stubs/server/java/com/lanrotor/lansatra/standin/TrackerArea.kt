@@ -1,5 +1,5 @@
 /*
- * STAND-IN, not the app's code: the stand-in server's endpoints for trackers, part 1 (tracker gateway uclgwapp: positions, history, fences, trusted Wi-Fi, pet profile, friends).
+ * STAND-IN, not the app's code: the stand-in server's endpoints for trackers, part 1 (tracker gateway uclgwapp: positions, history, fences, trusted Wi-Fi, pet profile and its daily goals, friends).
  * It keeps its state in memory and computes its answers from the requests (see StandInServer).
  * Tracker gateway answers are {code, tip, info} or {code, tip, list}; code 0 is success. A gateway
  * session (the "token" header) comes from uclgwapp/oauth2/grant/mobile for a signed-in account
@@ -226,6 +226,7 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
             "pet/info/add" -> owned(p["mac"])?.let { t -> t.pet = pet(null, t, p, userId); track(petInfo(t.pet!!)) } ?: notBound()
             "pet/info/update" -> trackers.values.firstOrNull { ownerOf(it) == userId && it.pet?.petId?.toString() == p["petId"]?.toString() }
                 ?.let { t -> t.pet = pet(t.pet, t, p, userId); track(petInfo(t.pet!!)) } ?: trackError(17806, "no pet information")
+            "pet/plan/advice" -> owned(p["mac"])?.let { t -> t.pet?.let { trackList(listOf(advice(it))) } ?: trackError(17806, "no pet information") } ?: notBound()
             "file/info/upload" -> {
                 val name = "${server.nextId()}-${p["fileName"] ?: "file"}"
                 track(mapOf("preUrl" to "${server.baseUrl}standin/files/$name", "fileUrl" to "${server.baseUrl}standin/files/$name"))
@@ -327,6 +328,32 @@ class TrackerArea(server: StandInServer) : StandInServer.Area(server) {
         "weight" to pet.weight, "age" to (pet.age?.toIntOrNull() ?: 0), "avatar" to pet.avatar, "birthTimestamp" to pet.birthTimestamp,
         "createTime" to pet.createTime, "userId" to (pet.userId.toLongOrNull() ?: 0L)
     )
+
+    /**
+     * The pet's daily goals (the operator's server has its own; this is a plain rule). Calories: the
+     * resting energy 70 x kg^0.75 kcal times a factor (a dog 1.8, neutered 1.6; a cat 1.4, neutered
+     * 1.2; under a year old 2.0), sent in cal. Active time: 30 minutes, for a dog 2 more a kilogram
+     * (at most 120), halved under a year old or from 8 years old, sent in seconds. Distance: that
+     * time at a dog's 4 km/h (a cat's 1 km/h), sent in cm. The age is from the birthday, else the
+     * age the app sent; the pet is neutered when its sex ends "_sterilization".
+     */
+    private fun advice(pet: Pet): Map<String, Any?> {
+        val kg = pet.weight?.toDoubleOrNull() ?: 0.0
+        val cat = pet.breed == "cat"
+        val neutered = pet.sex?.endsWith("_sterilization") == true
+        val years = pet.birthTimestamp?.let { (System.currentTimeMillis() - it) / (365 * DAY) } ?: pet.age?.toLongOrNull() ?: 0L
+        val factor = when {
+            years < 1 -> 2.0
+            cat -> if (neutered) 1.2 else 1.4
+            else -> if (neutered) 1.6 else 1.8
+        }
+        val minutes = (if (cat) 30.0 else minOf(30 + 2 * kg, 120.0)) / (if (years < 1 || years >= 8) 2 else 1)
+        return mapOf(
+            "planHeat" to Math.round(70 * Math.pow(kg, 0.75) * factor * 1000).toString(),
+            "planDistance" to minutes / 60 * (if (cat) 1 else 4) * 100_000,
+            "planSecond" to Math.round(minutes * 60).toInt()
+        )
+    }
 
     private fun pet(old: Pet?, t: Tracker, p: Map<String, Any?>, userId: String): Pet {
         fun s(k: String, now: String?) = if (p.containsKey(k)) p[k]?.toString() else now

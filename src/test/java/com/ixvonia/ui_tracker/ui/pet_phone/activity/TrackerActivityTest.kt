@@ -44,12 +44,13 @@ class TrackerActivityTest {
     }
 
     /** Each test its own tracker: the app keeps what it learnt of a tracker for the process. */
-    /** The pet-phone home of a T20 at [position]; with [serviceBought] its location service is paid (its functions open). */
-    private fun openHome(imei: String, position: TrackerArea.Position?, serviceBought: Boolean = false): TrackerActivity {
+    /** The pet-phone home of a T20 at [position]; with [serviceBought] its location service is paid (its functions open); [pet] its saved pet. */
+    private fun openHome(imei: String, position: TrackerArea.Position?, serviceBought: Boolean = false, pet: TrackerArea.Pet? = null): TrackerActivity {
         TrackerServiceTesting.startApp()
         val user = TrackerServiceTesting.signIn("pet@example.com")
         val tracker = TrackerArea.Tracker(imei, "T20", "Rex")
         position?.let { tracker.positions += it }
+        tracker.pet = pet?.copy(userId = user.userId)
         TrackerServiceTesting.bindTracker(user, tracker)
         if (serviceBought) TrackerServiceTesting.serviceBought(user, imei)
         return TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
@@ -105,6 +106,23 @@ class TrackerActivityTest {
         await("the tracker is asked into airplane mode for an hour") { tracker.props["17"]?.toString()?.startsWith("0, 60, ") == true }
         val countdown = TrackerServiceTesting.next(AirplaneModeActivity::class.java)
         assertEquals("1h 0m", countdown.findViewById<TextView>(R.id.tv_airplane_mode_remaining_time).text.toString())
+    }
+
+    /**
+     * Job 40: the info tab's health advice gives the saved pet's daily goals, worked out by the
+     * gateway: a 5-year-old 12 kg dog, not neutered, 812.38 kcal, 54 minutes, 3.6 km.
+     */
+    @Test
+    fun theInfoTabsHealthAdviceGivesThePetsDailyGoals() {
+        val born = System.currentTimeMillis() - (5 * 365 + 30) * 24L * 3600 * 1000
+        val activity = openHome("860000000000040", null, pet = TrackerArea.Pet(40, "Waffles", "dog", "labrador", "GG", "12", "5", null, born, 0L, ""))
+        activity.findViewById<View>(R.id.rb_info).performClick()
+
+        val kcal = activity.findViewById<TextView>(R.id.tv_daily_consumption_target)
+        await("the health advice shows") { kcal.isShown && kcal.text.isNotEmpty() }
+        assertEquals(activity.getString(R.string.tracker_kcal, "812.38"), kcal.text.toString())
+        assertEquals(activity.getString(R.string.tracker_km, "3.6"), activity.findViewById<TextView>(R.id.tv_daily_distance_goal).text.toString())
+        assertEquals(activity.getString(R.string.tracker_mins, "54.0"), activity.findViewById<TextView>(R.id.tv_daily_time_goal).text.toString())
     }
 
     /** Job 51: a paid tracker's report frequency, picked on the info tab, is sent to the tracker instead of offering the service. */
