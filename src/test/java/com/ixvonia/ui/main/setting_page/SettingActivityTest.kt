@@ -10,6 +10,10 @@ import com.ixvonia.ui.login.AccountTestSupport.signedInSettings
 import com.ixvonia.ui.main.settings.ReceiveNotify
 import com.ixvonia.ui.main.settings.ThemeSwitchActivity
 import com.ixvonia.ui.login.AccountTestSupport.click
+import com.ixvonia.ui.login.AccountTestSupport.clickRow
+import com.ixvonia.ui.login.AccountTestSupport.clickText
+import com.ixvonia.ui.main.settings.language.LanguageActivity
+import org.robolectric.Robolectric
 import com.lanrotor.lansatra.R
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -19,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import android.widget.CompoundButton
 
-/** Job 9: notifications are turned off from the settings page, after the confirmation dialog; a theme is chosen. */
+/** Job 9: notifications are turned off from the settings page, after the confirmation dialog; a theme and a language are chosen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
 
@@ -44,5 +48,16 @@ class SettingActivityTest {
         assertTrue(page.findViewById<CompoundButton>(R.id.rb_theme_svip).isChecked)
         click(page, R.id.rb_theme_normal)
         assertTrue(idle { page.isFinishing })
+    }
+
+    @Test
+    fun theSettingsRowNamesTheLanguageChosenOnTheLanguagePage() {
+        val page = openRow(signedInSettings("ivy@example.com"), R.string.ui_main_language, LanguageActivity::class.java)
+        clickRow(page, R.id.rv_language, "Korean")
+        // the button is the list's last row: scrolled to, then tapped
+        clickRow(page, R.id.rv_language, "Confirm")
+        clickText(page, "Confirm")
+        // the settings page opened again names the chosen language in its Language row (scrolled to), not English
+        clickRow(Robolectric.buildActivity(SettingActivity::class.java).setup().get(), R.id.rv_setting_list, "Korean")
     }
 }

@@ -197,6 +197,10 @@ object SettingProvider {
         "ru" -> {
           MyApplication.getInstance().getString(R.string.ui_main_language_ru)
         }
+        "it" -> MyApplication.getInstance().getString(R.string.ui_main_language_it)
+        "es" -> MyApplication.getInstance().getString(R.string.ui_main_language_es)
+        "ar" -> MyApplication.getInstance().getString(R.string.ui_main_language_ar)
+        "ko" -> MyApplication.getInstance().getString(R.string.ui_main_language_ko)
           else -> {
             MyApplication.getInstance().getString(R.string.ui_main_language_en)
           }
