@@ -42,13 +42,14 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
 
     /**
      * One order. Amounts in cents ([points] for points goods). [status] UNPAID until paid
-     * (FINISHED), or CLOSE once cancelled unpaid.
+     * (FINISHED), or CLOSE once cancelled unpaid (at [cancelTime]).
      */
     data class Order(
         val orderId: String, val orderSN: String, val userId: String, val orderType: String,
         val items: List<Pair<Offer, Int>>, val amount: Double, val originalAmount: Double, val currencyType: String,
         var payMethod: String, val promotionCode: String?, val imei: String?, val points: Long?,
         val createTime: Long = System.currentTimeMillis(), var status: String = "UNPAID", var payTime: Long? = null,
+        var cancelTime: Long? = null,
         /** The e-mail given at checkout (an eSIM is mailed there once paid), and every address the eSIM was mailed to. */
         val email: String? = null, val mailedTo: MutableList<String> = Collections.synchronizedList(mutableListOf())
     )
@@ -138,7 +139,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
     }
 
     override fun route(path: String, p: Map<String, Any?>): StandInServer.Answer? = when {
-        path.endsWith("bss/app/noauth/QueryOfferList") -> server.ok(p, mapOf("dataList" to queryOffers(p)))
+        path.endsWith("bss/app/noauth/QueryOfferList") || path.endsWith("bss/app/noauth/QueryNameOfferList") -> server.ok(p, mapOf("dataList" to queryOffers(p)))
         path.endsWith("bss/app/noauth/QueryHomeRecommendList") -> server.ok(p, mapOf("dataList" to recommended(p)))
         // a DIY goods' data sizes and days (its validity runs from the first day to the last one offered)
         path.endsWith("bss/app/noauth/queryGoodsRateInfo") -> offers[p["goodsId"]?.toString()]?.diy
@@ -184,7 +185,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
             "queryOrderListForApp" -> server.ok(p, mapOf("dataList" to queryOrders(p, user)))
             "cancelUnpaidOrder" -> orderOf(p, user)?.let { o ->
                 if (o.status != "UNPAID") server.error(p, "01070101", "the order can no longer be cancelled")
-                else { o.status = "CLOSE"; server.ok(p, emptyList<Any>()) }
+                else { o.status = "CLOSE"; o.cancelTime = System.currentTimeMillis(); server.ok(p, emptyList<Any>()) }
             } ?: noOrder(p)
             // a paid package order may be unsubscribed (and bought again while on sale); the price goes back where it came from
             "checkOrderCanCancelOrReBuy" -> orderOf(p, user)?.let { o ->
@@ -227,13 +228,17 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
 
     // --- offers -----------------------------------------------------------------------------------
 
-    /** The offers a QueryOfferList asks for: by goods code, category, destination and area. */
+    /**
+     * The offers a QueryOfferList (or, by a text in their name, QueryNameOfferList) asks for: by goods
+     * code, category, destination and area; with no category a goods code alone selects, else the plans.
+     */
     private fun queryOffers(p: Map<String, Any?>): List<Map<String, Any?>> {
         val iso2 = (p["mcc"] ?: p["iso2"])?.toString()?.uppercase()
         val areaFlag = p["areaFlag"]?.toString()
         val crossRegion = obj(p["extendValueMap"])?.get("crossRegionZone")?.asString == "1"
         val goodsCode = p["goodsCode"]?.toString()
         val category = p["categoryCode"]?.toString()
+        val name = p["goodsName"]?.toString()?.trim()?.lowercase()
         // the DIY page asks for the goods a user builds a package from
         val diy = p["diyFlag"]?.toString() == "1"
         val locale = java.util.Locale.forLanguageTag(p["langType"]?.toString() ?: "en-US")
@@ -242,9 +247,10 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         fun picked(k: String) = ext?.get(k)?.takeIf { !it.isJsonNull }?.asString
         return offers.values.sortedBy { it.goodsId }.filter { o ->
             (goodsCode == null || o.goodsCode == goodsCode) &&
+                (name == null || o.goodsName.lowercase().contains(name)) &&
                 (picked("period") == null || (o.period == picked("period") && o.periodUnit == picked("periodUnit"))) &&
                 (picked("flowSize") == null || o.flowByte == picked("flowSize")?.toDoubleOrNull()) &&
-                (if (category != null) o.categoryCode == category else o.categoryCode == if (diy) "GDIY" else "LLCP") &&
+                (if (category != null) o.categoryCode == category else goodsCode != null || o.categoryCode == if (diy) "GDIY" else "LLCP") &&
                 (iso2 == null || iso2 in o.iso2List) &&
                 (areaFlag == null || o.areaFlag == areaFlag) &&
                 (areaFlag != "ROAMING" || o.crossRegion == crossRegion)
@@ -403,7 +409,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
             mapOf(
                 "orderId" to o.orderId, "orderSN" to o.orderSN, "orderType" to o.orderType, "orderStatus" to o.status,
                 "amount" to o.amount, "originalAmount" to o.originalAmount, "discountAmount" to o.originalAmount - o.amount,
-                "currencyType" to o.currencyType, "payMethod" to o.payMethod, "createTime" to o.createTime, "payTime" to o.payTime,
+                "currencyType" to o.currencyType, "payMethod" to o.payMethod, "createTime" to o.createTime, "payTime" to o.payTime, "cancelTime" to o.cancelTime,
                 "promotionCode" to o.promotionCode, "imei" to o.imei, "channelType" to "APP",
                 "orderItems" to o.items.joinToString(", ") { it.first.goodsName },
                 "offerList" to o.items.map { (offer, n) -> offerVo(offer) + ("quantity" to n) }

@@ -104,6 +104,21 @@ class FlowMallFragmentTest {
     }
 
     @Test
+    fun searchingForAPlansNameListsThatPlan() {
+        ShopTestSupport.startApp()
+        val search = Robolectric.buildActivity(GlobalSearchActivity::class.java).setup().get()
+        search.findViewById<EditText>(R.id.et_search).setText("5GB")
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        search.findViewById<android.view.View>(R.id.btn_search).performClick()
+        // no country is named so: the plans whose name holds it
+        val plans = ShopTestSupport.opened(com.ixvonia.ui.main.good_list.GoodListActivity::class.java).get()
+        val shown = { ShopTestSupport.seen(plans.findViewById(R.id.sr_good)) }
+        assertTrue("the plan shows: ${texts(plans)}", until { shown().contains("USA 5GB 30 days") })
+        assertFalse(shown().contains("USA 1GB 7 days"))
+        assertEquals("5GB", ShopTestSupport.requests("QueryNameOfferList").last().params["goodsName"])
+    }
+
+    @Test
     fun thePlanListsFiltersNarrowItToThePlansThatHaveTheChosenValues() {
         ShopTestSupport.startApp()
         ShopTestSupport.signIn()

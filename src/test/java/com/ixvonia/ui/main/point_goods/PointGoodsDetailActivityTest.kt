@@ -50,4 +50,16 @@ class PointGoodsDetailActivityTest {
         assertEquals(300L, shop.points[user])
         assertEquals(500.0, shop.balances[user]!!, 0.0)
     }
+
+    @Test
+    fun aDataPackageForPointsShowsThePackage() {
+        ShopTestSupport.startApp()
+        ShopTestSupport.signIn()
+        // the page names the package by its goods code, which the detail asks the server for
+        CommonWebViewModel().toPointGoodsDetails(
+            """{"id":"P5001","code":"POINTS_US_1G","name":"USA 1GB 7 days (points)","type":"GOODS","amountIntegral":500,"currencyType":"USD","goodsPrice":"5.00"}"""
+        )
+        val detail = ShopTestSupport.opened(PointGoodsDetailActivity::class.java).get()
+        assertTrue("shows ${ShopTestSupport.seen(detail.window.decorView)}", until { ShopTestSupport.seen(detail.window.decorView).containsAll(listOf("USA 1GB 7 days (points)", "Redeem")) })
+    }
 }

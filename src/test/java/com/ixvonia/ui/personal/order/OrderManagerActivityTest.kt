@@ -94,6 +94,10 @@ class OrderManagerActivityTest {
         ShopTestSupport.clickText(dialog.window!!.decorView, "Confirm")
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains("Cancelled") })
         assertEquals("CLOSE", shop.orders.values.single().status)
+        // with the time it was cancelled at
+        val cancelled = com.ixvonia.sdk.utils.TimeUtils.millis2String(shop.orders.values.single().cancelTime!!, com.ixvonia.sdk.utils.TimeUtils.getCommonFormatOne())
+        val closed = ShopTestSupport.seen(detail.window.decorView)
+        assertEquals("$closed", listOf("Cancel time", cancelled), closed.dropWhile { it != "Cancel time" }.take(2))
 
         // and then deleted: the detail closes and the server no longer holds it
         ShopTestSupport.clickText(tap(detail, R.id.tvBtnDelOrder).window!!.decorView, detail.getString(R.string.uservice_error_dialog_ok))
