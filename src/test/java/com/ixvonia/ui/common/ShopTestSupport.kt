@@ -43,11 +43,16 @@ object ShopTestSupport {
     /** The home screen the last [signIn] led to. */
     lateinit var home: LansatraNewHomeActivity
 
-    /** A registered account (in the user's country, the US) signed in on the app's login screen; returns its user id. */
-    fun signIn(email: String = "shopper@example.com", password: String = "Secret123"): String {
+    /**
+     * A registered account (in the user's country, the US) signed in on the app's login screen; returns
+     * its user id. [before] gets that id before the sign-in (what the account held then).
+     */
+    fun signIn(email: String = "shopper@example.com", password: String = "Secret123", before: (String) -> Unit = {}): String {
         AccountTestSupport.addAccount("EMAIL", email, password)
+        val user = server.accounts.values.single { it.userCode == email }.userId
+        before(user)
         home = AccountTestSupport.loginWithEmail(email, password)
-        return server.accounts.values.single { it.userCode == email }.userId
+        return user
     }
 
     /** After a test: no app state is left to the next one. */

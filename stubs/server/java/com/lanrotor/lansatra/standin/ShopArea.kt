@@ -15,13 +15,14 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
     /**
      * One offer (goods) on sale. Prices in cents. [areaFlag] LOCAL offers serve the countries of
      * [iso2List]; ROAMING offers with [crossRegion] are the regional ones, the others global.
+     * [terminalType] the kind of device it is for (as a device names its own terminalType).
      */
     data class Offer(
         val goodsId: String, val goodsCode: String, val goodsName: String, val goodsPrice: Double,
         val currencyType: String, val iso2List: List<String>, val areaFlag: String,
         val flowByte: Double, val period: String, val periodUnit: String,
         val categoryCode: String = "LLCP", val goodsType: String = "PKAG", val crossRegion: Boolean = false,
-        val points: Long? = null, val diy: Diy? = null
+        val points: Long? = null, val diy: Diy? = null, val terminalType: String = "APP"
     ) {
         /** The days one of it runs: [period] in [periodUnit] (a month 30 days, a year 365). */
         val periodDays: Long get() = (period.toLongOrNull() ?: 0) * when (periodUnit) { "YEAR" -> 365; "MONTH" -> 30; else -> 1 }
@@ -99,7 +100,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         hotCountries["LANSATRA"] = listOf("US", "JP", "GB", "DE", "FR")
         offers["E4001"] = Offer("E4001", "JP_ESIM_3G_15D", "Japan eSIM 3GB 15 days", 1200.0, "USD", listOf("JP"), "LOCAL", 3 * GB, "15", "DAY", categoryCode = "ESIM_PACKAGE")
         offers["E4002"] = Offer("E4002", "EU_ESIM_10G_30D", "Europe eSIM 10GB 30 days", 2600.0, "USD", listOf("GB", "DE", "FR"), "ROAMING", 10 * GB, "30", "DAY", categoryCode = "ESIM_PACKAGE", crossRegion = true)
-        offers["P5001"] = Offer("P5001", "POINTS_US_1G", "USA 1GB 7 days (points)", 500.0, "USD", listOf("US"), "LOCAL", GB, "7", "DAY", categoryCode = "JFCP", points = 500)
+        offers["P5001"] = Offer("P5001", "POINTS_US_1G", "USA 1GB 7 days (points)", 500.0, "USD", listOf("US"), "LOCAL", GB, "7", "DAY", categoryCode = "JFCP", points = 500, terminalType = "MIFI")
         offers["P5002"] = Offer("P5002", "POINTS_BALANCE_5", "5 USD balance (points)", 500.0, "USD", emptyList(), "LOCAL", 0.0, "0", "DAY", categoryCode = "JFCP", points = 500)
         offers["D7001"] = Offer("D7001", "DIY_DATA", "DIY data plan", 200.0, "USD", listOf("US", "JP", "GB", "DE", "FR"), "ROAMING", 0.0, "1", "DAY",
             categoryCode = "GDIY", goodsType = "DISC", diy = Diy(listOf(GB.toLong(), 3 * GB.toLong(), 5 * GB.toLong()), 30, 10.0))
@@ -270,7 +271,7 @@ class ShopArea(server: StandInServer) : StandInServer.Area(server) {
         "goodsId" to o.goodsId, "goodsCode" to o.goodsCode, "goodsName" to o.goodsName,
         "goodsPrice" to o.goodsPrice, "currencyType" to o.currencyType, "iso2List" to o.iso2List,
         "mccList" to o.iso2List, "flowByte" to o.flowByte, "period" to o.period, "periodUnit" to o.periodUnit,
-        "goodsType" to o.goodsType, "categoryCode" to o.categoryCode, "terminalType" to "APP",
+        "goodsType" to o.goodsType, "categoryCode" to o.categoryCode, "terminalType" to o.terminalType,
         "attrMap" to mapOf("areaFlag" to o.areaFlag, "period" to o.period, "periodUnit" to o.periodUnit, "flowSize" to o.flowByte),
         "promotionFlag" to false
     )

@@ -7,6 +7,7 @@ import com.ixvonia.ui.common.ShopTestSupport.shop
 import com.ixvonia.ui.common.ShopTestSupport.until
 import com.ixvonia.ui.main.common_web.CommonWebViewModel
 import com.ixvonia.ui.personal.packet.ExchangePointSuccessActivity
+import com.lanrotor.lansatra.standin.DeviceArea
 import com.lanrotor.lansatra.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,14 +53,26 @@ class PointGoodsDetailActivityTest {
     }
 
     @Test
-    fun aDataPackageForPointsShowsThePackage() {
+    fun aDataPackageForPointsIsRedeemedForTheUsersHotspot() {
         ShopTestSupport.startApp()
-        ShopTestSupport.signIn()
+        val user = ShopTestSupport.signIn { user ->
+            val devices = shop.server.areas.filterIsInstance<DeviceArea>().single()
+            devices.bindings["860123000000001"] = DeviceArea.Binding(user, null, listOf("FLOW"), System.currentTimeMillis())
+        }
+        shop.points[user] = 800
         // the page names the package by its goods code, which the detail asks the server for
         CommonWebViewModel().toPointGoodsDetails(
             """{"id":"P5001","code":"POINTS_US_1G","name":"USA 1GB 7 days (points)","type":"GOODS","amountIntegral":500,"currencyType":"USD","goodsPrice":"5.00"}"""
         )
         val detail = ShopTestSupport.opened(PointGoodsDetailActivity::class.java).get()
         assertTrue("shows ${ShopTestSupport.seen(detail.window.decorView)}", until { ShopTestSupport.seen(detail.window.decorView).containsAll(listOf("USA 1GB 7 days (points)", "Redeem")) })
+        val model = androidx.lifecycle.ViewModelProvider(detail)[PointGoodsDetailViewModel::class.java]
+        assertTrue("the points are known and enough", until { model.redeemBtnEnable.value == true })
+        detail.findViewById<View>(R.id.btn_redeem).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.string.ui_main_redeem).performClick()
+        // the package goes to the hotspot, the one device it is for
+        assertEquals("${ShopTestSupport.shownMessages(detail)}", ExchangePointSuccessActivity::class.java.name, awaitStarted()?.component?.className)
+        assertEquals("860123000000001", shop.orders.values.single().imei)
+        assertEquals(300L, shop.points[user])
     }
 }
