@@ -345,9 +345,9 @@ class TouristDeviceViewModel : BaseViewModel() {
                 }, error = {
                     ULog.e("loadGuessLikeData fail: $it")
                     if (mSaleList.value.isNullOrEmpty()){
-                        mSaleList.value = emptyList()
+                        mSaleList.postValue(emptyList())
                     }
-                    mRefreshState.value = NetworkState.error(it?.msg,it)
+                    mRefreshState.postValue(NetworkState.error(it?.msg,it))
                 },
                 // source "1": the repository has no such parameter (its group/filter flags default to "1")
                 section_id = sectionId
