@@ -26,6 +26,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -51,8 +52,8 @@ class StandInServer private constructor(private val http: HttpServer) {
     val port: Int get() = http.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
 
-    /** Every request received, oldest first. */
-    val received: MutableList<Received> = Collections.synchronizedList(mutableListOf())
+    /** Every request received, oldest first (tests look through it while the server adds to it). */
+    val received: MutableList<Received> = CopyOnWriteArrayList()
 
     /** Enterprise configurations served by queryEnterpriseConfigList. */
     val enterprises: MutableList<Enterprise> = Collections.synchronizedList(
