@@ -420,7 +420,7 @@ class StartApp {
             action.startsWith("push:") -> {
                 val (title, content, url) = (action.removePrefix("push:").split('|') + listOf("", "")).let { Triple(it[0], it[1], it[2]) }
                 val server = server!!
-                val account = synchronized(server.received) { server.received.asReversed().firstNotNullOfOrNull { server.accountOf(it.params) } }
+                val account = server.received.asReversed().firstNotNullOfOrNull { server.accountOf(it.params) }
                     ?: return missing("push: nobody has signed in at the stand-in server")
                 val payload = server.areas.filterIsInstance<MessageArea>().first().push(account.userId, title, content, url)
                 println("push to ${account.userCode}: \"$title\" \"$content\"")
