@@ -348,8 +348,9 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
 
     /**
      * My data packages: the data plans of the user's paid shop orders (not the SIM packages, which
-     * go on a card), for the device [imei] when asked, not started yet; flag 1 asks for the ones no
-     * longer valid (the expired packages page).
+     * go on a card), for the device [imei] when asked, not started yet, each with its offer's
+     * attributes (a device's page files it by areaFlag); flag 1 asks for the ones no longer valid
+     * (the expired packages page).
      */
     private fun userPackages(p: Map<String, Any?>, account: StandInServer.Account): List<Map<String, Any?>> {
         val imei = p["imei"]?.toString()
@@ -361,7 +362,8 @@ class SimArea(server: StandInServer) : StandInServer.Area(server) {
                 "goodsType" to offer.goodsType, "categoryCode" to offer.categoryCode, "status" to "NOT_ACTIVATED",
                 "createTime" to (o.payTime ?: o.createTime), "flowByte" to offer.flowByte, "surplusFlowbyte" to offer.flowByte,
                 "period" to offer.period, "periodUnit" to offer.periodUnit, "iso2List" to offer.iso2List,
-                "mccList" to offer.iso2List, "price" to offer.goodsPrice, "imei" to r.imei
+                "mccList" to offer.iso2List, "price" to offer.goodsPrice, "imei" to r.imei,
+                "attrMap" to shop.offerVo(offer)["attrMap"]
             )
         }.filter { (it["status"] in listOf("EXPIRE", "INVALID")) == (p["flag"]?.toString() == "1") }
     }
