@@ -11,6 +11,9 @@ import com.ixvonia.ui.personal.device.scene.SceneInfoVM
 import com.ixvonia.ui.personal.device.t10.TagDeviceDetailFragment
 import com.ixvonia.ui.personal.device.OldDeviceDetailFragment
 import com.ixvonia.ui.personal.device.vpn.VPNActivity
+import com.ixvonia.ui.personal.device.base.detail.goods.pkg.PackListActivity
+import com.lanrotor.lansatra.standin.ShopArea
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import org.junit.After
@@ -82,5 +85,30 @@ class DeviceDetailActivityTest {
         page.findViewById<View>(R.id.tv_buy_vpn).performClick()
         val plans = DeviceTestSupport.next(VPNActivity::class.java).get()
         await("the VPN page lists the plans") { plans.findViewById<RecyclerView>(R.id.rv_vpn).childCount > 0 }
+    }
+
+    /** Job 17: the plans the user bought for the hotspot are filed by area; Local and Roaming service each open the hotspot's own list of them. */
+    @Test
+    fun theHotspotsLocalAndRoamingServiceOpenThePlansBoughtForIt() {
+        val page = DeviceTestSupport.openHotspot {
+            val shop = DeviceTestSupport.server.areas.filterIsInstance<ShopArea>().single()
+            listOf("G1001", "G3001").forEach { code ->
+                val id = DeviceTestSupport.server.nextId()
+                shop.orders[id] = ShopArea.Order(id, "SN$id", DeviceTestSupport.userId, "BUYPKG", listOf(shop.offers.getValue(code) to 1), 500.0, 500.0,
+                    "USD", "PAYONLINE", null, DeviceTestSupport.HOTSPOT, null, status = "FINISHED", payTime = System.currentTimeMillis())
+            }
+        }
+        val rows = page.findViewById<ViewGroup>(R.id.config_items_view).getChildAt(0) as RecyclerView
+        fun row(title: Int) = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { page.getString(title) in texts(it) }
+        val areas = mapOf(R.string.ui_main_goods_local_service to "USA 1GB 7 days", R.string.ui_common_roaming_service to "Global 3GB 30 days")
+        await("Local and Roaming service each count one plan") { areas.keys.all { row(it)?.let { r -> "1" in texts(r, true) } == true } }
+
+        areas.forEach { (area, plan) ->
+            row(area)!!.performClick()
+            val list = DeviceTestSupport.next(PackListActivity::class.java).get()
+            await("the list shows ${page.getString(area)}'s plan only") {
+                texts(list.findViewById(R.id.rv_package_list), true).let { plan in it && (areas.values - plan).none(it::contains) }
+            }
+        }
     }
 }
