@@ -162,7 +162,8 @@ object ShopTestSupport {
         prepare(signIn())
         home.findViewById<View>(R.id.ll_two).performClick()
         val store = { home.findViewById<View>(R.id.rv_mall_content) }
-        org.junit.Assert.assertTrue("the store tab shows the eSIMs", until { store()?.let { scrollTo(it, "Japan eSIM 3GB 15 days") } == true })
+        // each section shows when its answer comes; the data plans' rows, when they come after the eSIMs, push them down out of sight
+        org.junit.Assert.assertTrue("the store tab shows the data plans and the eSIMs", until { store()?.let { scrollTo(it, "Recommended data plans") && scrollTo(it, "Japan eSIM 3GB 15 days") } == true })
         // screens the sign-in started before are no longer awaited
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         // the app's clicks take no second click within a second of the last (the tab's)
