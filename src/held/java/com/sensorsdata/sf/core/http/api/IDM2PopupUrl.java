@@ -35,9 +35,15 @@ public class IDM2PopupUrl extends BasePopupUrlAPI {
 
     @Override
     public String getTestPopupWindowUrl(String popupConfigId) {
-        // The distinct id is read from the context manager at call time and placed unencoded as
+        // The distinct id is read from the context manager at call time and placed percent-encoded as
         // the last query parameter.
-        return String.format(POP_INFO_URL, mBaseUrl, popupConfigId, Utils.getProject(),PLATFORM_TYPE, "0.7.0",SFContextManger.getInstance().getDistinctId());
+        try {
+            String distinctId = URLEncoder.encode(SFContextManger.getInstance().getDistinctId(), "UTF-8");
+            return String.format(POP_INFO_URL, mBaseUrl, popupConfigId, Utils.getProject(),PLATFORM_TYPE, "0.7.0",distinctId);
+        } catch (UnsupportedEncodingException e) {
+            SFLog.printStackTrace(e);
+        }
+        return "";
     }
 
     @Override
