@@ -12,7 +12,7 @@ class TrackerMapFragment {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentTrackerMapBinding.inflate(inflater)
-        return mBinding.root
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
