@@ -28,8 +28,8 @@ class FlutterMessageChannelPlugin : FlutterPlugin, MethodCallHandler {
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         try {
-            // With no receiving delegate registered, this cast throws; the catch below only prints
-            // it and result is never answered.
+            // With no receiving delegate registered, this cast throws; the catch below prints it
+            // and answers result with an error.
             val recieveFlutterMsgDelegate = MessageChannelManager.recieveFlutterMsgDelegate as Any
             val clazz: Class<Any> = recieveFlutterMsgDelegate.javaClass
             val flutterInvokeMethodName = call.method
@@ -61,6 +61,11 @@ class FlutterMessageChannelPlugin : FlutterPlugin, MethodCallHandler {
             })
         } catch (e: Exception) {
             print(e)
+            try {
+                result.error("error", e.toString(), null)
+            } catch (ex: Exception) {
+                print(ex)
+            }
         }
     }
 
