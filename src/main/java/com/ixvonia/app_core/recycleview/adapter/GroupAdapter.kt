@@ -17,6 +17,7 @@ abstract class GroupAdapter(val context: Context) : RecyclerView.Adapter<BaseVie
     private val mStructures = ArrayList<GroupStructure>()
     private var mStructureChanged = true
     private var mChildClickListener: OnChildClickListener? = null
+    private val mViewTypeKinds = HashMap<Int, Int>()
 
     abstract fun getGroupCount(): Int
 
@@ -125,16 +126,19 @@ abstract class GroupAdapter(val context: Context) : RecyclerView.Adapter<BaseVie
 
     override fun getItemViewType(position: Int): Int {
         val groupPosition = getGroupPositionForPosition(position)
-        return when (judgeType(position)) {
+        val kind = judgeType(position)
+        val viewType = when (kind) {
             TYPE_HEADER -> getHeaderViewType(groupPosition)
             TYPE_FOOTER -> getFooterViewType(groupPosition)
             else -> getChildViewType(groupPosition, getChildPositionForPosition(groupPosition, position))
         }
+        mViewTypeKinds[viewType] = kind
+        return viewType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // 头部、尾部的 viewType 由 getHeaderViewType/getFooterViewType 给出，其余都按子项布局
-        val layout = when (viewType) {
+        val layout = when (mViewTypeKinds[viewType]) {
             TYPE_HEADER -> getHeaderLayout(viewType)
             TYPE_FOOTER -> getFooterLayout(viewType)
             else -> getChildLayout(viewType)
