@@ -9,6 +9,7 @@ import com.ixvonia.app_core.toast.UToast
 import com.ixvonia.app_core.toast.manager.ActivityLifeCycleListener
 import com.ixvonia.app_core.toast.manager.UToastManager
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -32,6 +33,8 @@ class ToastDialogImpl(private val toastDialog: IToastType) : IToast, ActivityLif
     private var isDismiss = true
     private var accessibilityEnabled = true
     private var customAccessibilityText: String? = null
+    private var dismissJob: Job? = null
+    private var loadingDismissCallback: OnDismissCallback? = null
 
     override fun isShow(): Boolean {
         return isShow
@@ -127,7 +130,7 @@ class ToastDialogImpl(private val toastDialog: IToastType) : IToast, ActivityLif
 
         if (dismissCallback != null && toastDialog is AbsToastDialog) {
             // A caller waiting on dismissal gets a focusable dialog that outside touches do not
-            // close. For LOADING, launchDismiss then replaces this listener.
+            // close. For LOADING, launchDismiss then replaces this listener with one that also calls it.
             toastDialog.impactFocus(true)
             toastDialog.setOnDismissListener {
                 dismissCallback.dismiss()
@@ -137,13 +140,15 @@ class ToastDialogImpl(private val toastDialog: IToastType) : IToast, ActivityLif
         // isShow and the timer are set before showToast, which may block in Looper.loop. The timer
         // therefore runs during that loop.
         isShow = true
+        loadingDismissCallback = dismissCallback
         launchDismiss()
         toastDialog.showToast()
     }
 
     private fun launchDismiss() {
         if (toastDialog.showType() != ShowType.LOADING) {
-            GlobalScope.launch {
+            dismissJob?.cancel()
+            dismissJob = GlobalScope.launch {
                 delay(showDuration)
                 dismiss()
             }
@@ -151,8 +156,10 @@ class ToastDialogImpl(private val toastDialog: IToastType) : IToast, ActivityLif
             // LOADING has no timer. The listener clears isShow and unregisters when the dialog
             // closes by any path.
             if (toastDialog is AbsToastDialog) {
+                val callback = loadingDismissCallback
                 toastDialog.setOnDismissListener {
                     dismiss(true)
+                    callback?.dismiss()
                 }
             }
         }
