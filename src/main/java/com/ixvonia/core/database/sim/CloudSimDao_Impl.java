@@ -29,10 +29,10 @@ public final class CloudSimDao_Impl implements CloudSimDao {
     this.__insertAdapterOfCloudSimBean = new EntityInsertAdapter<CloudSimBean>() {
       @Override
       protected String createQuery() {
-        // With OR ABORT, a constraint conflict fails this insert with an exception instead of
-        // replacing or skipping the existing row. The seven placeholders must stay in the same
+        // With OR REPLACE, a constraint conflict replaces the existing row instead of failing
+        // this insert with an exception. The seven placeholders must stay in the same
         // order as the bind indices below.
-        return "INSERT OR ABORT INTO `cloudSim` (`mid`,`customerId`,`iccid`,`relationId`,`recordTime`,`errorCode`,`errorMsg`) VALUES (?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `cloudSim` (`mid`,`customerId`,`iccid`,`relationId`,`recordTime`,`errorCode`,`errorMsg`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
