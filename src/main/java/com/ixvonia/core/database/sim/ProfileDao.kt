@@ -6,6 +6,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixvonia.log.ULog
 
 /**
@@ -72,6 +73,7 @@ interface ProfileDao {
     /**
      * 更新数据
      */
+    @Transaction
     fun updateAllByIccid(
         iccid: String,
         dataList: List<ProfileBean>
