@@ -6,6 +6,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixvonia.log.ULog
 
 @Dao
@@ -52,6 +53,7 @@ interface SimReportDao {
     /**
      * 先删除后重置数据---将简报表全部数据清空后，重新将整理后的数据插入
      */
+    @Transaction
     fun updateAll(dataList: List<SimReportBean>) {
         ULog.d("updateAll simReportList = $dataList")
         // Clearing first makes dataList the whole table afterwards.
