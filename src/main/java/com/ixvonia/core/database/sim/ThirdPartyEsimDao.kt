@@ -54,7 +54,7 @@ interface ThirdPartyEsimDao {
     @Query("DELETE FROM third_party_esim where esim_iccid = :esimIccid")
     fun deleteByEsimIccid(esimIccid: String)
 
-    @Update
+    @Transaction
     fun updateAll(dataList: List<ThirdPartyEsimBean>) {
         ULog.d("updateAll thirdPartyEsimList = $dataList")
         deleteAll()
