@@ -50,7 +50,7 @@ object AppNotification {
         // Below API 26 nothing happens here and startForeground is never called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val applicationInfo = mContext!!.getApplicationInfo()
-            val stringId = applicationInfo.name
+            val stringId = applicationInfo.loadLabel(mContext!!.packageManager)
             // Creating a channel that already exists keeps its importance; only its name can
             // change on later calls.
             val serviceChannel = NotificationChannel(
@@ -79,9 +79,9 @@ object AppNotification {
                 intent.setClassName(mContext!!.packageName, skipPath)
                 // The analytics helper calls wrap getActivity: the intent is reported before it,
                 // and the resulting PendingIntent after it.
-                PushAutoTrackHelper.hookIntentGetActivity(mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE)
-                pendingIntent = PendingIntent.getActivity(mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE)
-                PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE)
+                PushAutoTrackHelper.hookIntentGetActivity(mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                pendingIntent = PendingIntent.getActivity(mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             }
             // getIdentifier returns 0 for a name the package lacks. getString(0) then throws
             // Resources.NotFoundException.
@@ -145,9 +145,9 @@ object AppNotification {
             if (iccid.isNotEmpty() && skipPath.isNotEmpty()) {
                 intent.putExtra("sim_iccid", iccid)
                 intent.setClassName(mContext.packageName, skipPath)
-                PushAutoTrackHelper.hookIntentGetActivity(mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE)
-                pendingIntent = PendingIntent.getActivity(mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE)
-                PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE)
+                PushAutoTrackHelper.hookIntentGetActivity(mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                pendingIntent = PendingIntent.getActivity(mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             }
             val foregraound = mContext!!.resources.getIdentifier(
                 "ic_lansatra_launcher_foreground", "drawable", mContext!!.packageName
