@@ -9,8 +9,8 @@ import kotlinx.coroutines.channels.consumeEach
 internal suspend fun ProducerScope<String>.encryptProduce(preLog: ReceiveChannel<String>){
     preLog.consumeEach { log ->
         val sb = StringBuilder(log.length*2)
-        sb.append(log.substring(0,33))//前33个字符不加密
-        sb.append(Rc4.encrypt(log.substring(33)))
+        sb.append(log.substring(0,minOf(33, log.length)))//前33个字符不加密
+        sb.append(Rc4.encrypt(log.substring(minOf(33, log.length))))
         val encryptLog = sb.toString()
         send(encryptLog)
     }
