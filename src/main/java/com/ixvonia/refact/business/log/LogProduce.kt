@@ -5,6 +5,7 @@ import android.os.Process
 import java.util.Calendar
 import java.util.concurrent.LinkedBlockingQueue
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ProducerScope
 
 internal suspend fun ProducerScope<String>.logProduce(logQueue: LinkedBlockingQueue<String>){
@@ -30,6 +31,7 @@ internal suspend fun ProducerScope<String>.logProduce(logQueue: LinkedBlockingQu
                 send(cutLog)
             }
         }catch (throwable:Throwable){
+            if (throwable is CancellationException || throwable is InterruptedException) throw throwable
             throwable.printStackTrace()
         }
     }
