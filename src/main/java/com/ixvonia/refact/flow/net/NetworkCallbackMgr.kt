@@ -53,22 +53,22 @@ object NetworkCallbackMgr {
                 val networkCallback = cloudSimNetworkCallback ?: object : NetworkCallback() {
                     override fun onAvailable(network: Network) {
                         // Dispatch holds listCallbackOpLock. Other threads' add or remove calls
-                        // wait. A listener that adds or removes from inside a callback changes the
-                        // list mid-iteration, because the lock is reentrant, and forEach throws.
+                        // wait. Dispatch iterates a copy, so a listener may add or remove itself
+                        // from inside a callback.
                         synchronized(listCallbackOpLock) {
-                            listCallback.forEach { it.onAvailable(network) }
+                            ArrayList(listCallback).forEach { it.onAvailable(network) }
                         }
                     }
 
                     override fun onLost(network: Network) {
                         synchronized(listCallbackOpLock) {
-                            listCallback.forEach { it.onLost(network) }
+                            ArrayList(listCallback).forEach { it.onLost(network) }
                         }
                     }
 
                     override fun onLinkPropertiesChanged(network: Network, linkProperties: LinkProperties) {
                         synchronized(listCallbackOpLock) {
-                            listCallback.forEach { it.onLinkPropertiesChanged(network, linkProperties) }
+                            ArrayList(listCallback).forEach { it.onLinkPropertiesChanged(network, linkProperties) }
                         }
                     }
                 }
