@@ -121,6 +121,9 @@ class AudioRecord(context: Context) {
      */
     private fun muteAudioFocus(audioManager: AudioManager?, bMute: Boolean) {
         if (bMute) {
+            if (mAfChangeListener == null && audioManager != null) {
+                initAudioFocusChangeListener()
+            }
             audioManager?.requestAudioFocus(
                 mAfChangeListener,
                 AudioManager.STREAM_MUSIC,
@@ -282,7 +285,7 @@ class AudioRecord(context: Context) {
 
         return if (mAudioRecord == null) {
             false
-        } else mAudioRecord!!.recordingState == android.media.AudioRecord.RECORDSTATE_STOPPED
+        } else mAudioRecord!!.state == android.media.AudioRecord.STATE_INITIALIZED
     }
 
     /**
