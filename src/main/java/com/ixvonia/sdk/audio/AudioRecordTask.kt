@@ -21,6 +21,8 @@ class AudioRecordTask(private var audioRecord: android.media.AudioRecord?,
     var bActive = true
     suspend fun execute(): RecordResult {
 
+        var fout: FileOutputStream? = null
+        var foutPcm: FileOutputStream? = null
         try {
             val file = File(audioPath)
             val parentDir = file.parentFile
@@ -28,8 +30,7 @@ class AudioRecordTask(private var audioRecord: android.media.AudioRecord?,
                 parentDir.mkdirs()
             }
 
-            val fout = FileOutputStream(file)
-            var foutPcm: FileOutputStream? = null
+            fout = FileOutputStream(file)
             if(isSavePcm) {
                 // Every ".mp3" in the path is replaced. For example, /abc/record.mp3 becomes
                 // /abc/record.pcm.
@@ -100,6 +101,8 @@ class AudioRecordTask(private var audioRecord: android.media.AudioRecord?,
             // Drops this task's recorder reference in every outcome. The owner still holds and
             // releases the recorder.
             audioRecord = null
+            try { foutPcm?.close() } catch (e: IOException) { }
+            try { fout?.close() } catch (e: IOException) { }
         }
     }
 }
