@@ -54,8 +54,8 @@ abstract class BaseDWebActivity : BaseBackActivity() {
     abstract fun isPost(): kotlin.Boolean
 
     fun back() {
-        if (binding.dWebview != null) {
-            back()
+        if (binding.dWebview.canGoBack()) {
+            binding.dWebview.goBack()
         } else {
             finish()
         }
@@ -239,7 +239,7 @@ abstract class BaseDWebActivity : BaseBackActivity() {
                 binding.progressBar.visibility = View.GONE
                 if (binding.dWebview.settings != null) {
                     binding.dWebview.settings.mixedContentMode =
-                        WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                        WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 }
                 ULog.d("onReceivedError errorCode = $errorCode, failingUrl = $failingUrl")
 
@@ -291,16 +291,15 @@ abstract class BaseDWebActivity : BaseBackActivity() {
     override fun onDestroy() {
         val currDWebview = binding.dWebview
         currDWebview?.let {
-            // Teardown runs only while the WebView has a parent: detach it first, then stop it and
-            // destroy it.
+            // Detach it from its parent if it has one, then stop it and destroy it.
             if (it.parent != null) {
                 val parent = it.parent as ViewGroup
                 parent.removeView(binding.dWebview)
-                it.removeAllViews()
-                it.stopLoading()
-                it.webChromeClient = null
-                it.destroy()
             }
+            it.removeAllViews()
+            it.stopLoading()
+            it.webChromeClient = null
+            it.destroy()
         }
         super.onDestroy()
     }
