@@ -251,6 +251,9 @@ data class GoodsData(
         }
         dest.writeString(imei)
         dest.writeString(unavailableType)
+        dest.writeString(strName)
+        dest.writeValue(serviceType)
+        dest.writeValue(dataPackageServiceType)
     }
 
     // 0 means the parcel carries no file descriptors.
@@ -377,6 +380,9 @@ data class GoodsData(
 
             val imei = parcel.readString()
             val unavailableType = parcel.readString()
+            val strName = parcel.readString()
+            val serviceType = parcel.readValue(Int::class.java.classLoader) as Int?
+            val dataPackageServiceType = parcel.readValue(Int::class.java.classLoader) as Int?
 
             // Arguments are passed by position and must follow the constructor's parameter order.
             // Many neighbours share a type (String, Long?, Double?), so swapping two of them still
@@ -387,7 +393,8 @@ data class GoodsData(
                     goodsId, goodsName, goodsType, inUse, iso2List, mccFlag, mccList, orderId,
                     period, periodUnit, price, relationId, status, surplusFlowByte, terminalType,
                     topFlag, realUsing, itemType, payAgreeFlag, deductionInfo, cornerMark, actTags,
-                    isVip, payIntegral, integral, imei, unavailableType)
+                    isVip, payIntegral, integral, imei, unavailableType, strName, serviceType,
+                    dataPackageServiceType)
         }
 
         @Suppress("UNCHECKED_CAST")
