@@ -15,6 +15,6 @@ fun Double.keepTwoPositionAuto() = NumberFormatUtil.moneyFormatAuto(BigDecimal(t
 /**
  * Truncates toward negative infinity: 1.239 gives 1.23, -1.231 gives -1.24.
  */
-fun Double.keepBalanceTwoPosition() = NumberFormatUtil.moneyFormat(kotlin.math.floor(this*100)/100)
+fun Double.keepBalanceTwoPosition() = NumberFormatUtil.moneyFormat(BigDecimal.valueOf(this).setScale(2, BigDecimal.ROUND_FLOOR).toDouble())
 
-fun Double.keepBalanceTwoPositionAuto() = NumberFormatUtil.moneyFormatAuto(kotlin.math.floor(this*100)/100)
+fun Double.keepBalanceTwoPositionAuto() = NumberFormatUtil.moneyFormatAuto(BigDecimal.valueOf(this).setScale(2, BigDecimal.ROUND_FLOOR).toDouble())
