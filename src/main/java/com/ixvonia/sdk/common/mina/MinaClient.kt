@@ -42,6 +42,7 @@ class MinaClient : IoHandlerAdapter(),IMinaClientP {
                 connector?.handler = this@MinaClient
             }
             connector?.let {
+                disconnect()
                 // After 20 seconds without reads, sessionIdle fires and closes the session.
                 it.sessionConfig.setIdleTime(IdleStatus.READER_IDLE, 20)
                 it.setDefaultRemoteAddress(DeviceAddress.socket(ip, port))
