@@ -28,7 +28,7 @@ public class FotaMessageDecoder extends CumulativeProtocolDecoder {
     protected boolean doDecode(IoSession session, IoBuffer in, ProtocolDecoderOutput out)
             throws Exception {
         Log.d(TAG, "doDecode() ,data:" + in.toString());
-        if (in.remaining() <= 0) {
+        if (in.remaining() < 4) {
             return false;
         }
 
@@ -95,6 +95,10 @@ public class FotaMessageDecoder extends CumulativeProtocolDecoder {
                 in.reset();
                 //读取长度
                 int count = in.getInt();
+                if (count >= 0 && in.remaining() < count) {
+                    in.reset();
+                    return false;
+                }
                 if (count >= 0 && in.remaining() >= count) {
                     byte[] array = new byte[count];
                     in.get(array, 0, count);
