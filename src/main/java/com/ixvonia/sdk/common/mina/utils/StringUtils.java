@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -13,7 +14,7 @@ public class StringUtils {
     /**
      * One shared instance that always prints two decimals, so 3 becomes "3.00".
      */
-    private static DecimalFormat mNumFormat = new DecimalFormat("0.00");
+    private static DecimalFormat mNumFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * A count and its unit, the unit in the plural ("s" added) when the count is above one and the
@@ -33,8 +34,6 @@ public class StringUtils {
     }
 
     public static String processAmountFormat(double num) {
-        // Changes the default locale for the whole process on every call.
-        Locale.setDefault(Locale.US);
         return mNumFormat.format(num);
     }
     /**
