@@ -92,14 +92,14 @@ class AwsMqttClient constructor(private val channel: Int) :
                     AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Connecting -> {
                         mAwsConnectState = AwsConnectState.Connecting
                         GlobalScope.launch {
-                            msgTransmitter?.emit(Pair(mAwsConnectState, channel))
+                            msgTransmitter?.emit(Pair(AwsConnectState.Connecting, channel))
                         }
                     }
                     //连接成功
                     AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Connected -> {
                         mAwsConnectState = AwsConnectState.Connected
                         GlobalScope.launch {
-                            msgTransmitter?.emit(Pair(mAwsConnectState, channel))
+                            msgTransmitter?.emit(Pair(AwsConnectState.Connected, channel))
                         }
                     }
                     //连接断开
@@ -108,14 +108,14 @@ class AwsMqttClient constructor(private val channel: Int) :
                         // which connect builds a new session.
                         mAwsConnectState = AwsConnectState.Standby
                         GlobalScope.launch {
-                            msgTransmitter?.emit(Pair(mAwsConnectState, channel))
+                            msgTransmitter?.emit(Pair(AwsConnectState.Standby, channel))
                         }
                     }
                     //连接正在重试
                     AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Reconnecting -> {
                         mAwsConnectState = AwsConnectState.Reconnecting
                         GlobalScope.launch {
-                            msgTransmitter?.emit(Pair(mAwsConnectState, channel))
+                            msgTransmitter?.emit(Pair(AwsConnectState.Reconnecting, channel))
                         }
                     }
                 }
@@ -185,6 +185,9 @@ class AwsMqttClient constructor(private val channel: Int) :
             }
         } catch (e: Exception) {
             ULog.d(TAG,"AwsMqttClient Subscription error=$e")
+            GlobalScope.launch {
+                msgTransmitter?.emit(Pair(MqttSubscribeStatus(topic, false, e), channel))
+            }
         }
     }
 
