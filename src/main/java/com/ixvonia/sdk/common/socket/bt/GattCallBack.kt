@@ -90,9 +90,8 @@ class GattCallBack constructor(
             }
             localBleClient.gattCharacteristicServer = gattService?.getCharacteristic(localBleClient.mCharacteristicUUIDServer)
             localBleClient.gattCharacteristicClient = gattService?.getCharacteristic(localBleClient.mCharacteristicUUIDClient)
-            // Only the client characteristic is required. gattCharacteristicServer may still be
-            // null past this point.
-            if (localBleClient.gattCharacteristicClient == null){
+            // Both the client and the server characteristic are required.
+            if (localBleClient.gattCharacteristicClient == null || localBleClient.gattCharacteristicServer == null){
                 ULog.d("BluetoothGattCallback onServicesDiscovered gattCharacteristicClient value is null")
                 if (continuation!=null && continuation!!.isActive){
                     localBleClient.disConnectBle(BleConnectState.Connecting)

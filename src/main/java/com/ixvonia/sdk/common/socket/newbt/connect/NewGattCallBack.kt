@@ -115,7 +115,7 @@ class NewGattCallBack constructor(val localBleClient: NewBleClient, val imei: St
             gattCharacteristicServer = gattService.getCharacteristic(BleConstant.BLE_CHARACTERISTIC_UUID_SERVER)
             gattCharacteristicClient = gattService.getCharacteristic(BleConstant.BLE_CHARACTERISTIC_UUID_CLIENT)
             ULog.d(TAG, "BluetoothGattCallback onServicesDiscovered gattCharacteristicClient=$gattCharacteristicClient gattCharacteristicServer=$gattCharacteristicServer")
-            if (gattCharacteristicClient == null) {
+            if (gattCharacteristicClient == null || gattCharacteristicServer == null) {
                 ULog.d(TAG, "BluetoothGattCallback onServicesDiscovered gattCharacteristicClient value is null")
                 continuation?.let {
                     if (it.isActive) {
