@@ -111,7 +111,9 @@ class LocalBleClient(private val msgTransmitter: MutableSharedFlow<Pair<Any?, In
     @SuppressLint("MissingPermission")
     override fun connectSocket(info: String?): Boolean {
         ULog.d("onnectSocket start info =c $info")
-        onBleStateChange(BleConnectState.Scanning)
+        if (curConnectState != BleConnectState.Connected || curBleDeviceInfo?.imei != (info ?: imei)) {
+            onBleStateChange(BleConnectState.Scanning)
+        }
         // A null info keeps the previously set imei.
         if(info != null){
             this.imei = info
@@ -351,7 +353,8 @@ class LocalBleClient(private val msgTransmitter: MutableSharedFlow<Pair<Any?, In
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across calls. Results
         // go only to this package's broadcast action.
         val broadcast: PendingIntent = PendingIntent.getBroadcast(applicationContext, 0, intent,
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) PendingIntent.FLAG_UPDATE_CURRENT
             else 0)
         mBluetoothLeScanner?.startScan(getScanBleFilters(), getScanBleSettings(),
             broadcast)
@@ -434,12 +437,13 @@ class LocalBleClient(private val msgTransmitter: MutableSharedFlow<Pair<Any?, In
     @SuppressLint("MissingPermission")
     fun stopCurScanner() {
         ULog.d("stopCurScanner")
-        // Unless both BLUETOOTH_SCAN and BLUETOOTH_CONNECT are granted, the scan and its pending
-        // timeout are left running.
-        if(ActivityCompat.checkSelfPermission(com.ixvonia.sdk.utils.Utils.getApp(),
+        // On Android 12 and later, unless both BLUETOOTH_SCAN and BLUETOOTH_CONNECT are granted,
+        // the scan and its pending timeout are left running.
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
+            (ActivityCompat.checkSelfPermission(com.ixvonia.sdk.utils.Utils.getApp(),
                 Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED &&
             ActivityCompat.checkSelfPermission(com.ixvonia.sdk.utils.Utils.getApp(),
-                Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED){
+                Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)){
             stopCurScannerWithoutHandler()
             mHandler.removeCallbacks(runable)
         }
