@@ -225,6 +225,7 @@ open class LocalSocketClient(private val msgTransmitter: MutableSharedFlow<Pair<
 
     override fun startDisconnectJob(onDisconnect: (String) -> Unit) {
         if(isPersistentConnection) return
+        disconnectJob?.cancel()
         disconnectJob = GlobalScope.launch {
             // 5 * 60 * 1000 = 300000 ms.
             delay(5 * 60 * 1000L) // Wait 5 minutes

@@ -100,6 +100,7 @@ class RemoteSocketClient(
     }
 
     override fun startDisconnectJob(onDisconnect: (String)->Unit) {
+        disconnectJob?.cancel()
         disconnectJob = GlobalScope.launch {
             // close the connection after 5 minutes if still open
             delay(300000L)
