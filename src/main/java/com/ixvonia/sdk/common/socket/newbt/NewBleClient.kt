@@ -33,6 +33,7 @@ import com.ixvonia.sdk.utils.Utils
 import java.util.LinkedHashMap
 
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
@@ -71,6 +72,7 @@ class NewBleClient : ISocketClient {
     var imei = ""
     var isScanning = false
     private val mCallbacks: MutableMap<Short, Callbacks> = LinkedHashMap()
+    private val mPendingRequests: MutableMap<Short, BleRequestData> = LinkedHashMap()
     private var connectJob: Deferred<Boolean?>? = null
 
     init {
@@ -95,6 +97,9 @@ class NewBleClient : ISocketClient {
         if (what == WHAT_SEND_MESSEGE) {
             val bleRequestData = msg.obj
             if (bleRequestData is BleRequestData) {
+                if (mPendingRequests[bleRequestData.commandId] === bleRequestData) {
+                    mPendingRequests.remove(bleRequestData.commandId)
+                }
                 val onCallback = mCallbacks.remove(bleRequestData.commandId)
                 ULog.i(TAG, "send message time out commondId=" + bleRequestData.commandId)
                 onCallback?.onFailure(1, 9, null)
@@ -179,7 +184,13 @@ class NewBleClient : ISocketClient {
                 }
             }.also {
                 connectJob = it
-            }.await().also {
+            }.let {
+                try {
+                    it.await()
+                } catch (e: CancellationException) {
+                    false
+                }
+            }.also {
                 ULog.d(TAG, "connectSocket connectState $it")
             }
         }
@@ -242,6 +253,7 @@ class NewBleClient : ISocketClient {
         }
         disConnectBle()
         stopCurScanner()
+        stopMtuConsult()
         if (mContinuation?.isActive == true) {
             mContinuation?.resumeWith(Result.success(false))
         }
@@ -312,6 +324,7 @@ class NewBleClient : ISocketClient {
                     // The timeout is queued before the write, so a reply that arrives during
                     // writeData can still remove it.
                     val message = mHandler.obtainMessage(WHAT_SEND_MESSEGE, unpackBleRequest)
+                    mPendingRequests[unpackBleRequest.commandId] = unpackBleRequest
                     mHandler.sendMessageDelayed(message, SEND_MESSEGE_TIME_OUT)
                     // 将数据通过GATT实体类，写入到外设中。
                     unpackBleRequest.result?.let {
@@ -363,6 +376,7 @@ class NewBleClient : ISocketClient {
                     mHandler.sendEmptyMessageDelayed(WHAT_MTU_CONSULT, MTU_CONSULT_TIME_OUT)
                     ULog.d(TAG, "BluetoothGattCallback mtuConsult writeData=$writeData imei=$imei")
                     if (writeData.not()) {
+                        mHandler.removeMessages(WHAT_MTU_CONSULT)
                         if (mContinuation?.isActive == true) {
                             mContinuation?.resumeWith(Result.success(false))
                         }
@@ -408,7 +422,9 @@ class NewBleClient : ISocketClient {
         ULog.d(TAG, "local received commmandId=$commmandId message=$message")
         onMessageReceived(message)
         commmandId?.let {
-            mHandler.removeMessages(WHAT_SEND_MESSEGE)
+            mPendingRequests.remove(it)?.let { request ->
+                mHandler.removeMessages(WHAT_SEND_MESSEGE, request)
+            }
             val onCallback = mCallbacks.remove(it)
             onCallback?.onResponse(1, message)
         }
@@ -599,8 +615,9 @@ class NewBleClient : ISocketClient {
         // This throttles scan starts. The counter counts starts, and lastTime marks the first
         // start of the window. For example, five starts within 30 s of the first make the sixth
         // wait 25 s, then the counter restarts at 1.
-        if (scanCountDownTimer == 0) {
+        if (scanCountDownTimer == 0 || currentTimeMillis - lastTime > MAX_TIME) {
             lastTime = currentTimeMillis
+            scanCountDownTimer = 0
         }
         val result = currentTimeMillis - lastTime > MAX_TIME
         if (scanCountDownTimer >= 5 && !result) {
