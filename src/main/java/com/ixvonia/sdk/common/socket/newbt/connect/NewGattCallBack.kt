@@ -223,7 +223,7 @@ class NewGattCallBack constructor(val localBleClient: NewBleClient, val imei: St
             } else {
                 continuation?.let {
                     if (it.isActive)
-                        it.resume(true)
+                        it.resume(false)
                 }
             }
         } else if (jsonObject == null || rsp != null) {
