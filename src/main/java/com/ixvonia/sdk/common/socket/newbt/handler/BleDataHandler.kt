@@ -119,10 +119,12 @@ class BleDataHandler : DataHandler {
                 if (value.currentCount == size) { //判断是否最后一个
                     // 等于total size
                     val completeData = value.completeData
+                    bleCacheDatas.remove(key)
                     ULog.d(TAG, "BleDataHandler packetData completeData version=$version commandId=$commandId size=$size index=$index content=${completeData?.let { String(it) }}")
                     BleResponseData(version, commandId = commandId, result = completeData)
                 } else {
                     // 不等于total size
+                    mHandle.sendMessageDelayed(mHandle.obtainMessage(WHAT_PACKET + key, key.toInt(), 0), INTERVAL_TIME)
                     null
                 }
             }
