@@ -73,10 +73,18 @@ class BleOperator constructor(
                 4,
                 null
             )
+            if (!mQueue.isEmpty()) {
+                retryWrite()
+            }
             return
         }
         val bluetoothGatt = bleOperatorData.bluetoothDeviceInfo.bluetoothGatt
         if (bluetoothGatt == null) {
+            mQueue.poll()
+            bleOperatorData.onCallBack?.onFailure(1, 7, null)
+            if (!mQueue.isEmpty()) {
+                retryWrite()
+            }
             return
         }
 
@@ -102,6 +110,11 @@ class BleOperator constructor(
         } else {
             val gattCharacteristicClient = bleOperatorData.bluetoothDeviceInfo.gattCharacteristicClient
             if (gattCharacteristicClient == null) {
+                mQueue.poll()
+                bleOperatorData.onCallBack?.onFailure(1, 6, null)
+                if (!mQueue.isEmpty()) {
+                    retryWrite()
+                }
                 return
             } else {
                 gattCharacteristicClient.value = bleOperatorData.content
