@@ -23,7 +23,7 @@ data class BleOperatorData  constructor(
         if (other !is BleOperatorData) return false
 
         if (bluetoothDeviceInfo != other.bluetoothDeviceInfo) return false
-        if (content != other.content) return false
+        if (!java.util.Arrays.equals(content, other.content)) return false
         if (commandId != other.commandId) return false
         if (version != other.version) return false
         if (onCallBack != other.onCallBack) return false
