@@ -2,6 +2,7 @@ package com.ixvonia.sdk.common.utils
 
 import com.tencent.mmkv.MMKV
 import com.ixvonia.log.ULog
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 键值存储工具类，基于MMKV实现
@@ -118,7 +119,7 @@ class KVUtils private constructor(
 
   companion object {
     private const val mmkvEn = "cmLzs5Kn78NoZPP066iZlp5QiCWk3vEf9YsqzBvnTpk="
-    private val SP_UTILS_MAP: MutableMap<String, KVUtils> = HashMap()
+    private val SP_UTILS_MAP: MutableMap<String, KVUtils> = ConcurrentHashMap()
 
     /** The default store ("ConnectSP"), the same instance getInstance() returns. */
     @JvmField

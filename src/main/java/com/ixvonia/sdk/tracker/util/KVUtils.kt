@@ -11,7 +11,7 @@ internal class KVUtils private constructor(_name: String) {
     companion object {
         private val mmkvEn = "cmLzs5Kn78NoZPP066iZlp5QiCWk3vEf9YsqzBvnTpk="
 
-        private val SP_UTILS_MAP  = java.util.HashMap<String, KVUtils>()
+        private val SP_UTILS_MAP  = java.util.concurrent.ConcurrentHashMap<String, KVUtils>()
 
         fun getInstance(): KVUtils {
             return getInstance("")

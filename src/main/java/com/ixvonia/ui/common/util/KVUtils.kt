@@ -118,7 +118,7 @@ class KVUtils private constructor(spName: String) {
 
     companion object {
         private const val mmkvEn = "cmLzs5Kn78NoZPP066iZlp5QiCWk3vEf9YsqzBvnTpk="
-        private val SP_UTILS_MAP: MutableMap<String, KVUtils> = HashMap<String, KVUtils>()
+        private val SP_UTILS_MAP: MutableMap<String, KVUtils> = java.util.concurrent.ConcurrentHashMap<String, KVUtils>()
         val instance: KVUtils
             get() = getInstance("")
 
