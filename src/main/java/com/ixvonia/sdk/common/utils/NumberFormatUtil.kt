@@ -58,7 +58,7 @@ object NumberFormatUtil {
     fun flowFormat(flowSize: Double): String = //根据流量大小 单位不同显示格式 完整
         if (flowSize >= 1000) {
             val gb = flowSize / (1024 * 1L)
-            val gbString = killZero(BigDecimal(gb).setScale(2, BigDecimal.ROUND_DOWN).toDouble())
+            val gbString = killZero(BigDecimal.valueOf(gb).setScale(2, BigDecimal.ROUND_DOWN).toDouble())
             "${gbString}GB"
         } else {
             "${flowSize.toInt()}MB"
@@ -69,7 +69,7 @@ object NumberFormatUtil {
     fun flowFormatKMG(flowSize: Double): String {
         if (flowSize >= 1000) {
             val gb = flowSize / (1024 * 1L)
-            val gbString = killZero(BigDecimal(gb).setScale(2, BigDecimal.ROUND_DOWN).toDouble())
+            val gbString = killZero(BigDecimal.valueOf(gb).setScale(2, BigDecimal.ROUND_DOWN).toDouble())
             return "${gbString}GB"
         } else {
             // Values below 1, including zero and negatives, are shown as "1MB".
@@ -83,7 +83,7 @@ object NumberFormatUtil {
 
     // 返回实际数值
     fun getFlowSize(flowSize: Double): Double {
-        return  BigDecimal(
+        return  BigDecimal.valueOf(
             if (flowSize >= 1000) {
                 flowSize / (1024 * 1L)
             } else {
