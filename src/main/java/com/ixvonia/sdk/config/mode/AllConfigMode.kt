@@ -9,12 +9,12 @@ class AllConfigMode @JvmOverloads constructor(
 ) : IConfigMode {
 
     override fun initMode(): Boolean {
-        // The mid config loads only when the uService file loaded, yet this always returns true.
-        val result = UConfigMode(uServiceFileName).initMode()
+        // The mid config loads only when the uService file loaded; returns true only when both loaded.
+        var result = UConfigMode(uServiceFileName).initMode()
         if (result) {
-            MidConfigMode(midFileName, updateConfig).initMode()
+            result = MidConfigMode(midFileName, updateConfig).initMode()
         }
-        return true
+        return result
     }
 
     override fun getType(): ConfigType {
