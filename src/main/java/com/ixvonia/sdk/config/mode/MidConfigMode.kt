@@ -36,7 +36,7 @@ class MidConfigMode @JvmOverloads constructor(
             val fileText = FileUtils.getFileText(file)
             if (fileText != null) {
                 try {
-                    // Parsing may throw; the catch then returns false without calling onInitError.
+                    // Parsing may throw; the catch then calls onInitError and returns false.
                     val any = ConfigParser.encodeConfigObject(fileText, ConfigManager.configParams)
                     // The download runs on NetUtil's background thread, and its result arrives
                     // later through onRefresh.
@@ -57,6 +57,7 @@ class MidConfigMode @JvmOverloads constructor(
                     return true
                 } catch (e: Exception) {
                     Log.e(TAG, "initMode Exception = ${e.message}")
+                    ConfigManager.listener?.onInitError()
                 }
             } else {
                 ConfigManager.listener?.onInitError()
