@@ -87,13 +87,13 @@ object NetUtil {
                         // listener.
                         if (resultCode == "00000000") {
                             val fileContent = jsonElement.asJsonObject.getAsJsonObject("data").toString()
-                            // 本地的new xxxx文件用来存储服务器更新的内容。
-                            FileUtils.storageFileCache("new$fileName", fileContent)
-                            // The file is saved before parsing, so a payload that fails to parse
-                            // is still loaded by the next initMode.
+                            // The file is saved only after it parses, so a payload that fails to
+                            // parse is never loaded by the next initMode.
                             try {
                                 //解析刷新数据
                                 any = ConfigParser.encodeConfigObject(fileContent, ConfigManager.configParams)
+                                // 本地的new xxxx文件用来存储服务器更新的内容。
+                                FileUtils.storageFileCache("new$fileName", fileContent)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 Log.d("NetUtil", "get_cfg_table encodeConfigObject  Exception e = " + e.message)
@@ -108,8 +108,10 @@ object NetUtil {
                     e.printStackTrace()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
                 } finally {
-                    // The stream is closed on success and failure alike.
+                    // The stream is closed and the connection released on success and failure alike.
                     if (`is` != null) {
                         try {
                             `is`.close()
@@ -117,6 +119,7 @@ object NetUtil {
                             e.printStackTrace()
                         }
                     }
+                    conn?.disconnect()
                 }
             }
             Log.d("NetUtil", "get_cfg_table end")
