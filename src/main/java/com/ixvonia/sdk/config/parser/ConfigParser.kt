@@ -29,7 +29,7 @@ object ConfigParser {
                     val stream = assets.open(fileName)
                     // FileOutputStream truncates, so an existing cached copy is replaced by the
                     // asset content.
-                    stream.copyTo(FileOutputStream(file))
+                    stream.use { input -> FileOutputStream(file).use { input.copyTo(it) } }
                 }
                 Log.i(TAG, "load assets file success:$fileName")
                 return file
@@ -51,7 +51,7 @@ object ConfigParser {
             val file: File = File(application.cacheDir, fileName)
             if (needCopy) {
                 val stream = application.assets.open(fileName)
-                stream.copyTo(FileOutputStream(file))
+                stream.use { input -> FileOutputStream(file).use { input.copyTo(it) } }
             }
             Log.i(TAG, "load assets file success:$fileName")
             return file
@@ -108,7 +108,7 @@ object ConfigParser {
         val property = Properties()
         // The reader is UTF-8 because Properties.load on a raw stream assumes ISO-8859-1.
         // Exceptions from opening or loading reach the caller.
-        property.load(InputStreamReader(FileInputStream(file), "UTF-8"))
+        InputStreamReader(FileInputStream(file), "UTF-8").use { property.load(it) }
         for (entry in property.entries) {
             try {
                 val value = entry.value.toString().trim()
