@@ -10,6 +10,7 @@ import java.security.DigestInputStream
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -90,7 +91,7 @@ object FtpManager {
     private fun closeClient(client: FTPClient?) {
         try {
             if (client?.isConnected == true) {
-                client.logout()
+                runCatching { client.logout() }
                 client.disconnect()
                 ULog.i("ftp disconnected")
             }
@@ -110,6 +111,7 @@ object FtpManager {
         success: (() -> Unit)?,
         error: ((Exception) -> Unit)?
     ) = withContext(Dispatchers.IO) {
+        var finished = false
         val result = withTimeoutOrNull(OPERATION_TIMEOUT_MS) {
             var ftpClient: FTPClient? = null
             var inputStream: InputStream? = null
@@ -137,11 +139,12 @@ object FtpManager {
             } finally {
                 CloseUtils.closeIO(inputStream)
                 closeClient(ftpClient)
+                finished = true
             }
         }
         // The block returns Unit on every path that finishes, including the early returns after an
         // error callback, so null here means only that the 30 s cap ran out.
-        if (result == null) {
+        if (result == null && !finished) {
             ULog.e("upload timeout after ${OPERATION_TIMEOUT_MS}ms")
             error?.invoke(RuntimeException("upload timeout"))
         }
@@ -160,6 +163,7 @@ object FtpManager {
         success: ((String) -> Unit)?,
         error: ((Exception) -> Unit)?
     ) = withContext(Dispatchers.IO) {
+        var finished = false
         val result = withTimeoutOrNull(OPERATION_TIMEOUT_MS) {
             var ftpClient: FTPClient? = null
             var out: FileOutputStream? = null
@@ -236,7 +240,7 @@ object FtpManager {
                     return@withTimeoutOrNull
                 }
                 ULog.i("downloadComplete ftpPath:$serverFilePath savePath:$savePath")
-                delay(300)
+                withContext(NonCancellable) { delay(300) }
                 success?.invoke(savePath)
             } catch (e: Exception) {
                 ULog.e("download error: ${e.message}", e)
@@ -244,9 +248,10 @@ object FtpManager {
             } finally {
                 CloseUtils.closeIO(inputStream, out)
                 closeClient(ftpClient)
+                finished = true
             }
         }
-        if (result == null) {
+        if (result == null && !finished) {
             ULog.e("download timeout after ${OPERATION_TIMEOUT_MS}ms")
             error?.invoke(RuntimeException("download timeout"))
         }
