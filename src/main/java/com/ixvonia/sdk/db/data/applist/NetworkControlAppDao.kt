@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 
 @Dao
 interface NetworkControlAppDao {
@@ -15,6 +16,7 @@ interface NetworkControlAppDao {
     @Delete
     fun delete(data: List<NetworkControlAppBean>)
 
+    @Transaction
     fun update(data: List<NetworkControlAppBean>) {
         delete(query())
         insert(data)
