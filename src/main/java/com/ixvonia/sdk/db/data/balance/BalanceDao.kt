@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 
 @Dao
 interface BalanceDao {
@@ -11,6 +12,7 @@ interface BalanceDao {
     @Insert
     fun insert(data: BalanceBean)
 
+    @Transaction
     fun update(bean: BalanceBean) {
         delete()
         insert(bean)

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 
 @Dao
 interface LastUserDao {
@@ -20,6 +21,7 @@ interface LastUserDao {
     @Query("DELETE FROM lastUser")
     fun delete()
 
+    @Transaction
     fun update(bean: LastUserBean) {
         delete()
         insert(bean)

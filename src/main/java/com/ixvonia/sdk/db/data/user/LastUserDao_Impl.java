@@ -11,6 +11,8 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Unit;
+
 @SuppressWarnings({"unchecked", "deprecation", "removal"})
 public final class LastUserDao_Impl implements LastUserDao {
   private final RoomDatabase __db;
@@ -268,9 +270,12 @@ public final class LastUserDao_Impl implements LastUserDao {
 
   @Override
   public void update(final LastUserBean bean) {
-    // Delegates to the interface's default body, so its behaviour is defined there rather than by
-    // a statement in this class.
-    LastUserDao.DefaultImpls.update(LastUserDao_Impl.this, bean);
+    // Delegates to the interface's default body inside one transaction, so its delete and insert
+    // commit or roll back together.
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
+      LastUserDao.DefaultImpls.update(LastUserDao_Impl.this, bean);
+      return Unit.INSTANCE;
+    });
   }
 
   @NonNull
