@@ -6,6 +6,7 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixvonia.log.ULog
 import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseApplication
@@ -87,6 +88,7 @@ interface DeviceDao {
         }
     }
 
+    @Transaction
     fun updateAll(dataList: List<DeviceBean>) {
         ULog.d("update deviceData = $dataList")
         val oldDeviceList = queryAllIncludeBle()
