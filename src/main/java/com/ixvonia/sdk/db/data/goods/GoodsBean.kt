@@ -1,6 +1,7 @@
 package com.ixvonia.sdk.db.data.goods
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import com.ixvonia.sdk.client.bss.entity.response.AccumulatedFlow
 import com.ixvonia.sdk.client.bss.entity.response.Attr
 import com.ixvonia.sdk.client.bss.entity.response.Deduction
@@ -12,7 +13,7 @@ import com.ixvonia.sdk.client.bss.entity.response.ExtendValVos
  * actTags.
  */
 @Entity(tableName = "Goods", primaryKeys = ["relationId", "lang", "imei"])
-class GoodsBean(
+class GoodsBean @Ignore constructor(
     iso: String,
     var orderId: String?,
     var relationId: String,
@@ -54,4 +55,15 @@ class GoodsBean(
     var topFlag: String? = top
     var attrMap: Attr? = attr
     var actTags: Map<String, String>? = acttags
+
+    constructor() : this(
+        iso = "", orderId = null, relationId = "", customerId = null, customerName = null,
+        goodsId = null, goodsName = null, unavailableType = null, status = null, mccList = null,
+        iso2List = null, mccFlag = null, createTime = 0L, effectiveTime = null, expiryTime = null,
+        extendValVos = null, cancelFlag = null, price = null, activeDeadline = null, flowByte = null,
+        surplusFlowbyte = null, accumulatedFlowList = null, period = null, periodUnit = null,
+        top = null, categoryCode = null, goodsType = null, attr = null, imei = "",
+        payAgreeFlag = null, deductionInfo = null, cornerMark = null, acttags = null, vip = null,
+        payIntegral = null, amountIntegral = null
+    )
 }
