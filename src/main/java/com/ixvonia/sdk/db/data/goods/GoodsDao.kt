@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 
 @Dao
 interface GoodsDao {
@@ -16,6 +17,7 @@ interface GoodsDao {
     fun delete(data: List<GoodsBean>)
 
     /** Replaces every row of this lang and imei with data. */
+    @Transaction
     fun update(data: List<GoodsBean>, lang: String, imei: String) {
         delete(queryAll(lang, imei))
         insert(data)
