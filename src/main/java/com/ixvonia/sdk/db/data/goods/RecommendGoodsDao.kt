@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 
 @Dao
 interface RecommendGoodsDao {
@@ -15,6 +16,7 @@ interface RecommendGoodsDao {
     @Delete
     fun delete(data: List<RecommendGoodsBean>)
 
+    @Transaction
     fun update(data: List<RecommendGoodsBean>, lang: String) {
         delete(query(lang))
         insert(data)
