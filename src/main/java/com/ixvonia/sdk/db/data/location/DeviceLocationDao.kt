@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 
 @Dao
 interface DeviceLocationDao {
@@ -65,6 +66,7 @@ interface DeviceLocationDao {
         insert(bean)
     }
 
+    @Transaction
     fun updateLocationLocal(imei: String, latitude: Double, longitude: Double, time: Long) {
         // The row for this imei is replaced by a copy carrying the new values; a missing row is
         // created.
@@ -87,6 +89,7 @@ interface DeviceLocationDao {
         insert(bean)
     }
 
+    @Transaction
     fun updateLocationRemote(imei: String, remoteLatitude: Double, remoteLongitude: Double, remoteTime: Long) {
         // The row for this imei is replaced by a copy carrying the new values; a missing row is
         // created.
