@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 
 @Dao
 interface RecommendLowPriceDao {
@@ -15,6 +16,7 @@ interface RecommendLowPriceDao {
     @Delete
     fun delete(data: List<RecommendLowPriceBean>)
 
+    @Transaction
     fun update(data: List<RecommendLowPriceBean>, lang: String) {
         delete(query(lang))
         insert(data)
