@@ -190,7 +190,7 @@ abstract class BaseDWebActivity : Activity() {
 
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
                 progressBar.visibility = View.GONE
-                dWebview?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                dWebview?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 ULog.d("webview", failingUrl)
                 showErrorPage()
             }
@@ -240,15 +240,14 @@ abstract class BaseDWebActivity : Activity() {
 
     override fun onDestroy() {
         if(null != dWebview){
-            // The WebView is detached from its parent before it is destroyed. Cleanup runs only
-            // while it still has a parent.
+            // The WebView is detached from its parent, if it has one, before it is destroyed.
             if (dWebview?.parent != null) {
                 (dWebview?.parent as ViewGroup).removeView(dWebview)
-                dWebview?.removeAllViews()
-                dWebview?.stopLoading()
-                dWebview?.webChromeClient = null
-                dWebview?.destroy()
             }
+            dWebview?.removeAllViews()
+            dWebview?.stopLoading()
+            dWebview?.webChromeClient = null
+            dWebview?.destroy()
         }
         super.onDestroy()
     }
