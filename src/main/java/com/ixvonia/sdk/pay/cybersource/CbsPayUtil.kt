@@ -68,6 +68,7 @@ internal object CbsPayUtil {
         html.append("<form action=\"${TextUtils.htmlEncode(formAction.toString())}\" method=\"post\" name=\"payform\" id=\"payform\">")
         // HashMap gives no fixed order, so hidden inputs appear in arbitrary order.
         for ((key, value) in map.entries) {
+            if (value == null) continue
 
             html.append("<input  type=\"hidden\" id=\"")
             html.append(key)
