@@ -21,36 +21,40 @@ object PaypalUtil{
                custom:String?,
                result: ((Boolean?) -> Unit)?){
         val strBuilder=StringBuilder()
+        val enc = if (charset.isNullOrEmpty()) "UTF-8" else charset
         try {
-            // encode throws on a null value or a null or unsupported charset; the catch then
-            // leaves the query cut off at that field, and the page still opens.
-            strBuilder.append("invoice=").append(URLEncoder.encode(invoice,charset))
+            // A null value is sent empty; a null or empty charset encodes as UTF-8, the charset
+            // PaypalWebActivity posts with then. An unsupported charset throws, and the catch
+            // reports failure without opening the page.
+            strBuilder.append("invoice=").append(URLEncoder.encode(invoice ?: "",enc))
             strBuilder.append("&")
-            strBuilder.append("notify_url=").append(URLEncoder.encode(notify_url,charset))
+            strBuilder.append("notify_url=").append(URLEncoder.encode(notify_url ?: "",enc))
             strBuilder.append("&")
-            strBuilder.append("charset=").append(URLEncoder.encode(charset,charset))
+            strBuilder.append("charset=").append(URLEncoder.encode(charset ?: "",enc))
             strBuilder.append("&")
-            strBuilder.append("add=").append(URLEncoder.encode(add,charset))
+            strBuilder.append("add=").append(URLEncoder.encode(add ?: "",enc))
             strBuilder.append("&")
-            strBuilder.append("business=").append(URLEncoder.encode(business,charset))
+            strBuilder.append("business=").append(URLEncoder.encode(business ?: "",enc))
             strBuilder.append("&")
-            strBuilder.append("upload=").append(URLEncoder.encode(upload,charset))
+            strBuilder.append("upload=").append(URLEncoder.encode(upload ?: "",enc))
             strBuilder.append("&")
-            strBuilder.append("return=").append(URLEncoder.encode(returnUrl,charset))
+            strBuilder.append("return=").append(URLEncoder.encode(returnUrl ?: "",enc))
             strBuilder.append("&")
             // A null amount is sent as the text "null".
-            strBuilder.append("amount=").append(URLEncoder.encode(amount.toString(),charset))
+            strBuilder.append("amount=").append(URLEncoder.encode(amount.toString(),enc))
             strBuilder.append("&")
-            strBuilder.append("cmd=").append(URLEncoder.encode(cmd,charset))
+            strBuilder.append("cmd=").append(URLEncoder.encode(cmd ?: "",enc))
             strBuilder.append("&")
-            strBuilder.append("item_name=").append(URLEncoder.encode(item_name,charset))
+            strBuilder.append("item_name=").append(URLEncoder.encode(item_name ?: "",enc))
             strBuilder.append("&")
-            strBuilder.append("currency_code=").append(URLEncoder.encode(currency_code,charset))
+            strBuilder.append("currency_code=").append(URLEncoder.encode(currency_code ?: "",enc))
             strBuilder.append("&")
-            strBuilder.append("custom=").append(URLEncoder.encode(custom,charset))
+            strBuilder.append("custom=").append(URLEncoder.encode(custom ?: "",enc))
 
         }catch (e:Exception){
             e.printStackTrace()
+            result?.invoke(false)
+            return
         }
         // paypal_environment and returnUrl reach the activity as separate arguments; returnUrl is
         // also in the query as "return".
