@@ -3,12 +3,15 @@ package com.ixvonia.sdk.pay.stripe
 import android.content.Context
 import android.content.Intent
 import com.ixvonia.sdk.utils.LangUtils
+import java.net.URLEncoder
 
 class StripePayImpl : StripePayInterface {
 
     companion object {
         var RESULT_WEB: ((Boolean) -> Unit)? = null
     }
+
+    private fun enc(value: String?): String = URLEncoder.encode(value ?: "", "UTF-8")
 
     override fun payWap(
         context: Context,
@@ -23,12 +26,12 @@ class StripePayImpl : StripePayInterface {
     ) {
         var strParams = StringBuilder()
         try {
-            strParams.append("outTradeNo=").append(outTradeNo).append("&")
-                .append("access_token=").append(access_token).append("&")
-                .append("loginCustomerId=").append(loginCustomerId).append("&")
-                .append("publishKey=").append(publishKey).append("&")
-                .append("sessionId=").append(sessionId).append("&")
-                .append("projectName=").append("stripe.App.$mvno").append("&")
+            strParams.append("outTradeNo=").append(enc(outTradeNo)).append("&")
+                .append("access_token=").append(enc(access_token)).append("&")
+                .append("loginCustomerId=").append(enc(loginCustomerId)).append("&")
+                .append("publishKey=").append(enc(publishKey)).append("&")
+                .append("sessionId=").append(enc(sessionId)).append("&")
+                .append("projectName=").append(enc("stripe.App.${mvno ?: ""}")).append("&")
                 .append("langType=").append(LangUtils.getLangType())
         } catch (e: Exception) {
             e.printStackTrace()

@@ -3,6 +3,7 @@ package com.ixvonia.sdk.pay.stripe
 import android.content.Context
 import android.content.Intent
 import com.ixvonia.sdk.pay.base.Utils
+import java.net.URLEncoder
 
 object StripePayUtil{
     var RESULT_WEB:((Boolean?)->Unit)? = null
@@ -17,18 +18,18 @@ object StripePayUtil{
                result: ((Boolean?) -> Unit)?){
         val strBuilder=StringBuilder()
         try {
-            // Values are appended without URL encoding, and a null value appears as "null".
-            strBuilder.append("outTradeNo=").append(outTradeNo)
+            // Values are URL-encoded, and a null value is sent empty.
+            strBuilder.append("outTradeNo=").append(enc(outTradeNo))
             strBuilder.append("&")
-            strBuilder.append("access_token=").append(access_token)
+            strBuilder.append("access_token=").append(enc(access_token))
             strBuilder.append("&")
-            strBuilder.append("loginCustomerId=").append(loginCustomerId)
+            strBuilder.append("loginCustomerId=").append(enc(loginCustomerId))
             strBuilder.append("&")
-            strBuilder.append("publishKey=").append(publishKey)
+            strBuilder.append("publishKey=").append(enc(publishKey))
             strBuilder.append("&")
-            strBuilder.append("sessionId=").append(sessionId)
+            strBuilder.append("sessionId=").append(enc(sessionId))
             strBuilder.append("&")
-            strBuilder.append("projectName=").append("stripe.App.$mvno")
+            strBuilder.append("projectName=").append(enc("stripe.App.${mvno ?: ""}"))
             strBuilder.append("&")
             strBuilder.append("langType=").append(Utils.langType)
         }catch (e:Exception){
@@ -37,8 +38,7 @@ object StripePayUtil{
         // The query follows stripeEnvironment with no separator added, so the base supplies any
         // '?'.
         val payUrl="$stripeEnvironment$strBuilder"
-        // Unlike the URL, nulls here become empty strings: a null mvno gives "stripe.App.null" in
-        // the URL but "stripe.App." in the extras.
+        // As in the URL, nulls here become empty strings: a null mvno gives "stripe.App." in both.
         val paramsMap = mutableMapOf<String, String>(
             "access_token" to (access_token ?: ""),
             "loginCustomerId" to (loginCustomerId ?: ""),
@@ -56,6 +56,8 @@ object StripePayUtil{
             }
         }
     }
+    private fun enc(value: String?): String = URLEncoder.encode(value ?: "", "UTF-8")
+
     private fun startStripeWebView(context: Context,url:String,params:MutableMap<String,String>){
         val intent = Intent(context, StripePayWebviewActivity::class.java)
         intent.putExtra("INTENT_URL", url)
