@@ -57,10 +57,10 @@ object LanguageUtil {
         ) {
             return Locale("zh", "TW")
         } else {
-            // Only the language is checked. For example, fr-CA keeps the system country and
-            // returns fr-CA.
+            // Only the language is checked. For example, fr-CA maps to the supported region and
+            // returns fr-FR.
             if (supportLocale.containsKey(language)) {
-                return Locale(language, supportLocale[country] ?: country)
+                return Locale(language, supportLocale[language] ?: country)
             } else {
                 return Locale("en", "US")
             }
