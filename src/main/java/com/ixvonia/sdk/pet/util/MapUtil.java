@@ -105,10 +105,10 @@ public class MapUtil {
         stringBuilder.append("amapuri://route/plan?");
         //从哪里开始,可以传入名称和经纬度
         if (sourceLatitude != 0) {
-            stringBuilder.append("sname=").append(sourceName).append("&slat=").append(sourceLatitude).append("&slon=").append(sourceLongitude);
+            stringBuilder.append("sname=").append(Uri.encode(sourceName)).append("&slat=").append(sourceLatitude).append("&slon=").append(sourceLongitude);
         }
 
-        stringBuilder.append("&dlat=").append(distationLatitude).append("&dlon=").append(distationLongitude).append("&dname=").append(distationName).append("&dev=0&t=0");
+        stringBuilder.append("&dlat=").append(distationLatitude).append("&dlon=").append(distationLongitude).append("&dname=").append(Uri.encode(distationName)).append("&dev=0&t=0");
 
         String rUrl = stringBuilder.toString();
 
@@ -131,9 +131,9 @@ public class MapUtil {
         stringBuilder.append("type=drive").append("&policy=0").append("&referer=YOUR_REFERER");
         if (sourceLatitude != 0) {
             // fromcoord and tocoord are written as lat,lng.
-            stringBuilder.append("&from=").append(sourceName).append("&fromcoord=").append(sourceLatitude).append(",").append(sourceLongitude);
+            stringBuilder.append("&from=").append(Uri.encode(sourceName)).append("&fromcoord=").append(sourceLatitude).append(",").append(sourceLongitude);
         }
-        stringBuilder.append("&to=").append(distationName).append("&tocoord=").append(distationLatitude).append(",").append(distationLongitude);
+        stringBuilder.append("&to=").append(Uri.encode(distationName)).append("&tocoord=").append(distationLatitude).append(",").append(distationLongitude);
 
         String rUrl = stringBuilder.toString();
 
@@ -175,7 +175,7 @@ public class MapUtil {
         // missing handler's exception is caught here, unlike in the other open methods.
         Intent intent = new Intent();
         try {
-            intent.setData(Uri.parse("baidumap://map/marker?location="+latitude+","+longitude+"&title="+title+"&content=&traffic=on"));
+            intent.setData(Uri.parse("baidumap://map/marker?location="+latitude+","+longitude+"&title="+Uri.encode(title)+"&content=&traffic=on"));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
