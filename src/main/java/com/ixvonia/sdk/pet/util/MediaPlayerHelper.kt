@@ -40,6 +40,7 @@ class MediaPlayerHelper(
             mediaPlayer.prepare()
         } catch (e: Exception) {
             ULog.d("播放异常：$e")
+            isStart = false
             callback?.invoke(PlayerStatus.EXCEPTION)
         }
     }
