@@ -66,13 +66,16 @@ class MediaRecorderHelper {
         var time: Long = 0
         voicePath?.let {
             val mmr = MediaMetadataRetriever()
-            mmr.setDataSource(voicePath)
-            time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                ?.toLong() ?: 0
-            // Metadata duration is in milliseconds, and integer division truncates to whole
-            // seconds, e.g. 2999 ms gives 2. A null voicePath or missing metadata gives 0.
-            time /= TIME_UNIT
-            mmr.release()
+            try {
+                mmr.setDataSource(voicePath)
+                time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    ?.toLong() ?: 0
+                // Metadata duration is in milliseconds, and integer division truncates to whole
+                // seconds, e.g. 2999 ms gives 2. A null voicePath or missing metadata gives 0.
+                time /= TIME_UNIT
+            } finally {
+                mmr.release()
+            }
         }
         return time
     }
