@@ -107,7 +107,7 @@ public class SignalStrengthTracker {
         }
         if(listSize > VALID_SAMPLE_NUM){
             //截取最大的两个值
-            levelList = levelList.subList(0,VALID_SAMPLE_NUM);
+            levelList = new ArrayList<>(levelList.subList(0,VALID_SAMPLE_NUM));
         }
         ULog.INSTANCE.d(name + "#TrendTag# 过滤后采集样本个数"+levelList.size() );
         //计算过滤后的平均值
@@ -190,6 +190,9 @@ public class SignalStrengthTracker {
                 break;
             case FARTHER_AWAY_THE_TARGET:
                 status = "越来越远";
+                break;
+            case CLOSER_TO_THE_TARGET:
+                status = "越来越近";
                 break;
             case NEAR_THE_TARGET:
                 status = "在附近";

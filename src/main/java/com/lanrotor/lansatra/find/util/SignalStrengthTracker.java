@@ -89,7 +89,7 @@ public class SignalStrengthTracker {
         //在这段时间内，最多选取 2 个信号强度值参与样本构建
         if (sampleNum>VALID_SAMPLE_NUM) {
             // Only the two strongest readings of the window feed the average.
-            levelList = levelList.subList(0,VALID_SAMPLE_NUM);
+            levelList = new ArrayList<>(levelList.subList(0,VALID_SAMPLE_NUM));
         }
 
         LogUtil.d(name+"#TrendTag# 过滤后采集样本个数"+levelList.size());
@@ -175,6 +175,8 @@ public class SignalStrengthTracker {
                 return "较远";
             case FARTHER_AWAY_THE_TARGET:
                 return "越来越远";
+            case CLOSER_TO_THE_TARGET:
+                return "越来越近";
             case NEAR_THE_TARGET:
                 return "在附近";
             default:
