@@ -306,6 +306,11 @@ public class BleSearchService {
             return;
         }
 
+        isDisappeared = true;
+        synchronized (bleControlMap) {
+            bleControlMap.clear();
+        }
+        bleSignalTracker.reset();
         this.targetBle = targetBle;
 
         // Forces the mode choice so the first call always starts either scanning or RSSI reading,

@@ -82,6 +82,11 @@ public class BleSearchService {
         if (TextUtils.isEmpty(ssid) || TextUtils.equals(ssid, targetBle))
             return;
         lastLevel = -999;
+        isDisappeared = true;
+        synchronized (bleDisappearCountMap) {
+            bleDisappearCountMap.clear();
+        }
+        signalStrengthTracker.reset();
         targetBle = ssid;
         this.deviceType = deviceType;
         // init reuses an existing thread. sendSingleTask replaces any pending searchTask, and the
@@ -116,9 +121,9 @@ public class BleSearchService {
         ULog.INSTANCE.d("targetBle = " + targetBle + " 扫描到目标设备 level = " + level + ", mac = " + ssid + ", deviceMaker = " + deviceMaker + ", deviceType = " + deviceType);
         if (ssid != null) {
             if (ssid.equalsIgnoreCase(targetBle)) {
-                lastLevel = level;
-                isDisappeared = false;
                 synchronized (bleDisappearCountMap) {
+                    lastLevel = level;
+                    isDisappeared = false;
                     // A sighting clears the miss count, so only consecutive misses lead to
                     // disappearance.
                     bleDisappearCountMap.remove(targetBle);

@@ -79,6 +79,11 @@ public class WifiSearchService {
         if (TextUtils.isEmpty(ssid) || TextUtils.equals(ssid, targetSSID))
             return;
         lastLevel = -999;
+        isDisappeared = true;
+        synchronized (wifiDisappearCountMap) {
+            wifiDisappearCountMap.clear();
+        }
+        signalStrengthTracker.reset();
         targetSSID = ssid;
         // init reuses an existing thread. sendSingleTask replaces any pending searchTask, and the
         // first tick runs after 3 s.
@@ -112,9 +117,9 @@ public class WifiSearchService {
         ULog.INSTANCE.d("targetSSID = " + targetSSID + " 扫描到目标设备 level = " + level + ", deviceName = " + ssid);
         if (ssid != null) {
             if (ssid.equals(targetSSID)) {
-                lastLevel = level;
-                isDisappeared = false;
                 synchronized (wifiDisappearCountMap) {
+                    lastLevel = level;
+                    isDisappeared = false;
                     // A sighting clears the miss count, so only consecutive misses lead to
                     // disappearance.
                     wifiDisappearCountMap.remove(targetSSID);

@@ -425,6 +425,11 @@ public class BleSearchService {
         if (TextUtils.equals(targetBle, this.targetBle)) {
             return;
         }
+        isDisappeared = true;
+        synchronized (bleControlMap) {
+            bleControlMap.clear();
+        }
+        bleSignalTracker.reset();
         this.targetBle = targetBle;
         this.deviceType = deviceType;
         this.listener = callback;
