@@ -113,14 +113,14 @@ public class MapSearchHelper {
         double lng = locationInfo.getLongitude();
         WrapLocation newLocation = new WrapLocation(lat, lng);
         // A move within terminalChangeDistance metres keeps the grid and its searched areas. Only
-        // the marker is redrawn, and only when the info itself changed. deviceLocationInfo is not
-        // replaced on this path, so it keeps the info that built the grid.
+        // the marker is redrawn, with the new info, and only when the info itself changed.
         if (newLocation.equals(currentTargetLocation) || (currentTargetLocation != null && mapOperation.getDistance(locationInfo.getCoorType(), newLocation.lat, newLocation.lng, currentTargetLocation.lat, currentTargetLocation.lng) <= terminalChangeDistance)) {
             LogUtil.d("MapSearchHelper # 当前位置没有发生变化或者小于" + terminalChangeDistance + "m");
             if (this.deviceLocationInfo != null && this.deviceLocationInfo.isEqual(locationInfo)) {
                 LogUtil.d("MapSearchHelper # 位置信息没有变化");
             } else {
                 LogUtil.d("MapSearchHelper # 位置信息发生了变化");
+                this.deviceLocationInfo = locationInfo;
                 updateMarker();
             }
             return;

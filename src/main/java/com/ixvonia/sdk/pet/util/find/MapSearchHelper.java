@@ -85,6 +85,7 @@ public class MapSearchHelper {
             } else {
                 //依然通知更新页面
                 ULog.INSTANCE.d("MapSearchHelper # 位置信息发生了变化");
+                this.deviceLocationInfo = locationInfo;
                 updateMarker();
             }
             return;
