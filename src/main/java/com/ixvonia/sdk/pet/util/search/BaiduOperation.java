@@ -86,6 +86,8 @@ public class BaiduOperation implements IMapOperation{
         Stroke stroke = new Stroke(SizeUtils.dp2px(2), Color.WHITE);
         polygonOption.stroke(stroke);
         Polygon polygonMarker = (Polygon) baiduMap.addOverlay(polygonOption);
+        if (polygonMarkerList == null)
+            polygonMarkerList = new ArrayList<>();
         polygonMarkerList.add(polygonMarker);
     }
 

@@ -89,6 +89,9 @@ public class BaiduOperation implements IMapOperation {
         polygonOption.fillColor(Color.argb(0,0,0,0));
         polygonOption.stroke(new Stroke(SizeUtils.dp2px(2), Color.WHITE));
         Polygon polygon = (Polygon) baiduMap.addOverlay(polygonOption);
+        if (polygonMarkerList == null) {
+            polygonMarkerList = new ArrayList<>();
+        }
         polygonMarkerList.add(polygon);
     }
 
