@@ -83,6 +83,8 @@ public class GoogleOperation implements IMapOperation{
         polygonOption.strokeWidth(SizeUtils.dp2px(1));
         polygonOption.strokeColor(Color.WHITE);
         Polygon polygonMarker = googleMap.addPolygon(polygonOption);
+        if (polygonMarkerList == null)
+            polygonMarkerList = new ArrayList<>();
         polygonMarkerList.add(polygonMarker);
     }
 

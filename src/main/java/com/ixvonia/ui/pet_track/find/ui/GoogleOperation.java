@@ -85,6 +85,9 @@ public class GoogleOperation implements IMapOperation {
         polygonOption.strokeWidth(SizeUtils.dp2px(1));
         polygonOption.strokeColor(Color.WHITE);
         Polygon googlePolygon = googleMap.addPolygon(polygonOption);
+        if(polygonMarkerList == null){
+            polygonMarkerList = new ArrayList<>();
+        }
         polygonMarkerList.add(googlePolygon);
     }
 
