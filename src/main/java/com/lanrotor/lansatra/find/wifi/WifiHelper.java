@@ -55,7 +55,7 @@ public class WifiHelper {
 
     public boolean isWifiConnected(){
         WifiInfo wifiInfo = getConnectedWifiInfo();
-        return wifiInfo != null;
+        return wifiInfo != null && wifiInfo.getNetworkId() != -1;
     }
 
     public int getConnectedWifiLevel(){

@@ -53,7 +53,8 @@ public class WifiHelper {
     }
 
     public boolean isWifiConnected() {
-        return getConnectedWifiInfo() != null;
+        WifiInfo wifiInfo = getConnectedWifiInfo();
+        return wifiInfo != null && wifiInfo.getNetworkId() != -1;
     }
 
     public int getConnectedWifiLevel() {

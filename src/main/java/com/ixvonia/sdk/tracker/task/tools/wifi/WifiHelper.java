@@ -132,11 +132,9 @@ public class WifiHelper {
         return isGpsProvider || isNetProvider;
     }
 
-    /**
-     * This depends only on getConnectionInfo returning non-null, not on the link state.
-     */
     public boolean isWifiConnected(){
-        return getConnectedWifiInfo() != null;
+        WifiInfo wifiInfo = getConnectedWifiInfo();
+        return wifiInfo != null && wifiInfo.getNetworkId() != -1;
     }
 
     public boolean isWifiEnabled() {
