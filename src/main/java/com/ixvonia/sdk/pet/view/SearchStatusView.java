@@ -26,7 +26,7 @@ public class SearchStatusView extends View {
     }
 
 
-    private int[] colors = {0xCF0000, 0xCF0000, 0xFFB330, 0xFFB330, 0x0B7E2F, 0x0B7E2F};
+    private int[] colors = {0xFFCF0000, 0xFFCF0000, 0xFFFFB330, 0xFFFFB330, 0xFF0B7E2F, 0xFF0B7E2F};
     private int unitDistance = 10;//1格表示10m
     private int currentDistance = 100;
     private int width;
@@ -213,7 +213,7 @@ public class SearchStatusView extends View {
         Log.d("SearchTag", "width = " + width + ", baseLen = " + baseWidth + ", indicatorBitmap.getHeight() = " + indicatorHeight + ", currentDistance = " + currentDistance + ", distance = " + v);
         // Centers the indicator horizontally over the chosen cell.
         int cellBetterLeftBase = (int) (indicatorLeftBase + (baseWidth - indicatorBitmap.getWidth()) / 2.0);
-        canvas.drawBitmap(indicatorBitmap, cellBetterLeftBase, 0, indicatorPaint);
+        canvas.drawBitmap(indicatorBitmap, cellBetterLeftBase, paddingTop, indicatorPaint);
     }
 
     public void updateDistance(int distance) {
