@@ -295,7 +295,7 @@ class VoiceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             // This loop ticks recordTime + 1 times: one second between ticks and 500 ms after the
             // last. For 6 that shows 0:00..0:06 and reaches DONE after about 6.5 s.
             for (i in 0..recordTime) {
-                duration = "0:0${i}"
+                duration = "${i / 60}:${(i % 60).toString().padStart(2, '0')}"
                 postInvalidate()
                 countTime++
                 if (countTime < recordTime + 1)
@@ -303,13 +303,18 @@ class VoiceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 else
                     delay(500)
             }
-            currentStatus = RecordStatus.DONE
             // DONE is delivered on the main thread with the configured length, not the measured
             // elapsed time.
             GlobalScope.launch(Dispatchers.Main) {
-                callback?.invoke(RecordStatus.DONE, recordTime * 1000L)
+                if (currentStatus == RecordStatus.RECORD) {
+                    currentStatus = RecordStatus.DONE
+                    callback?.invoke(RecordStatus.DONE, recordTime * 1000L)
+                } else if (currentStatus == RecordStatus.CANCEL) {
+                    currentStatus = RecordStatus.DONE
+                    callback?.invoke(RecordStatus.CANCEL, recordTime * 1000L)
+                }
+                invalidate()
             }
-            postInvalidate()
         }
     }
 
