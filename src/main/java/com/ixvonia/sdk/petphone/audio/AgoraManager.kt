@@ -301,6 +301,7 @@ abstract class AgoraManager {
         this.onError = onError
         this.deviceId = imei
         remoteUid = -1
+        sessionActive = false
 
         trackerClient?.queryAgoraToken(
             accessToken = ULife.getDevice(imei)?.token ?: "",
@@ -374,10 +375,10 @@ abstract class AgoraManager {
                 )
             )
             endSessionWithError(Error.AGORA_INIT_ERROR)
+            return
         }
 
-        // Reached also after the catch above; a null rtcEngine gives a null result, which is
-        // handled as a join failure.
+        // A null rtcEngine gives a null result, which is handled as a join failure.
         val result =
             rtcEngine?.joinChannel(
                 token,
@@ -411,7 +412,7 @@ abstract class AgoraManager {
 
     /**
      * Started when the log reports the link interrupted (state 4, reason 2). If neither the
-     * reconnect (3/15) nor the failure (4/16) branch cancels it within 15 s, the session ends with
+     * reconnect (3/15) nor the failure (4/16) branch nor endSession cancels it within 15 s, the session ends with
      * AGORA_CHANNEL_ERROR. Each call replaces the previous timer.
      */
     fun scheduleReconnectTimeout() {
@@ -474,6 +475,8 @@ abstract class AgoraManager {
         ClassLogger.i(AgoraManager::class.java) { "结束会话，active = $active" }
         cancelInitializeJob()
         cancelJoinJob()
+        reconnectTimer?.cancel()
+        reconnectTimer = null
         releasing = true
         remoteUid = -1
         // Stop, leave and destroy run in order on the single-thread dispatcher, so releases from
@@ -544,8 +547,9 @@ abstract class AgoraManager {
                         releaseEngine()
                     }
                     releasing = false
-                    // sessionActive is true only after endSession(true), so a token arriving after
-                    // the user ended the session creates no engine.
+                    // sessionActive is true only after endSession(true), until the next
+                    // initializeAndJoinChannel, so a token arriving after the user ended the
+                    // session creates no engine.
                     if (sessionActive) {
                         ClassLogger.i(AgoraManager::class.java) { "已经主动退出频道，不再创建引擎" }
                         return@with
@@ -554,7 +558,7 @@ abstract class AgoraManager {
                     cancelJoinJob()
                     // 开启新的加入频道协程
                     joinJob =
-                        CoroutineScope(Dispatchers.IO).launch {
+                        CoroutineScope(dispatcher).launch {
                             createEngineAndJoinChannel(appId, token, channelName, userId, publishMicrophoneTrack, autoSubscribeAudio)
                         }
                 }
