@@ -100,7 +100,8 @@ class Scanner {
     // ── 公开方法 ───────────────────────────────────────────────────
 
     fun release() {
-        // When no scan is active this returns early and leaves onWifiScanCompleted set.
+        // The result callback is cleared even when no scan is active.
+        onWifiScanCompleted = null
         if (!isScanning) return
         cancelPendingRetry() // 同时将 pendingRunnable 置 null
         retryCount = 1
@@ -155,9 +156,9 @@ class Scanner {
             return
         }
 
-        // Checked before sn, so an error rspCode ends the scan even when sn belongs to another
-        // request.
-        if (trustWifiBean.rspCode.toInt() != RESULT_OK){
+        // Only an error rspCode for this request's sn ends the scan; other sn values fall through
+        // to the sn check below.
+        if (trustWifiBean.sn == sn && trustWifiBean.rspCode.toInt() != RESULT_OK){
             // rspCode 非 "0"：设备侧返回错误，按超时输出错误，不重试
             outputAndReset(
                 ScanResult(
@@ -246,8 +247,8 @@ class Scanner {
 
         val tracker = mTracker ?: run {
             TrackerLog.log(LogLevel.ERROR, "Scanner", "Tracker 未初始化，无法发起扫描")
-            // isScanning is false here, so outputAndReset only resets state and does not invoke
-            // onWifiScanCompleted.
+            // isScanning is set first so outputAndReset delivers the error to onWifiScanCompleted.
+            isScanning = true
             outputAndReset(ScanResult(Error.DEVICE_SCAN_WIFI_ERROR.code.toString(), "Tracker not initialized", mutableListOf<WifiInfo>()))
             onSuccess(this)
             return
@@ -263,7 +264,10 @@ class Scanner {
         tracker.setDeviceProps(null, props, { _ ->
             onSuccess(this)
             querySearchedWifiList(sn)
-        }, onError)
+        }, { error ->
+            isScanning = false
+            onError(error)
+        })
     }
 
     /**
