@@ -256,7 +256,7 @@ object PayClient {
             loginCustomerId?.let { this["loginCustomerId"] = it }
         }
         return NetClient.builder()
-                .url("${ServiceEnvironment.BASE_URL}webmps/payment/gateway?channel_code=${ServiceEnvironment.BANNER_CHANNEL_CODE}&mvnoCode=$mvnoCode")
+                .url("${ServiceEnvironment.BASE_URL}webmps/payment/gateway?channel_code=${ServiceEnvironment.BANNER_CHANNEL_CODE}&orgCode=$orgCode&mvnoCode=$mvnoCode")
                 .headers("Accept-Language", RequestUtil.getLangType())
                 .headers("Content-Type", "application/json")
                 .params(params)
