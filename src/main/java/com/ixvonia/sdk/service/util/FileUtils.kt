@@ -77,7 +77,7 @@ object FileUtils {
             // When needCopy is false, the cache file is returned without checking that it exists.
             if (needCopy) {
                 val inStream: InputStream = context.assets.open(fileName)
-                inStream.copyTo(FileOutputStream(defaultFile))
+                inStream.use { input -> FileOutputStream(defaultFile).use { input.copyTo(it) } }
             }
             ULog.i("load assets file success:$fileName")
             return defaultFile

@@ -94,7 +94,7 @@ object FileUtils2 {
             val cacheFile = File(mContext.cacheDir, fileName)
             // Without needCopy, only the cache path is built, so the returned File may not exist.
             if(needCopy)
-                mContext.assets.open(fileName).copyTo(FileOutputStream(cacheFile))
+                mContext.assets.open(fileName).use { input -> FileOutputStream(cacheFile).use { input.copyTo(it) } }
             ULog.i("load assets file success:${fileName}")
             return cacheFile
         } catch (ex: Exception) {
