@@ -31,22 +31,18 @@ data class GetApnInfoRsp(
              * gives false because these fields are non-null.
              */
             override fun equals(other: Any?): Boolean {
-                val info = other as ApnInfo?
+                val info = other as? ApnInfo
                 return (numeric == info?.numeric && name == info?.name && apnUserName == info?.apnUserName
                         && apnPassword == info?.apnPassword && apnAuth == info?.apnAuth && type == info?.type)
             }
             override fun hashCode(): Int {
-                // Folds every field, index through isSelect, with factor 31; isSelect adds 1 when
-                // true and 0 when false.
-                var result = index 
-                result = 31 * result + numeric.hashCode()
+                // Folds the compared fields, numeric through type, with factor 31.
+                var result = numeric.hashCode()
                 result = 31 * result + name.hashCode()
                 result = 31 * result + apnUserName.hashCode()
                 result = 31 * result + apnPassword.hashCode()
                 result = 31 * result + apnAuth
                 result = 31 * result + type.hashCode()
-                result = 31 * result + preferred
-                result = 31 * result + (if (isSelect) 1 else 0)
                 return result
             }
 
