@@ -41,7 +41,13 @@ object AwsNetworkMonitor : TrackerBase() {
 
         // The previous callback is unregistered first, because Android rejects registering the
         // same NetworkCallback twice.
-        callback?.let { callback -> connectivityManager?.unregisterNetworkCallback(callback) }
+        callback?.let { callback ->
+            try {
+                connectivityManager?.unregisterNetworkCallback(callback)
+            } catch (e: IllegalArgumentException) {
+                // The callback was never registered, so there is nothing to unregister.
+            }
+        }
 
 
         if (callback == null) {
