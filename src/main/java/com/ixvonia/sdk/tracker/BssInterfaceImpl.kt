@@ -293,7 +293,7 @@ class BssInterfaceImpl : BssInterface {
             }
 		}
 		val url = NetClient.builder().url(
-			"${ServiceEnvironment.BASE_URL}bss/router/terminalActivation/getByImei?access_token=$accessToken"
+			"${ServiceEnvironment.BASE_URL}bss/router/terminalActivation/getByImei" + (accessToken?.let { "?access_token=$it" } ?: "")
 		).params(params).success {
 			ResponseUtil.doSuccess(it, success, error)
 		}.error {
