@@ -106,11 +106,11 @@ public final class CloseRangeSearcher {
     }
 
     /**
-     * Registers the receiver only once. Later calls only replace the stored context.
+     * Registers the receiver only once. Later calls keep the context it was registered with.
      */
     public final synchronized void registerScreenReceiver(Context context) {
-        this.context = context;
         if (this.screenReceiver == null) {
+            this.context = context;
             this.screenReceiver = new ScreenStateReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.intent.action.SCREEN_OFF");
@@ -149,6 +149,7 @@ public final class CloseRangeSearcher {
                     context.unregisterReceiver(screenStateReceiver);
                     this.context = null;
                     this.screenReceiver = null;
+                    this.searchEnabled = true;
                 }
             }
         }

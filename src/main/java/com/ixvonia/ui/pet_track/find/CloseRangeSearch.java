@@ -192,12 +192,12 @@ public class CloseRangeSearch {
     }
 
     /**
-     * The screen receiver is registered only once. Later calls just replace the stored context,
-     * which stopReceiver then unregisters through.
+     * The screen receiver is registered only once. Later calls keep the context it was registered
+     * with, which stopReceiver then unregisters through.
      */
     public synchronized void start(Context context) {
-        this.context = context;
         if(receiver == null) {
+            this.context = context;
             receiver = new ScreenReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -211,6 +211,7 @@ public class CloseRangeSearch {
             context.unregisterReceiver(receiver);
             context = null;
             receiver = null;
+            isScreenOn = true;
         }
     }
 

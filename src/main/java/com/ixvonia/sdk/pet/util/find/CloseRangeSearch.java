@@ -310,10 +310,9 @@ public class CloseRangeSearch {
     }
 
     public synchronized void start(Context context) {
-        this.context = context;
-
-        // The receiver is registered once, however often start is called.
+        // The receiver is registered once, however often start is called, with the first context.
         if (receiver == null) {
+            this.context = context;
             receiver = new ScreenReceiver2();
             // 注册广播接收者
             final IntentFilter filter = new IntentFilter();
@@ -355,6 +354,7 @@ public class CloseRangeSearch {
         // Clearing both lets a later start register a new receiver.
         this.context = null;
         this.receiver = null;
+        isScreenOn = true;
     }
 
     public void stop() {
