@@ -8,6 +8,7 @@ import okhttp3.Interceptor
 
 object NetConfiguratorHolder {
 
+    @Volatile
     private var netConfigurator: NetConfigurator? = null
 
     /**
@@ -24,7 +25,6 @@ object NetConfiguratorHolder {
                     interceptors.add(TokenInterceptor())
 
                     val configurator = NetConfigurator("uLifeNetConfig")
-                    netConfigurator = configurator
                     // Key 103 gets the app context and key 102 the TokenInterceptor list; if any
                     // step returns null, the rest of the chain, configure() included, is skipped.
                     configurator.putConfig(103, Utils.getContext())
@@ -40,6 +40,7 @@ object NetConfiguratorHolder {
                             )
                         )
                         ?.configure()
+                    netConfigurator = configurator
                 }
             }
         }
