@@ -20,8 +20,8 @@ class ResponseProxyHandler : BaseResultProxyHandler() {
     val excludedUrlKeyword = "get_i18n"
 
     /**
-     * The target is first called with args when both args and method are present. A null result,
-     * or missing args, leads to a second call without arguments.
+     * The target is called with args when both args and method are present. Missing args lead to
+     * a call without arguments.
      */
     @Throws(IllegalAccessException::class, InvocationTargetException::class)
     override fun invoke(proxy: Any?, method: Method?, args: Array<Any>?): Any? {
@@ -29,7 +29,7 @@ class ResponseProxyHandler : BaseResultProxyHandler() {
         if(args != null&& method!=null){
             returnValue = method.invoke(target, *args)
         }
-        if(returnValue == null) {
+        if(args == null) {
             returnValue = method?.invoke(target)
         }
         when(method?.name){

@@ -25,7 +25,7 @@ class ResultProxyHandler : BaseResultProxyHandler() {
         if (args != null && method != null) {
             result = method.invoke(target, *args)
         }
-        if (result == null && method != null) {
+        if (args == null && method != null) {
             result = method.invoke(target)
         }
 

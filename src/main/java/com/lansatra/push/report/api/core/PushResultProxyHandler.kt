@@ -26,14 +26,14 @@ class PushResultProxyHandler : BaseResultProxyHandler() {
     private val EXTRA_API_GET_IMEI_AND_WAN_LINK = "goform/getImeiAndWanLink"
 
     override fun invoke(proxy: Any, method: Method?, args: Array<Any>?): Any? {
-        // A null result from the call with arguments leads to a second call without arguments.
+        // Without arguments the target is called once without them.
         var result = if (args != null) {
             method?.invoke(target, *args)
         } else {
             null
         }
 
-        if (result == null) {
+        if (args == null) {
             result = method?.invoke(target)
         }
 
