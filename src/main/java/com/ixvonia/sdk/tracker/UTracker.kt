@@ -262,7 +262,7 @@ object UTracker {
                     ?: readLocalConfig("ulife_info", "pkg_match")
 
             SdkConfig2.romKey = config["rom_key"].takeIf { !it.isNullOrEmpty() }
-                    ?: readLocalConfig("ulife_info", "rom_key")
+                    ?: readLocalConfig("project_info", "rom_key")
 
             SdkConfig2.netKey = config["net_key"]
             SdkConfig2.netEnv = config["net_env"]
