@@ -21,6 +21,10 @@ object WorkModeUpdater {
       } else {
         1
       }
+      if (dev == null) {
+        continuation.resume(false)
+        return@suspendCancellableCoroutine
+      }
       dev?.setDeviceProps(ackFlag, data, {
         if (continuation.isActive) {
           onSucListener?.invoke(workMode)
