@@ -58,7 +58,7 @@ object Process {
 
         val exception = throwable.cause as ServiceException
         // A null result code falls through to the else branch, which keeps the category code.
-        val resultCode = exception.resultCode?.toInt()
+        val resultCode = exception.resultCode?.toIntOrNull()
         val error = when {
             // Checked before the general branch so a timeout code gets its fixed Error text
             // instead of a table lookup.

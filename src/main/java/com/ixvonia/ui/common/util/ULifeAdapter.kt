@@ -24,7 +24,7 @@ object ULifeAdapter {
 
         // When the cause is not a ServiceException, this wraps a bare Throwable with null code and
         // description.
-        return ResponseThrowable(e ?: Throwable(), e?.resultCode?.toInt(), e?.resultDesc)
+        return ResponseThrowable(e ?: Throwable(), e?.resultCode?.toIntOrNull(), e?.resultDesc)
     }
 
     /**

@@ -133,9 +133,7 @@ class EmergencyNetViewModel: BaseViewModel() {
                 val throwable = e?.cause
                 if (throwable is ServiceException) {
                     try {
-                        // resultCode is a string, and toInt throws on a non-numeric code. The
-                        // catch below then skips both the toast and dismissLoading.
-                        val code = throwable.resultCode?.toInt()
+                        val code = throwable.resultCode?.toIntOrNull()
                         // 11011 maps to the generic gy_opr text instead of the code lookup. A code
                         // that parses to an empty message shows no toast.
                         messageStr = if (code == 11011) {
@@ -187,7 +185,7 @@ class EmergencyNetViewModel: BaseViewModel() {
                     val throwable = e?.cause
                     if (throwable is ServiceException) {
                         try {
-                            val code = throwable.resultCode?.toInt()
+                            val code = throwable.resultCode?.toIntOrNull()
                             messageStr = if (code == 11011) {
                                 StringUtils.getString(com.ixvonia.ui_tracker.R.string.gy_opr)
                             } else {
