@@ -24,6 +24,7 @@ import com.ixvonia.sdk.tracker.logupload.UploadLogUtils
 import com.ixvonia.sdk.tracker.mqtt.aws.connect.AwsConnectState
 import com.ixvonia.sdk.tracker.util.CookieUtils
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -123,8 +124,8 @@ class AwsMqttClient(private val channel: Int) : CloudConnection {
                             AwsConnectState.Connecting
                         // The status callback is not a suspend function, so each emit runs in its
                         // own coroutine.
-                        GlobalScope.launch {
-                            messageFlow?.emit(Pair(connectState, channel))
+                        GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
+                            messageFlow?.emit(Pair(AwsConnectState.Connecting, channel))
                         }
                     }
                     AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Connected -> {
@@ -133,16 +134,16 @@ class AwsMqttClient(private val channel: Int) : CloudConnection {
                         // Runs on every Connected status, including ones after an automatic
                         // reconnect, so onSuccess can be called more than once.
                         onSuccess()
-                        GlobalScope.launch {
-                            messageFlow?.emit(Pair(connectState, channel))
+                        GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
+                            messageFlow?.emit(Pair(AwsConnectState.Connected, channel))
                         }
                     }
 
                     AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Reconnecting -> {
                         connectState =
                             AwsConnectState.Reconnecting
-                        GlobalScope.launch {
-                            messageFlow?.emit(Pair(connectState, channel))
+                        GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
+                            messageFlow?.emit(Pair(AwsConnectState.Reconnecting, channel))
                         }
                         // Rebuild the whole connection, at most once a minute, when reconnecting fails with reason code 0
                         if (throwable is MqttException) {
@@ -162,8 +163,8 @@ class AwsMqttClient(private val channel: Int) : CloudConnection {
                     AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.ConnectionLost -> {
                         connectState =
                             AwsConnectState.Standby
-                        GlobalScope.launch {
-                            messageFlow?.emit(Pair(connectState, channel))
+                        GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
+                            messageFlow?.emit(Pair(AwsConnectState.Standby, channel))
                         }
                     }
 
@@ -175,6 +176,7 @@ class AwsMqttClient(private val channel: Int) : CloudConnection {
 
         } catch (e: Exception) {
             "AwsMqttClient Connection error= $e".logError(TAG, e)
+            connectState = AwsConnectState.Standby
             val error = Error.AWS_MQTT_CONNECT_ERROR
             UploadLogUtils.upload(
                 CookieUtils.getCookie(),
@@ -255,6 +257,9 @@ class AwsMqttClient(private val channel: Int) : CloudConnection {
 
         } catch (e: Exception) {
             "AwsMqttClient Subscription error=$e".logError(TAG, e)
+            GlobalScope.launch {
+                messageFlow?.emit(Pair(MqttTopic(topic), channel))
+            }
         }
     }
 
