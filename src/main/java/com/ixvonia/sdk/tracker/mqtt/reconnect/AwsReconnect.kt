@@ -61,8 +61,8 @@ internal object AwsReconnect{
             return
         }
 
-        // Only Standby leads to a reconnect; null, set after a failed reconnect or before any
-        // state event, returns here.
+        // Only Standby leads to a reconnect, and a failed reconnect sets Standby again; null,
+        // set before any state event, returns here.
         if (connectState != AwsConnectState.Standby) {
             TagLogger.log(
                 this::class.java,
@@ -91,7 +91,7 @@ internal object AwsReconnect{
                         TagLogger.log(AwsReconnect::class.java, LogLevel.DEBUG, "重新连接Aws成功")
                     },
                     onError = {
-                        connectState = null
+                        connectState = AwsConnectState.Standby
                         TagLogger.log(AwsReconnect::class.java, LogLevel.ERROR, "重新连接Aws失败: $it")
                     }
                 )
