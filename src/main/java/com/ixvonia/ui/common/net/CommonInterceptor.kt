@@ -70,7 +70,7 @@ class CommonInterceptor : BaseInterceptor() {
       } catch (e: JsonSyntaxException) {
         ULog.e("Couldn't parse the response body; json is likely malformed.")
         return response
-      }
+      } ?: return response
 
       //处理token过期 token 过期处理逻辑
       val oldToken = request.url.queryParameter("access_token")

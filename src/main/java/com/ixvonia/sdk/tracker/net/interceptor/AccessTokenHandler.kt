@@ -36,7 +36,7 @@ internal object AccessTokenHandler {
         } catch (e: JsonSyntaxException) {
             log(LogLevel.ERROR, "AccessTokenHandler", "Couldn't parse the response body; json is likely malformed.", e)
             return fullResponse
-        }
+        } ?: return fullResponse
         // Only these three result codes trigger a refresh; any other code returns the original
         // response.
         if(baseResponse.resultCode.equals("00000007") || baseResponse.resultCode.equals("00000008") || baseResponse.resultCode.equals("01261047")){
