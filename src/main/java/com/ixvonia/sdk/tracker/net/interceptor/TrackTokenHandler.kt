@@ -40,9 +40,9 @@ object TrackTokenHandler {
         if (superTrackResponse.code != 1010) {
             return response
         }
-        // Only the first registered IMEI is used to request the token; with no devices, next()
-        // throws NoSuchElementException.
-        val imei = TrackerDeviceFactory.getAllDeviceImei().iterator().next()
+        // Only the first registered IMEI is used to request the token; with no devices, the
+        // 1010 reply is returned.
+        val imei = TrackerDeviceFactory.getAllDeviceImei().firstOrNull() ?: return response
         releaseAwsClient()
         log(LogLevel.DEBUG, TrackTokenHandler::class.java.simpleName, "关闭Aws")
         var tokenIdentifier = TokenIdentifierUtils.getTokenIdentifier(Utils.getContext())
