@@ -463,7 +463,7 @@ class FindTask(mImei: String) {
         scanHelper.startSearch(imei, deviceId) { onScanTimeout() }
         scanHelper.registerScreenReceiver(Utils.getContext())
         // Runs until closeRangeJob or the task scope is cancelled, by reset or by a later step 16,
-        // 32 or 48 while state is 64.
+        // 32 or 48 while state is 5 or above.
         closeRangeJob = scope?.launch {
             while (true) {
                 val name: String?
@@ -631,11 +631,11 @@ class FindTask(mImei: String) {
             if (isFindEnabled()) {
                 withContext(Dispatchers.Main) { onStarted?.invoke() }
                 // Steps 16, 32 and 48 set states 2, 3 and 4, and act only when the step changed.
-                // Leaving state 64 first stops the scanner and the proximity jobs.
+                // Leaving close range (state 5 or above) first stops the scanner and the proximity jobs.
                 searchModeHelper.setStepListener { step, sameStep ->
                     when (step) {
                         16 -> if (!sameStep) {
-                            if (state == 64) {
+                            if (state >= 5) {
                                 scanHelper.stopSearch()
                                 resetContinuation()
                                 listOf(locationJob, closeRangeJob).forEach { cancelJob(it) }
@@ -652,7 +652,7 @@ class FindTask(mImei: String) {
                         }
 
                         32 -> if (!sameStep) {
-                            if (state == 64) {
+                            if (state >= 5) {
                                 scanHelper.stopSearch()
                                 resetContinuation()
                                 listOf(locationJob, closeRangeJob).forEach { cancelJob(it) }
@@ -669,7 +669,7 @@ class FindTask(mImei: String) {
                         }
 
                         48 -> if (!sameStep) {
-                            if (state == 64) {
+                            if (state >= 5) {
                                 scanHelper.stopSearch()
                                 resetContinuation()
                                 listOf(locationJob, closeRangeJob).forEach { cancelJob(it) }
