@@ -242,9 +242,8 @@ class AccuracyPositionTask(val imei: String) {
         this.onError = onError
         this.onEnd = onEnd
         // A repeat start while running only replaces the callbacks and re-reports the current step
-        // with status 1. No new flow or scope is created.
+        // with its current status. No new flow or scope is created.
         if (isRunning) {
-            status = 1
             this.onStateChange?.invoke(AccuracyPosition(currentStep, status, latestPosition))
             TagLogger.log(
                 AccuracyPositionTask::class.java,
@@ -269,6 +268,7 @@ class AccuracyPositionTask(val imei: String) {
             "${TaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:")}$imei STEP1 ---> 发送STEP1指令"
         )
         currentStep = 0 // 选择第一步 currentStep is 0
+        status = 1
         // runStep1 gets the task itself so it can drive later transitions.
         step1Job = scope?.launch { step1(imei) }
     }
@@ -640,8 +640,8 @@ class AccuracyPositionTask(val imei: String) {
     }
 
     /**
-     * Runs the first stage. Each collector starts the next stage, so this call returns only after
-     * step2, step3 and finish have run for every emitted value.
+     * Runs the first stage. Its collector moves on to the user wait after step 1, so this call
+     * returns once that wait has been started for every emitted value.
      */
     private suspend fun step1(imei: String) {
         coroutineScope {
@@ -663,8 +663,8 @@ class AccuracyPositionTask(val imei: String) {
 
     internal class Step1Collector(private val task: AccuracyPositionTask,private val imei:String) :FlowCollector<Int> {
         /**
-         * The emitted value is ignored; each emission drives one full pass through all the
-         * remaining steps.
+         * The emitted value is ignored; each emission runs step 1 and then starts the user wait
+         * after it.
          */
         override suspend fun emit(value: Int) {
             sendAndWait()
@@ -678,7 +678,8 @@ class AccuracyPositionTask(val imei: String) {
             // delay is cancellable, so cancelling the surrounding scope ends the task here without
             // reaching step2.
             delay(task.getDelayMillis())
-            task.step2(imei)
+            task.step1Job = null
+            task.userExecuteTimeStep1(imei)
         }
     }
 
@@ -711,7 +712,8 @@ class AccuracyPositionTask(val imei: String) {
                 ,TaskHashAppender.appendTaskHash(task, StringBuilder()," IMEI:").append(task.imei).append(" STEP2 ---> 指令发送成功，进入3min等待").toString()
             )
             delay(task.getDelayMillis())
-            task.step3(imei)
+            task.step2Job = null
+            task.userExecuteTimeStep2(imei)
         }
 
         private suspend fun sendCommandOnce(){
