@@ -1,6 +1,7 @@
 package com.ixvonia.sdk.tracker.task.tools.wifi;
 
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
 import android.text.TextUtils;
 
 import com.ixvonia.sdk.tracker.LogKt;
@@ -195,7 +196,7 @@ public class WifiSearchService {
      * when some SSID+BSSID present in both lists changed level. The baseline is always replaced by
      * the current list.
      */
-    private boolean isWifiListChanged() {
+    private synchronized boolean isWifiListChanged() {
         List<ScanResult> scanResultList = WifiHelper.getInstance().getScanResultList();
         if (scanResultList.size() > 1) {
             Collections.sort(scanResultList, new Comparator<ScanResult>() {
@@ -246,8 +247,22 @@ public class WifiSearchService {
         return signalStrengthTracker.getSignalTrend();
     }
 
+    /**
+     * BSSID of the target access point: the connected one when it is the target, else the
+     * strongest scan result with the target SSID; "" when it is not seen.
+     */
     public String getTargetWifiMac(){
-        return WifiHelper.getInstance().getConnectedWifiInfo().getMacAddress();
+        WifiInfo wifiInfo = WifiHelper.getInstance().getConnectedWifiInfo();
+        if (wifiInfo != null && WifiHelper.getInstance().trimQuotes(wifiInfo.getSSID()).equals(targetSSID)) {
+            return wifiInfo.getBSSID();
+        }
+        ScanResult target = null;
+        for (ScanResult scanResult : WifiHelper.getInstance().getScanResultList()) {
+            if (scanResult != null && scanResult.SSID.equals(targetSSID) && (target == null || scanResult.level > target.level)) {
+                target = scanResult;
+            }
+        }
+        return target == null ? "" : target.BSSID;
     }
 
     public boolean isDisappeared() {
@@ -266,6 +281,11 @@ public class WifiSearchService {
         if (TextUtils.isEmpty(wifiName) || TextUtils.equals(wifiName,targetSSID)){
             return;
         }
+        isDisappeared = true;
+        synchronized (wifiDisappearCountMap) {
+            wifiDisappearCountMap.clear();
+        }
+        signalStrengthTracker.reset();
 
         this.targetSSID = wifiName;
 
@@ -283,10 +303,12 @@ public class WifiSearchService {
         isDisappeared = true;
         lastLevel = WifiHelper.INVALID_LEVEL;
         continueSameLevelCount = 0;
-        if(lastScanResultList != null){
-            lastScanResultList.clear();
+        synchronized (this) {
+            if(lastScanResultList != null){
+                lastScanResultList.clear();
+            }
+            lastScanResultList = null;
         }
-        lastScanResultList = null;
         synchronized (wifiDisappearCountMap) {
             wifiDisappearCountMap.clear();
         }
