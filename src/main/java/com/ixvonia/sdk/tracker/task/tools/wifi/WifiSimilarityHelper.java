@@ -66,7 +66,18 @@ public class WifiSimilarityHelper {
         }
         double d = 0;
         for (int i = 0; i < mLength; i++) {
-            d += newScanList.get(i).level*oldScanList.get(i).level;
+            ScanResult match = null;
+            for (ScanResult old : oldScanList) {
+                if (old.BSSID != null && old.BSSID.equals(newScanList.get(i).BSSID)) {
+                    match = old;
+                    break;
+                }
+            }
+            if (match == null) {
+                LogKt.logDebug(TAG,"相似度 # wifi 列表不一样");
+                return .0;
+            }
+            d += newScanList.get(i).level*match.level;
         }
         // param1 is n·covariance and param2 is the product of the n·variances. Example: new
         // [-50,-60] and old [-40,-50] give param1 = 5000 - 9900/2 = 50 and param2 = 50·50, so the
