@@ -220,11 +220,15 @@ private fun handleLoginResult(
     onError: (ULifeError) -> Unit,
     insideCommonLoginBean: InsideCommonLoginBean?,
 ) {
-    // A null bean is not treated as an error. Empty token and customerId are stored, and login
-    // goes on.
+    // A null bean or an empty token or customerId is reported through onError, and nothing is
+    // stored.
     val accessToken = insideCommonLoginBean?.accessToken ?: ""
-    SdkConfig2.token = accessToken
     val customerId = insideCommonLoginBean?.customerId ?: ""
+    if (accessToken.isEmpty() || customerId.isEmpty()) {
+        Process.processNullPoint("insideCommonLogin token or customerId is empty", onError)
+        return
+    }
+    SdkConfig2.token = accessToken
     SdkConfig2.customerId = customerId
     if (TrackerDeviceFactory.hadTrackerDevice(imei)) {
         TrackerDeviceFactory.updateTrackerDeviceToken(imei, insideCommonLoginBean?.accessToken ?: "")
@@ -232,7 +236,7 @@ private fun handleLoginResult(
     } else {
         TrackerDeviceFactory.createTrackerDevice(imei, insideCommonLoginBean?.accessToken ?: "", insideCommonLoginBean?.customerId ?: "")
     }
-    // This may be null when the bean or its customerId is null.
+    // The customerId has been checked above and is not empty here.
     TokenIdentifierUtils.userId = insideCommonLoginBean?.customerId
     loginWithStoredToken(imei, onReady, onComplete, onError)
 }
