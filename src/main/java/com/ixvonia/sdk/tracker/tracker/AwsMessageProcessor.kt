@@ -41,6 +41,9 @@ private const val TAG = "MessageProcessor"
  */
 private var deviceOnline = false
 
+/** Last online state per imei, used when prop "11" is missing or empty. */
+private val deviceOnlineByImei = mutableMapOf<String, Boolean>()
+
 private fun parseDataField(payload: String?): String? {
     return try {
         // Invalid JSON is logged and returns null. A missing "data" object or an empty "24" also
@@ -230,13 +233,14 @@ private fun parseProps(imei: String,
     KeyLongEvent.sendEvent(Pair(imei, signalPercent ?: 0L))
 
     // Online needs three things: not in flight mode, the aggregation info reporting online, and
-    // prop "11" equal to "1". When "11" is missing or empty, the previous deviceOnline value is
-    // used instead.
-    val updatedDeviceIsOnline = !isFlightMode && (props?.get("11")?.toString()?.takeIf { it.isNotEmpty() }?.let { it == "1" } ?: deviceOnline) && (deviceInfo != null && deviceInfo.onlineStatus)
+    // prop "11" equal to "1". When "11" is missing or empty, the previous online value for this
+    // imei is used instead.
+    val updatedDeviceIsOnline = !isFlightMode && (props?.get("11")?.toString()?.takeIf { it.isNotEmpty() }?.let { it == "1" } ?: (deviceOnlineByImei[imei] ?: false)) && (deviceInfo != null && deviceInfo.onlineStatus)
     logDebug("isDeviceOnline = $updatedDeviceIsOnline", TAG)
     // This must be set before doOnlineOperation and the mode parsing below, because both read
     // deviceOnline rather than the local value.
     deviceOnline = updatedDeviceIsOnline
+    deviceOnlineByImei[imei] = updatedDeviceIsOnline
 
     if (updatedDeviceIsOnline) {
         doOnlineOperation(imei)
