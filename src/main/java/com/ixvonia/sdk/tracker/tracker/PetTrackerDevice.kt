@@ -1268,8 +1268,7 @@ class PetTrackerDevice(
             it: List<TrackDeviceAggregationInfo>?
         ) {
             log("getDeviceProps 请求结果： result=${it?.getOrNull(0)}")
-            onSuccess(it?.getOrNull(0))
-            it?.getOrNull(0)?.apply { return }
+            it?.getOrNull(0)?.apply { onSuccess(this); return }
             onPropsNull(onError)
         }
 
