@@ -62,9 +62,9 @@ internal object TrackerDeviceFactory {
 
     @JvmStatic
     fun createTrackerDevice(deviceId: String, accessToken: String, customerId: String): ITrackerDevice {
+        cache.remove(deviceId)?.release()
         val device = PetTrackerDevice(deviceId, accessToken, customerId)
-        // A second call with the same deviceId replaces the cached device without releasing the
-        // earlier one.
+        // A second call with the same deviceId releases the earlier device before replacing it.
         cache[deviceId] = device
         return device
     }
