@@ -30,8 +30,9 @@ class TrackTokenManager {
         tokens[deviceIdentifier] = token
         SharedPreferencesUtil.saveString(BaseApplication.getInstance(), deviceIdentifier, token)
         mDeviceIdentifier = deviceIdentifier
+        val snapshot = tokens.toMap()
         GlobalScope.launch {
-            mTokensLiveData.emit(tokens)
+            mTokensLiveData.emit(snapshot)
         }
     }
 
@@ -43,13 +44,13 @@ class TrackTokenManager {
         // The imei is mapped to a device identifier first; both memory and preferences are keyed
         // by that identifier.
         val deviceIdentifier = DeviceUtils.getDeviceIdentifier(BaseApplication.getInstance(), imei)
+        // Set even when no stored token is found, so a later getToken() targets this device.
+        mDeviceIdentifier = deviceIdentifier
         val token = tokens[deviceIdentifier]
         // An empty token counts as missing and falls through to the preferences lookup.
         if (!token.isNullOrEmpty()) {
             return token
         }
-        // Set even when no stored token is found, so a later getToken() targets this device.
-        mDeviceIdentifier = deviceIdentifier
         SharedPreferencesUtil.getString(BaseApplication.getInstance(), deviceIdentifier)
             ?.let {
                 tokens[deviceIdentifier] = it
@@ -79,11 +80,11 @@ class TrackTokenManager {
     }
 
     fun getTokenToDeviceId(deviceIdentifier: String): String? {
+        mDeviceIdentifier = deviceIdentifier
         val token = tokens[deviceIdentifier]
         if (!token.isNullOrEmpty()) {
             return token
         }
-        mDeviceIdentifier = deviceIdentifier
         SharedPreferencesUtil.getString(BaseApplication.getInstance(), deviceIdentifier)
             ?.let {
                 tokens[deviceIdentifier] = it

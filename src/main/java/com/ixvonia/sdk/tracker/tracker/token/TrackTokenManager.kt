@@ -36,9 +36,9 @@ internal object TrackTokenManager {
 
     @JvmStatic
     fun getTokenToDeviceId(tokenIdentifier: String): String? {
+        // Every lookup switches the current identifier; a cache miss also loads the stored token.
+        mTokenIdentifier = tokenIdentifier
         if (tokens[tokenIdentifier].isNullOrEmpty()) {
-            // Only a cache miss switches the current identifier; a hit leaves it unchanged.
-            mTokenIdentifier = tokenIdentifier
             SharedPreferencesUtil.getString(Utils.getContext(), tokenIdentifier)?.let {
                 tokens[tokenIdentifier] = it
             }
@@ -54,10 +54,11 @@ internal object TrackTokenManager {
         tokens[tokenIdentifier] = token
         SharedPreferencesUtil.saveString(Utils.getContext(), tokenIdentifier, token)
         mTokenIdentifier = tokenIdentifier
-        // The live map is emitted from a coroutine, so collectors may receive it after putToken
+        // A snapshot of the map is emitted from a coroutine, so collectors may receive it after putToken
         // has returned.
+        val snapshot = tokens.toMap()
         GlobalScope.launch {
-            mTokensLiveData.emit(tokens)
+            mTokensLiveData.emit(snapshot)
         }
     }
 }
