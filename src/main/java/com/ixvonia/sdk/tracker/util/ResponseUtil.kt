@@ -36,23 +36,23 @@ object ResponseUtil {
         if (any is BaseResponse<*>) {
             //判断不同的解包方式
             if (params == null) {
-                success?.invoke(any.data as Any)
+                success?.invoke(passThrough(any.data))
             } else {
                 success?.invoke(ParamsEntity(any.data, params))
             }
         } else if (any is BaseTrackResponse<*>) {
             //判断不同的解包方式
             if (params == null) {
-                success?.invoke(any.data as Any)
+                success?.invoke(passThrough(any.data))
             } else {
-                success?.invoke(ParamsEntity(any.data as Any, params))
+                success?.invoke(ParamsEntity(any.data, params))
             }
         } else if (any is BaseTrackListResponse<*>) {
             //判断不同的解包方式
             if (params == null) {
-                success?.invoke(any.data as Any)
+                success?.invoke(passThrough(any.data))
             } else {
-                success?.invoke(ParamsEntity(any.data as Any, params))
+                success?.invoke(ParamsEntity(any.data, params))
             }
         } else {
             if (params == null) {
@@ -62,6 +62,13 @@ object ResponseUtil {
             }
         }
     }
+
+    /**
+     * The payload as it is, null included: a response without data is handed on as null, which
+     * the callers' null checks expect.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> passThrough(data: Any?): T = data as T
 
     /**
      * 请求失败回传
