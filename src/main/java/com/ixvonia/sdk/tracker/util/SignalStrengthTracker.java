@@ -73,6 +73,8 @@ public class SignalStrengthTracker {
                 return "较远" ;
             case FARTHER_AWAY_THE_TARGET:
                 return "越来越远" ;
+            case CLOSER_TO_THE_TARGET:
+                return "越来越近" ;
             case NEAR_THE_TARGET:
                 return "在附近" ;
             default:
@@ -114,7 +116,7 @@ public class SignalStrengthTracker {
             });
         }
         if(listSize > 2) {
-            levelList = levelList.subList(0,VALID_SAMPLE_NUM) ;
+            levelList = new ArrayList<>(levelList.subList(0,VALID_SAMPLE_NUM)) ;
         }
 
         // 过滤后的采样数
