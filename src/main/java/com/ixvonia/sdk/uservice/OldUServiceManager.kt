@@ -59,7 +59,7 @@ class OldUServiceManager {
             // ErrorStateObject is a single shared object. Every error reposts the same instance,
             // and its fields hold only the most recent error.
             ErrorStateObject.code = errorCode
-            ErrorStateObject.msg = msg.toString()
+            ErrorStateObject.msg = msg ?: ""
             errorState.postValue(ErrorStateObject)
             val nowstate = connectState.value
             // State 7 is set by startSeedSoftsim, so an error during the seed softsim stops it.
@@ -292,6 +292,9 @@ class OldUServiceManager {
 
     fun unbind() {
         Common.context?.unbindService(serviceConnection)
+        iUcloudAccess = null
+        // Callers run off the main thread, where setting LiveData.value throws.
+        bindState.postValue(0)
     }
 
     fun addConfig(cmd: String, args: String): Int? {
@@ -448,8 +451,10 @@ class OldUServiceManager {
         handleConnectState(3)
         addConfig("USER_SWITCH_CARD_REQ", "user_recover")
         // The timer is cleared so that the next non-zero progress starts a fresh 3/10 min timer.
-        timeOutJob?.cancel()
-        timeOutJob = null
+        synchronized(this) {
+            timeOutJob?.cancel()
+            timeOutJob = null
+        }
         timeOutState.postValue(2)
         GlobalScope.launch {
             delay(3000L)
@@ -498,6 +503,7 @@ class OldUServiceManager {
         }
     }
 
+    @Synchronized
     private fun startTiming() {
         // Only one timer runs at a time. A running timer is not restarted, so the deadlines count
         // from the first start.
@@ -515,6 +521,7 @@ class OldUServiceManager {
         }
     }
 
+    @Synchronized
     private fun stopTiming() {
         ULog.i("stopTiming")
         timeOutJob?.cancel()
