@@ -16,6 +16,6 @@ class StartSeedSoftsim : FunctionInfo {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return javaClass.hashCode()
     }
 }
