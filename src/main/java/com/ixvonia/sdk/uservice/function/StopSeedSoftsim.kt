@@ -16,6 +16,6 @@ class StopSeedSoftsim : FunctionInfo {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return javaClass.hashCode()
     }
 }
