@@ -11,7 +11,7 @@ class OnSimSuccessNetworkCheck(
 
     fun run() {
         if (isNetworkAvailable) {
-            if (client.pendingSimOp) {
+            if (!client.pendingSimOp) {
                 client.pendingSimOp = true
                 // Download is switched off before the subscription starts.
                 client.esimDownloadEnable(false)
