@@ -30,10 +30,12 @@ class OneShotLocationListener(val locationManager: LocationManager, val timeoutJ
     }
 
     /**
-     * A disabled provider ends the wait with a null location. Updates stay registered.
+     * A disabled provider ends the wait with a null location. Updates are unregistered.
      */
+    @SuppressLint("MissingPermission")
     override fun onProviderDisabled(provider: String) {
         ULog.d("TwoInOneSimClient getLocation onProviderDisabled provider=$provider")
+        locationManager.removeUpdates(this)
         if (timeoutJob.isActive) {
             timeoutJob.cancel()
         }
