@@ -19,7 +19,7 @@ internal class OtaStatusTimerTask(
 
     /**
      * Each tick counts one attempt. Ticks 1 to 12 send a query, and tick 13 onward stops polling
-     * without reporting an error.
+     * and reports an error.
      */
     override fun run() {
         // The count lives in a shared Ref.IntRef so it carries over between ticks, and it still
@@ -115,6 +115,9 @@ internal class OtaStatusTimerTask(
                     })
             }
         } else {
+            client.errorHandle(
+                errorCode = -2024
+            )
             client.otaPolling = true
             client.otaTimer?.cancel()
             client.otaTimer = null
