@@ -486,6 +486,8 @@ class TYSimClient : SimClientApi {
                 }
             } catch (ex: Exception) {
                 ULog.i("TwoInOneSimClient", "TwoInOneSimClient disable error=：" + ex + " sim end")
+                errorHandle(errorCode = -1)
+                model.isActivating = false
             }
         }
     }
@@ -526,6 +528,8 @@ class TYSimClient : SimClientApi {
                 }
             } catch (ex: Exception) {
                 ULog.i("TwoInOneSimClient", "TwoInOneSimClient deleteEsim disable error=：" + ex + " sim end")
+                errorHandle(errorCode = -1)
+                model.isActivating = false
             }
         }
     }
@@ -946,6 +950,8 @@ class TYSimClient : SimClientApi {
                 }
             } catch (ex: Exception) {
                 ULog.i("TwoInOneSimClient", "TwoInOneSimClient enable error=：" + ex + " sim end")
+                errorHandle(errorCode = -1)
+                model.isActivating = false
             }
         }
     }
