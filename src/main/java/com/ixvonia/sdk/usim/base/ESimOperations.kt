@@ -38,10 +38,8 @@ object ESimOperations {
             result.forEach { info ->
                 allList?.forEach { bean ->
                     if (bean.esimIccid == info.eSIMIccid) {
-                        // The entry passed on is found by iccid, while the enclosing match uses
-                        // esimIccid. db is null when no entry has that iccid, and it is passed as
-                        // null.
-                        val db = allList.firstOrNull { ai -> ai.iccid == info.eSIMIccid }
+                        // The entry passed on is the one matched by esimIccid.
+                        val db = bean
                         val businessResult =
                             runBlocking { downloadNotEnoughSpaceOperateResult(operateData, info, db) }
                         // The loop carries on after a failure. Each later failure overwrites
