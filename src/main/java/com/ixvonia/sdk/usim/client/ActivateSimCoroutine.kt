@@ -32,8 +32,7 @@ internal suspend fun GMSimClient.activateSimCoroutine(
     message: Ref.ObjectRef<String>
 ) {
     // Every activation passes through here first; only simRoute 1 and 2 take the eSIM/OTA path and
-    // 3 the binding path. Any other or null route matches no branch and this function never
-    // resumes the continuation.
+    // 3 the binding path. Any other or null route resumes the continuation with error "-1".
     ULog.i("TwoInOneSimClient", "TwoInOneSimClient activateSim activateSimBean=${GsonUtils.toJson(activateSimBean)}")
     activateSimBean.relationId?.let { setOrderId(it) }
     ULog.i("TwoInOneSimClient", "TwoInOneSimClient activateSim activationCode=${activateSimBean.simInfo} simRoute=${activateSimBean.simRoute} isCloudSim=${isActive} mCloudSimType=$mCloudSimType")
@@ -262,6 +261,24 @@ internal suspend fun GMSimClient.activateSimCoroutine(
             // Cleared after the result is delivered, on success and on error alike.
             setCloudSimType(null)
 
+        }
+        else -> {
+            if (continuation.isActive) {
+                continuation.resume(
+                    SimState.error(
+                        iccid,
+                        "-1",
+                        null,
+                        isServerError = false,
+                        activateType = activateType,
+                        operationType = 0,
+                        esimIccid = null,
+                        relationId = activateSimBean.relationId,
+                        isCloudSim = simPacketBean?.isCloudSIM?.equals("1") == true,
+                        supportNetworkAssurance = CloudSimHelp.networkAssuranceBean != null
+                    )
+                )
+            }
         }
     }
 }
