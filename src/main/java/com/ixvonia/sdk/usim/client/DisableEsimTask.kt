@@ -95,8 +95,13 @@ class DisableEsimTask(
                 )
                 handleResult(result)
             } catch (e: Exception) {
-                // Exceptions here are only logged; simCallback receives no result for them.
+                // Exceptions here are logged and reported to simCallback as 13011014.
                 ULog.i("TwoInOneSimClient", "TwoInOneSimClient disable error=：$e sim end")
+                simCallback.onResult(
+                    "13011014",
+                    e.message,
+                    null
+                )
             }
         }
     }
