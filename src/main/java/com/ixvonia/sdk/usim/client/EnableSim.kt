@@ -9,6 +9,7 @@ import com.ixvonia.sdk.usim.base.ESimOperations
 import com.ixvonia.sdk.usim.core.callback.SimCallback
 import com.ixvonia.sdk.usim.core.operate.SimOperateHelp
 import com.ixvonia.sdk.usim.job.GetProfileJob
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -74,7 +75,10 @@ suspend fun GMSimClient.enableSim(simCallback: SimCallback<Any?>, esimIccid: Str
         StrategyRunner(GetProfileJob()).run(JobData(this, activateType, localIccid, eid))
 
         simCallback.onResult("13010000", "enable success", null)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ULog.i("TwoInOneSimClient","TwoInOneSimClient enable error=：${e} sim end")
+        simCallback.onResult("13011013", e.toString(), null)
     }
 }
