@@ -331,6 +331,7 @@ class GMSimClient : SimController {
         if (isCloudSim()) {
             activating = false
             changeEsimMode()
+            activating = false
         }
         val operateData = OperateData(iccid = iccid, eid = eid, relationId = relationId)
         val operateResult2: OperateResult2<SimResult> = if (!isEnable) {
@@ -423,7 +424,7 @@ class GMSimClient : SimController {
             val state = checkSimActivateHandle(eid ?: "")
             activating = false
             stateFlow.emit(state)
-        }
+        }.also { it.invokeOnCompletion { cause -> if (cause != null) activating = false } }
     }
 
     private fun cancelRunningJobs() {
@@ -1007,8 +1008,8 @@ class GMSimClient : SimController {
                 // 最近的3个过期卡包
                 val recentPackets = expiredPackets.sortedWith(EffectiveTimeComparator<SimPacketBean>()).take(3)
                 var hasExpiredPacket = false
-                mProfileInfos.forEach { _ ->
-                    if (recentPackets.find { simPacketBean -> simPacketBean.esimIccid == simPacketBean.iccid } != null) {
+                mProfileInfos.forEach { profileInfo ->
+                    if (recentPackets.find { simPacketBean -> simPacketBean.esimIccid == profileInfo.eSIMIccid } != null) {
                         hasExpiredPacket = true
                     }
                 }
