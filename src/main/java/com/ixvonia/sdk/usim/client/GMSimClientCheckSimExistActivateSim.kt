@@ -58,6 +58,7 @@ internal suspend fun GMSimClient.runCheckSimExistActivateSim(
             isConnected = checkConnect(localSimData?.eid)
         }
         if (!isConnected) {
+            activating = false
             simStateFlow.emit(
                 SimState.error(
                     iccid,
@@ -75,8 +76,25 @@ internal suspend fun GMSimClient.runCheckSimExistActivateSim(
             return
         }
     }
-    // With no eid, the function returns without emitting a state.
-    val currentEid = eid ?: return
+    // With no eid, an error state is emitted and the function returns.
+    val currentEid = eid ?: run {
+        activating = false
+        simStateFlow.emit(
+            SimState.error(
+                iccid,
+                "-1",
+                null,
+                false,
+                3,
+                0,
+                null,
+                relationId,
+                isCloudSim = cloudSimType != null,
+                supportNetworkAssurance = cloudSimType != null && cloudSimType == 1
+            )
+        )
+        return
+    }
     //重新获取一下卡的iccid
     val checkLocalIccid = model.findBindingSim(currentEid, true)?.iccid ?: ""
     localIccid = checkLocalIccid
