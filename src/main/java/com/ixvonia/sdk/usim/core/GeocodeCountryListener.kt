@@ -40,4 +40,10 @@ internal class GeocodeCountryListener(
             }
         }
     }
+
+    override fun onError(errorMessage: String?) {
+        if (continuation.isActive) {
+            continuation.resume(null)
+        }
+    }
 }
