@@ -47,6 +47,7 @@ internal class GpsLocationListener(
             Log.INFO,
             false
         )
+        locationManager.removeUpdates(this)
         if (timeoutJob.isActive) {
             timeoutJob.cancel()
         }
