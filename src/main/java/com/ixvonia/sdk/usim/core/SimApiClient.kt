@@ -31,6 +31,7 @@ class SimApiClient {
     /**
      * Set once by getNetConfigurator and shared by every request built through this instance.
      */
+    @Volatile
     @JvmField
     var netConfigurator: NetConfigurator? = null
 
@@ -52,7 +53,6 @@ class SimApiClient {
                     val interceptors = ArrayList<Any>()
                     interceptors.add(TokenInterceptor2(logger))
                     val configurator = NetConfigurator("simConfig")
-                    netConfigurator = configurator
                     val context: Context = Utils.getContext()
                     // Each step uses ?., so if putConfig or addNetAdapterProxy returns null, the
                     // later steps and configure() are skipped without an error.
@@ -62,12 +62,13 @@ class SimApiClient {
                                 RequestLoggingProxyHandler(logger)
                             )
                         )?.configure()
+                    netConfigurator = configurator
                 }
             }
         }
         // When the logger is null and no earlier call set the field, nothing is created and this
-        // throws NullPointerException. Callers must pass a logger the first time.
-        return netConfigurator!!
+        // returns null, as in debug mode.
+        return netConfigurator
     }
 
     /**
@@ -491,6 +492,7 @@ class SimApiClient {
                 onOtaOfferSuccess(onSuccess, onError, it)
             }
             .error { handleOtaOfferError(onError, it) }
+            .setNetConfig(getNetConfigurator(logger))
             .build()
             .postRaw()
     }
