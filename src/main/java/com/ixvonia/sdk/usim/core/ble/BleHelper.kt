@@ -78,7 +78,7 @@ object BleHelper {
      * 蓝牙适配器
      */
     @JvmStatic
-    fun getBluetoothAdapter(): BluetoothAdapter = mBluetoothAdapter
+    fun getBluetoothAdapter(): BluetoothAdapter? = mBluetoothAdapter
 
     /**
      * 获取需要申请的位置权限列表
@@ -134,7 +134,7 @@ object BleHelper {
      * 是否已经开启了蓝牙设备
      */
     @JvmStatic
-    fun isBluetoothEnabled(): Boolean = mBluetoothAdapter.isEnabled
+    fun isBluetoothEnabled(): Boolean = mBluetoothAdapter?.isEnabled == true
 
     /**
      * 位置服务 是否开启
@@ -149,9 +149,9 @@ object BleHelper {
 
     /**
      * Resolved on first access and then cached for the life of the object, so Utils.getContext()
-     * must be available before any Bluetooth call here.
+     * must be available before any Bluetooth call here. Null when the device has no adapter.
      */
-    private val mBluetoothAdapter: BluetoothAdapter by lazy {
+    private val mBluetoothAdapter: BluetoothAdapter? by lazy {
         val bluetoothManager = Utils.getContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         bluetoothManager.adapter
     }
