@@ -6,6 +6,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixvonia.sdk.usim.core.db.table.ProfileBean
 
 @Dao
@@ -39,6 +40,7 @@ interface ProfileDao {
      * Every stored row for this ICCID is deleted first, so rows missing from dataList are dropped;
      * the rows in dataList are then written with REPLACE.
      */
+    @Transaction
     fun updateAllByIccid(iccid: String, dataList: MutableList<ProfileBean>) {
         deleteByIccid(iccid)
         insert(dataList)
