@@ -6,6 +6,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixvonia.sdk.usim.core.db.table.SimPacketBean
 
 @Dao
@@ -38,6 +39,7 @@ interface SimPacketDao {
     @Delete
     fun deleteAll(data: MutableList<SimPacketBean>)
 
+    @Transaction
     fun updateAllValidPacket(dataList: MutableList<SimPacketBean>) {
         deleteAllValidPacket()
         insert(dataList)
