@@ -6,6 +6,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixvonia.sdk.usim.core.db.table.SimReportBean
 
 @Dao
@@ -32,6 +33,7 @@ interface SimReportDao {
     @Delete
     fun deleteAll(data: MutableList<SimReportBean>)
 
+    @Transaction
     fun updateAll(dataList: MutableList<SimReportBean>) {
         deleteAll()
         insert(dataList)
