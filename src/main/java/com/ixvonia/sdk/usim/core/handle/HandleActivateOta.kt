@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -108,7 +108,7 @@ internal class HandleActivateOta : RequestExecutor {
         )
         val iccid = HandleData.iccid
         val relationId = HandleData.relationId
-        val otaActivateResult = suspendCancellableCoroutine<ActivationOtaResult> { continuation ->
+        val otaActivateResult = coroutineScope { suspendCancellableCoroutine<ActivationOtaResult> { continuation ->
             optSimClient.config.log(
                 "TwoInOneSimClient getOtaActivationStatus iccid=$iccid relationId=$relationId",
                 devDebug = false
@@ -118,14 +118,14 @@ internal class HandleActivateOta : RequestExecutor {
             val atomicReference = AtomicReference<Job?>(null)
             // 30 / 2.5 is 12.0. The counter is incremented before the check, so status queries run
             // for counts 1 to 12 and count 13 reports the timeout.
-            while (atomicInteger.get() <= 30 / 2.5 && continuation.isActive) {
+            launch { while (atomicInteger.get() <= 30 / 2.5 && continuation.isActive) {
                 atomicInteger.incrementAndGet()
                 optSimClient.config.log(
                     "TwoInOneSimClient getOtaActivationStatus value=${atomicInteger.get()}",
                     devDebug = false
                 )
                 // Resume only while active, because resuming an already resumed continuation
-                // throws. Cancelling the pending delay lets runBlocking return at once.
+                // throws. Cancelling the pending delay lets the wait return at once.
                 if (atomicInteger.get() > (30 / 2.5)) {
                     //超时处理
                     if (continuation.isActive) {
@@ -149,28 +149,28 @@ internal class HandleActivateOta : RequestExecutor {
                     continuation,
                     atomicReference,
                     relationId,
-                    this
+                    this@HandleActivateOta
                 )
                 val onError = OtaStatusErrorHandler(
                     optSimClient,
                     atomicInteger,
-                    this,
+                    this@HandleActivateOta,
                     HandleData,
                     continuation,
                     atomicReference
                 )
                 optSimClient.model.queryOtaSalesInfo(iccid, onStatus, onError)
-                // runBlocking waits for the launched child, so the next query starts only after 10
+                // coroutineScope waits for the launched child, so the next query starts only after 10
                 // s, or sooner if the job is cancelled. That makes up to 12 queries, roughly 120
                 // s.
-                runBlocking {
+                coroutineScope {
                     atomicReference.set(
                         launch {
                             delay(10000)
                         })
                 }
-            }
-        }
+            } }
+        } }
         // A timeout or failed status is returned with its error code and message.
         if (!otaActivateResult.isSuccess) {
             return HandleResult(
