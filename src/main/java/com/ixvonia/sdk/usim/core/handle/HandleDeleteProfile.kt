@@ -44,6 +44,8 @@ class HandleDeleteProfile : RequestExecutor {
                             //delete success
                             client.mixOperate.updateNotificationList()
                             isSuccess = true
+                        }else{
+                            return HandleResult(false, deleteResult.errorCode.toString(), deleteResult.errorMsg, 2, data.esimIccid, data.relationId)
                         }
                     }else{
                         val deleteResult = client.mixOperate.delete1(it.eSIMIccid)
