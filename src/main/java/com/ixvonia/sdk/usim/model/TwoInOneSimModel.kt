@@ -331,7 +331,7 @@ class TwoInOneSimModel: ViewModel() {
         // 获取 MCC 和 MNC
         val networkOperator = tm.networkOperator
         var mcc = if (networkOperator != null && networkOperator.length >= 3) networkOperator.substring(0, 3) else null
-        var mnc = if (networkOperator != null && networkOperator.length >= 5) networkOperator.substring(3, 5) else null
+        var mnc = if (networkOperator != null && networkOperator.length >= 5) networkOperator.substring(3) else null
         if(mcc.isNullOrEmpty()){
             // The fallback runs on IO because queryCountryCode can block below API 33.
             mcc = suspendCancellableCoroutine { conti ->

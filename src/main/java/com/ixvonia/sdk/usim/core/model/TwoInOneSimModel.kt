@@ -181,7 +181,11 @@ class TwoInOneSimModel : ViewModel() {
                 // thread with a Looper. Both GPS and network providers feed the same listener.
                 viewModelScope.launch(Dispatchers.Main) {
                     logger?.log("TwoInOneSimClient getLocation requestLocationUpdates", android.util.Log.INFO, false)
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, locationListener)
+                    try {
+                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, locationListener)
+                    } catch (e: Exception) {
+                        logger?.log("TwoInOneSimClient getLocation gps error=$e", android.util.Log.ERROR, false)
+                    }
                     locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, locationListener)
                 }
             }
@@ -401,8 +405,7 @@ class TwoInOneSimModel : ViewModel() {
         )
         //mnc
         var mnc = if (mncString == null || mncString.length < 5) null else mncString.substring(
-            3,
-            5
+            3
         )
 
         // When the network gives no MCC, it is derived from the device position instead. The MNC
@@ -413,8 +416,8 @@ class TwoInOneSimModel : ViewModel() {
             mnc = "FFF"
         }
         // A two-digit MNC is padded with F up to three characters, e.g. networkOperator "46001"
-        // gives mcc "460" and mnc "01F". A six-digit operator such as "310260" is still cut to
-        // "26" and becomes "26F". The fallback "FFF" is already three characters and is not
+        // gives mcc "460" and mnc "01F". A six-digit operator such as "310260" keeps its
+        // three-digit mnc "260". The fallback "FFF" is already three characters and is not
         // touched.
         if (mnc != null && mnc.isNotEmpty() && mnc.length < 3) { //3位数MNC补满
             val length = mnc.length
