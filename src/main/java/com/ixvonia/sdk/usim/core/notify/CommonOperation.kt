@@ -151,6 +151,10 @@ abstract class CommonOperation {
                                 client, continuation, this, param
                             )
                         )
+                    } ?: run {
+                        if (continuation.isActive) {
+                            continuation.resume(OperationResult("13011020", "relationId isNullOrEmpty", false))
+                        }
                     }
                 } else {
                     client.config.log("TwoInOneSimClient operationNotify mRelationId isNullOrEmpty operationType=$operationType sim end", 4, false)
@@ -226,7 +230,7 @@ abstract class CommonOperation {
             SimDataBase.getInstance().simReportDao().queryAll()?.let { itList ->
                 for (simReport in itList) {
                     if (simReport.activateType != 5) { // 非esim
-                        if (relationId == simReport.relationId) {
+                        if (!relationId.isNullOrEmpty() && relationId == simReport.relationId) {
                             SimDataBase.getInstance().simReportDao().delete(simReport)
                             break
                         }
@@ -263,7 +267,7 @@ abstract class CommonOperation {
                     GlobalScope.launch(Dispatchers.IO) {
                         SimDataBase.getInstance().simReportDao().queryAll()?.let { itList ->
                             for (simReport in itList) {
-                                if (simReport.relationId == relationId
+                                if (!relationId.isNullOrEmpty() && simReport.relationId == relationId
                                     && simReport.activateType != 5
                                 ) {
                                     SimDataBase.getInstance().simReportDao().delete(simReport)
