@@ -197,6 +197,9 @@ internal class TYMixOperate : TYBLEOperate() {
                     }
                 } catch (e: Error) {
                     bleLogger?.log("TYBLEOperate getSimSwitchByMccStatus e=${e.message} mProfileManager=$profileManager", 6, true)
+                    operateContinuation?.takeIf { oc -> oc.isActive }?.resume(
+                        OperateResult.failed("getSimSwitchByMccStatus", "13011008".toInt(), e.message.toString())
+                    )
                 }
             } else {
                 if (it.isActive) {
@@ -1059,7 +1062,7 @@ internal class TYMixOperate : TYBLEOperate() {
                             cc.resumeWith(
                                 Result.success(
                                     OperateResult.failed(
-                                        "02",
+                                        "00",
                                         -1,
                                         e.message.toString()
                                     )
@@ -1077,7 +1080,6 @@ internal class TYMixOperate : TYBLEOperate() {
     }
 
     override suspend fun enableUpdatePatch2(isEnable: Boolean) {
-        mProfileManager.enableUpdatePatch(isEnable)
         if (isActiveState(retryCounter)) {
             mProfileManager.enableUpdatePatch(isEnable)
         } else {
@@ -1094,11 +1096,11 @@ internal class TYMixOperate : TYBLEOperate() {
             runBlocking {
                 operateLock.withLock {
                     // Without card info only an OMA-only read can proceed. Otherwise it fails with
-                    // 13011011, sent to operateContinuation only if that is still waiting.
+                    // 13011011, sent to this caller only if it is still waiting.
                     if (cardInfo == null && !onlyOmaChannel) {
-                        if (operateContinuation?.isActive == true) {
+                        if (continuation.isActive) {
                             val result = OperateResult.Factory.failed("05", "13011011".toInt(), "sim info empty")
-                            operateContinuation?.resumeWith(Result.success(result))
+                            continuation.resumeWith(Result.success(result))
                         }
                         return@withLock
                     }
