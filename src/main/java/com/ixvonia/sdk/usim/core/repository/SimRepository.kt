@@ -145,10 +145,11 @@ class SimRepository {
                 "RSA/ECB/PKCS1Padding"
             )
         ) else null
-        // A null imei makes reqStr null, and this return then calls neither success nor error. The
-        // caller gets no callback at all.
+        // A null imei makes reqStr null, and the caller then gets error 1000.
         if (reqStr.isNullOrEmpty()) {
             logger?.log("insideCommonLogin reqStr result is null or empty", 6, false)
+            error?.invoke(ResponseThrowable(RuntimeException(),
+                1000, "Unknown error"))
             return
         }
 
@@ -170,6 +171,8 @@ class SimRepository {
         )
         if(signatureStr.isNullOrEmpty()) {
             logger?.log("insideCommonLogin signatureStr result is null or empty", 6, false)
+            error?.invoke(ResponseThrowable(RuntimeException(),
+                1000, "Unknown error"))
             return
         }
         val loginClient = apiService.buildInsideLoginRequest(logger, countryCode ?: "CN",
@@ -215,7 +218,7 @@ class SimRepository {
                 }
 
                 logger?.log(
-                    "insideLogin Result = $loginResult",
+                    "insideLogin Result decrypted , fields = ${split.size}",
                     4, false
                 )
             } else {
