@@ -97,6 +97,7 @@ class TokenInterceptor2(val configService: SimLogger) :BaseInterceptor(){
                     return response
                 }
                 configService.log("response url=${request.url} data:$data", 3, false)
+                if (childInfo == null) return response
                 val oldToken = request.url.queryParameter("access_token");
                 // Any other result code returns the first response unchanged.
                 when(childInfo.resultCode){
@@ -126,6 +127,7 @@ class TokenInterceptor2(val configService: SimLogger) :BaseInterceptor(){
                                     .addQueryParameter("access_token", newToken).build()
                             request = builder.url(httpUrl).build()
                             // 重新请求
+                           response.close()
                            return chain.proceed(request);
                         }
                     }
