@@ -131,17 +131,21 @@ object SimUtil {
                 }
             }
             val deviceAddress = getMaxRssiDeviceAddress(devicePrioritysMap)
-            if (!deviceAddress.isNullOrEmpty()) {
-                mCardInfo = cardInfos.first { it.bleName == deviceAddress }
-                Log.d(TAG, "SimUtil onScanResult delay btName=${mCardInfo?.bleName}")
-                if (contiunation.isActive) {
-                    contiunation.resume(mCardInfo)
+            try {
+                if (!deviceAddress.isNullOrEmpty()) {
+                    mCardInfo = cardInfos.first { it.bleName == deviceAddress }
+                    Log.d(TAG, "SimUtil onScanResult delay btName=${mCardInfo?.bleName}")
+                    if (contiunation.isActive) {
+                        contiunation.resume(mCardInfo)
+                    }
+                } else {
+                    Log.d(TAG, "SimUtil onScanResult not scanned")
+                    if (contiunation.isActive) {
+                        contiunation.resume(null)
+                    }
                 }
-            } else {
-                Log.d(TAG, "SimUtil onScanResult not scanned")
-                if (contiunation.isActive) {
-                    contiunation.resume(null)
-                }
+            } catch (e: Exception) {
+                Log.d(TAG, "SimUtil onScanResult delay e=$e")
             }
         }
 
