@@ -160,18 +160,18 @@ class TwoInOneSimModel: ViewModel() {
                 ULog.i(logTag, "TwoInOneSimClient queryInvalidOtaSimOfferList error,message = ${it?.msg} subCode=${it?.subCode} sim end")
                 // Error mapping works as follows. subCode "20000007" emits nothing. A null code,
                 // or one other than ERROR_CODE, emits ActivateSimErrorData, and ERROR_CODE emits
-                // DeactivateErrorData; both paths need subCode and msg to be non-null. A null
+                // DeactivateErrorData; both use code as text when subCode is null. A null
                 // error emits ActivateSimErrorData with "13011020". Emission is launched in
                 // viewModelScope because the callback cannot suspend.
                 it?.let { error ->
                     if (error.subCode != "20000007") {
                         if (null == error.code || ERROR_CODE != error.code?.toInt()) {
                             viewModelScope.launch {
-                                mSimStateiveData.emit(ActivateSimErrorData(error.subCode!!, error.msg!!, false, errorCode))
+                                mSimStateiveData.emit(ActivateSimErrorData(error.subCode ?: error.code.toString(), error.msg, false, errorCode))
                             }
                         } else {
                             viewModelScope.launch {
-                                mSimStateiveData.emit(DeactivateErrorData(error.subCode!!, error.msg!!, errorCode))
+                                mSimStateiveData.emit(DeactivateErrorData(error.subCode ?: error.code.toString(), error.msg ?: "", errorCode))
                             }
                         }
                     }
@@ -277,6 +277,9 @@ class TwoInOneSimModel: ViewModel() {
 
             // 设置位置监听器，只监听一次
             val locationListener = OneShotLocationListener(locationManager, locationJob, conti)
+            // The listener is removed whenever the timeout job ends, including on cancellation.
+            locationJob.invokeOnCompletion { locationManager.removeUpdates(locationListener) }
+            conti.invokeOnCancellation { locationJob?.cancel() }
 
             // 检查权限
             if (ActivityCompat.checkSelfPermission(Utils.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED&&
@@ -294,12 +297,20 @@ class TwoInOneSimModel: ViewModel() {
                 // requestLocationUpdates without a Looper uses the calling thread's looper, so it
                 // is issued on Main.
                 viewModelScope.launch(Dispatchers.Main) {
-                    locationManager.requestLocationUpdates(
-                        LocationManager.GPS_PROVIDER, // 使用 GPS 提供者
-                        0L, // 无最小时间间隔
-                        0f, // 无最小距离间隔
-                        locationListener // 添加位置监听器
-                    )
+                    try {
+                        locationManager.requestLocationUpdates(
+                            LocationManager.GPS_PROVIDER, // 使用 GPS 提供者
+                            0L, // 无最小时间间隔
+                            0f, // 无最小距离间隔
+                            locationListener // 添加位置监听器
+                        )
+                    } catch (ex: SecurityException) {
+                        ULog.d("TwoInOneSimClient getLocation error=${ex}")
+                        locationJob?.cancel()
+                        if (conti.isActive) {
+                            conti.resume(null)
+                        }
+                    }
                 }
             }
         } catch (ex: Exception) {
@@ -422,9 +433,9 @@ class TwoInOneSimModel: ViewModel() {
         if (!location.isNullOrEmpty() && location.contains("*")) {
             val sections = location.split("*")
             if (sections.size >= 3) {
-                // Expects the third section to hold at least three characters, as in payloads from
+                // Takes up to three characters of the third section, as in payloads from
                 // buildLocalLocation. Input with no "*" or fewer than three sections gives "".
-                return sections[2].substring(0, 3)
+                return sections[2].take(3)
             }
         }
         return ""
@@ -583,6 +594,8 @@ class TwoInOneSimModel: ViewModel() {
                                 )
                             }
                         }
+                    } else if (conti.isActive) {
+                        conti.resume(SimServerResult(false, true, error.subCode, error.msg, null))
                     }
                 } ?: {
                     // A null error resumes with code "13011020" and no message.

@@ -159,6 +159,9 @@ class TwoInOneSimModel : ViewModel() {
                 Utils.getContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val locationListener =
                 GpsLocationListener(this, locationManager, getLocationScope, continuation)
+            // The listener is removed whenever the timeout job ends, including on cancellation.
+            getLocationScope.invokeOnCompletion { locationManager.removeUpdates(locationListener) }
+            continuation.invokeOnCancellation { getLocationScope.cancel() }
             // Either fine or coarse location permission is enough. Only when both are denied does
             // the method return null at once.
             if (ActivityCompat.checkSelfPermission(
