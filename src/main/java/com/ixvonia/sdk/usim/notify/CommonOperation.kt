@@ -128,7 +128,7 @@ abstract class CommonOperation : OperationStrategy {
                     val reportList = SimDataBase.getInstance().simReportDao().queryAll()
                     reportList?.apply {
                         for (it in this) {
-                            if (relationId == it.relationId) {
+                            if (!relationId.isNullOrEmpty() && relationId == it.relationId) {
                                 if (it.activateType == null || it.activateType != 5) {
                                     SimDataBase.getInstance().simReportDao().delete(it)
                                     break
@@ -168,7 +168,8 @@ abstract class CommonOperation : OperationStrategy {
                     for (it1 in this) {
                         // Third-party rows are matched by esimIccid and are also marked as
                         // reported (1) in the third-party eSIM table. Other rows match by
-                        // relationId. Only the first match is deleted.
+                        // relationId, or by esimIccid when stored without a relationId. Only the
+                        // first match is deleted.
                         if (it1.activateType != null && it1.activateType == 5) {
                             // 三方esim
                             if (esimIccid == it1.esimIccid) {
@@ -178,7 +179,9 @@ abstract class CommonOperation : OperationStrategy {
                                 break
                             }
                         } else {
-                            if (relationId == it1.relationId) {
+                            if (!relationId.isNullOrEmpty() && relationId == it1.relationId
+                                || (it1.relationId.isNullOrEmpty() && esimIccid == it1.esimIccid)
+                            ) {
                                 SimDataBase.getInstance().simReportDao().delete(it1)
                                 break
                             }
@@ -442,7 +445,7 @@ abstract class CommonOperation : OperationStrategy {
                 // Without a network the caller gets error(null), and the local record stays in the
                 // table for a later report.
                 if (isNetWorkAvailable) {
-                    // With a null iccid nothing is sent, and neither success nor error is invoked.
+                    // With a null iccid nothing is sent, and error(null) is invoked.
                     data.iccid?.let { iccid ->
                         queryOtaSimOffers(client, iccid) {  // 查询订单列表
                             // A failed query also arrives here as null, so an empty list and a
@@ -454,7 +457,7 @@ abstract class CommonOperation : OperationStrategy {
                                         "TwoInOneSimClient operationNotify mRelationId isNullOrEmpty esimIccid=${data.esimIccid} it.iccid=${offer?.iccid} relationId=${offer?.relationId}"
                                     )
                                     // Only the first offer with the same esimIccid is used. If no
-                                    // offer matches, neither callback runs.
+                                    // offer matches, error(null) is invoked.
                                     if (offer?.esimIccid == data.esimIccid) {
                                         val relationId = offer?.relationId
                                         if (!relationId.isNullOrEmpty()) {
@@ -482,6 +485,7 @@ abstract class CommonOperation : OperationStrategy {
                                         return@queryOtaSimOffers
                                     }
                                 }
+                                error?.invoke(null)
                             } else {
                                 ULog.i(
                                     TAG,
@@ -491,7 +495,7 @@ abstract class CommonOperation : OperationStrategy {
                                 error?.invoke(null)
                             }
                         }
-                    }
+                    } ?: error?.invoke(null)
                 } else {
                     // 手机无网络
                     ULog.i(

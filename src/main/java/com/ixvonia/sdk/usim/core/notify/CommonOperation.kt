@@ -225,12 +225,14 @@ abstract class CommonOperation {
         ) = GlobalScope.launch(Dispatchers.IO) {
             client.config.log("TwoInOneSimClient realOperationNotify operationType=$operationType operationSuccess=$operationSuccess esimIccid=$esimIccid mActivateType=$activateType errorCode=$errorCode success sim end", 4, false)
             // The server accepted the report, so the stored record is removed. Non-eSIM records
-            // are found by relationId and eSIM records by esimIccid, and only the first match is
-            // deleted.
+            // are found by relationId, or by esimIccid when stored without a relationId, and eSIM
+            // records by esimIccid, and only the first match is deleted.
             SimDataBase.getInstance().simReportDao().queryAll()?.let { itList ->
                 for (simReport in itList) {
                     if (simReport.activateType != 5) { // 非esim
-                        if (!relationId.isNullOrEmpty() && relationId == simReport.relationId) {
+                        if (!relationId.isNullOrEmpty() && relationId == simReport.relationId
+                            || (simReport.relationId.isNullOrEmpty() && esimIccid == simReport.esimIccid)
+                        ) {
                             SimDataBase.getInstance().simReportDao().delete(simReport)
                             break
                         }

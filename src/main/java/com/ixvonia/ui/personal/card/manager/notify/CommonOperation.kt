@@ -137,8 +137,8 @@ abstract class CommonOperation : OperationStrategy {
                                         error?.invoke(null)
                                     } else {
                                         // Only an offer whose eSIM ICCID equals this one supplies
-                                        // the relationId. If none matches, the lambda returns
-                                        // without calling success or error.
+                                        // the relationId. If none matches, error(null) is
+                                        // invoked.
                                         val mOtaSimSales = it.firstOrNull { valueItem ->
                                             run {
                                                 ULog.i(
@@ -147,7 +147,10 @@ abstract class CommonOperation : OperationStrategy {
                                                 )
                                                 valueItem?.esimIccid == esimIccid
                                             }
-                                        } ?: return@queryOtaSimOfferList
+                                        } ?: run {
+                                            error?.invoke(null)
+                                            return@queryOtaSimOfferList
+                                        }
                                         if (mOtaSimSales.relationId.isNullOrEmpty()) {
                                             error?.invoke(null)
                                         } else {
@@ -160,7 +163,7 @@ abstract class CommonOperation : OperationStrategy {
 
                                     }
                                 }
-                            }
+                            } ?: error?.invoke(null)
                         } else {
                             ULog.i(TAG, "TwoInOneSimClient operationNotify mRelationId isNullOrEmpty operationType=$operationType sim end")
                             error?.invoke(null)
@@ -233,10 +236,13 @@ abstract class CommonOperation : OperationStrategy {
                     if (simReportBeanList != null) {
                         for (bean in simReportBeanList) {
                             // After a report is accepted, the pending row is deleted: other rows
-                            // are matched by relationId, type-5 rows by eSIM ICCID. For type-5
+                            // are matched by relationId (or by eSIM ICCID when stored without
+                            // one), type-5 rows by eSIM ICCID. For type-5
                             // rows, the third-party record is also marked as reported.
                             if (bean.activateType == null || bean.activateType != 5) {
-                                if (relationId == bean.relationId) {
+                                if (!relationId.isNullOrEmpty() && relationId == bean.relationId
+                                    || (bean.relationId.isNullOrEmpty() && esimIccid == bean.esimIccid)
+                                ) {
                                     UiDataBase.getInstance().simReportDao().delete(bean)
                                     break
                                 }
@@ -271,7 +277,7 @@ abstract class CommonOperation : OperationStrategy {
                             UiDataBase.getInstance().simReportDao().queryAll()
                         if (simReportBeanList != null) {
                             for (bean in simReportBeanList) {
-                                if (relationId == bean.relationId) {
+                                if (!relationId.isNullOrEmpty() && relationId == bean.relationId) {
                                     if (bean.activateType == null || bean.activateType != 5) {
                                         UiDataBase.getInstance().simReportDao().delete(bean)
                                         break
