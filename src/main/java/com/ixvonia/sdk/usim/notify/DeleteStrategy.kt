@@ -44,10 +44,9 @@ class DeleteStrategy : CommonOperation() {
                 }
                 // On -91 the profile is disabled and the delete is retried, and the job returns
                 // before the request below, so busy is left as it is.
-                if (data.errorCode == -91) {
-                    // With no ICCID there is nothing to disable or delete, so the failure goes
-                    // unreported.
-                    if (data.esimIccid.isNullOrEmpty()) return@launch
+                if (data.errorCode == -91 && !data.esimIccid.isNullOrEmpty()) {
+                    // With no ICCID there is nothing to disable or delete, so the failure is
+                    // reported through the request below instead.
                     // disable the profile first, then retry the delete
                     model.esimOperationType = 1
                     val res1 = model.twoInOneClient.disableProfile(data.esimIccid, true)

@@ -48,10 +48,10 @@ class DeleteStrategy : CommonOperation(){
                         // Wait 200 ms after the disable before reissuing the delete.
                         delay(200)
                         data.twoInOneSimClient.mProfileManager.delete(data.esimIccid)
+                        return@launch
                     }
-                    // A -91 failure always returns without notifying, even when esimIccid is empty
-                    // and nothing is retried.
-                    return@launch
+                    // With an empty esimIccid nothing is retried, and the failure is notified
+                    // below.
                 }
             }
             // Both callbacks launch a new job on the client thread and always clear
