@@ -147,6 +147,7 @@ class EnableStrategy : CommonOperation() {
                     // flow falls through to the -80 check and the plain completion.
                     if (enable) {
                         enableSuccess(data)
+                        data.enabled = true
                         reportResult(data,data.payload,{
                             activeJob = CoroutineScope(dispatcher).launch {
                                 if (!data.enabled){
@@ -195,10 +196,12 @@ class EnableStrategy : CommonOperation() {
                 } else if (!esimDisabled) {
                     // Retry only once
                     esimDisabled = true
+                    var retryHandled = true
                     if (data.errorCode == -83) {
                         val isCatBusy = twoInOneClient.mProfileManager.isCatBusy()
                         // For 0, the status is polled until it reads 1. For 1, the enable is
-                        // retried at once. Any other value retries nothing and only logs.
+                        // retried at once. Any other value retries nothing and the failure is
+                        // completed as reported below.
                         if (isCatBusy == 0) {
                             var tryTimes = 0
                             // Polling makes at most 10 reads, each preceded by a 3 s delay, so the
@@ -292,6 +295,8 @@ class EnableStrategy : CommonOperation() {
                                     onSimError(result.cmd, SimErrorMapper.toErrorCode(result), result.errorMsg)
                                 }
                             }
+                        } else {
+                            retryHandled = false
                         }
                         // Logged for every -83 path, whether or not a retry was made.
                         ULog.i("TwoInOneSimClient", "TwoInOneSimClient enable fail: ${data.message} enable try")
@@ -309,8 +314,9 @@ class EnableStrategy : CommonOperation() {
                         }
                     }
                     // Returns without calling complete on every path here except the -83 case
-                    // where polling ran out.
-                    return@launch
+                    // where polling ran out. A -83 with any other CAT status falls through to the
+                    // plain completion below.
+                    if (retryHandled) return@launch
                 }
                 if (data.errorCode == -80) {
                     // Refresh the profile list and report the profile as enabled

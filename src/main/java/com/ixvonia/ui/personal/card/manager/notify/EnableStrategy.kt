@@ -36,6 +36,7 @@ class EnableStrategy : CommonOperation() {
                     }
                     if (isSuccess) {
                         enableSuccess(data)
+                        data.operationSuccess = true
                         notify(data)
                         return@launch
                     }
