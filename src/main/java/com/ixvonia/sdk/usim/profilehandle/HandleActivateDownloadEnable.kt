@@ -77,7 +77,7 @@ class HandleActivateDownloadEnable : ActivateHandler {
                 }
                 ULog.i(TAG, "TwoInOneSimClient get profile isHasProfile=$isHasProfile mEsimIccid=${data.esimIccid} mActivateType=${data.activateType}")
                 if (isHasProfile) {
-                    client.model.hasProfile = false
+                    client.model.hasProfile = true
                     return@launch
                 }
             }
