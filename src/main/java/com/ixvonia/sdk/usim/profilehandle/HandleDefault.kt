@@ -74,6 +74,7 @@ internal class HandleDefault : ActivateHandler {
                         )
                     }
                 }
+                return@launch
             }
             ULog.i("TwoInOneSimClient", "TwoInOneSimClient get profile isHasProfile=$isHasProfile")
             if (isHasProfile) {

@@ -42,9 +42,9 @@ class HandleDefault : HandleStrategy {
                                     )
                                 }
                             }
-                            // Leaves the run block, so only the first profile matching esimIccid
-                            // is handled.
-                            return@loop
+                            // Ends the job, so only the first profile matching esimIccid is
+                            // handled and nothing more is reported for it.
+                            return@launch
                         }
                     }
                 }
