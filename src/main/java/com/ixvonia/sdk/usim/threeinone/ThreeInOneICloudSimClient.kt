@@ -230,6 +230,7 @@ class ThreeInOneICloudSimClient {
         // cloudSimThread is lateinit, so init must run before this call, and before disconnect, or
         // access throws UninitializedPropertyAccessException.
         continuation = it
+        val previousJob = job
         job = CoroutineScope(cloudSimThread).launch {
             if (!NewBtHelper.hasAllBlePermissions()) {
                 ULog.i(TAG, "$TAG bindingCloudService no ble permissions")
@@ -281,9 +282,9 @@ class ThreeInOneICloudSimClient {
             if (mOtaSimBean == null) {
                 mOtaSimBean = otaSimBean
             }
-            if (job?.isActive == true) {
+            if (previousJob?.isActive == true) {
                 try {
-                    job?.cancel()
+                    previousJob.cancel()
                 } catch (e: Exception) {
                 }
                 resetJobState()
@@ -314,7 +315,13 @@ class ThreeInOneICloudSimClient {
             this@ThreeInOneICloudSimClient.relationId = relationId
             activating = true
             model.queryOpenDeviceImei(
-                mOtaSimBean?.iccid ?: return@launch,
+                mOtaSimBean?.iccid ?: run {
+                    activating = false
+                    if (it.isActive) {
+                        it.resume(CloudSimResult(false, 0, relationId, "13013011", "sim not bound"))
+                    }
+                    return@launch
+                },
                 authorizeBean,
                 successCallback = { res: String? ->
                     res?.run {
@@ -462,9 +469,12 @@ class ThreeInOneICloudSimClient {
     private suspend fun reportCloudSimStatus(
         error: String, relationId: String?, code: String?, iccid: String?, msg: String?, isAddOrder: Boolean,
         info2: Int) {
-        // Ignored codes return before any record is written, so the continuation is not resumed
-        // from here.
-        if (SimErrorCode.ignoresCloudError(code?.toInt())) return
+        // Ignored codes return before any record is written and leave a pending activation open,
+        // so the continuation is not resumed from here.
+        if (SimErrorCode.ignoresCloudError(code?.toInt())) {
+            activating = continuation?.isActive == true
+            return
+        }
         // Records older than 3,600,000 ms (1000 * 60 * 60) are purged first, so the count below
         // covers the last hour only.
         val oneHourAgo = System.currentTimeMillis() - 1000 * 60 * 60
