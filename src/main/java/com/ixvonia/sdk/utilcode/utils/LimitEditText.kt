@@ -25,6 +25,7 @@ class LimitEditText @JvmOverloads constructor(
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
+                realCount = 0
                 var count = 0
                 var s = s.toString()
                 var arr = s.toCharArray()
@@ -33,12 +34,15 @@ class LimitEditText @JvmOverloads constructor(
                     var byteLength = encode.size
                     Log.d("onTextChanged","输入的s="+s+"==="+"长度："+byteLength)
                     
-                    // Counts the encoded bytes of each char: 1-byte chars add 1, 3-byte chars add
-                    // 3, and any other size adds nothing.
+                    // Counts the encoded bytes of each char: 1-byte chars add 1, 2-byte chars add
+                    // 2, 3-byte chars add 3, and any other size adds nothing.
                     when (byteLength) {
                         1 -> {
 
                             count++
+                        }
+                        2 -> {
+                            count += 2
                         }
                         3 -> {
                             count += 3
@@ -47,7 +51,7 @@ class LimitEditText @JvmOverloads constructor(
                     if (count > maxLength){
                         // 大于最大限制，就截取
 
-                        if (byteLength == 3) realCount = i  else realCount = i+1
+                        if (byteLength == 3 || byteLength == 2) realCount = i  else realCount = i+1
                         Log.d("onTextChanged","realCount"+realCount)
                         break
                     }else if (count == maxLength) {
