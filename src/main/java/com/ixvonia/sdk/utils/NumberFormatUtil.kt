@@ -65,7 +65,7 @@ object NumberFormatUtil {
         // Switches to GB at 1000 MB but divides by 1024, so 1000 MB shows as 0.97GB.
         if (flowSize >= 1000) {
             val data4 = (flowSize / 1024)
-            val data5 = BigDecimal(data4).setScale(2, RoundingMode.DOWN).toDouble()
+            val data5 = BigDecimal.valueOf(data4).setScale(2, RoundingMode.DOWN).toDouble()
             return killZero(data5) + "GB"
         } else {
             // Below 1000 MB the fraction is dropped: 999.9 gives 999MB.
@@ -82,7 +82,7 @@ object NumberFormatUtil {
 
         // Values under 1 MB, including zero and negatives, show as 1MB.
         return if (flowSize >= 1000) {
-            killZero(BigDecimal(flowSize / unitK).setScale(2, RoundingMode.DOWN).toDouble()) + "GB"
+            killZero(BigDecimal.valueOf(flowSize / unitK).setScale(2, RoundingMode.DOWN).toDouble()) + "GB"
         } else if (flowSize < 1) {
             "1MB"
         } else {
@@ -98,7 +98,7 @@ object NumberFormatUtil {
         val unitK = 1024L
         // Uses the same 1000 MB threshold as getFlowUnit, so the two stay paired; 2048 gives 2.0.
         val flowsize = if (flowSize >= 1000) flowSize / unitK else flowSize.toInt().toDouble()
-        return BigDecimal(flowsize).setScale(2, RoundingMode.DOWN).toDouble()
+        return BigDecimal.valueOf(flowsize).setScale(2, RoundingMode.DOWN).toDouble()
     }
 
     /**

@@ -30,7 +30,7 @@ object FlowUtil {
                         // MB values are truncated to whole numbers, so 999.9 MB shows as 999.
                         BigDecimal(value).setScale(0, BigDecimal.ROUND_DOWN)
                     } else {
-                        BigDecimal(value).setScale(2, BigDecimal.ROUND_DOWN)
+                        BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_DOWN)
                     }
                     format(doubleFormat(max2DecimalPlaces.toDouble()).toString(), array[i])
                     break
@@ -66,7 +66,7 @@ object FlowUtil {
                     val max2DecimalPlaces = if (i == 0) {
                         BigDecimal(value).setScale(0, BigDecimal.ROUND_DOWN)
                     } else {
-                        BigDecimal(value).setScale(2, BigDecimal.ROUND_DOWN)
+                        BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_DOWN)
                     }
                     format(doubleFormat(max2DecimalPlaces.toDouble()).toString(), array[i])
                     break

@@ -80,7 +80,7 @@ object NumberFormatUtil {
         // The threshold is 1000 MB but the divisor is 1024, so 1536 becomes 1.5 and then "1.5GB".
         // ROUND_DOWN truncates, and below 1000 the fraction is dropped: 999.9 gives "999MB".
         return if (flowSize >= 1000) {
-            killZero(BigDecimal(flowSize.div((1024 * 1).toDouble())).setScale(2, BigDecimal.ROUND_DOWN).toDouble()) + "GB"
+            killZero(BigDecimal.valueOf(flowSize.div((1024 * 1).toDouble())).setScale(2, BigDecimal.ROUND_DOWN).toDouble()) + "GB"
         } else {
             "${flowSize.toInt()}MB"
         }
@@ -91,7 +91,7 @@ object NumberFormatUtil {
         // Any value under 1, zero and negatives included, shows as "1MB". Otherwise this matches
         // flowFormat.
         return if (flowSize >= 1000) {
-            killZero(BigDecimal(flowSize.div((1024 * 1).toDouble())).setScale(2, BigDecimal.ROUND_DOWN).toDouble()) + "GB"
+            killZero(BigDecimal.valueOf(flowSize.div((1024 * 1).toDouble())).setScale(2, BigDecimal.ROUND_DOWN).toDouble()) + "GB"
         } else if (flowSize < 1.0) {
             "1MB"
         } else {
@@ -116,7 +116,7 @@ object NumberFormatUtil {
             flowSize.toInt().toDouble()
         }
         // Truncates to two decimals: 2048 gives 2.0, 1500 gives 1.46, and 500.7 gives 500.0.
-        return BigDecimal(flowSizeAfterFormat).setScale(2, BigDecimal.ROUND_DOWN).toDouble()
+        return BigDecimal.valueOf(flowSizeAfterFormat).setScale(2, BigDecimal.ROUND_DOWN).toDouble()
     }
 
     /** 去掉小数点后的0 */
