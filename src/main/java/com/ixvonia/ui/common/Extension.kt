@@ -195,7 +195,10 @@ fun queryCountryByIso2NoGroupingList(span: SpanUtils, list: List<String>, queryC
         val delimiter = Utils.getApp().getString(R.string.ui_common_dawn_remark)
         // Grouping is used here only to order the countries by continent. No continent headings
         // are written.
-        map.entries.forEachIndexed { _, entry ->
+        map.entries.forEachIndexed { index, entry ->
+            if (index != 0) {
+                span.append(delimiter)
+            }
             entry.value.forEachIndexed { i, countryBean ->
                 if (i<entry.value.size-1){
                     span.append(countryBean.countryName)
