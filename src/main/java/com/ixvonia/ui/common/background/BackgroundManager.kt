@@ -487,7 +487,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
                     deviceRepository.queryTerminalGroup()
                     //飞机场
                     AirlineRepository().queryAirlineAndAircraftModelNew(
-                        user.userId, user.accessToken!!,
+                        user.userId, user.accessToken ?: "",
                         success = {},
                         error = {})
                 }
@@ -817,7 +817,8 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
     fun stopGoodsTimerDelay(mills: Long) {
         if (timerGoods == null)
             return
-        // A new job replaces stopJob without cancelling the previous one.
+        // A new job replaces stopJob after cancelling the previous one.
+        stopJob?.cancel()
         stopJob = GlobalScope.launch {
             stopGoodsTimerDelayTask(mills)
         }
@@ -953,8 +954,8 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
                     ) {
                         checkUiUpdate = true
                     }
+                    return
                 }
-                return
             }
         } else {
             // A null IMEI counts as empty.
@@ -978,7 +979,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
                         }, error = {
                             checkComplete?.invoke()
                         })
-                }
+                } ?: checkComplete?.invoke()
                 return
             } else if (isEmpty) {
                 ULog.i("imei is null")
@@ -1072,7 +1073,7 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
                 return@checkUpdate
             }
             showUpdateDialog(update, type)
-        }, error = {})
+        }, error = { checkComplete?.invoke() })
     }
 
     private fun showUpdateDialog(update: Update, type: Int) {
