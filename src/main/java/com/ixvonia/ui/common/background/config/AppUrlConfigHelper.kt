@@ -124,7 +124,9 @@ object AppUrlConfigHelper {
                     try {
                         val appUrlConfigBean = GsonUtils.fromJson(it, AppUrlConfigBean::class.java)
                         if(appUrlConfigBean != null){
-                            updateUrl(appUrlConfigBean)
+                            withContext(Dispatchers.Main) {
+                                updateUrl(appUrlConfigBean)
+                            }
                             // 备份下来
                             val filePath = getAppUrlConfigCacheFilePath(env)
                             // The cache is written only after the response parsed to a non-null
