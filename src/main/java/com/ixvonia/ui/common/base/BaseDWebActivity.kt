@@ -28,8 +28,9 @@ import com.ixvonia.ui.common.util.ClickUtils
 import wendu.dsbridge.DWebView
 
 abstract class BaseDWebActivity : CommonActivity() {
-    private val binding: CommPageDwebviewBinding =
+    private val binding: CommPageDwebviewBinding by lazy {
         CommPageDwebviewBinding.inflate(layoutInflater)
+    }
 
     public val curDWebView: DWebView
         get() {
@@ -154,7 +155,7 @@ abstract class BaseDWebActivity : CommonActivity() {
                         val webSettings: WebSettings? = it.settings
                         if (webSettings != null) {
                             webSettings.mixedContentMode =
-                                WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                                WebSettings.MIXED_CONTENT_NEVER_ALLOW
                         }
                     }
                     ULog.d("webview", failingUrl)
@@ -166,7 +167,9 @@ abstract class BaseDWebActivity : CommonActivity() {
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
-                    showErrorPage()
+                    if (request?.isForMainFrame == true) {
+                        showErrorPage()
+                    }
                 }
 
                 override fun shouldOverrideUrlLoading(
@@ -254,10 +257,10 @@ abstract class BaseDWebActivity : CommonActivity() {
             if (binding.dWebview.parent != null) {
                 parent1 = binding.dWebview.parent as ViewGroup
                 parent1.removeView(binding.dWebview)
-                binding.dWebview.removeAllViews()
-                binding.dWebview.stopLoading()
-                binding.dWebview.destroy()
             }
+            binding.dWebview.removeAllViews()
+            binding.dWebview.stopLoading()
+            binding.dWebview.destroy()
         }
         super.onDestroy()
     }
