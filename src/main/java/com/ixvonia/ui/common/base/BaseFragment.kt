@@ -29,6 +29,7 @@ import com.ixvonia.ui.common.util.StatusBarUtil
 import java.net.ConnectException
 import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -67,6 +68,8 @@ abstract class BaseFragment : Fragment(), IBaseView {
 
     var loadingToast: UToast? = null
 
+    private var dismissJob: Job? = null
+
     override fun bindingContentView(): View? {
         return bindingLayout()?.rootView
     }
@@ -92,8 +95,8 @@ abstract class BaseFragment : Fragment(), IBaseView {
     ): View? {
         ULog.d("current fragment[$TAG] onCreateView")
         // First creation builds the view; afterwards the retained view is returned and doInit is
-        // cleared, so bindViewModel, initView, setCommonViewModel and initData are skipped, while
-        // doBusiness still runs every time.
+        // cleared, so bindViewModel, initView and initData are skipped, while setCommonViewModel
+        // and doBusiness still run every time.
         if (mContentView == null) {
             // A null binding result leaves mContentView null, so no view is returned.
             if (bindLayout() != 0) setBaseView(inflater, container, bindLayout())
@@ -125,6 +128,8 @@ abstract class BaseFragment : Fragment(), IBaseView {
 
             /** 逻辑处理，网络加载 */
             initData()
+        } else {
+            setCommonViewModel(viewModel)
         }
         /** 业务逻辑处理 */
         doBusiness()
@@ -215,7 +220,7 @@ abstract class BaseFragment : Fragment(), IBaseView {
                             stateManager?.errorView?.findViewById<TextView>(R.id.tv_error_desc_n_code)
                         if (errorTv != null) {
                             val result = String.format(
-                                "${exception.resultDesc ?: ""}(${exception.resultCode ?: ""})"
+                                "%s(%s)", exception.resultDesc ?: "", exception.resultCode ?: ""
                             )
                             errorTv.text = result
                         }
@@ -296,6 +301,7 @@ abstract class BaseFragment : Fragment(), IBaseView {
     fun showLoading(cancelByTouch: Boolean = true, cancelByBack: Boolean = true, content: String? = null) {
         // The content text only applies when the toast is created; a later call with other text
         // keeps the existing text. Cancel flags are applied only when it is not already showing.
+        dismissJob?.cancel()
         if (loadingToast == null) {
             loadingToast = UToast.makeLoading(content ?: context?.getString(R.string.ui_common_loading) ?: "")
         }
@@ -311,8 +317,9 @@ abstract class BaseFragment : Fragment(), IBaseView {
 
     fun dismissLoading() {
         // Dismissal waits 500 ms, then runs on the main thread. A showLoading call within that
-        // window reuses the still-showing toast, which is then dismissed and cleared.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // window cancels the pending dismissal and reuses the still-showing toast.
+        dismissJob?.cancel()
+        dismissJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(500)
             withContext(Dispatchers.Main) {
                 loadingToast?.dismiss()

@@ -90,6 +90,7 @@ abstract class CommonActivity : BaseActivity() {
     val commActivityBaseBinding by lazy { CommActivityBaseBinding.inflate(layoutInflater) }
     val mSkinInflaterFactory = SkinInflaterFactory()
     var loadingToast: UToast? = null
+    private var dismissLoadingJob: Job? = null
     private var supportSkin = false
     open fun isSupportSkin(): Boolean = supportSkin
     open fun setSupportSkin(isSupportSkin: Boolean) { supportSkin = isSupportSkin }
@@ -618,6 +619,7 @@ abstract class CommonActivity : BaseActivity() {
      * the activity is finishing or destroyed.
      */
     override fun showLoading(cancelByTouch: Boolean, cancelByBack: Boolean, content: String) {
+        dismissLoadingJob?.cancel()
         if (loadingToast == null) {
             loadingToast = if (content.isEmpty()) {
                 UToast.makeLoading(getString(R.string.ui_common_loading))
@@ -639,11 +641,11 @@ abstract class CommonActivity : BaseActivity() {
 
     /**
      * The dismiss waits 500 ms and is cancelled if the lifecycle is destroyed first. A showLoading
-     * call within those 500 ms finds the toast still showing, does not show it again, and does not
-     * stop the pending dismiss.
+     * call within those 500 ms cancels the pending dismiss and reuses the still-showing toast.
      */
     override fun dismissLoading() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        dismissLoadingJob?.cancel()
+        dismissLoadingJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(500)
             withContext(Dispatchers.Main) {
                 loadingToast?.dismiss()

@@ -621,11 +621,13 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
 
     }
     var loadingToast: UToast? = null
+    private var dismissLoadingJob: Job? = null
     override fun showLoading(
         cancelByTouch: Boolean,
         cancelByBack: Boolean,
         content: String
     ) {
+        dismissLoadingJob?.cancel()
         // The toast is created once and then reused. Content is read only on the first call, so
         // later calls with different text keep the first text. Empty content falls back to the
         // common loading string.
@@ -650,10 +652,12 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
     /**
      * The loading toast is hidden 500 ms after the request. The coroutine waits off the main
      * thread and then switches to Main for the UI call. It belongs to lifecycleScope, so it is
-     * cancelled on destroy, and onDestroy dismisses the toast directly.
+     * cancelled on destroy, and onDestroy dismisses the toast directly. A showLoading call within
+     * those 500 ms cancels the pending dismiss.
      */
     override fun dismissLoading() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        dismissLoadingJob?.cancel()
+        dismissLoadingJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(500L)
             withContext(Dispatchers.Main) { loadingToast?.dismiss() }
         }
