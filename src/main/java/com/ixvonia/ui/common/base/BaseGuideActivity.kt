@@ -141,10 +141,10 @@ abstract class BaseGuideActivity : CommonActivity() {
                 super.onReceivedHttpError(view, request, errorResponse)
                 val code = errorResponse?.statusCode
                 ULog.d("onReceivedHttpError , code = $code ,message = ${errorResponse?.reasonPhrase}=request=${request?.url}")
-                // This callback also fires for subresource requests. Only 404 and 500 are acted
-                // on. A 404 falls back to the English page when isShowEnPage allows it, otherwise
-                // it shows the error page.
-                if (code == 500 || code == 404) {
+                // This callback also fires for subresource requests. Only 404 and 500 for the
+                // main frame are acted on. A 404 falls back to the English page when isShowEnPage
+                // allows it, otherwise it shows the error page.
+                if ((code == 500 || code == 404) && request?.isForMainFrame == true) {
                     if(code == 404 && isShowEnPage()){
                         showPageByLanguage("en")
                     }else{
