@@ -107,7 +107,7 @@ abstract class BaseViewModel : ViewModel() {
             dialog.refreshPic(success = {
                 if (!dialog.isShowing) dialog.show()
             }, error = {
-                loginCancelAction(it)
+                loginCancelAction(error)
             })
         }
     }
