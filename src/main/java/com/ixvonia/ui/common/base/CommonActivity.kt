@@ -98,6 +98,7 @@ abstract class CommonActivity : BaseActivity() {
     var mPermissionHelper: PermissionHelper? = null
     private var uServiceErrorDialog: Dialog? = null
     private var updateDialog: UpdateDialog? = null
+    private val toolBarSkinAttrs = ArrayList<ArrayList<SkinAttr>>()
 
     /**
      * This resolves the theme's actionBarSize attribute and converts it to pixels using mContext's
@@ -306,7 +307,7 @@ abstract class CommonActivity : BaseActivity() {
 
                 0 -> {
                     val snack = it as SnackStatus
-                    this.toast(snack.message) { snack.callback }
+                    this.toast(snack.message) { snack.callback?.invoke() }
                 }
 
                 1 -> {
@@ -448,11 +449,12 @@ abstract class CommonActivity : BaseActivity() {
         addToolBarView(tv, toolBar, callBack)
         val skinItem = SkinItem()
         skinItem.view = tv
-        val weakAttrs = WeakReference(ArrayList<SkinAttr>())
-        val attrs = weakAttrs.get()
+        val attrs = ArrayList<SkinAttr>()
+        val weakAttrs = WeakReference(attrs)
         val skinAttr = AttrFactory.get("textColor", textColorResId, this)
         if (skinAttr != null) {
-            attrs?.add(skinAttr)
+            attrs.add(skinAttr)
+            toolBarSkinAttrs.add(attrs)
             skinItem.weakAttrs = weakAttrs
             skinItem.apply()
             mSkinInflaterFactory.addSkinView(skinItem)
@@ -477,11 +479,12 @@ abstract class CommonActivity : BaseActivity() {
         addToolBarView(tv, toolBar, callBack)
         val skinItem = SkinItem()
         skinItem.view = tv
-        val weakAttrs = WeakReference(ArrayList<SkinAttr>())
-        val attrs = weakAttrs.get()
+        val attrs = ArrayList<SkinAttr>()
+        val weakAttrs = WeakReference(attrs)
         val skinAttr = AttrFactory.get("textColor", R.color.color_text_title_normal, this)
         if (skinAttr != null) {
-            attrs?.add(skinAttr)
+            attrs.add(skinAttr)
+            toolBarSkinAttrs.add(attrs)
             skinItem.weakAttrs = weakAttrs
             skinItem.apply()
             mSkinInflaterFactory.addSkinView(skinItem)
@@ -500,11 +503,12 @@ abstract class CommonActivity : BaseActivity() {
         addToolBarView(tv, toolBar, callBack)
         val skinItem = SkinItem()
         skinItem.view = tv
-        val weakAttrs = WeakReference(ArrayList<SkinAttr>())
-        val attrs = weakAttrs.get()
+        val attrs = ArrayList<SkinAttr>()
+        val weakAttrs = WeakReference(attrs)
         val skinAttr = AttrFactory.get("textColor", R.color.colorAccent, this)
         if (skinAttr != null) {
-            attrs?.add(skinAttr)
+            attrs.add(skinAttr)
+            toolBarSkinAttrs.add(attrs)
             skinItem.weakAttrs = weakAttrs
             skinItem.apply()
             mSkinInflaterFactory.addSkinView(skinItem)
@@ -536,11 +540,12 @@ abstract class CommonActivity : BaseActivity() {
         addToolBarView(img, toolBar, callBack)
         val skinItem = SkinItem()
         skinItem.view = img
-        val weakAttrs = WeakReference(ArrayList<SkinAttr>())
-        val attrs = weakAttrs.get()
+        val attrs = ArrayList<SkinAttr>()
+        val weakAttrs = WeakReference(attrs)
         val skinAttr = AttrFactory.get("src", resId, this)
         if (skinAttr != null) {
-            attrs?.add(skinAttr)
+            attrs.add(skinAttr)
+            toolBarSkinAttrs.add(attrs)
             skinItem.weakAttrs = weakAttrs
             skinItem.apply()
             mSkinInflaterFactory.addSkinView(skinItem)
@@ -654,8 +659,8 @@ abstract class CommonActivity : BaseActivity() {
     }
 
     /**
-     * The loading toast is released before super.onDestroy, and the update dialog is dismissed
-     * after it.
+     * The loading toast is released before super.onDestroy, and the update and error dialogs are
+     * dismissed after it.
      */
     override fun onDestroy() {
         loadingToast?.dismiss()
@@ -663,6 +668,7 @@ abstract class CommonActivity : BaseActivity() {
         mSkinInflaterFactory.clean()
         super.onDestroy()
         dismissUpdateDialog()
+        dismissErrorDialog()
     }
 
     private fun createLoadingDialog(
@@ -805,7 +811,7 @@ abstract class CommonActivity : BaseActivity() {
                                 ?.let { tv ->
                                     val e = (it.error?.cause!! as ServiceException)
                                     val displayErrorMsg =
-                                        String.format((e.resultDesc ?: "") + "(" + (e.resultCode ?: "") + ")")
+                                        (e.resultDesc ?: "") + "(" + (e.resultCode ?: "") + ")"
                                     tv.text = displayErrorMsg
                                 }
                         }

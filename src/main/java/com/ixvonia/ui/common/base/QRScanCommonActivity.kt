@@ -665,7 +665,7 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
 
     /**
      * The loading toast and skin registrations are released before super.onDestroy. The update
-     * dialog is dismissed after it.
+     * and error dialogs are dismissed after it.
      */
     override fun onDestroy() {
         loadingToast?.dismiss()
@@ -673,6 +673,7 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
         mSkinInflaterFactory.clean()
         super.onDestroy()
         dismissUpdateDialog()
+        dismissErrorDialog()
     }
 
     private fun createLoadingDialog(

@@ -178,7 +178,7 @@ open class PacketAdapter(
         if (cause is ServiceException) {
             val serviceException: ServiceException? =
                 networkState?.error?.cause as ServiceException
-            tvCodeDesc.text = String.format("${serviceException?.resultDesc ?: ""}(${serviceException?.resultCode ?: ""})")
+            tvCodeDesc.text = "${serviceException?.resultDesc ?: ""}(${serviceException?.resultCode ?: ""})"
         }
     }
 

@@ -149,7 +149,7 @@ class PacketServiceAdapter(
             val serviceException = networkState?.error?.cause as ServiceException
             // Shows "desc(code)" and blanks any missing part. A null resultDesc with code X gives
             // "(X)".
-            tvDescription.text = String.format("${serviceException.resultDesc ?: ""}(${serviceException.resultCode ?: ""})")
+            tvDescription.text = "${serviceException.resultDesc ?: ""}(${serviceException.resultCode ?: ""})"
         }
     }
 
