@@ -30,6 +30,7 @@ class MessageHandler(
     companion object {
         // Shared across all instances, so only one sync runs at a time app-wide. It is cleared
         // only in handleCompleted.
+        @Volatile
         var getting = false
     }
 
@@ -54,11 +55,11 @@ class MessageHandler(
                 return@launch
             }
 
-            if (getting) {
+            val busy = synchronized(MessageHandler) { getting.also { getting = true } }
+            if (busy) {
                 ULog.d("正在获取消息数据...")
                 return@launch
             }
-            getting = true
             if (displayLoading) handleLoading?.invoke(true)
 
             receiveNotifyAndEmailRepository.queryReceiveNotifyAndEmailSwitchStatus(
