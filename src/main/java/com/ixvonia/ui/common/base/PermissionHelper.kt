@@ -157,10 +157,15 @@ class PermissionHelper(private var afterClickCheck: ((Boolean, Boolean) -> Unit)
             }
         }
         if (showDialog) {
-            // Declining the Bluetooth dialog does not end the flow. It still goes on to the
-            // location switch check, which may show the location dialog.
+            // In justOpen mode declining the Bluetooth dialog reports failure. Otherwise it does
+            // not end the flow and still goes on to the location switch check, which may show
+            // the location dialog.
             showDialog(activity, dialogContent, cancel = {
-                continueCheckLocationSwitch(false)
+                if (justOpen) {
+                    afterClickCheck?.invoke(false, false)
+                } else {
+                    continueCheckLocationSwitch(false)
+                }
             }, confirm = {
                 gotoOpenBle(justOpen)
             })
