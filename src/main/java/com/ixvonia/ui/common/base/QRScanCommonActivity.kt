@@ -100,6 +100,7 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
     open var isSupportSkin = false
 
     val mSkinInflaterFactory = SkinInflaterFactory()
+    private val toolBarSkinAttrs = ArrayList<ArrayList<SkinAttr>>()
     var currentSkinMode = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -256,7 +257,7 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
     override fun setCommonViewModel(viewModel: BaseViewModel?) {
         viewModel?.status?.observe(this, {
             when (it?.status) {
-                0 -> toast((it as SnackStatus).message) { it.callback }
+                0 -> toast((it as SnackStatus).message) { it.callback?.invoke() }
                 1 -> {
                     val routeStatus = it as RouteStatus
                     TheRouter.build(routeStatus.route)
@@ -451,8 +452,9 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
             addToolBarView(it, parent, callBack)
             val itemSkin = SkinItem()
             itemSkin.view = it
-            val weakAttrs = WeakReference(ArrayList<SkinAttr>())
-            val array = weakAttrs.get()
+            val array = ArrayList<SkinAttr>()
+            toolBarSkinAttrs.add(array)
+            val weakAttrs = WeakReference(array)
             val attr = AttrFactory.get(
                 "textColor",
                 R.color.color_text_title_normal,
@@ -490,8 +492,9 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
             addToolBarView(it, parent, callBack)
             val itemSkin = SkinItem()
             itemSkin.view = it
-            val weakAttrs = WeakReference(ArrayList<SkinAttr>())
-            val array = weakAttrs.get()
+            val array = ArrayList<SkinAttr>()
+            toolBarSkinAttrs.add(array)
+            val weakAttrs = WeakReference(array)
             val attr = AttrFactory.get(
                 "textColor",
                 R.color.colorAccent,
@@ -523,8 +526,9 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
             addToolBarView(it, parent, callBack)
             val itemSkin = SkinItem()
             itemSkin.view = it
-            val weakAttrs = WeakReference(ArrayList<SkinAttr>())
-            val array = weakAttrs.get()
+            val array = ArrayList<SkinAttr>()
+            toolBarSkinAttrs.add(array)
+            val weakAttrs = WeakReference(array)
             // The image comes only from the skin attribute. If AttrFactory returns null, no image
             // is set.
             val attr = AttrFactory.get("src", id, this)
@@ -986,9 +990,8 @@ abstract class QRScanCommonActivity : QRScanBaseActivity() {
                                     // "Timeout" and code "123" give "Timeout(123)". The early
                                     // return applies only when the error view contains this
                                     // TextView.
-                                    displayErrorTextView.text = java.lang.String.format(
+                                    displayErrorTextView.text =
                                         "${cause.resultDesc ?: ""}(${cause.resultCode ?: ""})"
-                                    )
                                     return
                                 }
                             }
