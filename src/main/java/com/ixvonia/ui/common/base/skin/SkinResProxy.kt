@@ -13,9 +13,10 @@ class SkinResProxy(private val target: ISkinRes) : InvocationHandler {
     // Skin mode 1 maps resources through the dark converter, mode 2 through the SVIP converter;
     // a converter result of -1 means the original arguments are used unchanged.
     override fun invoke(proxy: Any?, method: Method?, args: Array<out Any>?): Any? {
-        // Reflection passes null args for methods without parameters, so that case falls through
-        // to the plain call at the end.
-        return args?.let {
+        // Reflection passes null args for methods without parameters, so that case goes straight
+        // to the plain call here.
+        if (args == null) return method?.invoke(target)
+        return args.let {
             when (it.size) {
                 // An empty array is forwarded the same way as null, with no arguments.
                 0 -> method?.invoke(target)
@@ -134,6 +135,6 @@ class SkinResProxy(private val target: ISkinRes) : InvocationHandler {
                     }
                 }
             }
-        } ?: method?.invoke(target)
+        }
     }
 }
