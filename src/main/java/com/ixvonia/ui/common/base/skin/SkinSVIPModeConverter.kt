@@ -457,7 +457,7 @@ object SkinSVIPModeConverter:ISkinModeConverter {
             return R.drawable.icon_4g_sim_signal_strength_3_svip
         }
         if (drawableId == R.drawable.icon_4g_sim_signal_strength_2) {
-            return R.drawable.icon_4g_sim_signal_strength_1_svip
+            return R.drawable.icon_4g_sim_signal_strength_2_svip
         }
         if (drawableId == R.drawable.icon_sim_signal_strength_4) {
             return R.drawable.icon_sim_signal_strength_4_svip
