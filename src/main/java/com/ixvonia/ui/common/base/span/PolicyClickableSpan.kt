@@ -14,9 +14,9 @@ import com.ixvonia.ui.common.constants.AppConstants
 
 class PolicyClickableSpan(private val type: Int, private val context: Context?) : ClickableSpan() {
     override fun updateDrawState(ds: TextPaint) {
-        // The base call applies the link styling; the color is then replaced by the accent color.
+        // The base call applies the link styling; the color is then replaced by the accent color when a context is available.
         super.updateDrawState(ds)
-        ds.color = ContextCompat.getColor(context!!, R.color.colorAccent)
+        context?.let { ds.color = ContextCompat.getColor(it, R.color.colorAccent) }
     }
 
     override fun onClick(widget: View) {
