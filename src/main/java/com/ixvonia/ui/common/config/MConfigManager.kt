@@ -82,7 +82,7 @@ class MConfigManager {
             // A config downloaded into the cache dir takes precedence over the bundled asset.
             var json = getConfigJson()
             if (json == null) {
-                json = getConfigJson()
+                json = getAssetsFileJson(defaultFileName)
             }
             // parse yields null for null or malformed JSON, so configBean can stay null here while
             // initState still posts true.
