@@ -8,6 +8,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.sdk.db.data.device.DeviceLocation
@@ -97,6 +98,7 @@ interface DeviceDao {
         }
     }
 
+    @Transaction
     fun updateAll(dataList: List<DeviceBean>){
         ULog.d("update deviceData = $dataList")
         val oldDeviceList = mutableListOf<DeviceBean>()
@@ -138,6 +140,7 @@ interface DeviceDao {
             }
             deviceSelectImei = null
         }
+        if (finalList.none { it.imei == storeSelectImei }) storeSelectImei = null
         // When no earlier choice exists, the first non-"all" device in sorted order gets the flag,
         // and only once.
         var mystore = storeSelectImei == null
