@@ -502,7 +502,7 @@ public final class EnterpriseConfigDao_Impl implements EnterpriseConfigDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EnterpriseConfigBean>() {
       @Override
       public EnterpriseConfigBean call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
           final int _cursorIndexOfLangType = CursorUtil.getColumnIndexOrThrow(_cursor, "langType");

@@ -237,7 +237,7 @@ public final class ParameterInfoDao_Impl implements ParameterInfoDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<ParameterInfoBean>>() {
       @Override
       public List<ParameterInfoBean> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfParamCode = CursorUtil.getColumnIndexOrThrow(_cursor, "paramCode");
           final int _cursorIndexOfParamValue = CursorUtil.getColumnIndexOrThrow(_cursor, "paramValue");
