@@ -14,7 +14,7 @@ interface SearchHistoryDao {
     @Query("SELECT * FROM t_search_history")
     fun queryLiveData(): LiveData<List<SearchHistoryBean>>
 
-    @Query("SELECT * FROM t_search_history")
+    @Query("SELECT * FROM t_search_history ORDER BY mid DESC")
     fun query(): List<SearchHistoryBean>?
 
     @Query("SELECT * FROM t_search_history WHERE searchKeyType=:type ORDER BY mid DESC")
