@@ -6,7 +6,6 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Update
 import com.ixvonia.log.ULog
 
 @Dao
@@ -43,8 +42,8 @@ interface SimCardDao {
             var isDelete = true
             dataList.forEach { newSimCard ->
                 if (oldSimCard.iccid == newSimCard.iccid) {
-                    // @Update finds rows by the primary key mid, so this copy is what points the
-                    // update at the stored row. If two stored rows share an iccid, the later one's
+                    // The REPLACE insert finds rows by the primary key mid, so this copy is what points
+                    // the write at the stored row. If two stored rows share an iccid, the later one's
                     // mid wins.
                     newSimCard.mid = oldSimCard.mid
                     isDelete = false
@@ -66,7 +65,7 @@ interface SimCardDao {
         }
     }
 
-    @Update(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertOrUpdate(data: List<SimCardBean>)
 
     fun deleteAll() {
