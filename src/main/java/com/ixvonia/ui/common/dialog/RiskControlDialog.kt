@@ -66,7 +66,10 @@ class RiskControlDialog constructor(context: Context) : Dialog(context, R.style.
                     dismiss()
                 }
                 binding.ivPicCode.id -> {
-                    refreshPic()
+                    refreshPic(error = {
+                        dismissLoading()
+                        commonProcessErrorWithToast(it)
+                    })
                     onRefresh?.invoke()
                     // setImage hides this again once a new picture arrives.
                     showLoading()
