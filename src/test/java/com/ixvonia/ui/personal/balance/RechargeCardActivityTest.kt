@@ -81,6 +81,23 @@ class RechargeCardActivityTest {
         assertEquals(0.0, shop.balances[user]!!, 0.0)
     }
 
+    /** The balance screen shows the balance to the cent: 3 cents and a USD 10.00 card read 10.03, not 10.02. */
+    @Test
+    fun theBalanceShowsEveryCent() {
+        ShopTestSupport.startApp()
+        ShopTestSupport.signIn(before = { shop.balances[it] = 3.0 })
+        val balance = Robolectric.buildActivity(BalanceActivity::class.java).setup().get()
+        balance.findViewById<View>(R.id.tvRechargeCard).performClick()
+        val card = ShopTestSupport.opened(RechargeCardActivity::class.java).get()
+        submit(card, "TOPUP-1000")
+        assertTrue("the card's value is offered", until { shownDialog()?.findViewById<View>(R.string.ui_personal_redeem) != null })
+        shownDialog()!!.findViewById<View>(R.string.ui_personal_redeem).performClick()
+        Robolectric.buildActivity(RechargeCardSucActivity::class.java, awaitStarted()).setup()
+        val shown = { balance.findViewById<android.widget.TextView>(R.id.balance_value).text.toString() }
+        val cents = until { shown() == "10.03" }
+        assertTrue("balance shown: ${shown()}", cents)
+    }
+
     /** Job 39: the mine tab's ways to earn points; the balance's one opens the balance, whose empty balance gives no points. */
     @Test
     fun theMineTabsEarnPointsRowOpensTheBalanceWhichRefusesAnEmptyOne() {
