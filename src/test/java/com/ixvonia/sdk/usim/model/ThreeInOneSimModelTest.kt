@@ -43,4 +43,27 @@ class ThreeInOneSimModelTest {
         assertEquals("order-25", UServiceManager.getInstance().cloudSimState.replayCache.last().orderId)
         assertEquals("89852000000000000037", UServiceManager.getInstance().cloudSim?.seediccid)
     }
+
+    @Test
+    fun aReleasedServiceIsBoundAgainAndRunsTheNextCloudSim() {
+        val app = RuntimeEnvironment.getApplication()
+        // as on a phone: unbinding does not call the connection's onServiceDisconnected
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+        UServiceStandIn.install(app)
+        val model = ThreeInOneSimModel()
+        model.initUService(app)
+        runUntil("the service is bound") { UServiceManager.getInstance().isServiceRunning(app) }
+
+        // leaving the cloud SIM releases the service; the service app comes back as a new process
+        model.unbindUService(app)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        val again = UServiceStandIn.install(app)
+        model.initUService(app)
+        runUntil("the service is bound again") { UServiceManager.getInstance().isServiceRunning(app) }
+        UServiceManager.getInstance().startCloudsimService(CloudSimArgument("860000000025002", "89852000000000000038", "goods-25", 0L,
+            "order-25b", "robolectric", "BTSIM_0038", "1234", "", "", false, 0, "", 0, "310"))
+        runUntil("the new service runs the next cloud SIM") { again.account == "860000000025002" }
+        model.unbindUService(app)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+    }
 }
