@@ -1,6 +1,8 @@
 package com.ixvonia.ui_tracker.ui.common.activity.record
 
 import android.Manifest
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 48: the tracker's voice recordings are listed, one renamed there is renamed on the server, and one recorded by holding the button reaches it. */
@@ -96,5 +99,41 @@ class RecordActivityTest {
         assertTrue("a recording of about two seconds, not ${sound.seconds}", sound.seconds in 1f..3f)
         val file = TrackerServiceTesting.area.files[sound.url.substringAfterLast('/').toLong()]!!
         assertEquals("audio/mpeg", file.contentType)
+    }
+
+    @Test
+    fun aRecordingSlidToCancelIsNotKeptWhenItsTimeRunsOut() {
+        val app = TrackerServiceTesting.startApp()
+        Microphone.install()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val user = TrackerServiceTesting.signIn("canceller@example.com")
+        TrackerServiceTesting.bindTracker(user, TrackerArea.Tracker(imei, "T20", "Rex"))
+        TrackerServiceTesting.serviceBought(user, imei)
+        val home = TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, imei, "T20", "PET")
+        await("the tracker is authorised") { TrackerServiceTesting.server.received.any { it.path.endsWith("uclgwapp/pet/position") } }
+        fun tile() = TrackerServiceTesting.functionTile(home, "Sound play")
+        await("the \"Sound play\" tile shows") { tile() != null }
+        tile()!!.performClick()
+        val page = TrackerServiceTesting.next(RecordActivity::class.java)
+        await("the recordings are loaded") { ViewModelProvider(page)[RecordViewModel::class.java].enabledRecord }
+
+        // The finger presses the round button, slides up onto the cancel cross (203 dp above the
+        // bottom) and is still there when the six seconds of recording run out.
+        val button = page.findViewById<VoiceView>(R.id.voiceView)
+        val dp = button.resources.displayMetrics.density
+        fun touch(action: Int, y: Float) = button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, button.width / 2f, y, 0))
+        ShadowChoreographer.setPaused(true)
+        touch(MotionEvent.ACTION_DOWN, button.height - 86.5f * dp)
+        touch(MotionEvent.ACTION_MOVE, button.height - 203f * dp)
+        val shown = System.currentTimeMillis()
+        await("the recording time runs out") { System.currentTimeMillis() - shown >= 8000 }
+        touch(MotionEvent.ACTION_UP, button.height - 203f * dp)
+        ShadowChoreographer.setPaused(false)
+
+        val released = System.currentTimeMillis()
+        await("the page settles") { System.currentTimeMillis() - released >= 1000 }
+        assertTrue("the cancelled recording is not offered for naming",
+            (ShadowDialog.getLatestDialog() as? UiTrackTipDialog)?.findViewById<EditText>(R.id.jp_et_record_name) == null)
+        assertTrue(TrackerServiceTesting.area.sounds.isEmpty())
     }
 }
