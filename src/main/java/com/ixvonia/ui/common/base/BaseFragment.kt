@@ -219,9 +219,7 @@ abstract class BaseFragment : Fragment(), IBaseView {
                         val errorTv =
                             stateManager?.errorView?.findViewById<TextView>(R.id.tv_error_desc_n_code)
                         if (errorTv != null) {
-                            val result = String.format(
-                                "%s(%s)", exception.resultDesc ?: "", exception.resultCode ?: ""
-                            )
+                            val result = "${exception.resultDesc ?: ""}(${exception.resultCode ?: ""})"
                             errorTv.text = result
                         }
                     } else if (error?.cause is ConnectException
