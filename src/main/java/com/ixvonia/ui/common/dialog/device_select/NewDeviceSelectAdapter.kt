@@ -127,6 +127,8 @@ class NewDeviceSelectAdapter(context: Context, var dataList: List<DeviceDisplayB
             // becomes "**** 5678".
             if(!iccid.isNullOrEmpty() && iccid.length > 4){
                 holder.setText(R.id.tv_device_name, "**** " + iccid.takeLast(4))
+            } else {
+                holder.setText(R.id.tv_device_name, "")
             }
             holder.setText(R.id.tv_device_status, context.getString(ui_common.string.ui_main_lansatra_card))
 

@@ -131,13 +131,14 @@ class DeviceListAdapter(
                 val ottData = itemData.data as OtaSimBean
                 val iccid = ottData.iccid
                 // Only the last four ICCID characters are shown, e.g. "...1234" becomes "****
-                // 1234"; a null ICCID or one of four characters or fewer leaves the name view
-                // unchanged.
+                // 1234"; a null ICCID or one of four characters or fewer clears the name view.
                 if (iccid != null && iccid.length > 4) {
                     holder.setText(
                         R.id.tv_device_name,
                         "**** " + iccid.takeLast(4)
                     )
+                } else {
+                    holder.setText(R.id.tv_device_name, "")
                 }
                 holder.setText(
                     R.id.tv_device_status,
