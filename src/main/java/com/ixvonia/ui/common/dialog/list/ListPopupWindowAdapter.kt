@@ -46,12 +46,13 @@ class ListPopupWindowAdapter(
         val value = dataList?.get(position)
         holder.name.text = value?.tagValueName
         // The matching row gets the accent colour and the selected state. Other rows get the
-        // default text colour.
+        // default text colour and are not selected.
         if (value?.tagValueKey == selectKey) {
             holder.name.setTextColor(ContextCompat.getColor(holder.itemView.context , R.color.colorAccent))
             holder.itemView.isSelected = true
         } else {
             holder.name.setTextColor(ContextCompat.getColor(holder.itemView.context , R.color.color_black_85))
+            holder.itemView.isSelected = false
         }
 
         // The listener is reattached on every bind, so it captures this position's current value.
