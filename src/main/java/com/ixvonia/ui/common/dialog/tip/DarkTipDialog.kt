@@ -73,7 +73,7 @@ class DarkTipDialog(
             contentText.visibility = View.VISIBLE
             contentText.text = content
         }
-        if (noSpacing != null) {
+        if (noSpacing == true) {
             val lp = llContainer.layoutParams as ViewGroup.MarginLayoutParams
             llContainer.setPadding(0, 0, 0, 0)
             lp.setMargins(0, 0, 0, 0)

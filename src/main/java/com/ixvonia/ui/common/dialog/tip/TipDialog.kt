@@ -99,7 +99,7 @@ class TipDialog(
             binding.tvContent.visibility = View.VISIBLE
             binding.tvContent.text = spanContent
         }
-        if (noSpacing != null) {
+        if (noSpacing == true) {
             binding.root.setPadding(0, 0, 0, 0)
         }
         if (imageId != null) {

@@ -102,9 +102,8 @@ class UiTrackTipDialog(
             binding.tvContent.visibility = View.VISIBLE
             binding.tvContent.text = spanContent
         }
-        // Runs for any non-null value, false included. It zeroes both padding and margins of the
-        // container.
-        if (noSpacing != null) {
+        // Runs only for true. It zeroes both padding and margins of the container.
+        if (noSpacing == true) {
             val lp: ViewGroup.MarginLayoutParams =
                 binding.llContainer.layoutParams as ViewGroup.MarginLayoutParams
             binding.llContainer.setPadding(0, 0, 0, 0)
