@@ -127,7 +127,7 @@ class UiTrackTipDialog(
                         binding.llSelects.orientation = bottomSelectsOrientation
                         binding.llSelects.layoutParams = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            SizeUtils.dp2px(context.resources.getDimension(R.dimen.dp_38))
+                            context.resources.getDimensionPixelSize(R.dimen.dp_38)
                         )
                     }
                 }
@@ -163,14 +163,20 @@ class UiTrackTipDialog(
                     // resource ids, and two buttons with the same id cannot be told apart.
                     click?.invoke(this@UiTrackTipDialog, selects[idx].stringId)
                 }
+                val vertical = binding.llSelects.orientation == LinearLayout.VERTICAL
                 val lllp: LinearLayout.LayoutParams =
-                    LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT)
-                // Zero width with weight 1 splits the row evenly. For example, three buttons share
-                // the width minus two 20dp gaps.
-                lllp.weight = 1F
-                // Only the first button skips the start margin, so gaps fall between buttons only.
+                    if (vertical) LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                    else LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT)
+                // In a horizontal row, zero width with weight 1 splits the row evenly. For example,
+                // three buttons share the width minus two 20dp gaps.
+                if (!vertical) lllp.weight = 1F
+                // Only the first button skips the gap margin (top when vertical, start otherwise),
+                // so gaps fall between buttons only.
                 if (idx == 0) {
                     lllp.marginStart = 0
+                } else if (vertical) {
+                    lllp.topMargin = marginSize
                 } else {
                     lllp.marginStart = marginSize
                 }
