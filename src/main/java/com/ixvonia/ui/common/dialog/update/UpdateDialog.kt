@@ -68,8 +68,8 @@ class UpdateDialog(mContext: Context, updateBean: Update, type: Int, continueChe
         ivBg.layoutParams = LinearLayout.LayoutParams(
                 (widthPixels * 0.8f).toInt(),
                 ViewGroup.LayoutParams.WRAP_CONTENT)
-        // Not cancelable, so back presses reach the dialog only through the dispatcher callback
-        // registered on show.
+        // Not cancelable, so back presses reach the dialog only through onBackPressed or the
+        // dispatcher callback registered on show.
         setCancelable(false)
         initView()
 
@@ -108,13 +108,15 @@ class UpdateDialog(mContext: Context, updateBean: Update, type: Int, continueChe
         // Runs after the views and forceUpdate are assigned, so the first updateUi sees them set.
         setState(InitState(this))
 
-        // Marked STARTED at construction, not on show; nothing shown here moves it to another
-        // state.
+        // Marked STARTED at construction, not on show; dismiss moves it to DESTROYED.
         registry.currentState = Lifecycle.State.STARTED
         // The back callback lives only while the dialog is showing, so it cannot intercept back
         // presses after dismiss.
         setOnShowListener { registerBackPressedCallback() }
-        setOnDismissListener { unregisterBackPressedCallback() }
+        setOnDismissListener {
+            unregisterBackPressedCallback()
+            registry.currentState = Lifecycle.State.DESTROYED
+        }
     }
 
 
@@ -131,6 +133,11 @@ class UpdateDialog(mContext: Context, updateBean: Update, type: Int, continueChe
     private fun setState(updateState: UpdateState) {
         this.updateState = updateState
         updateState.updateUi()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        handleDialogBackPressed()
     }
 
     private fun registerBackPressedCallback() {

@@ -7,6 +7,7 @@ import com.ixvonia.ui.login.AccountTestSupport.server
 import com.ixvonia.ui.login.AccountTestSupport.startApp
 import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
 import com.ixvonia.ui.main.splash.SplashActivity
+import android.view.KeyEvent
 import android.widget.TextView
 import com.ixvonia.sdk.common.utils.KVUtils
 import com.lanrotor.lansatra.R
@@ -59,5 +60,18 @@ class UpdateDialogTest {
         val info = updateDialog()!!.findViewById<TextView>(R.id.tv_info)
         assertTrue(info.isShown)
         assertEquals("Faster maps", info.text.toString())
+    }
+
+    @Test
+    fun backOnAForcedUpdateClosesTheApp() {
+        server.releases[KVUtils.getInstance().getString("SID_UI")!!] = StandInServer.Release("99.0.0", "01", "Faster maps", "2097152")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val home = next(LansatraNewHomeActivity::class.java)
+        splash.pause().stop().destroy()
+        assertTrue(idle { updateDialog() != null })
+        val dialog = updateDialog()!!
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(idle { home.get().isFinishing })
     }
 }
