@@ -65,7 +65,7 @@ abstract class CommonFlutterBoostDelegateImpl : FlutterBoostDelegate {
                 // receive its result.
                 var imei = options?.arguments()?.get("imei") as String
                 TheRouter.build(BaseApplication.getInstance().routeManager.activityTrackerEditInfo)
-                    .withString("deviceImei",imei).navigation(BaseApplication.getInstance(), 100)
+                    .withString("deviceImei",imei).navigation(FlutterBoost.instance().currentActivity(), 100)
             }
         }
 
