@@ -123,6 +123,11 @@ class FBFlutterFragment : Fragment() {
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
+    override fun onDestroy() {
+        methodChannel.setMethodCallHandler(null)
+        super.onDestroy()
+    }
+
     companion object {
         private var CHANNEL_INDEX = 0
         fun newInstance(
