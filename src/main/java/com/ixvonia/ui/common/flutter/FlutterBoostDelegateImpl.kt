@@ -8,11 +8,10 @@ import com.ixvonia.ui.common.base.BaseApplication
 class FlutterBoostDelegateImpl :CommonFlutterBoostDelegateImpl(){
 
     override fun gotoEsimGoodsActivity(options: FlutterBoostRouteOptions) {
-        // A missing key or a null map gives the text "null" here, because toString is called on a
-        // nullable value.
-        val keyType = options.arguments()?.get("keyType").toString()
-        val iso2 = options.arguments()?.get("iso2").toString()
-        val title = options.arguments()?.get("title").toString()
+        // A missing key or a null map gives null here, and it is passed to the route as null.
+        val keyType = options.arguments()?.get("keyType")?.toString()
+        val iso2 = options.arguments()?.get("iso2")?.toString()
+        val title = options.arguments()?.get("title")?.toString()
         TheRouter.build(BaseApplication.getInstance().routeManager.eSIMGoodsActivity)
             .withString("iso2", iso2)
             .withString("keyType", keyType)
