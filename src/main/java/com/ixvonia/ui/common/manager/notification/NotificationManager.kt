@@ -141,14 +141,14 @@ object NotificationManager {
             // The analytics hooks wrap PendingIntent creation on both paths so push clicks can be
             // attributed.
             val pendingClick = if (isActivity) {
-                PushAutoTrackHelper.hookIntentGetActivity(appContext, 0, clickIntent, flag)
-                PendingIntent.getActivity(appContext, 0,  clickIntent,flag).also {
-                    PushAutoTrackHelper.hookPendingIntentGetActivity(it, appContext, 0, clickIntent, flag)
+                PushAutoTrackHelper.hookIntentGetActivity(appContext, type, clickIntent, flag)
+                PendingIntent.getActivity(appContext, type,  clickIntent,flag).also {
+                    PushAutoTrackHelper.hookPendingIntentGetActivity(it, appContext, type, clickIntent, flag)
                 }
             } else {
-                PushAutoTrackHelper.hookIntentGetBroadcast(appContext, 0, clickIntent, flag)
-                PendingIntent.getBroadcast(appContext, 0, clickIntent,flag).also {
-                    PushAutoTrackHelper.hookPendingIntentGetBroadcast(it, appContext, 0, clickIntent, flag)
+                PushAutoTrackHelper.hookIntentGetBroadcast(appContext, type, clickIntent, flag)
+                PendingIntent.getBroadcast(appContext, type, clickIntent,flag).also {
+                    PushAutoTrackHelper.hookPendingIntentGetBroadcast(it, appContext, type, clickIntent, flag)
                 }
             }
 
@@ -157,6 +157,7 @@ object NotificationManager {
             action = "notification_cancelled"
             putExtra(NotificationReceiver.TYPE, type)
         }
+        val pendingDelete = PendingIntent.getBroadcast(appContext, type, deleteIntent, flag)
 
         // The content is HTML-decoded first. If the result is still markup, it is rendered to
         // plain text so tags do not show in the notification.
@@ -177,6 +178,7 @@ object NotificationManager {
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setGroup(AppUtils.getAppPackageName())
             .setContentIntent(pendingClick)
+            .setDeleteIntent(pendingDelete)
             .setStyle(style)
             .build()
 
