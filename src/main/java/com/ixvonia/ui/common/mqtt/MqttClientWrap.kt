@@ -30,10 +30,12 @@ object MqttClientWrap {
     internal var mAwsInitData: AwsInitData? = null
 
     /**
-     * A single collector job serves both channels, so connecting or disconnecting either channel
-     * cancels the one started last.
+     * Collector job for channel 1; channel 2 keeps its own job below, so each channel only
+     * cancels its own collector.
      */
     private var mSubscribeTopicJobs: Job? = null
+
+    private var mDualCardSubscribeTopicJob: Job? = null
 
     //内部消息传递组件
     internal val msgTransmitter = MutableSharedFlow<Pair<Any, Int>>()
@@ -106,8 +108,8 @@ object MqttClientWrap {
                             AwsConnectState.Connected -> {
                                 ULog.d(TAG, "MqttClientWrap granwin status=Connected")
                                 // Channel 1 builds its topic from identityId, while channel 2 uses
-                                // clientId; a null value falls back to an empty string.
-                                val clientId = mAwsInitData?.identityId ?: ""
+                                // clientId; each comes from that channel's own connect.
+                                val clientId = mqttInitData.identityId
                                 subscribeGranwinTopic(clientId)
                             }
 
@@ -127,10 +129,10 @@ object MqttClientWrap {
         mDualCardAwsMqttClient.let {
             it.setMsgTransmitter(msgTransmitter)
             try {
-                mSubscribeTopicJobs?.cancel()
+                mDualCardSubscribeTopicJob?.cancel()
             } catch (e: Exception) {
             }
-            mSubscribeTopicJobs = CoroutineScope(Dispatchers.IO).launch {
+            mDualCardSubscribeTopicJob = CoroutineScope(Dispatchers.IO).launch {
                 msgTransmitter.collect { itTargetAndType ->
                     val fMyStateData = itTargetAndType.first
                     val fMyStateType = itTargetAndType.second
@@ -138,7 +140,7 @@ object MqttClientWrap {
                         when (fMyStateData) {
                             AwsConnectState.Connected -> {
                                 ULog.d(TAG, "MqttClientWrap dual card status=Connected")
-                                val clientId = mAwsInitData?.clientId ?: ""
+                                val clientId = mqttInitData.clientId
                                 subscribeDualCardTopic(clientId)
 
                             }
@@ -157,7 +159,10 @@ object MqttClientWrap {
     fun disconnet(channel: Int = 1) {
         ULog.d(TAG, "MqttClientWrap disconnet channel=$channel identityId=${mAwsInitData?.identityId}")
         try {
-            mSubscribeTopicJobs?.cancel()
+            when (channel) {
+                1 -> mSubscribeTopicJobs?.cancel()
+                2 -> mDualCardSubscribeTopicJob?.cancel()
+            }
         } catch (e: Exception) {
         }
         when(channel) {
