@@ -110,6 +110,7 @@ class CommonInterceptor : BaseInterceptor() {
               .addQueryParameter("access_token", token)
               .build()
             // Replays the request once, with the old access_token replaced by the new one.
+            response.close()
             return chain.proceed(request
               .newBuilder()
               .url(authorizedUrlBuilder)

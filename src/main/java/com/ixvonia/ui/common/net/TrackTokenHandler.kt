@@ -58,6 +58,7 @@ object TrackTokenHandler {
                 .build()
             // The replay's response is returned whether it succeeds or not. There is no further
             // retry.
+            response.close()
             return chain.proceed(newRequest)
         } else {
             return response

@@ -61,6 +61,7 @@ internal object AccessTokenHandler {
                 val newRequest: Request = request.newBuilder().url(newUrl).build()
                 // chain.proceed continues after this interceptor, so the retried response is not
                 // checked again and cannot start another refresh.
+                response.close()
                 fullResponse = chain.proceed(newRequest)
             }
         }

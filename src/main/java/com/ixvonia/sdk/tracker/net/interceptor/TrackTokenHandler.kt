@@ -70,6 +70,7 @@ object TrackTokenHandler {
         }
         TokenIdentifierUtils.updateTokenIdentifier(Utils.getContext(), tokenIdentifier)
         // header() replaces any existing token value on the replayed request.
+        response.close()
         return chain.proceed(
             request.newBuilder()
                 .header("token", newToken)
