@@ -4,6 +4,7 @@ import com.ixvonia.log.ULog
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.common.utils.KVUtils
 import com.ixvonia.ui.common.base.config.CommConfigBean
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import kotlinx.coroutines.GlobalScope
@@ -36,6 +37,8 @@ object HostHandler {
         } catch (e: Exception) {
             ULog.d("verity url:$url fail ${e.localizedMessage}")
             return false
+        } finally {
+            (conn as? HttpURLConnection)?.disconnect()
         }
     }
 
