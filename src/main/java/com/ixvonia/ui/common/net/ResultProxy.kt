@@ -16,7 +16,7 @@ class ResultProxy : BaseResultProxy() {
         if (args != null && method != null) {
             result = method.invoke(this.target, *args)
         }
-        if (result == null && method != null) {
+        if (args == null && method != null) {
             result = method.invoke(target)
         }
         // Only these three methods are post-processed. Others return the raw result.
