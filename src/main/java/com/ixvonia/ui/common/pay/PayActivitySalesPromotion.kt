@@ -27,12 +27,15 @@ internal fun PayActivity.updateSalesPromotionForVip(vipInfo: VipBean?) {
             binding.rvDiscount.setAdapter(DiscountAdapter())
         }
         (binding.rvDiscount.adapter as DiscountAdapter).setData(giftActList)
+    } else {
+        (binding.rvDiscount.adapter as? DiscountAdapter)?.setData(giftActList)
     }
 
     // The picker is shown only for two or more choices, and the first code is checked by default.
     if(promotionList.size >= 2){
         binding.layoutSelectAct.visibility = View.VISIBLE
-        if(preCalActCode.isNullOrEmpty()){
+        if(preCalActCode.isNullOrEmpty()
+            || mViewModel?.containPromotion(preCalActCode, promotionList) == false){
             preCalActCode = promotionList[0]?.code
         }
         promotionList.forEach { item->
