@@ -755,7 +755,10 @@ open class PayViewModel : BaseViewModel() {
         // Without a device IMEI no agreement query is made.
         deviceImei?.let {
             viewModelScope.launch(Dispatchers.IO) {
-                val user = userRepository.user() ?: return@launch
+                val user = userRepository.user() ?: run {
+                    dismissLoading()
+                    return@launch
+                }
                 userRepository.queryAgreement(
                     loginCustomerId = user.userId,
                     accessToken = user.accessToken!!,
@@ -774,7 +777,7 @@ open class PayViewModel : BaseViewModel() {
                         commonProcessError(it)
                     })
             }
-        }
+        } ?: dismissLoading()
     }
 
     fun submit(buyCount: Int, payMethod: String) {
@@ -1139,6 +1142,7 @@ open class PayViewModel : BaseViewModel() {
                             },
                             {
                                 dismissLoading()
+                                commonProcessError(it)
                             }
                     )
                 }
@@ -1285,6 +1289,9 @@ open class PayViewModel : BaseViewModel() {
                                     commonProcessError(it)
                                 }
                         )
+                    } else {
+                        dismissLoading()
+                        result.postValue("error")
                     }
                 }
                 else -> {
@@ -1325,9 +1332,13 @@ open class PayViewModel : BaseViewModel() {
                     goodsCode = goodsCode,
                     success = { list ->
                         ULog.d("salesPromotion: $list")
+                        dismissLoading()
                         salesPromotion.postValue(list)
                     },
-                    error = { salesPromotion.postValue(null) })
+                    error = {
+                        dismissLoading()
+                        salesPromotion.postValue(null)
+                    })
             }
         }
     }
@@ -1587,7 +1598,10 @@ open class PayViewModel : BaseViewModel() {
         showLoading()
         deviceImei?.let { imei ->
             viewModelScope.launch(Dispatchers.IO) {
-                val user = userRepository.user() ?: return@launch
+                val user = userRepository.user() ?: run {
+                    dismissLoading()
+                    return@launch
+                }
                 userRepository.queryAgreement(
                     loginCustomerId = user.userId,
                     accessToken = user.accessToken!!,
@@ -1598,6 +1612,7 @@ open class PayViewModel : BaseViewModel() {
                             // An existing agreement ends the check here; only without one are the
                             // user's goods searched.
                             ULog.d("已存在签约套餐:${it.payAgreements?.get(0)?.goodsCode}")
+                            dismissLoading()
                         } else {
                             queryUserOfferList(salesBean, user, imei)
                         }
@@ -1609,7 +1624,7 @@ open class PayViewModel : BaseViewModel() {
                 )
 
             }
-        }
+        } ?: dismissLoading()
     }
 
     private fun queryUserOfferList(

@@ -4,7 +4,7 @@ import com.ixvonia.sdk.service.throwable.ResponseThrowable
 
 class UnionPayErrorCallback(private val outer: PayLambda): Function1<ResponseThrowable?, Unit> {
     override fun invoke(throwable: ResponseThrowable?) {
-        // Only hides loading; the throwable is not passed to commonProcessError.
         outer.viewModel.dismissLoading()
+        outer.viewModel.commonProcessError(throwable)
     }
 }
