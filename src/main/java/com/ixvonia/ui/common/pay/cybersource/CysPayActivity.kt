@@ -289,9 +289,9 @@ class CysPayActivity : CommonActivity() {
                         return
                     }
                 }
-                // Saving and the payment request both happen only when the box is checked.
+                // Details are saved only when the box is checked; the payment request is sent either way.
+                showLoading(false)
                 if (uiCommonCysPayActivityBinding.checkbox.isChecked) {
-                    showLoading(false)
                     val payCountry = country ?: cysViewModel.us
                     cysViewModel.savePayParams(
                         payCountry,
@@ -305,34 +305,34 @@ class CysPayActivity : CommonActivity() {
                         provinceCode,
                         province
                     )
-                    if (!isRePay) {
-                        cysCount?.let {
-                            // A count of zero or less returns silently, without any toast.
-                            if(it <= 0) return@let
-                            cysViewModel.cysPay(
-                                orderType = cysOrdertype!!,
-                                count = it,
-                                payMethod = "CYBERSOURCE",
-                                deviceImei = imei,
-                                city = city,
-                                customerCountry = country,
-                                addressState = address,
-                                addressCountry = postalCode,
-                                poiCode = provinceCode,
-                                goodsTypeName = null,
-                                email = email,
-                                surname = forename,
-                                familyName = surname,
-                                phoneNum = phoneNumber
-                            )
-                        }
-                    } else {
-                        // A missing pay_type is sent as an empty string.
-                        cysViewModel.repay(cysOrderInfo?.currencyType, payType ?: "", cysOrderInfo)
-                    }
                 } else {
                     //未勾选记录框时不保存，清除之前保存的数据
                     cysViewModel.clearPayParams()
+                }
+                if (!isRePay) {
+                    cysCount?.let {
+                        // A count of zero or less returns silently, without any toast.
+                        if(it <= 0) return@let
+                        cysViewModel.cysPay(
+                            orderType = cysOrdertype!!,
+                            count = it,
+                            payMethod = "CYBERSOURCE",
+                            deviceImei = imei,
+                            city = city,
+                            customerCountry = country,
+                            addressState = address,
+                            addressCountry = postalCode,
+                            poiCode = provinceCode,
+                            goodsTypeName = null,
+                            email = email,
+                            surname = forename,
+                            familyName = surname,
+                            phoneNum = phoneNumber
+                        )
+                    }
+                } else {
+                    // A missing pay_type is sent as an empty string.
+                    cysViewModel.repay(cysOrderInfo?.currencyType, payType ?: "", cysOrderInfo)
                 }
                 ULog.d("checkPayData success")
             }
