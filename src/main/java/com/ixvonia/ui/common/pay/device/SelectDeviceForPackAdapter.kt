@@ -59,6 +59,7 @@ class SelectDeviceForPackAdapter(
                 // the imei row. An empty filter or "ALL" lets every type pass. Other rows are
                 // drawn at half opacity.
                 if(delay && device.imei != this@SelectDeviceForPackAdapter.imei){
+                    holder.itemView.alpha = 1f
                     holder.itemView.setOnClickListener{
                         selectDevice = device
                         // Rebinds every row so the old radio clears and only the tapped device
@@ -67,6 +68,7 @@ class SelectDeviceForPackAdapter(
                         click?.invoke(device)
                     }
                 } else {
+                    holder.itemView.setOnClickListener(null)
                     holder.itemView.alpha = 0.5f
                 }
             }
