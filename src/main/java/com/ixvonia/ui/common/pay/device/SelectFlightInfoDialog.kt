@@ -126,6 +126,7 @@ class SelectFlightInfoDialog(
         binding.wpFlightInfo.setOnItemSelectedListener { _, data, position ->
             when (index) {
                 0 -> {
+                    if (position != currentFlightInfoPosition) currentFlightModelPosition = 0
                     currentFlightInfoPosition = position
                     selectedFlightInfo = data as FlightInfoBean
                 }
