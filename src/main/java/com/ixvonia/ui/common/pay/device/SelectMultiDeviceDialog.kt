@@ -127,9 +127,11 @@ class SelectMultiDeviceDialog(
         }
         selectedDeviceMap.clear()
         selectedDeviceMap.putAll(currentSelectedMap)
-        // Drops IMEIs whose device is gone, has a null or blank IMEI, or is no longer supported.
-        // Stale selections therefore never reach confirm after either LiveData changes.
-        selectedImeis.retainAll(selectedDeviceMap.keys)
+        // Once devices are listed, drops IMEIs whose device is gone, has a null or blank IMEI, or
+        // is no longer supported. Stale selections never reach confirm, since only mapped devices return.
+        if (allDeviceBeans.isNotEmpty()) {
+            selectedImeis.retainAll(selectedDeviceMap.keys)
+        }
         deviceAdapter.setData(listData, selectedImeis)
     }
 
