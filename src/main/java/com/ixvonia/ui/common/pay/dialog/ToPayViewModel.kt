@@ -261,6 +261,9 @@ class ToPayViewModel : BaseViewModel() {
                     loginUser.currencyType?.let { currencyType ->
                         createOrder(currentPayMethod, currencyType)
                     }
+                } ?: kotlin.run {
+                    dismissLoading()
+                    orderResultLiveData.postValue(null)
                 }
             }
         }
