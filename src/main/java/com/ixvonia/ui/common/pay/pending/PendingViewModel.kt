@@ -191,8 +191,11 @@ class PendingViewModel : BaseViewModel() {
             val size: Int = realNameBindInfos?.size ?: 0
             if (size == 0) {
                 queryMainlandGoods(goodsCode)
+            } else {
+                dismissLoading()
             }
         }, {
+            dismissLoading()
         })
     }
 
