@@ -156,7 +156,17 @@ class PayRetentionManager(
             }
         }
 
+        private fun hasEnteredPage(pageType: PageType): Boolean {
+            synchronized(enteredRetentionPages) {
+                return enteredRetentionPages.contains(pageType)
+            }
+        }
+
         fun onActivityResumed(activity: Activity) {
+            // A dialog whose activity is gone is no longer showing, so its reference is released.
+            if (globalDialog?.ownerActivity?.let { it.isFinishing || it.isDestroyed } == true) {
+                globalDialog = null
+            }
             // Retention is only offered on pages other than goods detail and pay
             if (activity is GoodsDetailActivity || activity is PayActivity) return
             // Show only when a request is pending, no goods detail or pay page is between
@@ -205,6 +215,7 @@ class PayRetentionManager(
                                         )
                                         // The reference is nulled on every dismiss, both from the
                                         // buttons through clearDialog and from other dismissals.
+                                        globalDialog?.setOwnerActivity(activity)
                                         globalDialog?.setOnDismissListener {
                                             globalDialog = null
                                         }
@@ -366,10 +377,10 @@ class PayRetentionManager(
 
     fun markPaymentAction() {
         // Only the pay page records payment. The companion flag lets the goods detail instance see
-        // it in recordStayInfo.
+        // it in recordStayInfo, so it is set only while a goods detail page is open beneath.
         if (pageType == PageType.PAY) {
             hasPaymentAction = true
-            hasPayActivityPaymentAction = true
+            if (hasEnteredPage(PageType.GOODS_DETAIL)) hasPayActivityPaymentAction = true
         }
     }
 
