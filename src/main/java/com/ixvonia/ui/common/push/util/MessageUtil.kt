@@ -70,6 +70,9 @@ object MessageUtil {
             messageBody.messagetype = messagetype
             messageBody.endpointId = endpointId
             messageBody.baidutoken = baidutoken
+            if (jsonObject.has("sendtime")) {
+                messageBody.sendtime = jsonObject.optLong("sendtime")
+            }
             if (message.isNotEmpty()) {
                 // A malformed nested message leaves message null but still returns the body.
                 messageBody.message = getMultiMessage(message)
