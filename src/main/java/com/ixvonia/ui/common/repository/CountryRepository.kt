@@ -94,7 +94,7 @@ class CountryRepository : BaseRepository() {
             // The key is wrapped in % here for a LIKE match. The other key searches leave this to
             // their helper.
             UiDataBase.instance.countryDao().queryCountryWithIsoListByKeyToCursor(
-                lang ?: RequestUtil.getLangType(), iso2List.orEmpty(), "%$key%")
+                lang ?: RequestUtil.getLangType(), iso2List.orEmpty(), "%${key.orEmpty()}%")
         }
     }
 
@@ -153,13 +153,13 @@ class CountryRepository : BaseRepository() {
 
     // The key searches wrap the key in % for their LIKE match.
     private fun queryCountryWithShowByKeyCursor(langType: String, key: String?): Cursor =
-        UiDataBase.instance.countryDao().queryCountryWithShowByKeyToCursor(langType, "%$key%")
+        UiDataBase.instance.countryDao().queryCountryWithShowByKeyToCursor(langType, "%${key.orEmpty()}%")
 
     private fun queryCountryWithShowByKeyAndLocalCursor(langType: String, key: String?, localISO: String?): Cursor =
-        UiDataBase.instance.countryDao().queryCountryWithShowByKeyToCursor(langType, "%$key%", localISO.orEmpty())
+        UiDataBase.instance.countryDao().queryCountryWithShowByKeyToCursor(langType, "%${key.orEmpty()}%", localISO.orEmpty())
 
     private fun queryCountryHasTelprexByKeyCursor(langType: String, key: String?): Cursor =
-        UiDataBase.instance.countryDao().queryCountryHasTelprexByKeyToCursor(langType, "%$key%")
+        UiDataBase.instance.countryDao().queryCountryHasTelprexByKeyToCursor(langType, "%${key.orEmpty()}%")
 
     @Suppress("UNCHECKED_CAST")
     private fun countryEntity2CountryBean(
