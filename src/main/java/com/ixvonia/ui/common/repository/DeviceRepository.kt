@@ -131,11 +131,14 @@ class DeviceRepository : BaseRepository() {
         UiDataBase.getInstance().deviceDao().updateCurDeviceMap(curMap)
     }
 
+    private var deviceLiveDataImei: String? = null
+
     fun deviceLiveData(imei: String): LiveData<DeviceBean>? {
-        // The LiveData is cached on the first call, so the imei given then fixes the query. Later
-        // calls return that same LiveData whatever imei they pass.
-        if (deviceLiveData == null) {
+        // The LiveData is cached for the imei it was built with. A call with another imei
+        // replaces it with a new query for that imei.
+        if (deviceLiveData == null || deviceLiveDataImei != imei) {
             deviceLiveData = UiDataBase.getInstance().deviceDao().queryLiveData(imei)
+            deviceLiveDataImei = imei
         }
         return deviceLiveData
     }
