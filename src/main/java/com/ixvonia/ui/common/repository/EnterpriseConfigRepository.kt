@@ -175,6 +175,7 @@ class EnterpriseConfigRepository: BaseRepository() {
                         } else {
                             success?.invoke(null)
                         }
+                        Unit
                     }?: error?.invoke(null)
                 }
             }, {
