@@ -89,9 +89,9 @@ class GlobalRepository : BaseRepository() {
                             // comma-separated ISO list.
                             val dictionaryInfo = resData[0] as DictionaryInfo
                             val enumerateValue = dictionaryInfo.value
-                            // Example: "US,JP,US" becomes [US, JP]. Duplicates are removed before
-                            // trimming.
-                            val value = enumerateValue?.split(",")?.distinct()
+                            // Example: "US,JP,US" becomes [US, JP]. Items are trimmed before
+                            // duplicates are removed.
+                            val value = enumerateValue?.split(",")?.map { it.trim() }?.distinct()
                             // A missing value reports null without touching the cached rows.
                             if (value == null) {
                                 success?.invoke(null)
