@@ -119,7 +119,7 @@ class GoodsRepository : BaseRepository(){
                     ULog.d("queryGoods after filter , size = ${locList.size}")
 
 
-                    (entity.data as GoodsEntity).dataList.forEachIndexed { _, item ->
+                    drainList.forEachIndexed { _, item ->
                         locList.add(
                             GoodsBean(
                                 iso=langType
@@ -247,7 +247,7 @@ class GoodsRepository : BaseRepository(){
                 ULog.d("queryGoods after filter , size = ${locList.size}")
 
 
-                (entity.data as GoodsEntity).dataList.forEachIndexed { _, item ->
+                drainList.forEachIndexed { _, item ->
                     locList.add(
                         GoodsBean(
                             iso=langType
