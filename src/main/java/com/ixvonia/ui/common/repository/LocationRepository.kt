@@ -15,11 +15,13 @@ import com.ixvonia.ui.common.data.UiDataBase
 class LocationRepository: BaseRepository() {
 
     fun queryLocationAddressFromGoogle(latitude: Double, longitude: Double, mapsKey: String = "", success: ((MutableList<AddressResultBean>) -> Unit)?, error: ((ResponseThrowable) -> Unit)?) {
-        ClientManager.getLocationClient().getGeocodeAddress(latitude, longitude, mapsKey)
+        getNetClients().add(ClientManager.getLocationClient().getGeocodeAddress(latitude, longitude, mapsKey,
+            { (it as? AddressResultBean)?.let { bean -> success?.invoke(mutableListOf(bean)) } }, { error?.invoke(it as ResponseThrowable) }))
     }
 
     fun queryLocationAddressFromBaidu(latitude: Double, longitude: Double, mapsKey: String = "YOUR_BAIDU_MAPS_KEY", success: ((BaiduMapAddressResultBean) -> Unit)?, error: ((ResponseThrowable) -> Unit)?) {
-        ClientManager.getLocationClient().getBaiduGeocodeAddress(latitude, longitude, mapsKey)
+        getNetClients().add(ClientManager.getLocationClient().getBaiduGeocodeAddress(latitude, longitude, mapsKey,
+            { (it as? BaiduMapAddressResultBean)?.let { bean -> success?.invoke(bean) } }, { error?.invoke(it as ResponseThrowable) }))
     }
 
     fun updateLocalAddress(latitude: Double, longitude: Double,  language: String, address: String) {
