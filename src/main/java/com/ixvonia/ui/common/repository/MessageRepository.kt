@@ -28,10 +28,15 @@ class MessageRepository : BaseRepository() {
             UiDataBase.instance.messageDao().queryAllMessageDataSource(user?.userId ?: "", false)
         // Pages hold 20 rows, the first load starts at initialLoadKey, and boundaryCallback hears
         // when the local list runs out.
-        val pagedList = itemAndKeyFactory.toLiveData(20, initialLoadKey, boundaryCallback)
-        if (invalidatedCallback != null) {
-            pagedList.value?.dataSource?.addInvalidatedCallback(invalidatedCallback)
+        val dataSourceFactory = if (invalidatedCallback != null) {
+            object : DataSource.Factory<Int, MessageBean>() {
+                override fun create(): DataSource<Int, MessageBean> =
+                    itemAndKeyFactory.create().also { it.addInvalidatedCallback(invalidatedCallback) }
+            }
+        } else {
+            itemAndKeyFactory
         }
+        val pagedList = dataSourceFactory.toLiveData(20, initialLoadKey, boundaryCallback)
         return pagedList
     }
 
