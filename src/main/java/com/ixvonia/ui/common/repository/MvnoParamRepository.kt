@@ -73,6 +73,7 @@ class MvnoParamRepository : BaseRepository() {
                         payTypeList.add(PayTypeBean(it))
                     }
                     UiDataBase.instance.payTypeDao().update(payTypeList)
+                    success?.invoke(null)
                 } else {
                     val result = UiDataBase.instance.payTypeDao().query()
                     if(result != null) {
