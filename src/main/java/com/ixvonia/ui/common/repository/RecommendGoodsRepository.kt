@@ -230,10 +230,11 @@ class RecommendGoodsRepository : BaseRepository() {
             val userBean = UiDataBase.instance.userDao().query()
             val guest =
                 BaseApplication.instance.backgroundManager.getGuestOrgInfo()
-            if (userBean?.registerCountry == null) {
-                KVUtils.instance.getString("GUEST_STATE_ISO2");
+            var targetIso2 = iso2
+            if (userBean?.registerCountry == null && iso2.isNullOrEmpty() && groupDicKey == null) {
+                targetIso2 = KVUtils.instance.getString("GUEST_STATE_ISO2");
             }
-            queryRecommendGoods(userBean, guest, groupDicKey, iso2, success, error, writeToRoom)
+            queryRecommendGoods(userBean, guest, groupDicKey, targetIso2, success, error, writeToRoom)
         }
     }
 }
