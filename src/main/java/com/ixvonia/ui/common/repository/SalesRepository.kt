@@ -366,12 +366,15 @@ class SalesRepository: BaseRepository() {
                         val salesList: MutableList<SalesBean> = ArrayList()
                         convert2SaleList(goodsVosOf(result),
                                 RequestUtil.getLangType(), user?.isoCode ?: guest?.isoCode ?: "").forEach { it ->
-                            val bean = UiDataBase.getInstance().salesDao().query2(it.goodsId!!, it.mLangType!!)
-                            // Each returned item is inserted or updated in the database.
-                            if (bean == null) {
-                                UiDataBase.getInstance().salesDao().insert(it)
-                            }else{
-                                UiDataBase.getInstance().salesDao().insertOrUpdate(it)
+                            // Unless writeToRoom is false, each returned item is inserted or
+                            // updated in the database.
+                            if (writeToRoom!=false) {
+                                val bean = UiDataBase.getInstance().salesDao().query2(it.goodsId!!, it.mLangType!!)
+                                if (bean == null) {
+                                    UiDataBase.getInstance().salesDao().insert(it)
+                                }else{
+                                    UiDataBase.getInstance().salesDao().insertOrUpdate(it)
+                                }
                             }
                             salesList.add(it)
                         }
@@ -981,7 +984,7 @@ class SalesRepository: BaseRepository() {
                              groupFlag: String? = null,
                              success: ((UserServiceListEntity?) -> Unit)? = null, error: ((ResponseThrowable?) -> Unit)? = null) {
 
-        getNetClients().add(ClientManager.getBssClient().queryUserServiceList(loginCustomerId, imei, null,null,null, null, accessToken, groupFlag, false,
+        getNetClients().add(ClientManager.getBssClient().queryUserServiceList(loginCustomerId, imei, iso2, terminalType, exemptionPeriodFlag, goodsExtendAttrs, accessToken, groupFlag, false,
                 { answer ->
                     val result = payloadOf(answer)
                     if(result is UserServiceListEntity) {
