@@ -65,7 +65,8 @@ class ServicePackageRepository: BaseRepository() {
                 queryType,
                 terminalType,
                 extendvalueMap,
-                {
+                { answer ->
+                    val it = payloadOf(answer)
                     // Same normalisation as queryOfferTagByType: an empty or non-list result
                     // becomes an empty list, and failures go straight to error unchanged.
                     if (it is List<*> && it.isNotEmpty()) {
