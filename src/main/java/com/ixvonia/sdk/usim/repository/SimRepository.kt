@@ -201,10 +201,11 @@ class SimRepository {
         // Base64 characters.
         val reqStr = encrypt("$mac|$imei")
         ULog.d("getReqStr : mac = $mac , imei = $imei reqStr = $reqStr")
-        // This return and the ones below end the call without invoking success or error. A caller
-        // gets no callback when the request string, the signature or the serial is missing.
+        // This return and the ones below call error when the request string, the signature or
+        // the serial is missing.
         if (reqStr.isNullOrEmpty()) {
             ULog.i("queryOpenDeviceImei reqStr result is null or empty")
+            error?.invoke(ResponseThrowable(RuntimeException(), 1000, "Unknown error"))
             return
         }
         val appPackageName = Utils.getContext().packageName
@@ -225,10 +226,12 @@ class SimRepository {
         }
         if (SHA256_SignatureStr.isNullOrEmpty()) {
             ULog.i("queryOpenDeviceImei signatureStr result is null or empty")
+            error?.invoke(ResponseThrowable(RuntimeException(), 1000, "Unknown error"))
             return
         }
         if (tmlDeviceSN.isBlank()) {
             ULog.i("queryOpenDeviceImei tmlDeviceSN is null or empty")
+            error?.invoke(ResponseThrowable(RuntimeException(), 1000, "Unknown error"))
             return
         }
         (clients as? MutableList<NetClient>)?.add(ClientManager.bssClient.queryOpenDeviceImei(
@@ -240,7 +243,7 @@ class SimRepository {
             isBuildInModule = isBuildInModule,
             success = { data ->
                 //公钥解密
-                decryptOpenDeviceImeiResult(success,data)
+                decryptOpenDeviceImeiResult(success, error, data)
             },
             error = {
                 reportOpenDeviceImeiError(error, it)
@@ -317,11 +320,10 @@ class SimRepository {
         }
 
         /**
-         * The reply must be a Base64 string. A non-String reply or a failed decrypt is only
-         * logged, and neither success nor error is invoked. The decrypted bytes become a String
-         * through Kotlin's UTF-8 default.
+         * The reply must be a Base64 string. A non-String reply or a failed decrypt is logged and
+         * reported to error. The decrypted bytes become a String through Kotlin's UTF-8 default.
          */
-        private fun decryptOpenDeviceImeiResult(success: ((String?) -> Unit)?, data: Any?) {
+        private fun decryptOpenDeviceImeiResult(success: ((String?) -> Unit)?, error: ((ResponseThrowable) -> Unit)?, data: Any?) {
             if (data is String) {
                 val deData = EncodeUtils.base64Decode(data)
                 val result = decryptByPubKey(deData)
@@ -332,9 +334,11 @@ class SimRepository {
                     ULog.d("queryOpenDeviceImei succcess,decryptImei = $decryptImei")
                 } else {
                     ULog.e("queryOpenDeviceImei error, result decrypt error")
+                    error?.invoke(ResponseThrowable(RuntimeException(), 1000, "Unknown error"))
                 }
             } else {
                 ULog.e("queryOpenDeviceImei error, result is not String")
+                error?.invoke(ResponseThrowable(RuntimeException(), 1000, "Unknown error"))
             }
         }
 

@@ -304,21 +304,24 @@ class SimRepository  : BaseRepository() {
         success: ((getImei: String) -> Unit)?=null,
         error: ((r: ResponseThrowable?) -> Unit)?=null
     ) {
-        // Each of these early returns exits without calling success or error. A caller waiting on
-        // a callback gets nothing when reqStr, the signature or tmlDeviceSN is missing.
+        // Each of these early returns calls error with null when reqStr, the signature or
+        // tmlDeviceSN is missing.
         var reqStr = getReqStr(mac, imei)
         if (reqStr.isNullOrEmpty()) {
             ULog.i("queryOpenDeviceImei reqStr result is null or empty")
+            error?.invoke(null)
             return
         }
 
         var signatureStr = getSignatureStr(mac, imei)
         if (signatureStr.isNullOrEmpty()) {
             ULog.i("queryOpenDeviceImei signatureStr result is null or empty")
+            error?.invoke(null)
             return
         }
         if(tmlDeviceSN.isNullOrBlank()){
             ULog.i("queryOpenDeviceImei tmlDeviceSN is null or empty")
+            error?.invoke(null)
             return
         }
         // Unlike queryDsdaTerminaltype, the Build.MODEL fallback here is passed as-is, with its
@@ -337,17 +340,19 @@ class SimRepository  : BaseRepository() {
                         val decryptImei = EncodeUtils.base64Decode(it)
                         val decryptByPubKey = decryptByPubKey(bytePublicKey,decryptImei)
                         ULog.d("decryptByPubKey result size = ${decryptByPubKey?.size}")
-                        // If decryption fails, or the response is not a String, neither success
-                        // nor error is invoked. The caller only ever sees a log line in that case.
+                        // If decryption fails, or the response is not a String, error is invoked
+                        // with null.
                         if(decryptByPubKey!=null){
                             val utf8Str = String(decryptByPubKey,Charsets.UTF_8)
                             success?.invoke(utf8Str)
                             ULog.d("queryOpenDeviceImei succcess,decryptImei = $utf8Str")
                         }else{
                             ULog.e("queryOpenDeviceImei error, result decrypt error")
+                            error?.invoke(null)
                         }
                     }else{
                         ULog.e("queryOpenDeviceImei error, result is not String")
+                        error?.invoke(null)
                     }
                 }, { throwable ->
                     error?.invoke(throwable)
