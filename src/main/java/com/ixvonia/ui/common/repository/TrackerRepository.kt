@@ -472,7 +472,7 @@ class TrackerRepository : BaseRepository() {
             accessToken = user?.accessToken,
             asynchronous = asynchronous,
             success = {
-                success?.invoke(it as PreJoinActEntity)
+                success?.invoke(payloadOf(it) as PreJoinActEntity)
             },
             error = {
                 error?.invoke(it)
