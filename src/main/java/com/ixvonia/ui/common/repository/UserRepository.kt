@@ -328,6 +328,7 @@ class UserRepository : BaseRepository() {
                     } ,error = { error?.invoke(it) })
             }else{
                 ULog.e("openDeviceImeiLogin tmlDeviceSN is null or empty")
+                error?.invoke(createUnknownThrowable())
             }
         }else{
             defaultLogin(countryCode, userCode, password, msgCode, uklOpenId, loginType, asynchronous,
@@ -803,6 +804,8 @@ class UserRepository : BaseRepository() {
                             }, error = {
                                 error?.invoke(it)
                             })
+                    } else {
+                        error?.invoke(createUnknownThrowable())
                     }
                 }
             }
@@ -878,6 +881,7 @@ class UserRepository : BaseRepository() {
                             }
                         }else{
                             ULog.e("advanLogin queryPersonalInfo error")
+                            error?.invoke(createUnknownThrowable())
                         }
                     }, error = {
                         error?.invoke(it)
@@ -896,12 +900,14 @@ class UserRepository : BaseRepository() {
         val specialStr = imei?.let { getReqStr(mac, it) }
         if(specialStr.isNullOrEmpty()){
             ULog.d("insideCommonLogin", "insideCommonLogin reqStr result is null or empty")
+            error?.invoke(createUnknownThrowable())
             return
         }
         // 2.生成 signatureStr
         val signatureStr = getSignatureStr(mac, imei)
         if(signatureStr.isNullOrEmpty()){
             ULog.d("insideCommonLogin", "insideCommonLogin signatureStr result is null or empty")
+            error?.invoke(createUnknownThrowable())
             return
         }
         // 3.调用接口
@@ -956,17 +962,20 @@ class UserRepository : BaseRepository() {
         val specialStr = getReqStr(mac, imei)
         if(specialStr.isNullOrEmpty()){
             ULog.i("queryOpenDeviceImei reqStr result is null or empty")
+            error?.invoke(createUnknownThrowable())
             return
         }
         // 2.生成 signatureStr
         val signatureStr = getSignatureStr(mac, imei)
         if(signatureStr.isNullOrEmpty()){
             ULog.i("queryOpenDeviceImei signatureStr result is null or empty")
+            error?.invoke(createUnknownThrowable())
             return
         }
         // 3.调用接口
         if(tmlDeviceSN.isNullOrBlank()){
             ULog.i("queryOpenDeviceImei tmlDeviceSN is null or empty")
+            error?.invoke(createUnknownThrowable())
             return
         }
         netClients.add(ClientManager.getBssClient().queryOpenDeviceImei(registerCountry = "CN",
@@ -985,9 +994,11 @@ class UserRepository : BaseRepository() {
                             ULog.d("queryOpenDeviceImei succcess,decryptImei = $result")
                         }else{
                             ULog.e("queryOpenDeviceImei error, result decrypt error")
+                            error?.invoke(createUnknownThrowable())
                         }
                     }else{
                         ULog.e("queryOpenDeviceImei error, result is not String")
+                        error?.invoke(createUnknownThrowable())
                     }
                 }, error = { error?.invoke(it) })
         )
