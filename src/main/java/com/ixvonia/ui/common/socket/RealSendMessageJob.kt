@@ -25,8 +25,8 @@ internal suspend fun realSendMessageJob(
     // An unknown channel name matches no branch, so nothing is sent and errorCode is not called.
     when(curSocketChannel){
         "SOCKET_CHANNEL_REMOTE"->{
-            if (sendData is ReqBase) {
-                // 远程通道：直接回传连接未建立的响应
+            if (!connectResult && sendData is ReqBase) {
+                // 远程通道：连接失败时回传连接未建立的响应
                 SocketClientWrap.msgTransmitter.emit(
                     Pair(
                         SocketDataBaseRsp(
