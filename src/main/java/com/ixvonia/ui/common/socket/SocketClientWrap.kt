@@ -312,7 +312,7 @@ object SocketClientWrap {
                 // running. Its connection is closed and the client's deviceId moved to the new
                 // IMEI before the new job starts.
                 if (mJob?.isActive == true) {
-                    LansatraSDKManager.socketClientManager.getCurSocketChannel("BLE_CHANNEL_LOCAL", newImei)
+                    LansatraSDKManager.socketClientManager.getCurSocketChannel("BLE_CHANNEL_LOCAL", oldImei)
                         ?.disconnectSocket()
                     mJob?.cancel()
                     getLocalBleClient()?.setDeviceId(newImei)
