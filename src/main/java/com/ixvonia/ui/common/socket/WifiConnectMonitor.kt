@@ -147,6 +147,9 @@ object WifiConnectMonitor : BroadcastReceiver() {
             }
             ULog.d("cur socket connect status:$curSocketStatus connectResult:$curSocketConnect isSupportBle=$isSupportNewSocketModule")
             checkImeiJob = GlobalScope.launch(Dispatchers.Main) {
+                if (!isRegisterListener) {
+                    return@launch
+                }
                 // With no local socket there is nothing to query, so remote mode is set and the
                 // 3000 ms fallback is cancelled.
                 if (!curSocketConnect) {
