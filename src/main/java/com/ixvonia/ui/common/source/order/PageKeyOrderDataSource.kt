@@ -65,6 +65,7 @@ class PageKeyOrderDataSource(
                         }
             },
             { error ->
+                retry = { loadInitial(params, callback) }
                 initialLoad.postValue(NetworkState.error(error?.msg, error))
                 networkState.postValue(NetworkState.error(error?.msg, error))
             })
@@ -86,6 +87,7 @@ class PageKeyOrderDataSource(
                 callback.onResult(resultList.filterNotNull(),params.key + 1)
             },
             { error ->
+                retry = { loadAfter(params, callback) }
                 networkState.postValue(NetworkState.error(error?.msg, error))
             })
 
