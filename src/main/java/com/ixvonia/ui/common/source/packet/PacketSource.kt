@@ -81,6 +81,7 @@ class PacketSource(
                         null,params.requestedLoadSize / pageSize + 1)}
             },
             {error ->
+                retry = { loadInitial(params, callback) }
                 initialLoad.postValue(NetworkState.error(error?.msg, error))
                 networkState.postValue(NetworkState.error(error?.msg, error))
             })
@@ -96,7 +97,7 @@ class PacketSource(
             params.key,
             params.requestedLoadSize,
             {resultList->
-                initialLoad.postValue(NetworkState.success())
+                networkState.postValue(NetworkState.success())
                 // Same rule as the initial load: a short page ends paging, and a full one moves to
                 // the next page number.
                 val list = (transform?.map(resultList) ?: emptyList()) as List<GoodsData>
@@ -107,6 +108,7 @@ class PacketSource(
                 }
             },
             {error ->
+                retry = { loadAfter(params, callback) }
                 networkState.postValue(NetworkState.error(error?.msg, error))
             })
     }
