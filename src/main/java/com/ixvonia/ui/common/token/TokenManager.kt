@@ -194,7 +194,7 @@ open class TokenManager {
                         // Unlike handleToken, only null falls back to the stored refresh token. An
                         // empty string is sent as is, and there is no access token fallback.
                         val refresh: String? =
-                            refreshToken ?: userRepo.user()?.refreshToken
+                            refreshToken ?: runBlocking { userRepo.user() }?.refreshToken
                         ifBothNotNull(refresh, token, { r, t ->
                             userRepo.refreshSocialToken(refreshToken = r,
                                 accessToken = t,
