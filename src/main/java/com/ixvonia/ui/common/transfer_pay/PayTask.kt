@@ -105,6 +105,9 @@ internal class PayTask(private val viewModel: TransferPayViewModel, private val 
                         order.deductInfo!!.deductFirstTime,
                         AgreementAlipayCallback(action), AgreementAlipayErrorCallback(action)
                     )
+                } else {
+                    viewModel.dismissLoading()
+                    viewModel.status.postValue(SnackStatus(R.string.ui_common_pay_fail))
                 }
             }
             "MIDTRANS" -> {
