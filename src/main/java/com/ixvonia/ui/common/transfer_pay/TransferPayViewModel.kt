@@ -180,8 +180,15 @@ open class TransferPayViewModel: BaseViewModel() {
         // payState stays false until a recalculation succeeds. The success callback sets it back
         // to true.
         payState.postValue(false)
+        if (salesBean == null) {
+            dismissLoading()
+            return
+        }
         salesBean?.let { sales ->
-            val currencyType = sales.currencyType ?: return
+            val currencyType = sales.currencyType ?: run {
+                dismissLoading()
+                return
+            }
             val orderItemVo =
                 OrderItemVo(
                     sales.goodsId,
@@ -239,6 +246,9 @@ open class TransferPayViewModel: BaseViewModel() {
                 payRepository.getStripeCurrencyType({
                     it.currencyType?.let { currencyType ->
                         createOrder(buyCount, type,currencyType)
+                    } ?: run {
+                        dismissLoading()
+                        status.postValue(SnackStatus(R.string.ui_common_pay_fail))
                     }
                 }, {
                     dismissLoading()
@@ -268,6 +278,9 @@ open class TransferPayViewModel: BaseViewModel() {
                 payRepository.getPayPalCurrencyType({
                     it.currencyType?.let { currencyType ->
                         createOrder(buyCount, type,currencyType)
+                    } ?: run {
+                        dismissLoading()
+                        status.postValue(SnackStatus(R.string.ui_common_pay_fail))
                     }
                 }, {
                     dismissLoading()
@@ -280,7 +293,13 @@ open class TransferPayViewModel: BaseViewModel() {
                     userRepository.user()?.let {
                         it.currencyType?.let { currencyType ->
                             createOrder(buyCount, type,currencyType)
+                        } ?: run {
+                            dismissLoading()
+                            status.postValue(SnackStatus(R.string.ui_common_pay_fail))
                         }
+                    } ?: run {
+                        dismissLoading()
+                        status.postValue(SnackStatus(R.string.ui_common_pay_fail))
                     }
                 }
             }
