@@ -274,11 +274,11 @@ object BannerUtil {
                         .navigation()
                 }
                 "shop" -> {//WebMallActivity mcc
-                    val mcc = uri.getQueryParameter("mcc").toString()
+                    val mcc = uri.getQueryParameter("mcc")
                     GlobalScope.launch {
-                        val countryBean = CountryRepository().countryByIso(mcc)
+                        val countryBean = mcc?.let { CountryRepository().countryByIso(it) }
                         val displayCountry =
-                            countryBean?.countryName ?: Locale("", mcc).displayCountry
+                            countryBean?.countryName ?: mcc?.let { Locale("", it).displayCountry }
                         ULog.d("clickLansaTraApp mcc=$mcc  displayCountry=${displayCountry}")
 
                         TheRouter
@@ -507,11 +507,11 @@ object BannerUtil {
                 }
 
                 "shop" -> { //WebMallActivity mcc
-                    val mcc = uri.getQueryParameter("mcc").toString()
+                    val mcc = uri.getQueryParameter("mcc")
                     GlobalScope.launch {
-                        val countryBean = CountryRepository().countryByIso(mcc)
+                        val countryBean = mcc?.let { CountryRepository().countryByIso(it) }
                         val displayCountry =
-                            countryBean?.countryName ?: Locale("", mcc).displayCountry
+                            countryBean?.countryName ?: mcc?.let { Locale("", it).displayCountry }
                         ULog.d("clickLansaTraApp mcc=$mcc  displayCountry=${displayCountry}")
 
                         TheRouter
@@ -863,7 +863,7 @@ object BannerUtil {
                     put("referrer_type", "Banner")
                 }
                 StatisticsManagerImpl().track("ActivityPageView", properties)
-                if (Uri.parse(linkUrl).scheme.equals(DEEP_LINK_SCHEME_LANSATRA, ignoreCase = true)) {
+                if (Uri.parse(linkUrl ?: "").scheme.equals(DEEP_LINK_SCHEME_LANSATRA, ignoreCase = true)) {
                     if (BaseApplication.instance.backgroundManager.isGuestLogin()) {
                         TheRouter
                             .build(BaseApplication.instance.routeManager.getLoginActivity())
