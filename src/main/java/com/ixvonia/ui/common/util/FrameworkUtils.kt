@@ -22,7 +22,7 @@ object FrameworkUtils {
 
         if(isRomSupportSeedNetworkLimitByUidAndIp()){
 
-            configSeedNetworkLimitByUidAndIp(mapSeedCardInfo)
+            configSeedNetworkLimitByUidAndIp(synchronized(this) { HashMap(mapSeedCardInfo) })
 
         }else {
 
