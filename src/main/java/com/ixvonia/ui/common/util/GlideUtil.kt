@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 
@@ -13,14 +14,13 @@ object GlideUtil {
 
     /**
      * The drawable is set by hand so the scale type can be chosen from its size first.
-     * onLoadCleared does nothing, so the last image stays in the view after the request is
-     * cleared.
+     * onLoadCleared replaces the image with the placeholder when the request is cleared.
      */
     fun loadImage(image: ImageView, url: String, itemView: View) {
         image.visibility = View.VISIBLE
         Glide.with(image.context)
             .load(url)
-            .into(object : CustomTarget<Drawable>() {
+            .into(object : DrawableImageViewTarget(image) {
 
                 override fun onResourceReady(
                     gifDrawable: Drawable,
@@ -41,6 +41,7 @@ object GlideUtil {
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    super.onLoadCleared(placeholder)
                 }
             })
     }
