@@ -335,14 +335,14 @@ object GoodsUtil {
         unit: String?,
         showYear: Boolean = false
     ): String {
-        // A non-null period must be an integer string, because it is parsed with toInt. Durations
+        // A non-empty period must be an integer string, because it is parsed with toInt. Durations
         // below 2 use the singular strings.
-        val duration = period?.toDouble() ?: 1.toDouble()
-        val isSingle = duration < 2.toDouble()
-        val isYear = (period?.toInt() ?: 1) % 12 == 0
         if (!(period?.isNotEmpty() == true)) {
             return ""
         }
+        val duration = period?.toDouble() ?: 1.toDouble()
+        val isSingle = duration < 2.toDouble()
+        val isYear = (period?.toInt() ?: 1) % 12 == 0
         // Units are matched as exact uppercase "DAY" or "MONTH"; any other unit gives "".
         if (unit == "DAY") {
             return if (isSingle) {
@@ -352,7 +352,7 @@ object GoodsUtil {
             }
         } else if (unit == "MONTH") {
             if (showYear && isYear) {
-                app.getString(R.string.ui_common_year_l_format, period)
+                return app.getString(R.string.ui_common_year_l_format, period)
             }
             return if (isSingle) {
                 app.getString(R.string.ui_common_month_format, period)
