@@ -94,7 +94,6 @@ object NotificationUtil {
         // Request code 0 with the same target class gives back the same PendingIntent each time.
         val pendingIntent = PendingIntent.getActivity(context, 0, intent, pendingFlag)
         PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent,context,0,intent,pendingFlag)
-        builder.setDeleteIntent(pendingIntent)
         builder.setContentIntent(pendingIntent)
 
         return builder.build()
