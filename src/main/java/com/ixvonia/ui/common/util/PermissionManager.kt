@@ -105,9 +105,9 @@ object PermissionManager {
                           denied: ((Array<String>) -> Unit)? = null,
                           deniedValidity: ((FragmentActivity?, Array<String>) -> Unit)? = null,
                           shouldRequest: OnExplainListener.ShouldRequest? = null) {
-        // The key embeds the array's toString(), so the timestamp stored on refusal is only found
-        // again when the same array instance is passed.
-        if (TimeUtils.getTimeSpanByNow(KVUtils.getInstance().getLong("key_permission_validity_$permissions"), 3600000) < 48) {
+        // The key embeds the array's joined contents, so the timestamp stored on refusal is found
+        // again for any array holding the same permissions in the same order.
+        if (TimeUtils.getTimeSpanByNow(KVUtils.getInstance().getLong("key_permission_validity_${permissions.joinToString()}"), 3600000) < 48) {
             deniedValidity?.invoke(activity, permissions)
         } else {
             if (activity != null) {
@@ -123,7 +123,7 @@ object PermissionManager {
                         // the refusal time and report the denial.
                         shouldRequest?.continueRequest(which == R.string.ui_common_agree)
                         if (which == R.string.ui_common_refuse) {
-                            KVUtils.getInstance().put("key_permission_validity_$permissions", System.currentTimeMillis())
+                            KVUtils.getInstance().put("key_permission_validity_${permissions.joinToString()}", System.currentTimeMillis())
                             denied?.invoke(permissions)
                         }
                     }
