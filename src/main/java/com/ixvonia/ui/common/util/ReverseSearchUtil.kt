@@ -52,6 +52,7 @@ object ReverseSearchUtil {
 
     private var soundPool: SoundPool ?= null
     private var load: Int ? =0
+    private var streamId = 0
     var lastTime =0L
 
 
@@ -82,16 +83,17 @@ object ReverseSearchUtil {
         if(vibrator == null) {
             vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         }
-        // This must run before load is reassigned, because stopRingAndVibrator reads the previous
-        // load value.
+        // This must run before a new stream starts, because stopRingAndVibrator reads the previous
+        // stream id.
         stopRingAndVibrator()
 
         // Playback waits for the load-complete listener because a sample cannot play until
         // SoundPool has finished loading it.
+        load?.let { if (it != 0) soundPool?.unload(it) }
         load = soundPool?.load(context, R.raw.ring, 1);
         ULog.d("startRingAndVibrator load = $load")
         soundPool?.setOnLoadCompleteListener { pool, sampleId, status ->
-            pool?.play(load!!, 1.0f, 1.0f, 16, -1, 1.0f)
+            streamId = pool?.play(load!!, 1.0f, 1.0f, 16, -1, 1.0f) ?: 0
             val pattern = longArrayOf(100, 400, 100, 400)
             // A repeat index of 1 means the pattern waits 100 ms once, then cycles vibrate 400,
             // pause 100, vibrate 400 until cancelled.
@@ -118,7 +120,7 @@ object ReverseSearchUtil {
     private suspend fun ringRepeat(pool: SoundPool) {
         kotlinx.coroutines.delay(RING_MAX_MS)
         if (!kotlinx.coroutines.currentCoroutineContext().isActive) return
-        load?.let { if (it != 0) pool.stop(it) }
+        if (streamId != 0) pool.stop(streamId)
         vibrator?.cancel()
     }
 
@@ -126,11 +128,9 @@ object ReverseSearchUtil {
 
     fun stopRingAndVibrator(){
         ULog.d("stopRingAndVibrator load = $load")
-        // The call is skipped while load is 0, its initial value.
-        load?.let {
-            if(it != 0){
-                soundPool?.stop(it)
-            }
+        // The call is skipped while streamId is 0, its initial value.
+        if(streamId != 0){
+            soundPool?.stop(streamId)
         }
 
         vibrator?.cancel();
