@@ -86,7 +86,7 @@ object SkinUtil {
         if (userId==null)
             return 0
         // Level 1 requires the first entry of custAttrValueList to have KeyAccount "1".
-        userLevel=if (userMap.custAttrValueList!=null && userMap.custAttrValueList!![0]?.get("KeyAccount").equals("1")){
+        userLevel=if (userMap.custAttrValueList!=null && userMap.custAttrValueList!!.firstOrNull()?.get("KeyAccount").equals("1")){
             1
         }else{
             0
