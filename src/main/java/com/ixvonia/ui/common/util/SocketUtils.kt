@@ -19,12 +19,15 @@ object SocketUtils {
     }
 
     /**
-     * true when the app reaches the device [imei] now: the phone is on its Wi-Fi (the mode is set
-     * only once the device answered with this imei) or a local channel is connected to it.
+     * true when the app reaches the device [imei] now: the phone is on a device's Wi-Fi and the
+     * local socket names no other device (it forgets the id when it closes after its quiet time),
+     * or a local channel is connected to it.
      */
     @JvmStatic
     fun checkConnect(imei: String?): Boolean {
         if (imei.isNullOrEmpty()) return false
-        return WifiConnectMonitor.isLocalConnectMode.value == true || getConnectedDeviceImei() == imei
+        return (WifiConnectMonitor.isLocalConnectMode.value == true &&
+            SocketClientWrap.getDeviceId("SOCKET_CHANNEL_LOCAL").let { it.isNullOrEmpty() || it == imei }) ||
+            getConnectedDeviceImei() == imei
     }
 }
