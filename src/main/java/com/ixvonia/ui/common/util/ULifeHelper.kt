@@ -63,8 +63,10 @@ object ULifeHelper {
             .setExternalToken(tokenInterface)
             .build()
         ULog.d("ULifeHelper initULifeSDK done")
-        initComplete = true
-        mainHandler.post { onInitCompleteListener?.onInitComplete() }
+        mainHandler.post {
+            initComplete = true
+            onInitCompleteListener?.onInitComplete()
+        }
     }
 
     private val logPrint = LogPrint { level, tag, text ->
