@@ -23,14 +23,16 @@ object ZipUtils {
     fun zipFiles(srcFiles: Collection<File>?, zipFile: File?): Boolean {
         if (srcFiles.isNullOrEmpty() || zipFile == null) return false
         zipFile.parentFile?.let { if (!it.exists()) it.mkdirs() }
+        var packed = 0
         ZipOutputStream(FileOutputStream(zipFile)).use { zos ->
             for (src in srcFiles) {
                 if (!src.isFile) continue
                 zos.putNextEntry(ZipEntry(src.name))
                 BufferedInputStream(FileInputStream(src)).use { it.copyTo(zos) }
                 zos.closeEntry()
+                packed++
             }
         }
-        return true
+        return packed > 0
     }
 }
