@@ -53,6 +53,14 @@ class AutoSizeBannerViewPager @JvmOverloads constructor(
         return super.dispatchTouchEvent(ev)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (started) {
+            handler.removeCallbacks(nextPage)
+            handler.postDelayed(nextPage, AUTO_PLAY_MS)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         handler.removeCallbacks(nextPage)
         super.onDetachedFromWindow()
