@@ -103,14 +103,14 @@ class BannerViewPager(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * A drag pauses auto-advance on down and restarts it on up.
+     * A drag pauses auto-advance on down and restarts it on up or cancel.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         when (ev?.action) {
             MotionEvent.ACTION_DOWN -> {
                 stop()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 start()
             }
         }
