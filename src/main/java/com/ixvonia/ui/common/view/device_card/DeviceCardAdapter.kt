@@ -380,7 +380,7 @@ class DeviceCardAdapter(
                                 // The total comes from the first accumulated-flow entry when
                                 // present. Otherwise it is flowSize divided by 1024 * 1024, so a
                                 // flowSize of 3,145,728 gives 3.0. With neither, the total is 0.0.
-                                val surplusFlowSize: Double = it.usingGoodsBean?.accumulatedFlowList?.get(0)?.totalFlow
+                                val surplusFlowSize: Double = it.usingGoodsBean?.accumulatedFlowList?.firstOrNull()?.totalFlow
                                     ?: (it.usingGoodsBean?.attrMap?.flowSize?.div(1024.0 * 1024.0) ?: 0.0)
                                 //当前流量包--剩余可用数据
                                 var surplusFlow = 0.0
@@ -389,7 +389,7 @@ class DeviceCardAdapter(
                                 // gives 0.0. Other goods types take surplusFlowbyte directly.
                                 if (it.usingGoodsBean?.goodsType == "DISC") {
                                     val usedFlow =
-                                        it.usingGoodsBean?.accumulatedFlowList?.get(0)?.accumulatedFlow ?: 0.0
+                                        it.usingGoodsBean?.accumulatedFlowList?.firstOrNull()?.accumulatedFlow ?: 0.0
                                     surplusFlow =
                                         if (surplusFlowSize > usedFlow) surplusFlowSize - usedFlow else 0.0
                                 } else {
