@@ -76,7 +76,7 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                                 addView(payTypeLayout)
                             }
                         }else{
-                            for (index in 0 until childCount){
+                            for (index in childCount - 1 downTo 0){
                                 // Each account or online row is refreshed from the bean of its
                                 // type, and removed if the new list has no such bean. Plain
                                 // PayTypeLayout rows are left untouched.
