@@ -53,6 +53,8 @@ class AccountPayLayout @JvmOverloads constructor(
                         payBean.currencyType
                     )
                 )
+            } else {
+                tvFreeze.visibility = View.GONE
             }
 
         } else {
