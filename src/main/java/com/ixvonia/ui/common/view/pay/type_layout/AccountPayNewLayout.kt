@@ -51,6 +51,8 @@ class AccountPayNewLayout @JvmOverloads constructor(
                         payBean.currencyType
                     )
                 )
+            } else {
+                tvFreeze.visibility = View.GONE
             }
 
         } else {
