@@ -79,9 +79,9 @@ object BleWakeupClient {
     }
 
     private fun init(context: Context){
-        // The lookup runs only while no manager is cached, so adapter and scanner keep whatever
-        // the first call found, null included.
-        if (mBluetoothManager == null) {
+        // The lookup runs while no manager or scanner is cached, so a scanner that was missing
+        // (for example while Bluetooth was off) is looked up again on a later call.
+        if (mBluetoothManager == null || mBluetoothLeScanner == null) {
             mBluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
             mBluetoothAdapter = mBluetoothManager?.adapter
             mBluetoothLeScanner = mBluetoothAdapter?.bluetoothLeScanner

@@ -66,7 +66,7 @@ class NewBleClient : ISocketClient {
 
     private val mBluetoothManager: BluetoothManager?
     private val mBluetoothAdapter: BluetoothAdapter?
-    private val mBluetoothLeScanner: BluetoothLeScanner?
+    private var mBluetoothLeScanner: BluetoothLeScanner?
     private var scanCallBack: NewBleScanCallBack? = null
 
     var imei = ""
@@ -628,6 +628,8 @@ class NewBleClient : ISocketClient {
         }
         scanCountDownTimer++
         ULog.i(TAG, "scanLeDevice SCAN begin.....................imei = $imei")
+        // The scanner is null while Bluetooth is off, so it is fetched again on each scan.
+        if (mBluetoothLeScanner == null) mBluetoothLeScanner = mBluetoothAdapter?.bluetoothLeScanner
         mBluetoothLeScanner?.startScan(NewBtHelper.getScanBleFilters(imei, SCAN_SINGLE_MODE), NewBtHelper.getScanBleSettings(), scanCallBack)
     }
 
