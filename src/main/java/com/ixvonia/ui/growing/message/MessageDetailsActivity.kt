@@ -107,7 +107,7 @@ class MessageDetailsActivity : CommonActivity(){
                     val stringBuilder2 = StringBuilder()
                     if (!SchemeParse.isPetPhoneUrl(message.url) && !TextUtils.isEmpty(message.url)) {
                         var url = if (message.url!!.contains("real_name_auth")) {
-                            message.url.toString() + "&loginCustomerId=" + user?.userId + "&access_token=" + user?.accessToken + "&userName=" + user?.userCode + "&lanType=" + RequestUtil.getLangType() + "&mvnoCode=" + user?.mvnoCode + phoneString
+                            message.url.toString() + (if (message.url!!.contains("?")) "&" else "?") + "loginCustomerId=" + user?.userId + "&access_token=" + user?.accessToken + "&userName=" + user?.userCode + "&lanType=" + RequestUtil.getLangType() + "&mvnoCode=" + user?.mvnoCode + phoneString
                         } else {
                             val flag = if (message.url!!.contains("?")) {
                                 "&"
