@@ -343,8 +343,8 @@ open class BaseLoginAndRegisterViewModel : BaseViewModel() {
             ImeiUtil.putAbstractDeviceImei(deviceImei)
             callBack()
         } else {
-            // When getTmlDeviceSN also returns null, no request is made and callBack is not
-            // invoked.
+            // When getTmlDeviceSN also returns null, no request is made, callBack is not
+            // invoked and a failed login result is posted.
             deviceImei = ImeiUtil.getTmlDeviceSN()
             if (deviceImei != null) {
                 userRepository.queryOpenDeviceImei(deviceImei, DeviceUtils.getMacAddress(), deviceImei,
@@ -356,6 +356,10 @@ open class BaseLoginAndRegisterViewModel : BaseViewModel() {
                         dismissLoading()
                         commonProcessError(error)
                 })
+            } else {
+                ULog.e("getTmlDeviceSN device SN is null")
+                dismissLoading()
+                _loginResult.postValue(LoginResult(false))
             }
         }
     }
