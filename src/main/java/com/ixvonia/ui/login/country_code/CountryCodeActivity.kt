@@ -9,6 +9,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.idlefish.flutterboost.FlutterBoost
 import com.ixvonia.connect.databinding.LoginActivityCountryCodeBinding
@@ -28,7 +29,6 @@ import com.ixvonia.ui.login.country_code.country.CountryFragment
 import com.ixvonia.ui.login.country_code.search.SearchFragment
 import com.lanrotor.lansatra.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -172,7 +172,10 @@ class CountryCodeActivity : CommonActivity() {
                             finish()
                         }
                     }
-                    else ->viewModel.updateUserRegisterCountry(iso2)
+                    else -> {
+                        dismiss()
+                        viewModel.updateUserRegisterCountry(iso2)
+                    }
                 }
             }
         }
@@ -243,7 +246,7 @@ class CountryCodeActivity : CommonActivity() {
             TYPE_SELECT_REGISTER_AREA_OLD_USER -> {
                 // The user is loaded off the main thread to get their current currency. The dialog
                 // is then shown back on the main thread.
-                GlobalScope.launch {
+                lifecycleScope.launch(Dispatchers.Default) {
                     val userRepository = UserRepository()
                     val user = userRepository.user()
                     userCurrencyType = user?.currencyType
