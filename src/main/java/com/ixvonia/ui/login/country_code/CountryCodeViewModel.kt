@@ -47,6 +47,7 @@ class CountryCodeViewModel : BaseViewModel() {
                             if (countryCursor.count > 0) {
                                 cursorSearch.postValue(countryCursor)
                             } else {
+                                countryCursor.close()
                                 // When the search finds nothing in the current language, it runs
                                 // again with "en-US" and posts that result even if it is empty or
                                 // null. If the first query returns null, nothing is posted at all.
@@ -65,6 +66,7 @@ class CountryCodeViewModel : BaseViewModel() {
                             if (cursor.count > 0) {
                                 cursorCountry.postValue(cursor)
                             } else {
+                                cursor.close()
                                 // The local country table is empty, so it is fetched from the
                                 // network and then queried again. On error, the local query is
                                 // repeated and posted as is, which may be an empty cursor.
@@ -76,6 +78,7 @@ class CountryCodeViewModel : BaseViewModel() {
                                             if (curCursor.count > 0) {
                                                 cursorCountry.postValue(curCursor)
                                             } else {
+                                                curCursor.close()
                                                 // After a successful fetch, if the current language
                                                 // still has no rows, the "en-US" rows are used
                                                 // instead.
@@ -118,6 +121,7 @@ class CountryCodeViewModel : BaseViewModel() {
                             cursorCountry.postValue(countryCursor)
                         } else {
                             //没有
+                            countryCursor?.close()
                             refreshState.postValue(NetworkState.loading())
                             EnterpriseConfigRepository().queryEnterpriseConfigList(
                                 success = {
