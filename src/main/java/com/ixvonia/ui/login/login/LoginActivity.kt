@@ -13,6 +13,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.CycleInterpolator
 import android.view.animation.TranslateAnimation
@@ -592,6 +593,7 @@ class LoginActivity : CommonActivity() {
             countryName: String?
         ) : super(context) {
             val root: View = bindingLoginDialogCountrySelectTips.root
+            (root.parent as? ViewGroup)?.removeView(root)
             setContentView(root)
             val textView = root.findViewById<TextView>(R.id.tvContent)
             // An empty name is only logged, and the text is filled with "" instead.
