@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -269,6 +270,7 @@ class LoginWithEmailActivity : CommonActivity() {
 
         init {
             val contentView = bindingLoginDialogCountrySelectTipsBinding.root
+            (contentView.parent as? ViewGroup)?.removeView(contentView)
             setContentView(contentView)
             val tv_content = contentView.findViewById<TextView>(R.id.tvContent)
             // A missing country name becomes an empty string inside the tips text instead of being
