@@ -33,6 +33,7 @@ class AlreadySendEmailActivity : CommonActivity() {
     var email: String? = null
     private var password: String? = null
     private  var timeCountDownTimer: CountDownTimer? = null
+    private var loginTimer: Timer? = null
     var customerId: String? = null
 
     // 新注册还是忘记密码
@@ -174,7 +175,7 @@ class AlreadySendEmailActivity : CommonActivity() {
             dialog.show()
             // The dialog stays up for 1 s whether or not login succeeded. It moves on to the
             // device guide only on success.
-            val timer = Timer()
+            val timer = loginTimer ?: Timer().also { loginTimer = it }
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     dialog.dismiss()
@@ -206,5 +207,7 @@ class AlreadySendEmailActivity : CommonActivity() {
         // destroyed.
         timeCountDownTimer?.cancel()
         timeCountDownTimer = null
+        loginTimer?.cancel()
+        loginTimer = null
     }
 }

@@ -44,6 +44,7 @@ class SelectPermanentAreaActivity : CommonActivity() {
   private var socialUserState: SocialUserData? = null
   private var countryName: String? = null
   private var iso2: String? = null
+  private var loginTimer: Timer? = null
 
 
   override fun bindingLayout(): View? {
@@ -153,7 +154,7 @@ class SelectPermanentAreaActivity : CommonActivity() {
         registerSuccessfulDialog.show()
         // Timer runs run() on its own thread; the dialog stays for 1000 ms before the device guide
         // opens.
-        Timer().schedule(object : TimerTask() {
+        (loginTimer ?: Timer().also { loginTimer = it }).schedule(object : TimerTask() {
           override fun run() {
             registerSuccessfulDialog.dismiss()
             MyApplication.instance.backgroundManager.toDeviceGuide()
@@ -179,6 +180,12 @@ class SelectPermanentAreaActivity : CommonActivity() {
 
   override fun initData() {
 
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    loginTimer?.cancel()
+    loginTimer = null
   }
 
   /**
