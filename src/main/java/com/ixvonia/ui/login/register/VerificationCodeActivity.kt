@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -238,6 +239,8 @@ class VerificationCodeActivity : CommonActivity() {
         BottomSheetDialog(context) {
 
         init {
+            (bindingLoginDialogCountrySelectTips.root.parent as? ViewGroup)
+                ?.removeView(bindingLoginDialogCountrySelectTips.root)
             setContentView(bindingLoginDialogCountrySelectTips.root.apply {
                 val content = findViewById<TextView>(R.id.tvContent)
                 if (country.isNullOrEmpty()) {
