@@ -46,6 +46,7 @@ open class BaseLoginAndRegisterViewModel : BaseViewModel() {
 
     private val _sendEmailResult = MutableLiveData<SendActivationEmailResult>()
     val sendEmailResult : LiveData<SendActivationEmailResult> = _sendEmailResult
+    private var lastActivationEmail: String? = null
 
     fun registerWithPhone(countryCode: String?, phoneNumber: String?, password: String?, verCode: String?, iso2: String?,
                           randomId: String? = null, randomCode: String? = null){
@@ -249,7 +250,7 @@ open class BaseLoginAndRegisterViewModel : BaseViewModel() {
 
     /**
      * autoSendEmail false never calls the server. A request within one minute of the last
-     * successful send is also skipped.
+     * successful send to the same address is also skipped.
      */
     fun sendActivationEmail(email: String?, customerId: String?, queryPrimary: String? = null, autoSendEmail: Boolean = true) {
         if(email.isNullOrEmpty()){
@@ -259,9 +260,9 @@ open class BaseLoginAndRegisterViewModel : BaseViewModel() {
         var lastSendEmailTime =
             KVUtils.getInstance().getLong("ACTIVATE_EMAIL_TIME_STAMP", 0)
         var currentTime = System.currentTimeMillis()
-        // For example, last send at 100000 ms and now 150000 ms gives 50000 < 60000, so no new
-        // email. A missing timestamp reads as 0, which always allows a send.
-        var isLessThanOneMinute = currentTime - lastSendEmailTime < 60 * 1000
+        // For example, last send to this address at 100000 ms and now 150000 ms gives 50000 <
+        // 60000, so no new email. A missing timestamp reads as 0, which always allows a send.
+        var isLessThanOneMinute = currentTime - lastSendEmailTime < 60 * 1000 && email == lastActivationEmail
         if(!autoSendEmail){
             ULog.d("V3.33需求：注册不需要自动发送邮件，服务器会自动发")
         }
@@ -274,6 +275,7 @@ open class BaseLoginAndRegisterViewModel : BaseViewModel() {
                 status.postValue(SnackStatus(getApp().getString(R.string.ui_login_email_already_send)))
                 _sendEmailResult.postValue(SendActivationEmailResult(email, customerId, true))
                 KVUtils.getInstance().put("ACTIVATE_EMAIL_TIME_STAMP", System.currentTimeMillis())
+                lastActivationEmail = email
             }, error = {
                 dismissLoading(); commonProcessError(it)
             })

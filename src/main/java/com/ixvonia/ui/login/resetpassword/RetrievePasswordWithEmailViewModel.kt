@@ -14,6 +14,8 @@ class RetrievePasswordWithEmailViewModel : BaseViewModel() {
 
     val sendResetPasswordState = MutableLiveData<SendResetEmailState>()
 
+    private var lastSentEmail: String? = null
+
 
     override fun start() {
 
@@ -24,14 +26,15 @@ class RetrievePasswordWithEmailViewModel : BaseViewModel() {
         val lastSendTime = KVUtils.getInstance().getLong("ACTIVATE_EMAIL_TIME_STAMP", 0)
         val currentTime = System.currentTimeMillis()
         showLoading(false)
-        // Within 60 000 ms of the last successful send no request is made, yet success is still
-        // posted so the user moves on. A retry after 30 s sends nothing.
-        if (currentTime - lastSendTime < 60 * 1000) {
+        // Within 60 000 ms of the last successful send to the same address no request is made, yet
+        // success is still posted so the user moves on. A retry after 30 s sends nothing.
+        if (currentTime - lastSendTime < 60 * 1000 && email == lastSentEmail) {
             sendResetPasswordState.postValue(SendResetEmailState(email, true))
         } else {
             userRepository.sendResetPasswordEmail(email, {
                 // Stored only on success, so a failed request does not start the wait.
                 KVUtils.getInstance().put("ACTIVATE_EMAIL_TIME_STAMP", System.currentTimeMillis())
+                lastSentEmail = email
                 status.value =
                     SnackStatus(getApp().getString(R.string.ui_login_email_already_send))
                 sendResetPasswordState.postValue(SendResetEmailState(email, true))
