@@ -26,6 +26,9 @@ class RetrievePasswordWithPhoneViewModel : BaseLoginAndRegisterViewModel() {
 
     private val countryRepository = CountryRepository()
 
+    //上次成功发送验证码的国家码和手机号
+    private var lastVerCodeTarget: String? = null
+
     override fun start() {
 
     }
@@ -37,7 +40,9 @@ class RetrievePasswordWithPhoneViewModel : BaseLoginAndRegisterViewModel() {
         val lastVerCodeTime =
             KVUtils.getInstance().getLong("verCode_time_stamp", 0)
         //距离上次发送不足一分钟，不再重复发送
-        if (System.currentTimeMillis() - lastVerCodeTime < 60000L) {
+        if (System.currentTimeMillis() - lastVerCodeTime < 60000L &&
+            lastVerCodeTarget == "$countryCode $phone"
+        ) {
             _getVerCodeState.postValue(
                 GetVerCodeState(
                     result = true,
@@ -54,6 +59,7 @@ class RetrievePasswordWithPhoneViewModel : BaseLoginAndRegisterViewModel() {
             success = {
                 //记录发送验证码的时刻
                 KVUtils.getInstance().put("verCode_time_stamp", System.currentTimeMillis())
+                lastVerCodeTarget = "$countryCode $phone"
                 _getVerCodeState.postValue(
                     GetVerCodeState(
                         result = true,
