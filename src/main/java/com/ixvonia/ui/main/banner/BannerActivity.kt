@@ -77,6 +77,8 @@ class BannerActivity: CommonActivity() {
         if (uri != null){
             uploadMessageAboveL?.onReceiveValue(arrayOf(uri))
             uploadMessageAboveL = null
+        } else {
+            cancelFilePathCallback()
         }
     }
     private var mCurrentImageUri:Uri? = null
@@ -240,14 +242,14 @@ class BannerActivity: CommonActivity() {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS)
         settings.loadWithOverviewMode = true
         settings.builtInZoomControls = true
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         settings.domStorageEnabled = true
         settings.databaseEnabled = true
         val databasePath = applicationContext.getDir("db", MODE_PRIVATE).path
         settings.setDatabasePath(databasePath)
         settings.setGeolocationEnabled(true)
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         settings.blockNetworkImage = true
 
         webView.webViewClient = getWebViewClient()
@@ -379,7 +381,7 @@ class BannerActivity: CommonActivity() {
     inner class JSApi: com.lansatra.flutter.web.JSApi {
         @JavascriptInterface
         fun urlBack(){
-            binding.webView.goBack()
+            runOnUiThread { binding.webView.goBack() }
         }
 
         @JavascriptInterface
