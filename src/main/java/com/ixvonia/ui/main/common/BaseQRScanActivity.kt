@@ -222,8 +222,9 @@ class BaseQRScanActivity : CommonActivity(), QRCodeView.Delegate {
                 intent.putExtra("scanResult", bundle)
             }
             // An empty result, or one with no "imei" parameter, is rejected. The screen stays
-            // open, and spotting is not restarted here.
+            // open, and spotting resumes after 500 ms.
             if (TextUtils.isEmpty(result) || TextUtils.isEmpty(imei)) {
+                reStartCamera()
                 val curTime = System.currentTimeMillis()
                 // This throttles the toast and vibration to once per SCAN_ERROR_INTERVAL. With the
                 // last toast at 10000 ms, a failure at 11500 is silent and one at 12000 shows
