@@ -484,7 +484,7 @@ class UniversalScanActivity: TranStatusActivity() {
     }
 
     private fun openChooseImageFile(){
-        LaunchPhotoPickerHelper.launchPhotoPicker(mPickMultipleMedia, ActivityResultContracts.PickVisualMedia.ImageAndVideo)
+        LaunchPhotoPickerHelper.launchPhotoPicker(mPickMultipleMedia, ActivityResultContracts.PickVisualMedia.ImageOnly)
     }
 
     fun showPermissionDialog(activity: Activity, onConfirm: () -> Unit) {
