@@ -57,7 +57,12 @@ public class SketchLengthFilter implements InputFilter {
             retSource = null;
         } else {
             // 如果输入长度 大于 能接收的长度
-            retSource = subSequence(source.toString(), start, start+keep);
+            int endIndex = Math.min(start + keep, end);
+            while (!ignoreFilterChinese && endIndex > start
+                    && StringUtils.calculateLength(source.subSequence(start, endIndex).toString()) > keep) {
+                endIndex--;
+            }
+            retSource = subSequence(source.toString(), start, endIndex);
         }
         ULog.INSTANCE.i(TAG, "result : " + (retSource == null? "null" : retSource) + ".");
         // Returning null tells the framework to accept the source unchanged. Returning "" drops
@@ -82,7 +87,7 @@ public class SketchLengthFilter implements InputFilter {
         }
 
         char[] resArr = new char[len - start];
-        System.arraycopy(tmpArr, start, resArr, 0, len);
+        System.arraycopy(tmpArr, start, resArr, 0, len - start);
         result = new String(resArr);
         return result;
     }

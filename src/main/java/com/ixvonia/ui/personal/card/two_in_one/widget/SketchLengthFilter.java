@@ -42,7 +42,11 @@ public class SketchLengthFilter implements InputFilter{
             // Returning null tells InputFilter to accept source as given.
             result = null; // keep original
         } else {
-            result = subSequence(source.toString(), start, keep + start);
+            int endIndex = Math.min(keep + start, end);
+            while (endIndex > start && StringUtils.calculateLength(source.subSequence(start, endIndex).toString()) > keep) {
+                endIndex--;
+            }
+            result = subSequence(source.toString(), start, endIndex);
         }
         ULog.INSTANCE.i(TAG,"result : "+(result == null ? "null" : result)+".");
         return result;
