@@ -52,8 +52,13 @@ public class SketchTextWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(s.toString())) {
             while ((ignoreFilterChinese ? s.toString().length() : StringUtils.calculateLength(s.toString())) > maxLen) {
                 // Each pass removes text just before the cursor and steps the cursor back, so the
-                // most recently typed characters go first.
-                s.delete(--editStart, editEnd--);
+                // most recently typed characters go first. With the cursor at the start, the last
+                // character is removed instead.
+                if (editStart > 0) {
+                    s.delete(--editStart, editEnd--);
+                } else {
+                    s.delete(s.length() - 1, s.length());
+                }
                 ULog.INSTANCE.i(TAG, "editStart = " + editStart + " editEnd = " + editEnd + " s = " + s);
             }
         }

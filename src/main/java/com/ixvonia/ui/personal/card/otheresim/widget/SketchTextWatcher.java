@@ -49,8 +49,13 @@ public class SketchTextWatcher implements TextWatcher {
         if(!TextUtils.isEmpty(s.toString())){
             while(calculateLength(s.toString()) > maxLen){ // 当输入字符个数超过限制的大小时，进行截断操作
                 // Each pass removes one character before the cursor and moves the range back by
-                // one, so the overflow comes off what was just typed.
-                s.delete(--editStart, editEnd--);
+                // one, so the overflow comes off what was just typed. With the cursor at the
+                // start, the last character is removed instead.
+                if (editStart > 0) {
+                    s.delete(--editStart, editEnd--);
+                } else {
+                    s.delete(s.length() - 1, s.length());
+                }
                 ULog.INSTANCE.i(TAG,"editStart = "+editStart+" editEnd = "+editEnd+" s = "+s);
             }
         }
