@@ -326,14 +326,14 @@ open class CommonWebActivity : CommonActivity() {
             setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS)
             setLoadWithOverviewMode(true)
             builtInZoomControls = true
-            mixedContentMode = (WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            mixedContentMode = (WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
             cacheMode = (WebSettings.LOAD_DEFAULT)
             domStorageEnabled = true
             databaseEnabled = true
             val databasePath: String = getApplicationContext().getDir("db", 0).getPath()
             setDatabasePath(databasePath)
             setGeolocationEnabled(true)
-            setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
             blockNetworkImage = true
         }
 
