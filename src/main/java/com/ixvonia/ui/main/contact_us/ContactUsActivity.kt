@@ -26,6 +26,7 @@ import com.ixvonia.ui.common.util.ClipboardUtils
 import com.ixvonia.ui.common.util.ImeiUtil
 import com.ixvonia.ui.common.util.LanguageUtil
 import com.lanrotor.lansatra.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -119,7 +120,7 @@ class ContactUsActivity : CommonActivity(), View.OnClickListener {
 
 	override fun doBusiness() {
 		val imei = ImeiUtil.getImei()
-		GlobalScope.launch {
+		GlobalScope.launch(Dispatchers.Main) {
 			// With no IMEI, the field keeps its layout text. The copy button then copies that
 			// text, or nothing if it is empty.
 			imei?.let {
