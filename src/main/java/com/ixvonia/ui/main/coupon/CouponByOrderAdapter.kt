@@ -32,8 +32,8 @@ class CouponByOrderAdapter :
     private var currencyType: String? = null
     private var promotionId: String? = null
     /**
-     * Holds adapter positions, not coupon ids, of rows whose remark is shown. setData leaves it as
-     * it is.
+     * Holds adapter positions, not coupon ids, of rows whose remark is shown. setData clears
+     * it.
      */
     private val expands: HashSet<Int> = HashSet()
     private var mList: List<VO> = listOf()
@@ -46,6 +46,7 @@ class CouponByOrderAdapter :
         this.promotionId = promotionId
         this.currencyType = currencyType
         this.mList = couponList
+        this.expands.clear()
         this.notifyDataSetChanged()
     }
 
