@@ -138,8 +138,8 @@ class CouponViewModel : BaseViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            // When user() returns null, no request is made and neither callback runs.
-            userRepository.user()?.let {
+            // When user() returns null, no request is made; only the loading is dismissed.
+            userRepository.user().also { if (it == null) dismissLoading() }?.let {
                 couponByOrderRepository.queryCouponByCode(
                     loginCustomerId = it.userId,
                     promotionCode = promotionCode,
