@@ -131,9 +131,9 @@ class FlowMallAdapter(
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 val oldBean = mData[oldItemPosition]
                 val newBean = list[newItemPosition]
-                // 流量包这边使用SalesBean的goodsId判断是否是同一个
+                // 流量包这边比较整个SalesBean判断内容是否相同
                 return if (oldBean.data is SalesBean && newBean.data is SalesBean){
-                    (oldBean.data as SalesBean).goodsId == (newBean.data as SalesBean).goodsId
+                    oldBean.data == newBean.data
                 } else {
                     // Lists compare element by element here, so a rebuilt but equal list causes no
                     // rebind.
