@@ -122,8 +122,8 @@ class FlowMallHotCountryAdapter(
             override fun getOldListSize(): Int = hotCountryList.size
 
             override fun getNewListSize(): Int = list.size
-            // Identity and contents both compare location only. A changed countryName or
-            // sensorsMap for the same location does not rebind the cell.
+            // Identity compares location only. Contents also compare the shown and tracked
+            // fields, so a changed countryName or sensorsMap for the same location rebinds the cell.
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return hotCountryList[oldItemPosition].location == list[newItemPosition].location
             }
@@ -131,7 +131,11 @@ class FlowMallHotCountryAdapter(
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 val oldBean = hotCountryList[oldItemPosition]
                 val newBean = list[newItemPosition]
-                return oldBean.location == newBean.location
+                return oldBean.location == newBean.location &&
+                    oldBean.countryName == newBean.countryName &&
+                    oldBean.sensorsMap == newBean.sensorsMap &&
+                    oldBean.streamNo == newBean.streamNo &&
+                    oldBean.section_id == newBean.section_id
             }
         })
         // Same order as in FlowMallAdapter. The swap comes after calculateDiff has read the old
