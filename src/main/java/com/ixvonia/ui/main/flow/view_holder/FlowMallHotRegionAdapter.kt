@@ -49,9 +49,10 @@ class FlowMallHotRegionAdapter(
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                // Contents compare only location, so a region whose name changes under the same
-                // location is not rebound.
-                return list[oldItemPosition].location == regionList[newItemPosition].location
+                // Contents compare location and name, so a region whose name changes under the same
+                // location is rebound.
+                return list[oldItemPosition].location == regionList[newItemPosition].location &&
+                        list[oldItemPosition].regionName == regionList[newItemPosition].regionName
             }
 
         })
