@@ -150,7 +150,7 @@ class GlobalPagingAdapter: PagedListAdapter<SalesBean, RecyclerView.ViewHolder>(
                     val priceText = tvPrice.text
                     val currencyType = salesBean.currencyType ?: ""
                     val orderAmount = priceText.subSequence(priceText.indexOf(currencyType) + currencyType.length, priceText.length)
-                        .toString().trim().toDouble()
+                        .toString().trim().toDoubleOrNull()
                     put("order_amount",orderAmount)
                     put("currency_type", salesBean.currencyType)
                     put("page_name", "单国列表页")
@@ -216,7 +216,7 @@ class GlobalPagingAdapter: PagedListAdapter<SalesBean, RecyclerView.ViewHolder>(
                             }
                             //流量包
                             GoodsUtil.GoodsType.PKAG -> {
-                                val v = NumberFormatUtil.flowFormat(GoodsUtil.getGoodVoFlowByte(salesBean).toInt().toDouble());
+                                val v = NumberFormatUtil.flowFormat(GoodsUtil.getGoodVoFlowByte(salesBean).toDouble());
                                 tvName.text = v
                             }
                             else -> {
@@ -258,6 +258,7 @@ class GlobalPagingAdapter: PagedListAdapter<SalesBean, RecyclerView.ViewHolder>(
                     tvVipPrice.text = discountPrice
                 }else{
                     layoutVipPrice.visibility = View.GONE
+                    tvOriginalPrice.visibility = View.GONE
                 }
             }else{
                 layoutVipPrice.visibility = View.GONE

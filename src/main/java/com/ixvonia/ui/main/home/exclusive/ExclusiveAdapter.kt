@@ -162,8 +162,8 @@ class ExclusiveAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The amount is read back from the price text shown, so it tracks whichever branch
             // chose that price. It takes everything after the currency code and relies on tvPrice
             // holding "<currency> <amount>". With a null currency, indexOf("") is 0, so the whole
-            // text is parsed.
-            sensorsParam.put("order_amount", holder.tvPrice.text.subSequence(holder.tvPrice.text.indexOf(bean.currencyType?:"") + (bean.currencyType?:"").length, holder.tvPrice.text.length).toString().trim().toDouble())
+            // text is parsed; text that is not a plain number leaves the amount out.
+            sensorsParam.put("order_amount", holder.tvPrice.text.subSequence(holder.tvPrice.text.indexOf(bean.currencyType?:"") + (bean.currencyType?:"").length, holder.tvPrice.text.length).toString().trim().toDoubleOrNull())
             sensorsParam.put("currency_type", bean.currencyType)
             // This is the bind-time position, made 1-based for tracking.
             sensorsParam.put("click_position", position + 1)
