@@ -62,11 +62,12 @@ class GlobalViewModel : BaseGlobalViewModel() {
         }else {
             GlobalScope.launch {
                 val codesName = StringBuilder()
-                codes.forEachIndexed { index, code ->
-                    if (index == 0)
-                        codesName.append(countryRepository.countryByIso(code)?.countryName)
+                codes.forEachIndexed { _, code ->
+                    val name = countryRepository.countryByIso(code)?.countryName ?: return@forEachIndexed
+                    if (codesName.isEmpty())
+                        codesName.append(name)
                     else
-                        codesName.append(connectingWord).append(countryRepository.countryByIso(code)?.countryName)
+                        codesName.append(connectingWord).append(name)
                 }
                 updateCountryName.postValue(GlobalNameInfo(title,
                     if (area == "US") {
