@@ -80,7 +80,7 @@ class PromotionGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val iterator = list.iterator()
             while (iterator.hasNext()) {
                 val d = iterator.next()
-                if (!d.mccList?.contains(key)!!) {
+                if (d.mccList?.contains(key) != true) {
                     iterator.remove()
                 }
             }
@@ -173,7 +173,7 @@ class PromotionGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                     } else if (salesBean.goodsType == GoodsUtil.GoodsType.PKAG) {
                         val flow = GoodsUtil.getGoodVoFlowByte(salesBean)
-                        tvName.text = NumberFormatUtil.flowFormat(flow.toInt().toDouble())
+                        tvName.text = NumberFormatUtil.flowFormat(flow.toDouble())
                     } else {
                         tvName.text = salesBean.goodsName
                     }
@@ -215,6 +215,7 @@ class PromotionGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     tvVipPrice.text = discountPrice
                 } else {
                     layoutVipPrice.visibility = View.GONE
+                    tvOriginalPrice.visibility = View.GONE
                 }
             } else {
                 layoutVipPrice.visibility = View.GONE
