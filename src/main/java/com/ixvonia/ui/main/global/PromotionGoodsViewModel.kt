@@ -93,7 +93,7 @@ class PromotionGoodsViewModel : BaseViewModel() {
                         }
                     } else if ((item.iso2List?.size ?: 0) == 1 && item.iso2List?.get(0) == "ALL") {
                         salesLists.add(item)
-                    } else if (item.iso2List?.contains(selectItem.iso2)!!) {
+                    } else if (item.iso2List?.contains(selectItem.iso2) == true) {
                         salesLists.add(item)
                     }
                 }
