@@ -80,11 +80,11 @@ internal class RegionPagingAdapter :
                     put("goods_name", salesBean.goodsName)
                     // order_amount is read back from the price text as currently displayed, so it
                     // reflects the VIP or auto-renew choice made below. For example, "USD 12.50"
-                    // with currencyType "USD" gives "12.50", which becomes 12.5. That text after
-                    // the currency code must parse as a Double.
-                    val startIndex  =tvPrice.text.indexOf(salesBean.currencyType.orEmpty())
-                    val realPrice = tvPrice.text.subSequence(startIndex + salesBean.currencyType.orEmpty().length, tvPrice.text.length).toString().trim()
-                    put("order_amount",realPrice.toDouble())
+                    // with currencyType "USD" gives "12.50", which becomes 12.5. An amount that is
+                    // not a plain number, such as Rp's "50,000", is left out.
+                    val startIndex  =tvPrice.text.indexOf(salesBean.currencyType.toString())
+                    val realPrice = tvPrice.text.subSequence(startIndex + salesBean.currencyType.toString().length, tvPrice.text.length).toString().trim()
+                    put("order_amount",realPrice.toDoubleOrNull())
                     put("currency_type", salesBean.currencyType)
                     put("page_name","跨区域列表页")
                     put("click_position", position)
@@ -161,7 +161,7 @@ internal class RegionPagingAdapter :
                     tvVipPrice.text = showPrice
                 } else {
                     layoutVipPrice.visibility = View.GONE
-
+                    tvOriginalPrice.visibility = View.GONE
                 }
             }else{
                 layoutVipPrice.visibility=View.GONE;
