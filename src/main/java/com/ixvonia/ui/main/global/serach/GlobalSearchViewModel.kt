@@ -71,6 +71,7 @@ class GlobalSearchViewModel: BaseViewModel() {
                     if(queryCountryWithShowToCursor.count>0){
                         cursorSearch.postValue(CursorBean(queryCountryWithShowToCursor))
                     }else{
+                        queryCountryWithShowToCursor.close()
                         // No match in the current language, so retry the same key in en-US. That
                         // cursor is posted even when it has zero rows, which clears the shown
                         // results.
@@ -88,6 +89,7 @@ class GlobalSearchViewModel: BaseViewModel() {
                     if(queryCountryWithShowToCursor.count>0){
                         cursorCountry.postValue(CursorBean(queryCountryWithShowToCursor))
                     }else{
+                        queryCountryWithShowToCursor.close()
                         // The local table is empty, so fetch from the network and query again. A
                         // second empty result falls back to en-US; a null cursor posts nothing.
                         CountryRepository().getCountryFromNetwork(null, null, null, null, {
@@ -99,6 +101,7 @@ class GlobalSearchViewModel: BaseViewModel() {
                                 if(queryCountryAgain.count>0){
                                     cursorCountry.postValue(CursorBean(queryCountryAgain))
                                 }else{
+                                    queryCountryAgain.close()
                                     val queryCountryEn =
                                         countryRepository.queryCountryWithShowToCursor("en-US")
                                     if(queryCountryEn!=null){
