@@ -149,7 +149,7 @@ class GlobalCountryAdapter(context: Context, cursor: Cursor,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val cursor: Cursor?
-        if (!mDataValid) {
+        if (!mDataValid && position > POSITION_HOT_PLACE) {
             throw IllegalStateException("this should only be called when the cursor is valid")
         }
         // Only country rows get a cursor, moved to position - POSITION_COUNTRYS. Header rows get
