@@ -40,6 +40,14 @@ class GlobalCountryFragment : BaseFragment() {
      */
     private lateinit var letters: String
 
+    /**
+     * Each getter call builds a new LiveData, so they are held here; removeObservers below must
+     * reach the LiveData observed on the previous emission.
+     */
+    private val searchHistory by lazy { mViewModel.getSearchHistory() }
+    private val globalLiveFullData by lazy { mViewModel.getGlobalLiveFullData() }
+    private val globalRegionLiveFullData by lazy { mViewModel.getGlobalRegionLiveFullData() }
+
     override fun bindingLayout(): View {
         return binding.root
     }
@@ -160,7 +168,8 @@ class GlobalCountryFragment : BaseFragment() {
                         })
                 // A new adapter is built for every cursor emission, replacing the previous one.
                 binding.rvCountry.adapter = adapter
-                mViewModel.getSearchHistory().observe(this) {
+                searchHistory.removeObservers(this@GlobalCountryFragment)
+                searchHistory.observe(this) {
                     if (it != null) {
                         // The user ISO2 and country-name lookups run on IO. The history beans are
                         // rewritten in place before being handed to the adapter on the main
@@ -200,7 +209,8 @@ class GlobalCountryFragment : BaseFragment() {
                                         iso2
                                     )
                                 }
-                                mViewModel.getGlobalLiveFullData().observe(this@GlobalCountryFragment) {
+                                globalLiveFullData.removeObservers(this@GlobalCountryFragment)
+                                globalLiveFullData.observe(this@GlobalCountryFragment) {
                                     if (it != null) {
                                         lifecycleScope.launch {
                                             for (hot in it) {
@@ -227,7 +237,8 @@ class GlobalCountryFragment : BaseFragment() {
                     }
                 }
                 // Regions go to whichever adapter rvCountry holds when they arrive.
-                mViewModel.getGlobalRegionLiveFullData().observe(this@GlobalCountryFragment) {
+                globalRegionLiveFullData.removeObservers(this@GlobalCountryFragment)
+                globalRegionLiveFullData.observe(this@GlobalCountryFragment) {
                     if (it != null) {
                         binding.rvCountry.adapter?.let { adapter ->
                             (adapter as GlobalCountryAdapter).updateHotRegion(it)
