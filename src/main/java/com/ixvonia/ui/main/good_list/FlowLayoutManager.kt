@@ -45,7 +45,7 @@ class FlowLayoutManager(
             val realItemHeight = itemHeight + lp.topMargin + lp.bottomMargin
 
             // 换行判断
-            if (itemWidthInLine != 0 && itemWidthInLine + horizontalSpacing + realItemWidth > parentViewWidth - marginEnd && itemWidthInLine + realItemWidth > parentViewWidth -marginEnd ) {
+            if (itemWidthInLine != 0 && itemWidthInLine + horizontalSpacing + realItemWidth > parentViewWidth - marginEnd) {
                 // If the row height is still 0, this item's height sets the drop to the new row.
                 lineHeight = if (lineHeight == 0) realItemHeight else lineHeight
                 currentY += verticalSpacing + lineHeight
@@ -54,15 +54,16 @@ class FlowLayoutManager(
                 if (isRtl) {
                     val right = parentViewWidth - lp.rightMargin
                     val left = right - realItemWidth + lp.leftMargin + lp.rightMargin
-                    layoutDecorated(view, left, top, right, top + realItemHeight - lp.bottomMargin)
+                    layoutDecorated(view, left, top, right, top + itemHeight)
                 } else {
                     val left = lp.leftMargin
-                    val right = left + realItemWidth - lp.rightMargin
-                    layoutDecorated(view, left, top, right, top + realItemHeight - lp.bottomMargin)
+                    val right = left + itemWidth
+                    layoutDecorated(view, left, top, right, top + itemHeight)
                 }
 
-                // The new row starts with this item's width.
+                // The new row starts with this item's width and height.
                 itemWidthInLine = realItemWidth
+                lineHeight = realItemHeight
             } else {
                 // Spacing is added only between items, never before the first item on a row.
                 itemWidthInLine = if (itemWidthInLine != 0) itemWidthInLine + horizontalSpacing else itemWidthInLine
@@ -70,11 +71,11 @@ class FlowLayoutManager(
                 if (isRtl) {
                     val right = parentViewWidth - itemWidthInLine - lp.rightMargin
                     val left = right - realItemWidth + lp.leftMargin + lp.rightMargin
-                    layoutDecorated(view, left, top, right, top + realItemHeight - lp.bottomMargin)
+                    layoutDecorated(view, left, top, right, top + itemHeight)
                 } else {
                     val left = lp.leftMargin + itemWidthInLine
-                    val right = left + realItemWidth - lp.rightMargin
-                    layoutDecorated(view, left, top, right, top + realItemHeight - lp.bottomMargin)
+                    val right = left + itemWidth
+                    layoutDecorated(view, left, top, right, top + itemHeight)
                 }
                 itemWidthInLine += realItemWidth
                 lineHeight = max(lineHeight, realItemHeight)
