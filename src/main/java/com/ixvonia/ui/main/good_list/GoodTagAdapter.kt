@@ -31,7 +31,7 @@ class GoodTagAdapter(
         set(value) {
             val oldPosition = field
             field = value
-            if (value >= 0 && tagList.size > oldPosition) {
+            if (value >= 0 && tagList.size > value) {
                 notifyItemChanged(value)
             }
             if (oldPosition != value && oldPosition >= 0 && tagList.size > oldPosition) {
