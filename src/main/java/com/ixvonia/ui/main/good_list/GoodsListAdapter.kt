@@ -192,7 +192,7 @@ class GoodsListAdapter(
     private fun convert(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder.itemViewType == HOT_RECOMMEND_CONTENT_VIEW_TYPE) {
             val viewHolder = holder as NewMallTrafficPackageViewHolder
-            viewHolder.bindData(mData[position], position, isVip)
+            viewHolder.bindData(mData[position - getHeaderSize()], position, isVip)
         } else if (holder.itemViewType == BANNER_HEADER_VIEW_TYPE) {
             val viewHolder = holder as BannerViewHolder
             // Keeps the last bound banner holder so loopBanner can start or stop it. It is null
