@@ -47,7 +47,7 @@ class ESIMGoodsContentVH(val view: View, val onItemClickListener: ((SalesBean, I
         tvLabel.visibility = View.GONE
         try {
             val flowByte = GoodsUtil.getGoodVoFlowByte(data)
-            tvFlowSize.text = NumberFormatUtil.flowFormat(flowByte.toInt().toDouble())
+            tvFlowSize.text = NumberFormatUtil.flowFormat(flowByte.toDouble())
         } catch (e: Exception) {
             ULog.d("goods exception = $e")
         }
@@ -89,10 +89,10 @@ class ESIMGoodsContentVH(val view: View, val onItemClickListener: ((SalesBean, I
             val extendValVos = data.extendValVos
             // only the first "mccRemark" entry is used
             extendValVos?.firstOrNull { it.attrCode == "mccRemark" }?.let {
-                coverage = it.attrValueList?.get(0)?.let { it } ?: ""
+                coverage = it.attrValueList?.firstOrNull()?.let { it } ?: ""
             }
         }else{
-            coverage = data.mccList?.get(0)?.let { it } ?: ""
+            coverage = data.mccList?.firstOrNull()?.let { it } ?: ""
         }
         var moreCoverageNum = 0
         var showCodeArrow = false
