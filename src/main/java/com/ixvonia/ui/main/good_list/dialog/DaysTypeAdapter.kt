@@ -39,6 +39,7 @@ class DaysTypeAdapter(
             // the previous key.
             click?.invoke(tagValue)
             selectTagKey = tagValue.tagValueKey
+            selectPosition = position
             // A full rebind, so the previously selected row loses its highlight.
             notifyDataSetChanged()
         }
@@ -50,6 +51,7 @@ class DaysTypeAdapter(
     fun updateData(daysTypeList: List<TagValue>) {
         (tagValueList as MutableList<TagValue>).clear()
         tagValueList.addAll(daysTypeList)
+        selectPosition = -1
         notifyDataSetChanged()
     }
 
