@@ -59,6 +59,8 @@ class DialogPromotionAdapter(private var mList: List<SalesPromotionList>)
                 imgActType.setImageResource(R.drawable.icon_act_type_lxcx)
             }
 
+            tvActName.text = ""
+            tvActMark.text = ""
             // en-US is the fallback until an entry for the current language is found
             val tempList = item.actLanguageList ?: return
             // An "en-US" entry before the current-language entry is overwritten by it. After a
