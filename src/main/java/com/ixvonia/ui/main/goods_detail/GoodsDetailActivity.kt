@@ -863,7 +863,7 @@ class GoodsDetailActivity : TranStatusActivity() {
         }
 
         goodsViewModel.subPreOrderLiveData.observe(this) { preOrderData ->
-            price = (preOrderData.payPrice ?: 0.0) / 100
+            subPrice = (preOrderData.payPrice ?: 0.0) / 100
             val subTmpStr = PriceUtil.formatPrice((preOrderData.payPrice ?: 0.0) / 100, currencyType)
             binding.goodsDetailCurpriceNormal.text = "${currencyType?.let { "$it " }}$subTmpStr"
 
@@ -902,7 +902,7 @@ class GoodsDetailActivity : TranStatusActivity() {
             }
             goodsViewModel.getCurrentSalesBean()?.let { sb ->
                 //VIP 且能满足会员优惠,显示会员图标
-                if (goodsViewModel.isVipAction(sb) && sb.discountPrice != null && ((preOrderData.payPrice ?: 0.0) / 100) == price) {
+                if (goodsViewModel.isVipAction(sb) && sb.discountPrice != null && ((preOrderData.payPrice ?: 0.0) / 100) == sb.discountPrice?.div(100)) {
                     lifecycleScope.launch(Dispatchers.IO) {
                         val vipInfo = goodsViewModel.getVipInfo()
                         withContext(Dispatchers.Main) {
