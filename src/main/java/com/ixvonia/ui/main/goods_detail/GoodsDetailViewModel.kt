@@ -189,12 +189,13 @@ class GoodsDetailViewModel : StoreViewModel() {
     fun getSalesPromotion (goodsCode: String) {
         viewModelScope.launch (Dispatchers.IO) {
             val userBean = userRepository.user()
-            if (userBean == null) {
+            val token = userBean?.accessToken
+            if (userBean == null || token == null) {
                 // A missing user and a failed request both post a null list. The goodsCode is kept
                 // so observers can match the result to its goods.
                 salesPromotionInfo.postValue(Pair(goodsCode, null))
             } else {
-                salesRepository.querySalesPromotion(userBean.userId, userBean.accessToken!!, goodsCode, { list ->
+                salesRepository.querySalesPromotion(userBean.userId, token, goodsCode, { list ->
                     salesPromotionInfo.postValue(Pair(goodsCode, list))
                 }, {
                     salesPromotionInfo.postValue(Pair(goodsCode, null))
