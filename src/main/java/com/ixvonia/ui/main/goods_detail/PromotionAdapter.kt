@@ -76,6 +76,7 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 imgActType.setImageResource(R.drawable.icon_act_type_lxcx)
             }
 
+            tvActName.text = ""
             // en-US is the fallback until an entry for the current language is found
             val tempList = item.actLanguageList ?: return
             // A current-language entry returns at once and beats any "en-US" name, whichever comes
