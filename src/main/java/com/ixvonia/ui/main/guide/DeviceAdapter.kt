@@ -24,6 +24,7 @@ class DeviceAdapter(val context: Context, var datas:List<DeviceItem>): RecyclerV
         val holder = DeviceViewHolder(view)
         holder.itemView.setOnClickListener {
             val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION || pos >= datas.size) return@setOnClickListener
             val item = datas[pos]
             var link = item.link
             val actCode: String? = item.actCode
