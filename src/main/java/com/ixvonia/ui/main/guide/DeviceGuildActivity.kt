@@ -145,7 +145,7 @@ class DeviceGuildActivity : TranStatusActivity() {
     override fun doBusiness() {
         stateManager?.reset()
         getViewModel<DeviceGuildViewModel>().refresh()
-        getViewModel<DeviceGuildViewModel>().floatBtnData.observe(this, { list ->
+        if (!getViewModel<DeviceGuildViewModel>().floatBtnData.hasObservers()) getViewModel<DeviceGuildViewModel>().floatBtnData.observe(this, { list ->
             dismissLoading()
             // A null list is what the view model posts on request failure, so it maps to the error
             // state, not the empty state.
