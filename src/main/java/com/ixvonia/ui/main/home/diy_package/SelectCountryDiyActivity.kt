@@ -96,9 +96,9 @@ class SelectCountryDiyActivity : CommonActivity() {
                         outRect.set((spanCount - 1) * space / spanCount, 0, space, space)
                     } else {
                         val left = (spanCount - 1) * space / spanCount
-                        // This uses the adapter position, not relativePosition. With 3 columns and
-                        // space 24 px, left is 16 and gap is (position % 3) * 8.
-                        val gap = position % spanCount * (space - left)
+                        // This uses the column from relativePosition. With 3 columns and
+                        // space 24 px, left is 16 and gap is (relativePosition % 3) * 8.
+                        val gap = column * (space - left)
                         outRect.set(gap, 0, left - gap, space)
                     }
                 }
