@@ -48,6 +48,7 @@ class BasicFragment : BaseFragment() {
             skinFactory?.addSkinView(skinItemBg)
         }
 
+        skinItemText.view = requireView().findViewById<TextView>(R.id.tv_device_name)
         val ls2 = ArrayList<SkinAttr>()
         AttrFactory.get("textColor", R.color.color_text_black_2, context!!)?.let {
             ls2.add(it)

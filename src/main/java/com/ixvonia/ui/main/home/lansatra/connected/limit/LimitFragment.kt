@@ -51,6 +51,7 @@ class LimitFragment : BaseFragment() {
             skinFactory?.addSkinView(skinItemBg)
         }
 
+        skinItemText.setView(view!!.findViewById<TextView>(R.id.tv_device_name))
         val skinAttrText = AttrFactory.get("textColor", R.color.color_text_black_2, context!!)
         if (skinAttrText != null) {
             skinItemText.attrs = ArrayList<SkinAttr>().apply { add(skinAttrText) }

@@ -56,6 +56,7 @@ class PackageFragment:BaseFragment() {
             skinItemBg.setAttrs(bgAttrs)
             skinFactory?.addSkinView(skinItemBg)
         }
+        skinItemText.view=requireView().findViewById<TextView>(R.id.tv_device_name)
         var textAttrs = ArrayList<SkinAttr>()
         attr=AttrFactory.get("textColor",R.color.color_text_black_2,context!!)
         if(attr!=null){
