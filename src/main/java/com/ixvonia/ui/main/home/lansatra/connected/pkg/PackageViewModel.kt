@@ -64,8 +64,8 @@ class PackageViewModel:BaseViewModel(){
                     it?.let { PackageDataBean(it.goodsName,
                         if (it.goodsType == "DISC") {
                             //累量
-                            val total = it.accumulatedFlowList?.get(0)?.totalFlow ?: (it.attrMap?.flowSize?.div(1024 * 1024)) ?: 0.0
-                            val accumulate = it.accumulatedFlowList?.get(0)?.accumulatedFlow ?: 0.0
+                            val total = it.accumulatedFlowList?.firstOrNull()?.totalFlow ?: (it.attrMap?.flowSize?.div(1024 * 1024)) ?: 0.0
+                            val accumulate = it.accumulatedFlowList?.firstOrNull()?.accumulatedFlow ?: 0.0
                             if (total > accumulate) {
                                 total - accumulate
                             } else {
@@ -75,7 +75,7 @@ class PackageViewModel:BaseViewModel(){
                             //流量
                             it.surplusFlowbyte ?: 0.0
                         },
-                        (it.accumulatedFlowList?.get(0)?.totalFlow ?: (it.attrMap?.flowSize?.div(1024 * 1024)) ?: 0.0).toDouble()) }
+                        (it.accumulatedFlowList?.firstOrNull()?.totalFlow ?: (it.attrMap?.flowSize?.div(1024 * 1024)) ?: 0.0).toDouble()) }
                 } as LiveData<PackageDataBean>
             }
         }
