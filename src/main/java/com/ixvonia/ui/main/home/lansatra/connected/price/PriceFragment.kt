@@ -48,6 +48,7 @@ class PriceFragment : BaseFragment() {
             skinItemBg.setAttrs(attrs)
             skinFactory?.addSkinView(skinItemBg)
         }
+        skinItemText.setView(requireView().findViewById<TextView>(R.id.tv_device_name))
         val attrsText = ArrayList<SkinAttr>()
         AttrFactory.get("textColor", R.color.color_text_black_2, context!!)?.let {
             attrsText.add(it)
