@@ -61,7 +61,7 @@ class PriceViewModel : BaseViewModel() {
         // before formatting.
         viewModelScope.launch(Dispatchers.IO) {
             usingGoodsRepository.queryUsingGoodsInfoWithoutDb(success = {
-                priceData?.postValue("${it?.currencyType} ${it?.price?.div(100)?.keepTwoPosition()}")
+                priceData?.postValue(it?.price?.let { p -> "${it?.currencyType} ${p.div(100).keepTwoPosition()}" })
             }, error = {
                 commonProcessError(it)
             }, iso2 = deviceRepository.queryMifiInfo()?.iso2)
