@@ -92,13 +92,16 @@ class ContentViewModel : BaseViewModel() {
             }
             SHOW_CONNECTED -> {
                 state.value = SHOW_CONNECTED
-                // The lookup runs off the main thread, so results use postValue. No goods in use
-                // falls back to SHOW_PRICE.
-                GlobalScope.launch {
-                    usingGoodsRepository.usingGoods()?.let {
+                // The lookup runs off the main thread and the result is applied on the main thread.
+                // No goods in use falls back to SHOW_PRICE.
+                GlobalScope.launch(Dispatchers.Main) {
+                    val goods = withContext(Dispatchers.IO) { usingGoodsRepository.usingGoods() }
+                    // The result is dropped if the device state changed while the lookup ran.
+                    if (state.value != SHOW_CONNECTED) return@launch
+                    goods?.let {
                         checkGoodsInfo(it)
                     } ?: run {
-                        state.postValue(SHOW_PRICE)
+                        state.value = SHOW_PRICE
                         ULog.i("usingGoods is Empty,pay go")
                     }
                 }
@@ -119,23 +122,23 @@ class ContentViewModel : BaseViewModel() {
         it?.let {
             when (it.goodsType) {
                 "DDTC" -> {
-                    state.postValue(SHOW_BASIC)
+                    state.value = SHOW_BASIC
                 }
                 "BASE" -> {
-                    state.postValue(SHOW_PRICE)
+                    state.value = SHOW_PRICE
                 }
                 "DISC" -> {
                     it.accumulatedFlowList?.forEach {
                         if (it.limitFlag == true) {
-                            state.postValue(SHOW_LIMIT)
-                            // Leaves the method so SHOW_PACKAGE is not posted after LIMIT.
+                            state.value = SHOW_LIMIT
+                            // Leaves the method so SHOW_PACKAGE is not set after LIMIT.
                             return
                         }
                     }
-                    state.postValue(SHOW_PACKAGE)
+                    state.value = SHOW_PACKAGE
                 }
                 else -> {
-                    state.postValue(SHOW_PACKAGE)
+                    state.value = SHOW_PACKAGE
                 }
             }
         }
