@@ -129,9 +129,14 @@ class NetErrorFragment : BaseFragment() {
         }
         requireView().findViewById<ImageView>(R.id.iv_signal).setImageDrawable(signalIcon)
         ULog.d("refreshDeviceSignalView data = $data")
-        // Only a dataState other than 2 rewrites tv_state and the card background; for 2 both keep
-        // what was there before.
-        if (data.dataState != 2) {
+        // A dataState other than 2 shows the error in tv_state and the card background; 2 clears
+        // the error text and restores the plain card.
+        if (data.dataState == 2) {
+            val netState = requireView().findViewById<TextView>(R.id.tv_state)
+            netState.text = ""
+            netState.setTextColor(ContextCompat.getColor(mContext, R.color.color_text_black_3))
+            requireView().findViewById<RelativeLayout>(R.id.rl_root).setBackgroundResource(R.drawable.comm_card)
+        } else {
             val errorCode = data.tipCode
             // The code lists do not overlap, so their order does not matter; unlisted codes get
             // errortip4.
