@@ -77,7 +77,6 @@ class UnConnViewModel : BaseViewModel(){
                                             }
                                         }
                                     }
-                                    remoteRsp.value = msg
                                     ULog.d("remoteMsgLiveData msg batteryLevel = ${msg.batteryLevel}")
                                 }
                                 else -> ULog.d("remoteMsgLiveData msg = $msg")
