@@ -92,7 +92,7 @@ class ExclusiveAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         holder.tvPrice.typeface = TextTypeUtil.getTypefaceDIN()
         //中划线
-        holder.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.tvOriginalPrice.paint.flags = holder.tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         holder.tvOriginalPrice.typeface = TextTypeUtil.getTypefaceDIN()
         if (bean.vipAct == "1") {//vip专属折扣
             holder.tvPrice.text = displayString
@@ -102,6 +102,7 @@ class ExclusiveAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.tvVipPrice.text = discountPriceString ?: ""
             } else {
                 holder.layoutVipPrice.visibility = View.GONE
+                holder.tvOriginalPrice.visibility = View.GONE
             }
         } else {//普通
             holder.layoutVipPrice.visibility = View.GONE
@@ -161,9 +162,9 @@ class ExclusiveAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             sensorsParam.put("goods_name", bean.goodsName)
             // The amount is read back from the price text shown, so it tracks whichever branch
             // chose that price. It takes everything after the currency code and relies on tvPrice
-            // holding "<currency> <amount>". With a null currency, indexOf("") is 0, so the whole
-            // text is parsed; text that is not a plain number leaves the amount out.
-            sensorsParam.put("order_amount", holder.tvPrice.text.subSequence(holder.tvPrice.text.indexOf(bean.currencyType?:"") + (bean.currencyType?:"").length, holder.tvPrice.text.length).toString().trim().toDoubleOrNull())
+            // holding "<currency> <amount>". With a null currency, the "null" written into the text
+            // is skipped the same way; text that is not a plain number leaves the amount out.
+            sensorsParam.put("order_amount", holder.tvPrice.text.subSequence(holder.tvPrice.text.indexOf(bean.currencyType.toString()) + bean.currencyType.toString().length, holder.tvPrice.text.length).toString().trim().toDoubleOrNull())
             sensorsParam.put("currency_type", bean.currencyType)
             // This is the bind-time position, made 1-based for tracking.
             sensorsParam.put("click_position", position + 1)

@@ -56,7 +56,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (validityStr.isNullOrEmpty()) {
             holder.tvLabel.visibility = View.INVISIBLE
         } else {
-            holder.tvLabel.visibility = View.INVISIBLE
+            holder.tvLabel.visibility = View.VISIBLE
             holder.tvLabel.text = validityStr
         }
 
@@ -77,7 +77,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val salePrice = discountPrice ?: price
 
         holder.tvPrice.typeface = TextTypeUtil.getTypefaceDIN()
-        holder.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.tvOriginalPrice.paint.flags = holder.tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         holder.tvOriginalPrice.typeface = TextTypeUtil.getTypefaceDIN()
         //vip活动优先，有折扣价时展示vip价格
         if (goods?.vipAct == "1") {
@@ -90,6 +90,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.tvVipPrice.text = salePrice
             }?:let {
                 holder.layoutVipPrice.visibility = View.GONE
+                holder.tvOriginalPrice.visibility = View.GONE
             }
         } else {
             holder.layoutVipPrice.visibility = View.GONE
@@ -144,8 +145,8 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // which trims to 12.5.
             val showPrice =
                 holder.tvPrice.text.subSequence(
-                    holder.tvPrice.text.indexOf(goods.currencyType ?: "") +
-                            (goods.currencyType ?: "").length,
+                    holder.tvPrice.text.indexOf(goods.currencyType.toString()) +
+                            goods.currencyType.toString().length,
                     holder.tvPrice.text.length
                 ).toString().trim().toDouble()
             val jsonArray = JSONArray()
@@ -178,6 +179,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             saleImageUrl = goods.iconInfos!!.first().attrValue
         }
         if (!saleImageUrl.isNullOrEmpty()) {
+            holder.ivSale.visibility = View.VISIBLE
             GlideUtil.loadImage(holder.ivSale, saleImageUrl, holder.itemView)
         } else {
             holder.ivSale.visibility = View.GONE
