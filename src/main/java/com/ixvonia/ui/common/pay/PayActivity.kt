@@ -552,7 +552,7 @@ open class PayActivity : CommonActivity() {
     @SuppressLint("SetTextI18n")
     private fun updateReCommendView(){
         binding.layoutRecommendSales.visibility = if (mViewModel?.reCommendSalesBean != null) View.VISIBLE else View.GONE
-        binding.tvRecommendOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.tvRecommendOriginalPrice.paint.flags = binding.tvRecommendOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         mViewModel?.let {
             it.reCommendSalesBean?.let { bean->
                 val originalPrice =

@@ -243,9 +243,8 @@ class GlobalPagingAdapter: PagedListAdapter<SalesBean, RecyclerView.ViewHolder>(
             //显示的现价
             val newPrice = discountPrice ?: price
             tvPrice.typeface = TextTypeUtil.getTypefaceDIN()
-            // Assigning flags replaces all paint flags with the strike-through flag only; it does
-            // not add to the existing ones.
-            tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //加删除线
+            // Strike-through is added to the existing paint flags, which are kept.
+            tvOriginalPrice.paint.flags = tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG //加删除线
             tvOriginalPrice.typeface = TextTypeUtil.getTypefaceDIN()
 
             // For VIP activity items the main price stays the regular price, and any discount

@@ -201,9 +201,8 @@ class PromotionGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             tvPrice.typeface = TextTypeUtil.typefaceDIN
             tvPrice.text = discountPrice ?: price
-            // Assigning the flags replaces every paint flag on this view with strike-through
-            // alone, rather than adding to the existing ones.
-            tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags, which are kept.
+            tvOriginalPrice.paint.flags = tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             tvOriginalPrice.typeface = TextTypeUtil.typefaceDIN
             // For VIP activity rows the main price always shows the full price, and any discount
             // moves into the VIP badge instead of the struck-through label.

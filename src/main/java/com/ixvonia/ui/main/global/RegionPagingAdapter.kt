@@ -146,7 +146,7 @@ internal class RegionPagingAdapter :
             //价格使用DIN字体
             tvPrice.typeface = TextTypeUtil.typefaceDIN
             //设置原价的横线
-            tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvOriginalPrice.paint.flags = tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
             tvOriginalPrice.typeface = TextTypeUtil.typefaceDIN
             //适配会员标签显示

@@ -184,7 +184,7 @@ class ESIMGoodsContentVH(val view: View, val onItemClickListener: ((SalesBean, I
         //划掉原价的价格
         if (orgPrice != price) {
             tvOriginPrice.visibility = View.VISIBLE
-            tvOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvOriginPrice.paint.flags = tvOriginPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             tvOriginPrice.text = price
         } else {
             tvOriginPrice.visibility = View.GONE

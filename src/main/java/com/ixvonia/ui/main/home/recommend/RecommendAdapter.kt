@@ -142,13 +142,14 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val jsonObject = JSONObject()
             // Parses back whichever price is on screen, so the tracked amount follows the branch
             // that filled tvPrice. "USD 12.50" gives index 0 plus length 3, leaving " 12.50",
-            // which trims to 12.5.
+            // which trims to 12.5; text that is not a plain number, such as "Rp 50,000", leaves the
+            // amount out.
             val showPrice =
                 holder.tvPrice.text.subSequence(
                     holder.tvPrice.text.indexOf(goods.currencyType.toString()) +
                             goods.currencyType.toString().length,
                     holder.tvPrice.text.length
-                ).toString().trim().toDouble()
+                ).toString().trim().toDoubleOrNull()
             val jsonArray = JSONArray()
             goods.iso2List?.forEach { iso2_list ->
                 jsonArray.put(iso2_list)
@@ -156,7 +157,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             jsonObject.put("iso2_list", jsonArray)
             jsonObject.put("goods_id", goods.goodsId)
             jsonObject.put("goods_name", goods.goodsName)
-            jsonObject.put("order_amount", showPrice.toDouble())
+            jsonObject.put("order_amount", showPrice)
             jsonObject.put("currency_type", goods.currencyType)
             // Reported 1-based; the adapter position is 0-based.
             jsonObject.put("click_position", position + 1)

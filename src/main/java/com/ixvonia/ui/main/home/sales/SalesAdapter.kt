@@ -127,9 +127,8 @@ class SalesAdapter : RecyclerView.Adapter<ViewHolder>() {
         val price = vipPrice ?: orignalPrice
 
         holder.tvPrice.typeface = TextTypeUtil.getTypefaceDIN()
-        // Assigning flags replaces every existing paint flag with strike-through alone; it does
-        // not add to them.
-        holder.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the existing paint flags, which are kept.
+        holder.tvOriginalPrice.paint.flags = holder.tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         holder.tvOriginalPrice.typeface = TextTypeUtil.getTypefaceDIN()
         //判断是否是vip用户 （价格展示vip价格）
         if(bean.vipAct?.equals("1") == true){
@@ -142,6 +141,7 @@ class SalesAdapter : RecyclerView.Adapter<ViewHolder>() {
                 holder.tvVipPrice.text = vipPrice
             }else{
                 holder.layoutVipPrice.visibility = View.GONE
+                holder.tvOriginalPrice.visibility = View.GONE
             }
         }else{
             holder.layoutVipPrice.visibility = View.GONE
@@ -191,10 +191,11 @@ class SalesAdapter : RecyclerView.Adapter<ViewHolder>() {
                 put("goods_name", bean.goodsName)
                 // order_amount is read back from the price text on screen, so it records whichever
                 // price was shown: first-renewal, discount or original. It assumes the text is the
-                // currency code followed by the amount; with no currency code, indexOf("") is 0
-                // and the whole text is parsed.
-                put("order_amount", holder.tvPrice.text.subSequence(holder.tvPrice.text.indexOf(bean.currencyType ?: "") + (bean.currencyType ?: "").length,
-                    holder.tvPrice.text.length).toString().trim().toDouble())
+                // currency code followed by the amount; with no currency code, the prefix written
+                // into the text is skipped the same way; text that is not a plain number leaves the
+                // amount out.
+                put("order_amount", holder.tvPrice.text.subSequence(holder.tvPrice.text.indexOf(bean.currencyType.toString()) + bean.currencyType.toString().length,
+                    holder.tvPrice.text.length).toString().trim().toDoubleOrNull())
                 put("currency_type", bean.currencyType)
                 put("page_name", "首页")
                 // click_position is 1-based.
@@ -221,6 +222,7 @@ class SalesAdapter : RecyclerView.Adapter<ViewHolder>() {
             deductionIcon = bean.iconInfos!!.first().attrValue
         }
         if (!deductionIcon.isNullOrEmpty()) {
+            holder.ivSale.visibility = View.VISIBLE
             GlideUtil.loadImage(holder.ivSale, deductionIcon, holder.itemView)
         } else {
             holder.ivSale.visibility = View.GONE

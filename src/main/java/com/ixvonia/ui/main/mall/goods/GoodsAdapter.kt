@@ -227,7 +227,7 @@ class GoodsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
                         priceText = "${salesBean.currencyType} ${PriceUtil.formatPrice(newPrice / 100, salesBean.currencyType)}"
                     }
                     //原价
-                    goodsViewHolder.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    goodsViewHolder.tvOriginalPrice.paint.flags = goodsViewHolder.tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     if (isVip) {
                         goodsViewHolder.tvOriginalPrice.visibility = View.GONE
                     } else if (hasActCode) {

@@ -170,8 +170,8 @@ class OtaSimDetailAdapter(val mContext: Context) : RecyclerView.Adapter<BaseView
         }
 
         val textViewOrigin = viewHolder.tvOriginalPrice
-        // Assigning replaces all existing paint flags with strike-through only.
-        textViewOrigin.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the existing paint flags, which are kept.
+        textViewOrigin.paint.flags = textViewOrigin.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         if (isVip) {
             //用户是VIP状态下原价UI
             textViewOrigin.visibility = View.GONE

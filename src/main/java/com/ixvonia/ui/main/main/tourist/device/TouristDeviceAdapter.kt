@@ -357,9 +357,8 @@ class TouristDeviceAdapter(
                 }
             }
 
-            // The flags are assigned rather than OR-ed, so this view keeps only the strike-through
-            // flag.
-            tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags, which are kept.
+            tvOriginalPrice.paint.flags = tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             //显示价格
             if (isVip) {
                 tvOriginalPrice.visibility = View.GONE

@@ -265,7 +265,7 @@ class BuyGoodsAdapter(
                     "$currency ${PriceUtil.formatPrice(firstPrice / 100, currency)}"
             }
         }
-        holder.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.tvOriginalPrice.paint.flags = holder.tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         if (isVip) {
             holder.tvOriginalPrice.visibility = View.GONE
         } else if (isBind) {
