@@ -206,8 +206,8 @@ abstract class NewHomeActivity : CommonActivity()  {
                 // Pages that are not yet visible still get the status bar inset for their top
                 // views.
                 for (i in vp.childCount - 1 downTo 0) {
-                    ViewCompat.dispatchApplyWindowInsets(vp.getChildAt(i), defaultInsets)
-                    if (defaultInsets.isConsumed) {
+                    val childResult = ViewCompat.dispatchApplyWindowInsets(vp.getChildAt(i), defaultInsets)
+                    if (childResult.isConsumed) {
                         consumed = true
                     }
                 }
