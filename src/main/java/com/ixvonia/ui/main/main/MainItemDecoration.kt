@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  */
 class MainItemDecoration(private val spaceSize: Int) : RecyclerView.ItemDecoration() {
     /**
-     * Kept across calls, so it depends on items being offset in adapter order.
+     * Set for each item from its own position, so items may be offset in any order.
      */
     private var mIsFirstColumn = true                           // 是否处于第一行
 
@@ -72,8 +72,11 @@ class MainItemDecoration(private val spaceSize: Int) : RecyclerView.ItemDecorati
 
         // The first row lasts until a later item sits at span 0. With 3 spans, items 0 to 2 get no
         // top gap and item 3 gets one.
+        val gridLayoutManager = (view.parent as? RecyclerView)?.layoutManager as? GridLayoutManager
         if (position == 0) {
             mIsFirstColumn = true
+        } else if (gridLayoutManager != null && position != RecyclerView.NO_POSITION) {
+            mIsFirstColumn = gridLayoutManager.spanSizeLookup.getSpanGroupIndex(position, spanCount) == 0
         } else {
             if (spanIndex == 0) {
                 mIsFirstColumn = false
@@ -106,9 +109,7 @@ class MainItemDecoration(private val spaceSize: Int) : RecyclerView.ItemDecorati
             mIsFirstColumn = true
         } else {
             // Staggered rows also end once position reaches spanCount, since spans fill unevenly.
-            if (spanIndex == 0 || position >= spanCount) {
-                mIsFirstColumn = false
-            }
+            mIsFirstColumn = spanIndex != 0 && position < spanCount
         }
         if (mIsFirstColumn) {
             // 第一行是不需要上间隔
