@@ -251,9 +251,9 @@ class NewMainFragment : BaseFragment() {
             val isAvailable = NetworkUtil.isAvailableNetworkByPing()
             if (!isAvailable) {
                 withContext(Dispatchers.Main) {
-                    // The warning line is shown only when the network is down and no SIM is
+                    // The warning line is shown only when the network is down and a SIM is
                     // recorded for this eid.
-                    bindingFgNew.mainDeviceLayout.viewNetworkError.tvWarn.visibility = if (hasSimCard) View.GONE else View.VISIBLE
+                    bindingFgNew.mainDeviceLayout.viewNetworkError.tvWarn.visibility = if (hasSimCard) View.VISIBLE else View.GONE
                     bindingFgNew.mainDeviceLayout.viewNetworkError.tvNetworkStatus.text =
                         getString(R.string.device_card_network_error_other_tips)
                     netWorkChange(false, mViewModel.mEid, hasSimCard)
