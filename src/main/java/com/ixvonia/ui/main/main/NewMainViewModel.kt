@@ -837,11 +837,11 @@ class NewMainViewModel : BaseViewModel() {
             MainConnectStatusManager.instance.stopVpnStatusTimer()
         } else {
             MainConnectStatusManager.instance.stopVpnStatusTimer()
-            // first throws when no stored card has this IMEI, so the card at position must still
-            // exist in mDeviceInfos. The battery is cleared in both the stored list and the shown
+            // A stored card with this IMEI may be missing from mDeviceInfos, and is then skipped.
+            // The battery is cleared in both the stored list and the shown
             // list, and the same list is then posted again.
-            val info = mDeviceInfos.first { it.imei == deviceInfo.imei }
-            info.battery = null
+            val info = mDeviceInfos.firstOrNull { it.imei == deviceInfo.imei }
+            info?.battery = null
             deviceInfo.battery = null
             mDeviceInfoLiveData.postValue(deviceInfoList)
         }
