@@ -28,7 +28,7 @@ suspend fun NewMainViewModel.refreshThirdEsimOnMain(
                     if (isReacquire || position == mPosition) {
                         realRefreshCardData(true)
                     }
-                } else return
+                } else return@forEach
             }
         }
     }
