@@ -401,7 +401,7 @@ class GuessLikeAdapter(
         }
         holder.tvOriginalPrice.apply {
             // 设置删除线效果
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             val shouldShowOriginal = when {
                 // 情况1: VIP会员价格 - 不显示原价
                 isActivation -> false
@@ -449,7 +449,6 @@ class GuessLikeAdapter(
                     .getColor(R.color.color_text_vip_price_dynamic)
             )
         } else {
-            holder.tvOriginalPrice.visibility = View.GONE
             holder.ivVip.visibility = View.GONE
             holder.ivVipBg.visibility = View.GONE
             holder.vSpace.visibility = View.GONE
@@ -679,7 +678,7 @@ class GuessLikeAdapter(
             suppressBannerAutoScrollAnnouncement(banner)
 
             // 重用BannerAdapter，避免重复创建
-            if (banner.adapter != null && bannerList.size != 1) {
+            if (banner.adapter != null) {
                 val adapter = banner.adapter as MainBannerAdapter
                 adapter.setDatas(bannerList)
             } else {
