@@ -43,6 +43,7 @@ class MainBannerAdapter(
                 val actCode = it.act_code
                 var linkTo = it.link_to
                 GlobalScope.launch {
+                    if (linkTo == null) return@launch
                     if (!actCode.isNullOrEmpty()){
                         val mUser = UserRepository().user()
                         linkTo = if (linkTo!!.contains("?")){
@@ -53,7 +54,7 @@ class MainBannerAdapter(
                     }
                     val trackJson = JSONObject()
                     trackJson.put("activity_code",actCode)
-                    trackJson.put("activity_url",linkTo)
+                    trackJson.put("activity_url",linkTo?.replace(Regex("&access_token=[^&]*"), ""))
                     trackJson.put("referrer_type","Banner")
                     StatisticsManagerImpl().track("ActivityPageView", trackJson)
                     if (Uri.parse(linkTo).scheme.equals("LansaTraApp", ignoreCase = true)) {
@@ -137,7 +138,10 @@ class MainBannerAdapter(
              * 该方法是框架提供的api
              */
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return mDatas[oldItemPosition].id == list[newItemPosition].id
+                val oldItem = mDatas[oldItemPosition]
+                val newItem = list[newItemPosition]
+                return oldItem.id == newItem.id && oldItem.res_uri == newItem.res_uri &&
+                        oldItem.link_to == newItem.link_to && oldItem.act_code == newItem.act_code
             }
         })
         // 在 adapter 中更新数据源
