@@ -55,6 +55,7 @@ class MainGuestViewModel : BaseViewModel(){
      * rows appear only when mBannerBeans is non-empty, and the type 5 row only when mMyEsimBeans
      * is non-empty.
      */
+    @Synchronized
     fun refreshUIData() {
         val uiData = ArrayList<MainGuestBean>()
         //无标题，主页固定数据
@@ -86,7 +87,7 @@ class MainGuestViewModel : BaseViewModel(){
 
         if (mMyEsimBeans.isNotEmpty()) {
             // eSIM recommendations
-            uiData.add(MainGuestBean(5, mMyEsimBeans))
+            uiData.add(MainGuestBean(5, ArrayList(mMyEsimBeans)))
         }
         // service plan section
         uiData.add(MainGuestBean(6))
@@ -109,9 +110,11 @@ class MainGuestViewModel : BaseViewModel(){
                     dismissLoading()
                     // Same rule as the eSIM list: success replaces the banners, and failure leaves
                     // the old ones shown.
-                    mBannerBeans.clear()
-                    if (list != null) {
-                        mBannerBeans.addAll(list)
+                    synchronized(this@MainGuestViewModel) {
+                        mBannerBeans.clear()
+                        if (list != null) {
+                            mBannerBeans.addAll(list)
+                        }
                     }
                     refreshUIData()
                 }, { error ->
@@ -138,13 +141,15 @@ class MainGuestViewModel : BaseViewModel(){
                lastUser,
                 success = { list->
                     dismissLoading()
-                    mMyEsimBeans.clear()
-                    if(list != null){
-                        // Groups offers in pairs for the recommendation row. For example, 5 offers
-                        // become [2, 2, 1].
-                        val lists = list.chunked(2)
-                        if(lists != null){
-                            mMyEsimBeans.addAll(lists)
+                    synchronized(this@MainGuestViewModel) {
+                        mMyEsimBeans.clear()
+                        if(list != null){
+                            // Groups offers in pairs for the recommendation row. For example, 5 offers
+                            // become [2, 2, 1].
+                            val lists = list.chunked(2)
+                            if(lists != null){
+                                mMyEsimBeans.addAll(lists)
+                            }
                         }
                     }
                     refreshUIData()
