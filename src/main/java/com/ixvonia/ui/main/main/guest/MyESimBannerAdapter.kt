@@ -401,7 +401,7 @@ class MyESimBannerAdapter(
                 } else "${d.currencyType} ${PriceUtil.formatPrice(autoRenewPrice / 100,d.currencyType)}"
             }
             //set originPrice
-            tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //中划线
+            tvOriginalPrice.paint.flags = tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG //中划线
 
             if (isVip) {
                 tvOriginalPrice.visibility = View.GONE
@@ -437,7 +437,6 @@ class MyESimBannerAdapter(
             } else {
                 tvPrice.text = price
             }
-            tvOriginalPrice.visibility = View.GONE
             //Vip
             ivVip.visibility = if (isVip) View.VISIBLE else View.GONE
             ivVipBg.visibility = if (isVip) View.VISIBLE else View.GONE
