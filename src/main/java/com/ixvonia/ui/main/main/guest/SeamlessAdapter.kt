@@ -54,8 +54,8 @@ internal class SeamlessAdapter(
         val info = mData[position]
         holder.itemView.setBackgroundResource(info.bgId)
         holder.tvTitle.text = info.title
-        // With a null iconId the image view is left untouched.
-        info.iconId?.let { holder.ivPattern.setImageResource(it) }
+        // With a null iconId the image view is cleared.
+        info.iconId?.let { holder.ivPattern.setImageResource(it) } ?: holder.ivPattern.setImageDrawable(null)
     }
 
     internal class SeamlessViewHolder(view: View) : RecyclerView.ViewHolder(view) {
