@@ -74,7 +74,7 @@ class TouristDeviceAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            position == 0 || position == mDeviceList.size + 1 -> TITLE_ITEM_TYPE
+            position == 0 || (mDeviceList.isNotEmpty() && position == mDeviceList.size + 1) -> TITLE_ITEM_TYPE
             position < mDeviceList.size + 1 -> DEVICE_ITEM_TYPE
             else -> GOODS_ITEM_TYPE
         }
@@ -110,9 +110,9 @@ class TouristDeviceAdapter(
 
             TITLE_ITEM_TYPE -> {
                 (holder as TitleViewHolder).run {
-                    // The first title binds mTitleList[0] and any later title binds mTitleList[1].
+                    // The devices title binds mTitleList[0] and the goods title binds mTitleList[1].
                     // If that entry is absent, the holder is not rebound.
-                    val titlePos = if (position == 0) 0 else 1
+                    val titlePos = if (position == 0 && mDeviceList.isNotEmpty()) 0 else 1
                     if (titlePos < mTitleList.size) {
                         setData(mTitleList[titlePos])
                     }
@@ -120,7 +120,7 @@ class TouristDeviceAdapter(
             }
 
             else -> {
-                (holder as GoodsViewHolder).setData(position - mDeviceList.size - 2)
+                (holder as GoodsViewHolder).setData(position - (if (mDeviceList.isEmpty()) 1 else mDeviceList.size + 2))
             }
         }
     }
