@@ -169,7 +169,7 @@ class TouristEsimActivity : CommonActivity() {
 
     /**
      * Without guest data this re-queries it; otherwise it reloads sales for the current groups,
-     * and does nothing if no list has arrived yet.
+     * and reloads the group list if no list has arrived yet.
      */
     private fun refresh(showLoading: Boolean = true) {
         if (null == mViewModel.mGuestData) {
@@ -178,6 +178,9 @@ class TouristEsimActivity : CommonActivity() {
         } else {
             mViewModel.mEsimList.value?.let {
                 loadSaleList(showLoading, it)
+            } ?: run {
+                mStateManager?.reset()
+                mViewModel.loadESimGroupList()
             }
         }
     }
