@@ -260,7 +260,6 @@ class GoodsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         goodsViewHolder.tvPrice.text = priceText
                     }
-                    goodsViewHolder.tvOriginalPrice.visibility = View.GONE
                     // ivVip, its background and the spacer are shown only on VIP rows.
                     val showVip = if (!isVip) View.GONE else View.VISIBLE
                     goodsViewHolder.ivVip.visibility = showVip

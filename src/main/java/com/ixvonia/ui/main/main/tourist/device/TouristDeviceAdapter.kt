@@ -391,7 +391,6 @@ class TouristDeviceAdapter(
             } else {
                 tvPrice.text = drawPrice
             }
-            tvOriginalPrice.visibility = View.GONE
             // The VIP icon, its background and the spacer share one visibility and appear only for
             // members.
             var visible = View.GONE

@@ -297,7 +297,6 @@ class BuyGoodsAdapter(
                 .create()
         }
 
-        holder.tvOriginalPrice.visibility = View.GONE
         holder.ivVip.visibility = if (isVip) View.VISIBLE else View.GONE
         holder.ivVipBg.visibility = if (isVip) View.VISIBLE else View.GONE
         holder.vSpace.visibility = if (isVip) View.VISIBLE else View.GONE
