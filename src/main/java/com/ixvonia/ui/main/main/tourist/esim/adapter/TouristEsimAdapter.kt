@@ -104,7 +104,7 @@ class TouristEsimAdapter(val mData: MutableList<TouristEsimData> = mutableListOf
             // grid data, hidden.
             if (position == mExpandedIndex) {
                 setGoodsRv(touristEsimData)
-                rvGoods.visibility = View.VISIBLE
+                rvGoods.visibility = if (touristEsimData.saleList != null) View.VISIBLE else View.GONE
                 ivExpand.rotation = 180f
             } else {
                 rvGoods.visibility = View.GONE
