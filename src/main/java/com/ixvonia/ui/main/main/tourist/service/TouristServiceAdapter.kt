@@ -75,7 +75,7 @@ class TouristServiceAdapter(
                     itemClickListener(touristServiceData)
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
-            }
+            } ?: itemView.setOnClickListener(null)
         }
     }
 }

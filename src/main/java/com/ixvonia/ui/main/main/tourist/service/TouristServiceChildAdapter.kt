@@ -60,7 +60,7 @@ class TouristServiceChildAdapter(
                     itemClickListener(touristServiceData)
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
-            }
+            } ?: itemView.setOnClickListener(null)
         }
     }
 }
