@@ -44,6 +44,7 @@ internal suspend fun loadOfferTags(
 
             override fun getPageTitle(position: Int): CharSequence? = tagList[position].tagName
         }
+        pager.clearOnPageChangeListeners()
         root.findViewById<TabLayout>(R.id.tb_mall).setupWithViewPager(pager)
         pager.addOnPageChangeListener(fragment.PageChangeListener())
         if (fragment.currentPageIndex in 0 until tagList.size) {
