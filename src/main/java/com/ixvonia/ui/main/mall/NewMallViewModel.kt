@@ -185,7 +185,9 @@ class NewMallViewModel : BaseMessageViewModel() {
                 success = {
                     mRefreshLiveData.postValue(true)
                     mHotRecommendTrafficList = it?.take(4)
-                    dismissLoading()
+                    if (showLoading) {
+                        dismissLoading()
+                    }
                     addData()
                 },
                 error = {
