@@ -174,7 +174,7 @@ open class WebMallActivity : CommonActivity() {
             builtInZoomControls = true  // 设置可以支持缩放
             //支持Web内容 HTTP跟HTTPS混合模式
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
             }
             setCacheMode(WebSettings.LOAD_DEFAULT)  // 设置缓存模式
             // 开启DOM storage API 功能
@@ -191,7 +191,7 @@ open class WebMallActivity : CommonActivity() {
             setGeolocationEnabled(true)
             //支持Web内容 HTTP跟HTTPS混合模式
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
             }
             blockNetworkImage = true
 

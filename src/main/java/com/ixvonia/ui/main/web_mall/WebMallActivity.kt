@@ -163,7 +163,7 @@ class WebMallActivity : CommonActivity() {
                 //启用内置缩放
                 builtInZoomControls = true
                 //允许混合内容
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 //开启缓存
                 cacheMode = WebSettings.LOAD_DEFAULT
                 //设置是否支持 Localstorage
@@ -174,7 +174,7 @@ class WebMallActivity : CommonActivity() {
                 databasePath = dir
                 // 启用地理定位
                 setGeolocationEnabled(true)
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 //页面加载完成前先不加载网络图片
                 setBlockNetworkImage(true)
             }
