@@ -316,7 +316,7 @@ class ESIMBannerAdapter(
                 oldItemPosition: Int,
                 newItemPosition: Int
             ): Boolean {
-                return mDatas[oldItemPosition].goodsId == list[newItemPosition].goodsId
+                return mDatas[oldItemPosition] == list[newItemPosition]
             }
         })
         mDatas.clear()
