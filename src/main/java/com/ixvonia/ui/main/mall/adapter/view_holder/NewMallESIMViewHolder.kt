@@ -25,10 +25,10 @@ class NewMallESIMViewHolder(
     private var meSIMRecyclerViewAdapter: ESIMAdapter? = null
     private var mESIMBannerAdapter: ESIMBannerAdapter? = null
     /**
-     * Starts false and changes only on a list scroll state change, so until the list first
-     * scrolls, banner page changes never move it.
+     * Starts true, as the list is idle until it first scrolls, and afterwards changes only on a
+     * list scroll state change.
      */
-    private var mRvIsIdle = false
+    private var mRvIsIdle = true
 
     /**
      * The adapters are created only when the view has a context; otherwise every ?. call on them
