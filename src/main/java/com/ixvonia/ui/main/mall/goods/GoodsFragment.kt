@@ -297,6 +297,7 @@ class GoodsFragment : BaseFragment() {
         viewModel.sortTagValue(tempTag as ArrayList<OfferTag.TagValue>)
         // The old decoration is dropped first so the block below can attach one built with the new
         // tag names.
+        decoration?.let { binding.rvGoods.removeOnItemTouchListener(it.itemTouchListener) }
         if (binding.rvGoods.itemDecorationCount > 0) {
             binding.rvGoods.removeItemDecorationAt(0)
         }
