@@ -3,7 +3,6 @@ package com.ixvonia.ui.main.mall.goods
 import android.app.Activity
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.util.TypedValue
@@ -149,6 +148,7 @@ class GoodsItemDecoration(context: Context, private val map: HashMap<String, Str
                                 val lp = FrameLayout.LayoutParams(parent.width, pinView.measuredHeight)
                                 lp.leftMargin = 0
                                 lp.topMargin = 0
+                                overViewHolder?.let { windowContent!!.removeView(it.itemView) }
                                 windowContent!!.addView(pinView, 0, lp)
                             }
                             overViewHolder = holder
@@ -167,6 +167,7 @@ class GoodsItemDecoration(context: Context, private val map: HashMap<String, Str
                     // While a pinned item is among the visible children, neither the overlay nor
                     // the group title is drawn this pass.
                     if (!top_bol) {
+                        overDecorationRect.setEmpty()
                         return
                     }
                     val layerId = c.save()
@@ -292,7 +293,6 @@ class GoodsItemDecoration(context: Context, private val map: HashMap<String, Str
                 // Synthesised UP at (0,0) sent to the pinned header's view.
                 val upEvent = MotionEvent.obtain(nowTime(), nowTime(), MotionEvent.ACTION_UP, 0f, 0f, 0);
                 viewHolder.itemView.dispatchTouchEvent(upEvent)
-                viewHolder.itemView.setBackgroundColor(Color.RED)
             }
         }
 
