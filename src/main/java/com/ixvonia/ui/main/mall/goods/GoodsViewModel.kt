@@ -244,6 +244,9 @@ class GoodsViewModel: BaseViewModel() {
                     if (loadCount == tagList.size) {
                         // Runs once after the last tag answers, so the no-data row and network tag
                         // are computed on the full goods list.
+                        hasZone5g = hasZone5G(salesLiveData.value
+                            ?.filter { bean -> bean.viewModelType == 2 }
+                            ?.mapNotNull { bean -> bean.data as? SalesBean })
                         refreshNoData()
                         if (tagValueNetKey == "All") {
                             refreshNetType(hasZone5g)
