@@ -133,10 +133,9 @@ class NewMallAdapter(
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 val oldSales = mData[oldItemPosition]
                 val newSales = list[newItemPosition]
-                // A sales row whose goodsId is unchanged counts as unchanged, so edits to its
-                // other fields are not rebound.
+                // A sales row compares the whole SalesBean, so any field change is rebound.
                 return if (oldSales.data is SalesBean && newSales.data is SalesBean) {
-                    (oldSales.data as SalesBean).goodsId == (newSales.data as SalesBean).goodsId
+                    (oldSales.data as SalesBean) == (newSales.data as SalesBean)
                 } else {
                     oldSales == newSales
                 }

@@ -125,10 +125,10 @@ class TrafficMallAdapter(
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 val bean = mData[oldItemPosition]
                 val bean2 = list[newItemPosition]
-                // Package rows compare by goodsId only, so other SalesBean field changes are not
-                // rebound. Other rows fall back to equals().
+                // Package rows compare the whole SalesBean, so any field change is rebound. Other
+                // rows fall back to equals().
                 return if (bean.data is SalesBean && bean2.data is SalesBean) {
-                    (bean.data as SalesBean).goodsId == (bean2.data as SalesBean).goodsId
+                    (bean.data as SalesBean) == (bean2.data as SalesBean)
                 } else {
                     bean.data == bean2.data
                 }
