@@ -57,14 +57,19 @@ class TrafficMallHotCountryAdapter(
 
             //判断item的唯一key是否相同(location)
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                // location is both identity and content, so a changed name or sensorsMap under the
-                // same location is not rebound.
+                // location is the identity; the bound fields are compared as content below.
                 return hotCountryList[oldItemPosition].location == list[newItemPosition].location
             }
 
             //判断item的内容是否相同
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return hotCountryList[oldItemPosition].location == list[newItemPosition].location
+                val oldItem = hotCountryList[oldItemPosition]
+                val newItem = list[newItemPosition]
+                return oldItem.location == newItem.location &&
+                        oldItem.countryName == newItem.countryName &&
+                        oldItem.section_id == newItem.section_id &&
+                        oldItem.streamNo == newItem.streamNo &&
+                        oldItem.sensorsMap == newItem.sensorsMap
             }
         })
         // The list is replaced only after calculateDiff has read it as the old list.
