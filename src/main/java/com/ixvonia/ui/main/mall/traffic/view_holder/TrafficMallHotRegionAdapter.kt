@@ -48,10 +48,10 @@ class TrafficMallHotRegionAdapter(
                 return list[oldItemPosition].location == regionList[newItemPosition].location
             }
 
-            // Only location is compared, so a change in other fields with the same location
-            // triggers no rebind.
+            // Location and name are compared, as these are the fields shown by a row.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return list[oldItemPosition].location == regionList[newItemPosition].location
+                return list[oldItemPosition].location == regionList[newItemPosition].location &&
+                    list[oldItemPosition].regionName == regionList[newItemPosition].regionName
             }
 
         })
