@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -50,8 +51,8 @@ import com.ixvonia.ui.common.util.SpanUtils
 import com.ixvonia.ui.common.util.StatusBarUtil
 import com.lanrotor.lansatra.R
 import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -75,6 +76,7 @@ class PointGoodsDetailActivity : CommonActivity() {
     private var goodsImageAdapter: GoodsImageAdapter? = null
     private var selectBean: DeviceBean? = null
     private var pointGoodsString: String? = null
+    private var initPageJob: Job? = null
 
     var pointGoods: PointGoods? = null
     var salesBean: SalesBean? = null
@@ -255,6 +257,7 @@ class PointGoodsDetailActivity : CommonActivity() {
                                                 BindSuccessManager.getInstance().putBindDeviceStatus(null)
 
                                                 //直接购买
+                                                selectBean = typeList[0]
                                                 viewModel.redeem(buyCount, typeList[0].imei)
                                             } else {
                                                 // Matching devices are listed first and the rest
@@ -377,7 +380,8 @@ class PointGoodsDetailActivity : CommonActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initPage() {
-        CoroutineScope(Dispatchers.IO).launch {
+        initPageJob?.cancel()
+        initPageJob = lifecycleScope.launch(Dispatchers.IO) {
             // The field is read once into a local here. Later reassignments of the field don't
             // change what this run fills in, except where the field is read again directly.
             val salesBean = salesBean ?: return@launch
