@@ -199,13 +199,13 @@ class PointGoodsDetailViewModel : BaseGetDeviceViewModel() {
             val user=userRepository.user()
             user?.apply {
                 // A missing access token is sent as an empty string. A failed points query is
-                // ignored, leaving userPoint as it was.
+                // reported, leaving userPoint as it was.
                 userRepository.queryUserPoint(accessToken ?: "", userId, {
                     userPoint = it
                     // The initial check assumes a single unit is being redeemed.
                     updateRedeemBtn(1)
                 }, {
-
+                    commonProcessError(it)
                 })
             }
         }
