@@ -32,6 +32,7 @@ class CountryListViewModel : BaseViewModel() {
                     if(check.count > 0 ){
                         cursorCountry.postValue(check)
                     }else{
+                        check.close()
                         val def = CountryRepository().queryCountryHasIsoListToCursor("en-US", iso2List)
                         cursorCountry.postValue(def)
                     }
@@ -44,6 +45,7 @@ class CountryListViewModel : BaseViewModel() {
                     if(check.count > 0 ){
                         cursorSearch.postValue(check)
                     }else{
+                        check.close()
                         val def = CountryRepository().queryCountryWithIsoListByKeyToCursor(key, "en-US", iso2List)
                         cursorSearch.postValue(def)
                     }
