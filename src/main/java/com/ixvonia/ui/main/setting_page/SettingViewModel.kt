@@ -75,18 +75,25 @@ open class SettingGroupsViewModel<T> : BaseViewModel() {
     /** Zips the three newest UI logs and sends them to the log server; one upload at a time. */
     fun uploadLog() {
         if (isUploadingLog) return
+        isUploadingLog = true
         viewModelScope.launch(Dispatchers.IO) {
             val dir = FileUtils.getFileByPath(DirPath.DIR_LOG_UI)
             if (dir == null || !dir.isDirectory) {
                 ULog.d("log dir not exist")
+                isUploadingLog = false
                 return@launch
             }
             val logs = FileUtils.getFileSort(dir.absolutePath, ".log").take(3)
-            if (logs.isEmpty()) return@launch
+            if (logs.isEmpty()) {
+                isUploadingLog = false
+                return@launch
+            }
             val zipName = "${UserRepository().user()?.userCode ?: "guest"}_${TimeUtil.dateNow}.zip"
             val zipPath = DirPath.DIR_LOG_UI + zipName
-            if (!ZipUtils.zipFiles(logs, File(zipPath))) return@launch
-            isUploadingLog = true
+            if (!ZipUtils.zipFiles(logs, File(zipPath))) {
+                isUploadingLog = false
+                return@launch
+            }
             showLoading()
             val done = { ok: Boolean ->
                 FileUtils.delete(zipPath)
