@@ -32,6 +32,7 @@ class AutoSwitchPkgViewModel: BaseViewModel() {
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
             val user = userRepository.user()
+            if (user == null) dismissLoading()
             user?.let {
                 userRepository.editPackageFirstUse(user.userId, user.accessToken!!, value, true, {
                     ULog.i("update success.")
