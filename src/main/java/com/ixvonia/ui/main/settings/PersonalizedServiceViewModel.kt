@@ -67,12 +67,12 @@ class PersonalizedServiceViewModel : BaseViewModel() {
         success: ((Boolean) -> Unit)?,
         error: ((ResponseThrowable?) -> Unit)?
     ) {
-        // Loading shown here is dismissed only inside the submit callbacks.
+        // Loading shown here is dismissed inside the submit callbacks, or at once with no user.
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
             val user = userRepository.user()
-            // With no user, submit is not called and no callback runs.
-            user?.let { submit(it, value, success, error) }
+            // With no user, submit is not called and the loading is dismissed here.
+            user?.let { submit(it, value, success, error) } ?: dismissLoading()
         }
     }
 
@@ -99,7 +99,7 @@ class PersonalizedServiceViewModel : BaseViewModel() {
             error = {
                 dismissLoading()
                 error?.invoke(it)
-                successFlag.postValue(select)
+                successFlag.postValue(!select)
             })
 
     }
