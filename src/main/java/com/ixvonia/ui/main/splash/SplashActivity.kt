@@ -304,6 +304,8 @@ class SplashActivity : TranStatusActivity() {
                        // initAll runs only if the application has not been initialised yet.
                        if(!MyApplication.getInstance().mIsInit){
                            MyApplication.getInstance().initAll()
+                       }else if(MyApplication.getInstance().myBackgroundManager.initStateLiveData.value == true){
+                           obsLogin()
                        }
 
                     }

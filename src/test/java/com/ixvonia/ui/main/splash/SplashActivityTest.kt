@@ -8,6 +8,8 @@ import android.telephony.TelephonyManager
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.lanrotor.lansatra.R
+import com.ixvonia.sdk.common.utils.KVUtils
+import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.main.flow.FlowMallFragment
 import com.ixvonia.ui.main.home2.LansatraNewHomeActivity
 import com.ixvonia.ui.main.main.MainSwitchFragment
@@ -98,6 +100,20 @@ class SplashActivityTest {
                 NewMallFragment::class.java, LansatraPersonalFragment::class.java),
             tabs
         )
+    }
+
+    @Test
+    fun agreeingToUpdatedTermsAfterTheAppIsInitialisedOpensTheHomeScreen() {
+        app.getSharedPreferences("sp_lansatra", Context.MODE_PRIVATE).edit().putBoolean("privacyAgreeState", true).apply()
+        KVUtils.getInstance().put("privacyAgreeStateUpdate", true)
+        MyApplication.getInstance().initAll()
+        val initState = MyApplication.getInstance().myBackgroundManager.initStateLiveData
+        assertTrue(loopUntil(600, 100, { shadowOf(Looper.getMainLooper()).idle() }) { initState.value == true })
+
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        clickPrivacyButton(R.string.ui_main_privacy_agree)
+
+        assertEquals(LansatraNewHomeActivity::class.java.name, awaitStartedActivity()?.component?.className)
     }
 
     @Test
