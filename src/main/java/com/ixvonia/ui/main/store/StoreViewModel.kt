@@ -254,7 +254,7 @@ open class StoreViewModel : BaseViewModel() {
                 getRegisterCountry()
             }
             withContext(Dispatchers.Main) {
-                registerCountry?.let { refreshSales(it) }
+                refreshSales(registerCountry)
             }
         }
 
@@ -354,10 +354,10 @@ open class StoreViewModel : BaseViewModel() {
     }
 
     internal fun refreshSales(registerCountry: String?) {
-        // With no register country, sales is marked done without calling checkRefresh. The check
-        // happens when another query completes.
+        // With no register country, sales is marked done and the completion check runs at once.
         if (registerCountry.isNullOrEmpty()) {
             salesRefreshComplete = true
+            checkRefresh()
             return
         }
 
@@ -384,6 +384,7 @@ open class StoreViewModel : BaseViewModel() {
         // and nothing is queried.
         if (registerCountry.isNullOrEmpty() || iso2.isNullOrEmpty()) {
             locationRefreshComplete = true
+            checkRefresh()
             return
         }
 
@@ -392,6 +393,7 @@ open class StoreViewModel : BaseViewModel() {
         if (iso2.equals(registerCountry, true)) {
             //定位的国家与注册国家相同
             locationRefreshComplete = true
+            checkRefresh()
             //隐藏定位商品模块
             removeSourceLocation()
         } else {
