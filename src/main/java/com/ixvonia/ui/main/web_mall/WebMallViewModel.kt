@@ -64,7 +64,7 @@ class WebMallViewModel : BaseViewModel() {
         val countryRepository = CountryRepository()
         // If the repository has no match, the name comes from the platform locale for the ISO
         // code.
-        return countryRepository.countryByIso(iso2)?.countryName ?: Locale("", iso2).displayCountry
+        return countryRepository.countryByIso(iso2)?.countryName ?: Locale("", iso2 ?: "").displayCountry
     }
 
     /**
