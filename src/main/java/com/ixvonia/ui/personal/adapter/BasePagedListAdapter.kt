@@ -212,10 +212,10 @@ abstract class BasePagedListAdapter<T : Any, VH : RecyclerView.ViewHolder> : Pag
             val vh: VH?
             val constructor: Constructor<*>
             // A non-static member class, such as a Kotlin inner class, takes its outer instance as
-            // the first constructor parameter. It is looked up with this adapter's runtime class,
+            // the first constructor parameter. It is looked up with the holder's declaring class,
             // and this is passed in.
             if (z.isMemberClass && !Modifier.isStatic(z.modifiers)) {
-                constructor = z.getDeclaredConstructor(javaClass, View::class.java)
+                constructor = z.getDeclaredConstructor(z.declaringClass, View::class.java)
                 constructor.setAccessible(true)
                 vh = constructor.newInstance(this, view) as VH
             } else {
@@ -353,7 +353,7 @@ abstract class BasePagedListAdapter<T : Any, VH : RecyclerView.ViewHolder> : Pag
         mFooterLayout?.addView(footer, _index)
         // Only the first child makes the footer row appear.
         if (mFooterLayout != null && mFooterLayout?.childCount == 1) {
-            notifyItemInserted(0)
+            notifyItemInserted(itemCount - 1)
         }
         return _index
     }
@@ -401,7 +401,7 @@ abstract class BasePagedListAdapter<T : Any, VH : RecyclerView.ViewHolder> : Pag
         if (footerLayoutCount == 0) return
         mFooterLayout?.removeView(footer)
         if (mFooterLayout?.childCount == 0) {
-            notifyItemRemoved(0)
+            notifyItemRemoved(itemCount)
         }
     }
 
@@ -419,7 +419,7 @@ abstract class BasePagedListAdapter<T : Any, VH : RecyclerView.ViewHolder> : Pag
         if (footerLayoutCount == 0) return
 
         mFooterLayout?.removeAllViews()
-        notifyItemRemoved(0)
+        notifyItemRemoved(itemCount)
     }
 
     /**
