@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.therouter.TheRouter
 import com.ixvonia.connect.databinding.UiPersonalCouponFooterLayoutBinding
 import com.ixvonia.connect.databinding.UiPersonalItemCouponBinding
@@ -174,6 +175,7 @@ class CouponAdapter : PagedListAdapter<CouponData, BaseViewHolder>(POST_COMPARAT
             // USED shows "used". Any other non-available status shows "expired".
             tvCouponStatus?.setText(if (item?.status == "USED") R.string.ui_personal_used else R.string.ui_personal_already_expired)
             tvCouponStatus?.visibility = View.VISIBLE
+            helper.itemView.setOnClickListener(null)
         }
 
         when (item?.promotionMode) {
@@ -264,12 +266,14 @@ class CouponAdapter : PagedListAdapter<CouponData, BaseViewHolder>(POST_COMPARAT
         expandCollapse?.setOnClickListener {
             // Tapping only flips the position in expands. The rebind below then applies the arrow
             // and text state.
+            val currentPosition = helper.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             if(expandableText?.visibility==View.GONE){
-                expands.add(position)
+                expands.add(currentPosition)
             }else{
-                expands.remove(position)
+                expands.remove(currentPosition)
             }
-            notifyItemChanged(position)
+            notifyItemChanged(currentPosition)
         }
     }
 }
