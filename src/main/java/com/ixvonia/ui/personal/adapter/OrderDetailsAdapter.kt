@@ -215,10 +215,13 @@ class OrderDetailsAdapter(
                     ((item.attrMap?.getESIMDownloadTimes()?.toInt() ?: -1) > 0)) {
                     tvData?.visibility = View.VISIBLE
                     tvPeriodOfValidity2?.visibility = View.GONE
+                    layoutFlow?.visibility = View.VISIBLE
                     tvData?.text = Utils.getApp().getString(R.string.ui_common_ota_sim_dowanload_frequency_n)
                     val  text = "${item.attrMap?.getESIMDownloadTimes()} ${Utils.getApp().getString(R.string.ui_common_ota_sim_number_of_times)}"
                     tvFlow?.text = text
                 }else {
+                    tvData?.visibility = View.GONE
+                    tvPeriodOfValidity2?.visibility = View.VISIBLE
                     item.flowByte.let {
                         // Categories MBCP, ZZCP and OTASIM_DELAY never show flow size. Others show
                         // it only when GoodsUtil allows it for the goods' extend values.
