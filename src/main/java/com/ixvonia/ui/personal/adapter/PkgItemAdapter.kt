@@ -67,6 +67,8 @@ class PkgItemAdapter(val type:Int,context: Context) : BaseAdapter(context) {
         //设置背景
         if (isLast) {
             vLine.visibility = View.GONE
+        } else {
+            vLine.visibility = View.VISIBLE
         }
         // count == 1 is tested first, so a lone row gets all corners rounded, not the top shape.
         // Three rows give top, white, bottom.
