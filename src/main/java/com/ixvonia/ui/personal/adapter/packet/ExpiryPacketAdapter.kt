@@ -666,6 +666,9 @@ open class ExpiryPacketAdapter(
             }
         }
         tvResidualFlow.text = residual
+        if (residual.isNotEmpty()) {
+            tvResidualFlow.visibility = View.VISIBLE
+        }
     }
 
     /**
