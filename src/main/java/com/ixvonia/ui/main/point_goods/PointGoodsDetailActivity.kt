@@ -225,7 +225,9 @@ class PointGoodsDetailActivity : CommonActivity() {
                         // Only packages need a target device. Coupons and balance redeem without
                         // an imei.
                         if (pointGoods?.type == "GOODS") {
-                            viewModel.getDevices()?.observe(this) {
+                            val devicesLiveData = viewModel.getDevices()
+                            devicesLiveData?.observe(this) {
+                                devicesLiveData?.removeObservers(this)
                                 ULog.d("PointGoodsDetailActivity-----getDevices", "it=${it}")
                                 ULog.d("PointGoodsDetailActivity-----salesBean", "terminalType=${salesBean?.terminalType}")
                                 if (it.isNullOrEmpty()) {

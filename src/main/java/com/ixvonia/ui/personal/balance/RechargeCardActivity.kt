@@ -259,8 +259,10 @@ class RechargeCardActivity : CommonActivity() {
                     R.string.ui_personal_redeem -> {
                         if(selectImeiFlag){
                             // This observer is registered each time Redeem is tapped on a
-                            // device-bound product and reruns whenever the device list changes.
-                            viewModel?.getDevices()?.observe(this){
+                            // device-bound product and handles only the first device list it receives.
+                            val devicesLiveData = viewModel?.getDevices()
+                            devicesLiveData?.observe(this){
+                                devicesLiveData?.removeObservers(this)
                                 ULog.d("RechargeCardActivity-----getDevices", "it=" + it)
                                 ULog.d("RechargeCardActivity-----salesBean", "terminalType=" + result.terminalType)
                                 if(!it.isNullOrEmpty()){
@@ -289,6 +291,7 @@ class RechargeCardActivity : CommonActivity() {
                                             // again.
                                             if(BindSuccessManager.instance.isBindSuccess.value == true && lansaTraDeviceBeats.size==1){
                                                 BindSuccessManager.instance.putBindDeviceStatus(null)
+                                                selectBean = lansaTraDeviceBeats[0]
                                                 viewModel?.doRecharge(binding.rechargeCode.text.toString(),false,lansaTraDeviceBeats[0].imei)
                                                 return@observe
                                             }
@@ -342,7 +345,7 @@ class RechargeCardActivity : CommonActivity() {
                         }
                         R.string.ui_common_confirm -> {
                             tipDialog.dismiss()
-                            viewModel?.doRecharge(binding.rechargeCode.text.toString(),true)
+                            viewModel?.doRecharge(binding.rechargeCode.text.toString(),true,selectBean?.imei)
                         }
                     }
                 }
