@@ -2,8 +2,11 @@ package com.ixvonia.ui.personal.card.allpacket
 
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import android.os.Looper
 import android.telephony.TelephonyManager
+import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.personal.card.SimTestSupport
@@ -82,6 +85,25 @@ class AllPacketActivityTest {
             .findViewById<View>(R.id.tv_dialog_ok).performClick()
         val detail = SimTestSupport.openDetail()
         await("the detail names the package in use") { detail.findViewById<TextView>(R.id.tv_package_name).text.toString() == "Welcome data 1GB" }
+    }
+
+    /** The package in use takes no selection: a touch on its select area leaves its box unticked. */
+    @Test
+    fun aTouchOnThePackageInUseDoesNotSelectIt() {
+        val card = "89852000000000000037"
+        moveTo(card)
+        SimTestSupport.sim.packages += SimArea.Package("WELCOME0037", card, "BENEFIT_WELCOME_0037", "Welcome data 1GB", "VALID",
+            System.currentTimeMillis(), System.currentTimeMillis(), null, 30, 1024L * 1024 * 1024, orderSN = "SNWELCOME0037")
+        val all = allPackages()
+        val packets = all.findViewById<RecyclerView>(R.id.rv_packet_list)
+        val inUse = all.getString(R.string.ui_personal_in_using)
+        await("the package in use is listed") { layout(packets); texts(packets, R.id.tvState) == listOf(inUse) }
+        val row = (0 until packets.childCount).map { packets.getChildAt(it) }.first { it.findViewById<View>(R.id.contentView) != null }
+        val select = row.findViewById<View>(R.id.cl_select)
+        val at = IntArray(2).also { select.getLocationOnScreen(it) }
+        select.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1f, at[1] + 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(row.findViewById<CheckBox>(R.id.cb_select).isChecked)
     }
 
     /**

@@ -165,7 +165,7 @@ class AllPacketListAdapter(
         val throwable = this.networkState?.error?.cause
         if (throwable is ServiceException) {
             statusDescNCode?.apply {
-                text = "${throwable.resultDesc ?: ""}(${throwable.resultCode ?: ""})".format()
+                text = "${throwable.resultDesc ?: ""}(${throwable.resultCode ?: ""})"
             }
         }
     }
@@ -275,7 +275,7 @@ class AllPacketListAdapter(
                 if (contains){
                     // The toggle runs on ACTION_DOWN, and returning true consumes the rest of the
                     // gesture.
-                    cbSelect.performClick()
+                    if (cbSelect.isEnabled) cbSelect.performClick()
                     return@setOnTouchListener true
                 }
             }
