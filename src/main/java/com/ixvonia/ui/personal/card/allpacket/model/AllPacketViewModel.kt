@@ -83,6 +83,10 @@ class AllPacketViewModel : BaseViewModel() {
     var isSupportEsim = false
     var mCallbacks: SimCallback<String>? = null
     var mProfileInfosCallback: SimCallback<List<ProfileInfo>>? = null
+    private var mCallbackEsimIccid: String? = null
+    private var mCallbackIsRefresh = false
+    private var mProfilesEsimIccid: String? = null
+    private var mProfilesEid: String? = null
 
     init {
         start()
@@ -118,6 +122,10 @@ class AllPacketViewModel : BaseViewModel() {
                 { result: OtaSimListBean? ->
                     if (null != result) {
                         result.dataList?.let {
+                            if (it.isEmpty()) {
+                                simInfoLiveData.postValue(null)
+                                return@let
+                            }
                             otaSimInfo = it[0]
                             simInfoLiveData.postValue(it[0])
                             queryProfileInfoList()
@@ -214,6 +222,8 @@ class AllPacketViewModel : BaseViewModel() {
 
     fun queryProfileInfoList(esimIccid: String? = null, isRefresh: Boolean = false) {
         // The callback is created once and reused by every later eid lookup.
+        mCallbackEsimIccid = esimIccid
+        mCallbackIsRefresh = isRefresh
         if (null == mCallbacks) {
             mCallbacks = object : SimCallback<String> {
                 override fun onResult(code: String, msg: String?, eid: String?) {
@@ -225,7 +235,7 @@ class AllPacketViewModel : BaseViewModel() {
                             mProfileInfo.clear()
                             return
                         }
-                        getProfileInfos(esimIccid, isRefresh, eid)
+                        getProfileInfos(mCallbackEsimIccid, mCallbackIsRefresh, eid)
                     } else {
                         mEid = null
                         mProfileInfo.clear()
@@ -248,6 +258,8 @@ class AllPacketViewModel : BaseViewModel() {
     }
 
     private fun getProfileInfos(esimIccid: String? = null, isRefresh: Boolean = false, eid: String?) {
+        mProfilesEsimIccid = esimIccid
+        mProfilesEid = eid
         if (null == mProfileInfosCallback) {
             mProfileInfosCallback = object : SimCallback<List<ProfileInfo>> {
                 override fun onResult(
@@ -256,16 +268,16 @@ class AllPacketViewModel : BaseViewModel() {
                     profileInfos: List<ProfileInfo>?
                 ) {
                     if (code == "13010000") {
-                        mEid = eid
+                        mEid = mProfilesEid
                         if (!profileInfos.isNullOrEmpty()) {
-                            refreshProfiles(profileInfos, esimIccid)
+                            refreshProfiles(profileInfos, mProfilesEsimIccid)
                         } else {
                             mProfileInfo.clear()
                             refreshPacket()
                         }
                     } else {
                         ULog.d("AllPacketViewModel queryProfileInfoList onFailure")
-                        mEid = eid
+                        mEid = mProfilesEid
                         mProfileInfo.clear()
                         refreshPacket()
                     }
@@ -524,7 +536,11 @@ class AllPacketViewModel : BaseViewModel() {
                 val isThirdEsim =
                     !eid.isNullOrEmpty() && otaSimInfo?.eid == SimManager.getInstance().getEid() && SimManager.getInstance().isThirdEsim()
                 ULog.d("AllPacketViewModel queryOrderRelationInUsingForResult isThirdEsim=$isThirdEsim")
-                otaSimInfo?.let {
+                val simInfo = otaSimInfo
+                if (simInfo == null && continuation.isActive) {
+                    continuation.resume(false)
+                }
+                simInfo?.let {
                     SimRepository().queryOrderRelationInUsing(
                         it.iccid!!,
                         {
