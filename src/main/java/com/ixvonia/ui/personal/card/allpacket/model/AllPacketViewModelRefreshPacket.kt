@@ -33,7 +33,7 @@ internal fun AllPacketViewModel.refreshPacketList(
             3
         }
         // Updates the selected bean in place so its status matches the row just rebuilt for it.
-        if (mSelectedPacketBean?.salesData?.relationId == it?.relationId) {
+        if (mSelectedPacketBean?.packetType == PacketType.PACKET_TYPE_NORMAL && mSelectedPacketBean?.salesData?.relationId == it?.relationId) {
             mSelectedPacketBean?.status = status
         }
         // A row with status 2 is never shown as selected.
