@@ -344,7 +344,7 @@ class OtaSimDetailActivity : CommonActivity() {
 
         viewModel.mSimBenefitNumLiveData.observe(this) {
             if (it == null) {
-                binding.tvBenefitsNum.visibility = View.VISIBLE
+                binding.tvBenefitsNum.visibility = View.GONE
                 binding.tvBenefitsNum.text = it.toString()
             } else if (it == 0) {
                 binding.tvBenefitsNum.visibility = View.GONE
