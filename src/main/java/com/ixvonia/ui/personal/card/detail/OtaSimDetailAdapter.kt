@@ -90,11 +90,14 @@ class OtaSimDetailAdapter(val mContext: Context) : RecyclerView.Adapter<BaseView
             viewHolder.tvGoodsName.visibility = View.GONE
             viewHolder.tagView.visibility = View.GONE
             viewHolder.rlContent.visibility = View.GONE
+            viewHolder.itemView.setOnClickListener(null)
             return
         }
 
         // A non-null bean must be a SalesBean here, and it must be Parcelable for the click below.
         val salesBean = bean as SalesBean?
+        viewHolder.tvGoodsName.visibility = View.VISIBLE
+        viewHolder.rlContent.visibility = View.VISIBLE
         val params = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
