@@ -106,6 +106,8 @@ class OtaSimDetailViewModel : BaseViewModel() {
                 simSalesBeanLiveData.postValue(data)
             },
             error = {
+                simSalesBeanLiveData.postValue(emptyList())
+                refreshState.postValue(NetworkState.error(it?.msg, it))
             })
     }
 
@@ -176,7 +178,7 @@ class OtaSimDetailViewModel : BaseViewModel() {
             repository.queryOtaSimList(iccid,
                 {
                     it?.dataList?.let { dataList ->
-                        val simInfo = dataList[0]
+                        val simInfo = dataList.firstOrNull() ?: return@let
                         otaSimInfo = simInfo
                         simInfoLiveData.postValue(simInfo)
                         queryProfileInfoList()
