@@ -28,6 +28,9 @@ class ESimProfileAdapter constructor(val mContext: Context,
      */
     val data = arrayListOf<ProfileBean>()
 
+    // True while convert sets the switch, so the checked-change listener ignores that change.
+    private var isBinding = false
+
     override fun getItemCount(): Int {
         return data.size
     }
@@ -43,6 +46,7 @@ class ESimProfileAdapter constructor(val mContext: Context,
             // itemView.tag rather than a captured index.
             switchStatus.setOnCheckedChangeListener {
                     buttonView, isChecked ->
+                if (isBinding) return@setOnCheckedChangeListener
                 val position = itemView.tag as Int
                 val profileBean= data[position]
                 if (profileBean.isCloudSim){
@@ -104,7 +108,8 @@ class ESimProfileAdapter constructor(val mContext: Context,
 
 
         // Only a non-expired, non-cloud profile gets the normal colours and a status line. The
-        // else branch greys every text and leaves tvStatus as last bound.
+        // else branch greys every text and shows tvStatus as inactivated.
+        isBinding = true
         if (!profileBean.mainCardExpired&&!profileBean.isCloudSim){
             profileViewHolder.switchStatus.setEnabled(true)
             // Only state "01" counts as activated. Any other value, including null, shows as
@@ -129,11 +134,13 @@ class ESimProfileAdapter constructor(val mContext: Context,
             // not-available toast. An expired main card disables it outright.
             profileViewHolder.switchStatus.setEnabled(profileBean.isCloudSim)
             holder.itemView.isEnabled = false
+            profileViewHolder.tvStatus.text=mContext.getString(R.string.ui_common_ota_sim_pkg_inactivated)
             profileViewHolder.tvName.setTextColor(ContextCompat.getColor(mContext, R.color.color_black_25))
             profileViewHolder.tvIccid.setTextColor(ContextCompat.getColor(mContext, R.color.color_black_25))
             profileViewHolder.tvServiceProvider.setTextColor(ContextCompat.getColor(mContext, R.color.color_black_25))
             profileViewHolder.tvTime.setTextColor(ContextCompat.getColor(mContext, R.color.color_black_25))
         }
+        isBinding = false
         // iccid
         profileViewHolder.tvIccid.text=  mContext.getString(
             R.string.ui_common_ota_sim_esim_iccid,
