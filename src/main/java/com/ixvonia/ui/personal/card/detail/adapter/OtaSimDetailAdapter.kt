@@ -83,6 +83,7 @@ class OtaSimDetailAdapter constructor(
             holder.itemView.visibility = View.GONE
             return
         }
+        holder.itemView.visibility = View.VISIBLE
         // Any non-null item that is not a SalesBean throws ClassCastException here, so only
         // SalesBean may be stored as data for non-empty rows.
         viewHolder.bindData(bean as SalesBean, position)
