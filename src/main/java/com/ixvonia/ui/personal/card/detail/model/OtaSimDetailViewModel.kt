@@ -130,6 +130,10 @@ class OtaSimDetailViewModel: BaseViewModel() {
                 simSalesBeanLiveData.postValue(bean)
             },
             error = {
+                if (isLoad) {
+                    dismissLoading()
+                }
+                refreshState.postValue(NetworkState.error(it?.msg, it))
             }
         )
     }
