@@ -235,7 +235,7 @@ class ReminderDialogManager {
         }
         // The last four ICCID characters go into the message. A null ICCID gives an empty string.
         val simIccid = otaSimBean.iccid?.let {
-            it.substring(it.length - 4, it.length)
+            it.takeLast(4)
         } ?: ""
         activateDialog = TipDialog.builder(activity)
                 .content(activity.getString(R.string.ui_common_ota_sim_unactivated_packages

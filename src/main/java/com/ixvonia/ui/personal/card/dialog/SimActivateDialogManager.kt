@@ -943,14 +943,14 @@ object SimActivateDialogManager {
         // is null and nothing changes.
         var tips = ""
         if (progress == null) {
-            // Code "35" shows the slot-1 message with the ICCID's last four characters. An ICCID
-            // shorter than four characters makes substring throw. A null or empty ICCID leaves the
-            // tip empty while the row is still made visible.
+            // Code "35" shows the slot-1 message with the ICCID's last four characters, or the
+            // whole ICCID when it is shorter. A null or empty ICCID leaves the tip empty while the
+            // row is still made visible.
             if ("35" == code) {
                 if (iccid.isNullOrEmpty().not()) {
                     tips = activity.getString(
                         R.string.ui_common_ota_sim_insert_sim1_card_slot,
-                        iccid!!.substring(iccid.length - 4, iccid.length)
+                        iccid!!.takeLast(4)
                     )
                 }
             } else {
@@ -1062,7 +1062,7 @@ object SimActivateDialogManager {
                 if (iccid.isNullOrEmpty().not()) {
                     error = activity.getString(
                         R.string.ui_common_ota_sim_insert_sim1_card_slot,
-                        iccid!!.substring(iccid.length - 4, iccid.length)
+                        iccid!!.takeLast(4)
                     )
                 }
             } else {
@@ -1174,7 +1174,7 @@ object SimActivateDialogManager {
                 if (iccid.isNullOrEmpty().not()) {
                     error = activity.getString(
                         R.string.ui_common_ota_sim_insert_sim1_card_slot,
-                        iccid!!.substring(iccid.length - 4, iccid.length)
+                        iccid!!.takeLast(4)
                     )
                 }
             } else {
