@@ -61,6 +61,7 @@ object SimActivateDialogManager {
      * 显示激活加载弹窗
      */
     fun showActivatingDialog(activity: Activity, isNetworkRepair: Boolean = false) {
+        dismissActivatingDialog()
         val activatingView = View.inflate(activity, R.layout.sim_dialog_activating, null)
         showActivatingDialog = CustomDialogBuilder(activity).customView(activatingView)
             .cancelable(false)
@@ -972,8 +973,8 @@ object SimActivateDialogManager {
      * 关闭云卡用户流程的第二步弹窗
      */
     fun dismissEsimCloudSimStepTwoDialog() {
-        // Unlike the other dismiss methods, this keeps the reference. The next call to
-        // showEsimCloudSimStepTwoDialog re-shows the same dialog and its already loaded image.
+        // Like the other dismiss methods, this clears the reference. The next call to
+        // showEsimCloudSimStepTwoDialog builds a new dialog and loads the image again.
         showEsimCloudSimStepTwoDialog?.let {
             if (it.isShowing && isValidContext(it)) {
                 try {
@@ -982,6 +983,7 @@ object SimActivateDialogManager {
                     // Ignore
                 }
             }
+            showEsimCloudSimStepTwoDialog = null
         }
     }
 
@@ -1375,8 +1377,8 @@ object SimActivateDialogManager {
      * 显示云卡启用成功弹窗
      */
     fun showEnabledSuccessDialog(activity: Activity) {
-        // Shares its field with showConnectionFailedDialog. Whichever builds first is the one
-        // re-shown until OK clears it.
+        // Shares its field with showConnectionFailedDialog. A cached dialog is re-shown until OK
+        // clears it, and showConnectionFailedDialog replaces any cached dialog.
         if (showEnabledSuccessDialog == null) {
             val activatingView = View.inflate(activity, R.layout.ui_sim_dialog_enable_success, null)
             showEnabledSuccessDialog = CustomDialogBuilder(activity).customView(
@@ -1421,8 +1423,9 @@ object SimActivateDialogManager {
                 }
             }
             // This shares the showEnabledSuccessDialog field with showEnabledSuccessDialog().
-            // While either dialog is cached, this call only re-shows the cached dialog, which may
-            // be the success dialog with no tip.
+            // Any cached dialog is dismissed first, so the failure dialog is built with its tip.
+            showEnabledSuccessDialog?.let { if (it.isShowing && isValidContext(it)) it.dismiss() }
+            showEnabledSuccessDialog = null
             if (showEnabledSuccessDialog == null) {
                 val activatingView =
                     View.inflate(activity, R.layout.ui_sim_dialog_connection_failed, null)
