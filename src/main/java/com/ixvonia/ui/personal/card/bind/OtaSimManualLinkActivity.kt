@@ -47,7 +47,7 @@ class OtaSimManualLinkActivity : CommonActivity() {
         setHeadline(R.string.ui_common_add_ota_sim_card)
         val scanResult = intent.extras?.getBundle("scan_result")
         scanResult?.let {
-            viewModel.iccid = scanResult.getString("scan_result_iccid").toString()
+            viewModel.iccid = scanResult.getString("scan_result_iccid")
         }
         referer = intent.getStringExtra("view_referrer");
         if (viewModel.iccid.isNullOrEmpty()) {

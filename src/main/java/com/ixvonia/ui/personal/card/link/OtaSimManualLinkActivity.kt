@@ -43,7 +43,7 @@ class OtaSimManualLinkActivity : CommonActivity() {
         setHeadline(R.string.ui_common_add_ota_sim_card)
         // A scan result, when present, prefills the ICCID so the user only has to confirm it.
         intent.extras?.getBundle("scan_result")?.let {
-            viewModel.iccid = it.getString("scan_result_iccid").toString()
+            viewModel.iccid = it.getString("scan_result_iccid")
         }
         referer = intent.getStringExtra("view_referrer")
         // With nothing prefilled, the keyboard opens at once for typing.
