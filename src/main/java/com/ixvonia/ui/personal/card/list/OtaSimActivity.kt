@@ -128,6 +128,8 @@ class OtaSimActivity : CommonActivity() {
             //OTA SIM 卡大于1张，或只有1张且类型不为0时，展示添加OTA SIM 按钮
             if (it?.size ?: 0 > 1 || (it?.size ?: 0 == 1 && it?.get(0)?.itemType != 0)) {
                 bindingOtaSimCart.layoutAddOtaSim.root.visibility = View.VISIBLE
+            } else {
+                bindingOtaSimCart.layoutAddOtaSim.root.visibility = View.GONE
             }
             ULog.i("simEntityLiveData Sim list size = ${it?.size}")
             mAdapter.setNewData(it)
