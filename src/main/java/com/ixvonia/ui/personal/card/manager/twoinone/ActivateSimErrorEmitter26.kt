@@ -11,7 +11,7 @@ class ActivateSimErrorEmitter26(private val client: TwoInOneSimClient) {
             SimState.error(
                 errorCode = 26,
                 activateType = client.model.mActivateType,
-                iccid = client.model.mEsimIccid
+                esimIccid = client.model.mEsimIccid
             )
         )
     }
