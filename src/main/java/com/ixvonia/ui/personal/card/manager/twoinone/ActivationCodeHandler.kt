@@ -5,11 +5,10 @@ import com.ixvonia.sdk.usim.core.bean.ActivationCodeBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 class ActivationCodeHandler(
     private val client: TwoInOneSimClient,
-    private val value: Ref.IntRef
+    private val attempt: Int
 ) : (ActivationCodeBean) -> Unit {
     override fun invoke(activationCodeBean: ActivationCodeBean) {
         ULog.i(client.TAG, "TwoInOneSimClient getActivationCode success simInfo=${activationCodeBean.simInfo}")
@@ -25,9 +24,9 @@ class ActivationCodeHandler(
             client.timer?.cancel()
             client.timer = null
         } else {
-            // A null code becomes error 11 only when value equals COUNTDOWN; on any other value
+            // A null code becomes error 11 only on the last attempt; on any other attempt
             // nothing happens.
-            if (value.element == client.COUNTDOWN) {
+            if (attempt == client.COUNTDOWN) {
                 GlobalScope.launch { ActivationCodeEmitter11(client).emit() }
                 client.model.isActivating = false
             }

@@ -23,11 +23,12 @@ class ActivationCodeTimerTask(private val value: Ref.IntRef,private val client: 
             return
         }
         if (value.element <= client.COUNTDOWN){
-            client.model.getActivationCode(client.mIccid,client.mRelationId,client.mTransactionId, { it?.let(ActivationCodeHandler(client,value)) }
+            val attempt = value.element
+            client.model.getActivationCode(client.mIccid,client.mRelationId,client.mTransactionId, { it?.let(ActivationCodeHandler(client,attempt)) }
             ){error ->
                 ULog.d(client.TAG,"TwoInOneSimClient getActivationCode error code=:"+error?.code+" msg=:"+error?.msg+" subCode=:"+error?.subCode)
                 // Last attempt: report the outcome and stop polling
-                if(value.element == client.COUNTDOWN){
+                if(attempt == client.COUNTDOWN){
                     // Only the final attempt's result is reported. Earlier errors wait for the
                     // next tick unless they match the subCode checked below.
                     client.model.isActivating = false
