@@ -155,7 +155,7 @@ class TwoInOneSimClient : SimClient, SimplePMCallback, ILogCallback {
     }
 
     internal fun queryOtaUpdatepatchUrl() {
-        if (isQueryOtaUpdatepatchUrl) {
+        if (isQueryOtaUpdatepatchUrl.not()) {
             isQueryOtaUpdatepatchUrl = true
 
             updateNotificationList(false)
@@ -223,6 +223,7 @@ class TwoInOneSimClient : SimClient, SimplePMCallback, ILogCallback {
             try {
                 ULog.i(TAG, "TwoInOneSimClient getEidCallback isRefresh=$isRefresh")
                 setSlotIndex = SLOT_TYPE_1
+                mProfileManager.setSlotIndex(setSlotIndex)
                 getEidType = 4
                 // Reading eid starts an LPA request; the value comes back through onCompleted or
                 // onError with cmd "05". The property's return value is not used.
@@ -1367,6 +1368,14 @@ class TwoInOneSimClient : SimClient, SimplePMCallback, ILogCallback {
                 mProfileManager.getProfilesInfo(null, null, "02")
             } catch (e: Exception) {
                 ULog.i(TAG, "TwoInOneSimClient deleteEsim disable error=：$e sim end")
+                mSimStateiveData.emit(
+                    SimState.error(
+                        errorCode = 1,
+                        activateType = model.mActivateType,
+                        esimIccid = model.mEsimIccid
+                    )
+                )
+                model.isActivating = false
             }
         }
 
@@ -1392,6 +1401,14 @@ class TwoInOneSimClient : SimClient, SimplePMCallback, ILogCallback {
                 mProfileManager.enable(model.mEsimIccid, true)
             } catch (e: Exception) {
                 ULog.i(TAG, "TwoInOneSimClient enable error=：$e sim end")
+                mSimStateiveData.emit(
+                    SimState.error(
+                        errorCode = 1,
+                        activateType = model.mActivateType,
+                        esimIccid = model.mEsimIccid
+                    )
+                )
+                model.isActivating = false
             }
         }
     }
@@ -1418,6 +1435,14 @@ class TwoInOneSimClient : SimClient, SimplePMCallback, ILogCallback {
                 mProfileManager.disable(model.mEsimIccid, true)
             } catch (e: Exception) {
                 ULog.i(TAG, "TwoInOneSimClient disable error=：$e sim end")
+                mSimStateiveData.emit(
+                    SimState.error(
+                        errorCode = 1,
+                        activateType = model.mActivateType,
+                        esimIccid = model.mEsimIccid
+                    )
+                )
+                model.isActivating = false
             }
         }
     }
