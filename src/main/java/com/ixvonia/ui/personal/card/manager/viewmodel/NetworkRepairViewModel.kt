@@ -64,10 +64,10 @@ class NetworkRepairViewModel : BaseViewModel() {
 
                     //本地有效列表中没有该卡时再匹配过期列表
                     if (noPackage) {
-                        //判断是否存在过期购买字典列表,并且判断第一条数据是否激活卡iccid
-                        if (!expiredSimList.isNullOrEmpty() && expiredSimList.first().esimIccid == profile.iccid) {
-                            // Only the first expired record is compared, so a matching iccid
-                            // further down the expired list does not count.
+                        //判断过期购买字典列表中是否存在激活卡iccid
+                        if (expiredSimList?.any { it.esimIccid == profile.iccid } == true) {
+                            // Any expired record with a matching iccid counts, wherever it
+                            // sits in the expired list.
                             noPackage = false
                         }
                     }
