@@ -298,6 +298,7 @@ class ESimSettingActivity : CommonActivity() {
                     }
                 }
             }.dismiss{
+                tipDialog = null
             }.build()
         }
 
