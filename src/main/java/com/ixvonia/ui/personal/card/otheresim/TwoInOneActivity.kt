@@ -170,6 +170,7 @@ class TwoInOneActivity : CommonActivity() {
      * Reverses every UI change made by the enable tap.
      */
     private fun recoveryStatus() {
+        window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding.clEnable.isEnabled = true
         binding.progressBar.visibility = View.GONE
         binding.tvEnable.text = getText(R.string.ui_common_ota_sim_enable)
