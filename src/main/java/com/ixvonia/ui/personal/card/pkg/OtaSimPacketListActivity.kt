@@ -102,10 +102,11 @@ class OtaSimPacketListActivity : CommonActivity() {
             dismissLoading()
             mAdapter.setDeviceOnline(mDeviceInfo?.online)
             // One extra item built from 256 and null is appended after the packet items on every
-            // emission. The list from the LiveData is changed in place before it reaches the
+            // emission. A copy of the list from the LiveData is extended before it reaches the
             // adapter.
-            it.add(OtaSimMyPkgBean(256, null))
-            mAdapter.setNewData(it)
+            val list = it.toMutableList()
+            list.add(OtaSimMyPkgBean(256, null))
+            mAdapter.setNewData(list)
             mAdapter.notifyDataSetChanged()
         }
         myPacketObserver?.let {
