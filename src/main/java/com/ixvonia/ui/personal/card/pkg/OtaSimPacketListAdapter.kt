@@ -168,6 +168,7 @@ open class OtaSimPacketListAdapter(
             tvErrNDescCode?.let {
                 it.setText(
                     String.format(
+                        "%s",
                         (serviceException.resultDesc ?: "") + "(" + (serviceException.resultCode ?: "") + ")"
                     )
                 )
@@ -239,7 +240,7 @@ open class OtaSimPacketListAdapter(
                 }
             })
             .create()
-        tvDeadline.visibility = if (status) View.VISIBLE else View.GONE
+        tvDeadline.visibility = if (status && item.salesData?.expiryTime != null) View.VISIBLE else View.GONE
         item.let {
             val expiryTime = item.salesData?.expiryTime
             expiryTime?.let {
@@ -298,7 +299,7 @@ open class OtaSimPacketListAdapter(
                 item.salesData?.let { salesData ->
                     btnActivation.visibility =
                         if (salesData.status != "VALID" && !expiry) View.VISIBLE else View.GONE
-                }
+                } ?: run { btnActivation.visibility = View.GONE }
                 // The dialog opens only when both iccid and relationId are non-null. It casts
                 // mContext, so this adapter must be hosted by OtaSimPacketListActivity.
                 btnActivation.setOnClickListener { view ->

@@ -257,7 +257,7 @@ open class OtaSimPacketListAdapter(val mContext: Context,
             .create()
 
         // The deadline text is still set for inactive packages but stays hidden.
-        tvDeadline.visibility = if (isActivated) View.VISIBLE else View.GONE
+        tvDeadline.visibility = if (isActivated && item.salesData?.expiryTime != null) View.VISIBLE else View.GONE
         item.salesData?.expiryTime?.let {
             // expiryTime holds epoch milliseconds as a string. A non-numeric value makes toLong
             // throw.
@@ -314,6 +314,8 @@ open class OtaSimPacketListAdapter(val mContext: Context,
                     // The button is hidden once the package is activated, or when the adapter was
                     // built for expired packages.
                     btnActivation.visibility = if(isActivated || expiry) View.GONE else View.VISIBLE
+                } else {
+                    btnActivation.visibility = View.GONE
                 }
                 btnActivation.setOnClickListener {
                     // The dialog opens only when both iccid and relationId are present. mContext
