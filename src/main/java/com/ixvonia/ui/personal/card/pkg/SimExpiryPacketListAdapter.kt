@@ -192,7 +192,7 @@ open class SimExpiryPacketListAdapter constructor(
             errorDecNCodeView?.let {
                 val format =
                     String.format(
-                        "${serviceException.resultDesc ?: ""}(${serviceException.resultCode ?: ""})")
+                        "%s", "${serviceException.resultDesc ?: ""}(${serviceException.resultCode ?: ""})")
                 it.text = format
             }
         }
