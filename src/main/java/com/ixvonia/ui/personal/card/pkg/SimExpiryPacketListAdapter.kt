@@ -257,7 +257,7 @@ open class SimExpiryPacketListAdapter constructor(
         tvSimStatus.visibility = View.GONE
         tvState.visibility = View.GONE
         // expiryTime is epoch milliseconds in the default TimeUtils format. When it is null, the
-        // deadline text is not set here.
+        // deadline text is cleared.
         item.salesData?.expiryTime?.let {
             val revertTime = TimeUtils.millis2String(it, TimeUtils.getDefaultFormat())
             ULog.d("maintest expiryTime = $it,  revertTime = $revertTime")
@@ -271,7 +271,7 @@ open class SimExpiryPacketListAdapter constructor(
                     )
                 )
             tvPackageDeadline.text = sb
-        }
+        } ?: run { tvPackageDeadline.text = "" }
 
         // A row is "first" when the previous row has a different view type, and "last" when the
         // next row does. Both list ends count as TYPE_EMPTY. Example: types [258, 258, 256] make

@@ -177,7 +177,7 @@ open class SimExpiryPacketListAdapter(
         if (cause is ServiceException) {
             val serviceException = networkState?.error?.cause as ServiceException
             tvErrorDescNCode?.let {
-                val errorDesc = String.format("" +
+                val errorDesc = ("" +
                         "${serviceException.resultDesc ?: ""}(${serviceException.resultCode ?: ""})")
                 tvErrorDescNCode.text = errorDesc
             }
@@ -252,11 +252,13 @@ open class SimExpiryPacketListAdapter(
         val expiryTime = item.salesData?.expiryTime
         if (expiryTime != null) {
             // Converts the expiry in milliseconds to text with the default date format. If
-            // expiryTime is null, the deadline text is left untouched.
+            // expiryTime is null, the deadline text is cleared.
             val revertTime = TimeUtils.millis2String(expiryTime, TimeUtils.getDefaultFormat())
             ULog.d("maintest expiryTime = $expiryTime,  revertTime = $revertTime")
             tvDeadline.text =
                 "${getApp().getString(R.string.ui_common_vpn_expire_date)}${getApp().getString(R.string.ui_common_colon_remark)}${TimeUtils.millis2String(expiryTime, TimeUtils.getDefaultFormat())}"
+        } else {
+            tvDeadline.text = ""
         }
 
         // Consecutive rows of the same view type are drawn as one card. The position checks come
