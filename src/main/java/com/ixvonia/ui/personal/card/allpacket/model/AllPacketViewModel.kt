@@ -76,6 +76,7 @@ class AllPacketViewModel : BaseViewModel() {
     var mLastnetworkState = true//记录网络状态
     private var user: UserBean? = null
     internal var recordTime: Long = -1L
+    private var recordTimeLoaded = false
     private var mEsimResourceForActivateBean: EsimResourceForActivateBean? = null
     var otaSimNotDetailPage = false
     var isCheckESimEnable = false//本次是否检查过开关esim
@@ -96,14 +97,6 @@ class AllPacketViewModel : BaseViewModel() {
                 val userRepository = UserRepository()
                 user = userRepository.user()
             }
-            // The old timestamp is read before the new one is stored, so recordTime holds the
-            // value saved by the previous visit for this user and iccid key.
-            recordTime = KVUtils.getInstance()
-                .getLong("${user?.userId}$iccid" + "record_new_time")
-            KVUtils.getInstance().put(
-                "${user?.userId}$iccid" + "record_new_time",
-                System.currentTimeMillis()
-            )
         }
     }
 
@@ -181,6 +174,17 @@ class AllPacketViewModel : BaseViewModel() {
                         continuation.resume(ArrayList())
                     }
                     return@launch
+                }
+                if (!recordTimeLoaded) {
+                    recordTimeLoaded = true
+                    // The old timestamp is read before the new one is stored, so recordTime holds
+                    // the value saved by the previous visit for this user and iccid key.
+                    recordTime = KVUtils.getInstance()
+                        .getLong("${user.userId}$iccid" + "record_new_time")
+                    KVUtils.getInstance().put(
+                        "${user.userId}$iccid" + "record_new_time",
+                        System.currentTimeMillis()
+                    )
                 }
                 simRepository.queryOtaSimOfferList(
                     iccid,

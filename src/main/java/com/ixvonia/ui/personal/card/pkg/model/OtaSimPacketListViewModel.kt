@@ -39,6 +39,8 @@ open class OtaSimPacketListViewModel : BaseViewModel() {
 
     private var recordTime: Long = -1
 
+    private var recordTimeLoaded = false
+
     var isSupportDsDa: Boolean = false
     var isSupportEsim: Boolean = false
 
@@ -51,10 +53,6 @@ open class OtaSimPacketListViewModel : BaseViewModel() {
             if (user == null) {
                 user = UserRepository().user()
             }
-            // Reads the previous visit time before overwriting it with now, so recordTime marks
-            // the last visit and packages created after it count as new.
-            recordTime = KVUtils.getInstance().getLong("${user?.userId}${iccid}record_new_time")
-            KVUtils.getInstance().put("${user?.userId}${iccid}record_new_time", System.currentTimeMillis())
         }
     }
 
@@ -71,6 +69,13 @@ open class OtaSimPacketListViewModel : BaseViewModel() {
             if (user == null) {
                 ULog.d("refresh ,but user is null")
                 return@launch
+            }
+            if (!recordTimeLoaded) {
+                recordTimeLoaded = true
+                // Reads the previous visit time before overwriting it with now, so recordTime marks
+                // the last visit and packages created after it count as new.
+                recordTime = KVUtils.getInstance().getLong("${user?.userId}${iccid}record_new_time")
+                KVUtils.getInstance().put("${user?.userId}${iccid}record_new_time", System.currentTimeMillis())
             }
 
             simRepository.queryOtaSimOfferList(iccid, { offerList ->
