@@ -504,6 +504,7 @@ class NetworkRepairActivity : CommonActivity() {
                             ULog.i(
                                 "TwoInOneSimClient networkRepair showCloudRepair otaSimSalesVO null"
                             )
+                            isNetworkRepair = false
                             val error = getString(R.string.ui_common_ota_sim_repair_failed)
                             showErrorActivateDialog(error, 4)
                         } else {
