@@ -53,6 +53,15 @@ class ESimSettingActivity : CommonActivity() {
     var isClick = false;
     private var esimLoadingToast: UToast? = null
 
+    private fun consumeClick(): Boolean = synchronized(this) {
+        if (isClick) {
+            isClick = false
+            true
+        } else {
+            false
+        }
+    }
+
     /**
      * Returns true even when the extra is missing. profileBean is then null, and the let blocks in
      * initView are skipped.
@@ -150,8 +159,7 @@ class ESimSettingActivity : CommonActivity() {
                         // Acts only for activateType 5 with operationType 2, and only after the
                         // user's own delete. Per the note below, operationType 2 is the
                         // server-side delete succeeding.
-                        if (simState.activateType == 5 && simState.operationType == 2 && isClick) {
-                            isClick = false
+                        if (simState.activateType == 5 && simState.operationType == 2 && consumeClick()) {
                             viewModel.deleteThirdPartyEsim(simState.esimIccid)
                             // This block runs on IO, so the toast and finish() are switched back
                             // to Main.
@@ -183,8 +191,7 @@ class ESimSettingActivity : CommonActivity() {
                                     // deleteThirdPartyEsim runs on IO. Only the UI steps return to
                                     // Main.
                                     lifecycleScope.launch(Dispatchers.IO) {
-                                        if (isClick) {
-                                            isClick = false
+                                        if (consumeClick()) {
                                             viewModel.deleteThirdPartyEsim(it.esimIccid)
                                             withContext(Dispatchers.Main) {
                                                 dismissEsimLoading()
@@ -437,7 +444,7 @@ class ESimSettingActivity : CommonActivity() {
                         dissmissDialog()
                     }
                 }
-                .dismiss { }
+                .dismiss { tipDialog = null }
                 .build()
         }
 
