@@ -70,7 +70,7 @@ open class PersonalCenterFragment : BaseFragment() {
     override fun initView(savedInstanceState: Bundle?, contentView: View?) {
         // The back button shows unless showBack is explicitly false. A missing argument counts as
         // true.
-        if (arguments?.getBoolean("showBack", true) == true) {
+        if (arguments?.getBoolean("showBack", true) != false) {
             binding.ivBack.setOnClickListener {
                 activity?.finish()
             }
@@ -459,7 +459,7 @@ open class PersonalCenterFragment : BaseFragment() {
         }
         viewModel.userPoint.observe(viewLifecycleOwner) {
             // Null point data shows "0". Any fractional part of sumIntegral is dropped by toInt.
-            binding.tvPoint.text = if (it != null) it.sumIntegral?.toInt().toString() else "0"
+            binding.tvPoint.text = it?.sumIntegral?.toInt()?.toString() ?: "0"
         }
         //realname verify
         viewModel.updateRealNameVerify.observe(viewLifecycleOwner) {
