@@ -124,7 +124,7 @@ abstract class BaseDeviceFragment : BaseFragment() {
 
         // With cancelable(false), only the two buttons close the dialog. Confirm reports true
         // before settings open, so callers do not wait for location to be switched on.
-        TipDialog.builder(mContext).content(text).selects(
+        TipDialog.builder(mContext).content(ss).selects(
             BlackBtnBean(R.string.ui_common_cancel),
             ThemeBtnBean(R.string.ui_common_confirm)
         ).cancelable(false).click { dialog, string ->
