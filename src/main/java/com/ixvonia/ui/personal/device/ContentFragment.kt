@@ -24,13 +24,14 @@ abstract class ContentFragment : BaseFragment() {
                 val tipCode = data.tipCode
                 @StringRes
                 val msgStr = DeviceTipsHelper.getCommonTipsRes(tipCode)
+                val errorBinding = errorView?.let { UiPersonalFragmentDeviceNeterrorBinding.bind(it) }
                 // Codes -1 and 0 show the plain message. Any other code is appended, so tipCode 5
                 // gives "<message>Code=5".
                 if(tipCode == -1 || tipCode == 0){
-                    binding.tvState.setText(msgStr)
+                    errorBinding?.tvState?.setText(msgStr)
                 }else{
                     val text = "${getString(msgStr)}Code=${tipCode}"
-                    binding.tvState.text = text
+                    errorBinding?.tvState?.text = text
                 }
             }else {
                 errorView?.visibility  = View.GONE

@@ -40,14 +40,15 @@ abstract class ContentFragment : BaseFragment() {
 
             val tipCode = data.tipCode
             val commonTipsRes = DeviceTipsHelper.getCommonTipsRes(tipCode)
+            val errorBinding = errorView?.let { UiBaseFragmentDeviceNeterrorBinding.bind(it) }
             // -1 and 0 show the bare tip; any other code is appended, e.g. tipCode 7 gives
             // "<tip>Code=7".
             if (tipCode == -1 || tipCode == 0) {
                 val msg = getString(commonTipsRes)
-                binding.tvState.text = msg
+                errorBinding?.tvState?.text = msg
             } else {
                 val msg = "${getString(commonTipsRes)}Code=$tipCode"
-                binding.tvState.text = msg
+                errorBinding?.tvState?.text = msg
             }
         }
     }
