@@ -91,7 +91,7 @@ class DeviceAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerView.V
                     .navigation()
         })
         item?.run {
-            if(this.online!!){
+            if(this.online == true){
                 holder.layoutOnline.visibility = View.VISIBLE
                 holder.layoutOffline.visibility =View.GONE
             }else{
