@@ -26,8 +26,8 @@ class DeviceBindSuccessViewModel: BaseViewModel() {
     }
 
     fun refreshDeviceList(imei: String?) {
-        // The list refresh runs in GlobalScope, but the bind step runs in viewModelScope. If the
-        // ViewModel is cleared first, the bind is skipped.
+        // The list refresh and the bind step both run in GlobalScope, so the bind still happens
+        // if the ViewModel is cleared first.
         GlobalScope.launch {
             val user = userRepository.user()
             user?.let {
@@ -40,7 +40,7 @@ class DeviceBindSuccessViewModel: BaseViewModel() {
                     },
                     success = { deviceGroupList: MutableList<DeviceBean>? ->
                         imei?.run {
-                            viewModelScope.launch(Dispatchers.IO) {
+                            GlobalScope.launch(Dispatchers.IO) {
                                 deviceRepository.updateSelectByImei(imei)
                             }
                         }
@@ -62,6 +62,7 @@ class DeviceBindSuccessViewModel: BaseViewModel() {
                         mvnoCode = user.mvnoCode!!,
                         accessToken = user.accessToken!!,
                         error = { throwable: ResponseThrowable ->
+                            commonProcessError(throwable)
                         },
                         success = { data ->
                             (data as? TerminalGroupVO)?.let {
