@@ -669,7 +669,7 @@ class DeviceDetailsFragment : BaseFragment() {
             deviceUrl = url
             DeviceClient.queryDeviceFAQ(success = { data ->
                 if (deviceIMEI != null && data.toString().indexOf(deviceIMEI) != -1) {
-                    requireView().findViewById<LinearLayout>(R.id.layout_device_management).visibility =
+                    view?.findViewById<LinearLayout>(R.id.layout_device_management)?.visibility =
                         View.VISIBLE
                 }
             }, error = null)
