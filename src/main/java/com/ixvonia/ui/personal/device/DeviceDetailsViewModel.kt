@@ -239,9 +239,9 @@ class DeviceDetailsViewModel: BaseViewModel() {
      */
     fun checkUnBind() {
         showLoading()
-        mImei?.let { imei ->
+        mImei.also { if (it == null) dismissLoading() }?.let { imei ->
             GlobalScope.launch {
-                userRepository.user()?.let {
+                userRepository.user().also { if (it == null) dismissLoading() }?.let {
                     deviceRepository.checkDeviceUnbinding(
                             it.userId,
                             imei,

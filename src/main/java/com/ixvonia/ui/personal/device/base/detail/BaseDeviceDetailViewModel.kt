@@ -729,7 +729,7 @@ open class BaseDeviceDetailViewModel : BaseViewModel() {
                         dismissLoading()
                         commonProcessError(it)
                     })
-            }
+            } ?: dismissLoading()
         }
     }
 

@@ -206,6 +206,8 @@ class TrackerInfoViewModel : BasePetViewModel() {
                         dismissLoading()
                         commonProcessError(it)
                     })
+            } else {
+                dismissLoading()
             }
         }
     }
