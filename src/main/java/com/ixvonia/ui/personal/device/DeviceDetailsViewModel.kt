@@ -274,12 +274,14 @@ class DeviceDetailsViewModel: BaseViewModel() {
         showLoading()
         GlobalScope.launch {
             userRepository.user()?.let {
-                // Posts true only on success; on error loading is dismissed and nothing is posted.
+                // Posts true only on success; on error loading is dismissed, the error is shown and
+                // nothing is posted.
                 userRepository.unbindAgreement(it.userId, payIds, null, it.accessToken!!, true, success = { res ->
                     dismissLoading()
                     unbindingResult.postValue(true)
                 }, {
                     dismissLoading()
+                    commonProcessError(it)
                 })
             }
         }

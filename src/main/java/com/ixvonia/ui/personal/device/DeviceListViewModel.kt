@@ -115,6 +115,7 @@ open class DeviceListViewModel : BaseViewModel() {
                 unbindPayLiveData.postValue(true)
             }, {
                 dismissLoading()
+                commonProcessError(it)
             })
         }
     }

@@ -757,6 +757,7 @@ open class BaseDeviceDetailViewModel : BaseViewModel() {
                     },
                     {
                         dismissLoading()
+                        commonProcessError(it)
                     })
             }
         }

@@ -181,6 +181,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
                         unbindPayLiveData.postValue(true)
                     }, error = {
                         dismissLoading()
+                        commonProcessError(it)
                     })
             }
         }
