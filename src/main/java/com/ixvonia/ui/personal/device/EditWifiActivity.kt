@@ -166,7 +166,11 @@ class EditWifiActivity : CommonActivity() {
                             }
 
                             override fun onFailure(type: Int, error: Int, e: Throwable?) {
-                                lifecycleScope.launch { dismissLoading() }
+                                lifecycleScope.launch {
+                                    dismissLoading()
+                                    checkBtnSetPasswordState()
+                                    showToast(getString(R.string.ui_common_set_failed))
+                                }
                             }
                         }
                     )
