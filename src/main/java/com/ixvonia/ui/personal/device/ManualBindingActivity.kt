@@ -63,8 +63,8 @@ class ManualBindingActivity : CommonActivity() {
         var imei = ""
         var pwd = ""
         if (bundle != null) {
-            imei = bundle.getString(SCANR_ESULT_IMEI).toString()
-            pwd = bundle.getString(SCAN_RESULT_PWD).toString()
+            imei = bundle.getString(SCANR_ESULT_IMEI) ?: ""
+            pwd = bundle.getString(SCAN_RESULT_PWD) ?: ""
         }
         // Prefill only when both IMEI and password are present. If only the IMEI is present,
         // nothing is prefilled and no keyboard is shown.
