@@ -87,7 +87,7 @@ class ManualBindingViewModel : BaseViewModel() {
                     } else {
                         showToast(it?.msg)
                     }
-                    jsonObject.put("fail_reason","终端不存在")
+                    jsonObject.put("fail_reason", if (it?.code == 1001) "终端不存在" else it?.msg)
                     StatisticsManagerImpl().track(
                         "BindDevice",jsonObject
                     )
