@@ -999,9 +999,9 @@ class OldDeviceDetailFragment : BaseFragment() {
     }
 
     override fun onPause() {
-        // The listener is unregistered only when the fragment is actually being removed, not on
-        // every pause.
-        if(isRemoving){
+        // The listener is unregistered only when the fragment is actually being removed or its
+        // activity is finishing, not on every pause.
+        if(isRemoving || activity?.isFinishing == true){
             WifiConnectMonitor.unRegisterListener()
         }
         super.onPause()
