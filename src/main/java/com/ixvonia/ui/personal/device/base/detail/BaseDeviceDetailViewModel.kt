@@ -264,6 +264,8 @@ open class BaseDeviceDetailViewModel : BaseViewModel() {
 
     private var updateCount = 0
 
+    private var updateObserver: Observer<Any?>? = null
+
     suspend fun startCollectOldLocalSocket() {
         SocketClientWrap.getMsgTransmitterFromOldLocalSocket().collect { any ->
 
@@ -1003,6 +1005,7 @@ open class BaseDeviceDetailViewModel : BaseViewModel() {
             updateCount++
             checkAllUpdated()
         }
+        updateObserver = observer
 
         /**
          * 监听每个数据的的发送
@@ -1022,10 +1025,13 @@ open class BaseDeviceDetailViewModel : BaseViewModel() {
         if (updateCount >= 4) {
             // 移除观察者
             dismissLoading()
-            smsInfoPackagesLiveData.removeObserver {}
-            servicePackagesLiveData.removeObserver {}
-            myPacketDataLiveData.removeObserver {}
-            globalInfoLiveData.removeObserver {}
+            updateObserver?.let { observer ->
+                smsInfoPackagesLiveData.removeObserver(observer)
+                servicePackagesLiveData.removeObserver(observer)
+                myPacketDataLiveData.removeObserver(observer)
+                globalInfoLiveData.removeObserver(observer)
+            }
+            updateObserver = null
         }
     }
 
