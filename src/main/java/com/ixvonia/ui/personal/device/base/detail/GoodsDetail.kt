@@ -24,7 +24,7 @@ fun BaseDeviceDetailViewModel.onUsingGoodsBean(
     viewModelScope.launch {
         val myPacketData = MyPacketData()
         myPacketData.usingGoods = usingGoodsBean
-        myPacketData.userGoodsList = filterList as MutableList<GoodsData>
+        myPacketData.userGoodsList = filterList as? MutableList<GoodsData> ?: mutableListOf()
 
         val processedData = processMyPacketData(myPacketData) ?: myPacketData
         
