@@ -84,5 +84,10 @@ internal suspend fun BaseDeviceDetailViewModel.queryGoodsDetailInternal(
                     continuation.resume(mp)
                 }
             });
+    } else {
+        val mp = postErrorData(null)
+        if (continuation.isActive) {
+            continuation.resume(mp)
+        }
     }
 }
