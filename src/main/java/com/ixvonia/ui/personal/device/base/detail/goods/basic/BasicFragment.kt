@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.therouter.TheRouter
 import com.ixvonia.connect.databinding.UiDeviceFragmentGoodsBasicBinding
-import com.ixvonia.connect.databinding.UiPersonalFragmentDeviceNeterrorBinding
 import com.ixvonia.sdk.common.mina.msg.G2DeviceInfoRsp
 import com.ixvonia.sdk.db.data.goods.UsingGoodsBean
 import com.ixvonia.ui.common.MyApplication
@@ -24,8 +23,6 @@ class BasicFragment : ContentFragment() {
      * Only this binding's root is returned as the fragment's content view.
      */
     private val bindingGoodsBasic by lazy { UiDeviceFragmentGoodsBasicBinding.inflate(layoutInflater) }
-    
-    private val bindingDeviceNeterror by lazy { UiPersonalFragmentDeviceNeterrorBinding.inflate(layoutInflater) }
 
     override fun bindingLayout(): View? {
         return bindingGoodsBasic.root
@@ -105,7 +102,7 @@ class BasicFragment : ContentFragment() {
         viewModel.stateLiveData?.observe(this) {
             refreshErrorStateView(true, bindingGoodsBasic.layoutNetNormal, bindingGoodsBasic.layoutNetError.root)
             if (it != null) {
-                bindingDeviceNeterror.tvGoodsNum.text = getString(
+                bindingGoodsBasic.layoutNetError.tvGoodsNum.text = getString(
                     R.string.ui_persional_package_count_unit, it
                 )
             }
