@@ -177,14 +177,14 @@ class PackageFragment : ContentFragment() {
             val goodsName = goods.goodsName
             // Takes the first entry's totalFlow. Without a list, it falls back to flowSize divided
             // by 1,048,576, e.g. 2,097,152 → 2.
-            val flowByte = goods.accumulatedFlowList?.get(0)?.totalFlow
+            val flowByte = goods.accumulatedFlowList?.firstOrNull()?.totalFlow
                 ?: (goods.attrMap?.flowSize?.div(1024 * 1024)) ?: 0.0
             var finalFlow = 0.0
 
             if (goods.goodsType == "DISC") {
                 binding.tvRemainingTag.text =
                     requireContext().getString(R.string.ui_common_remaining_high_data)
-                val surplusFlow = goods.accumulatedFlowList?.get(0)?.accumulatedFlow ?: 0.0
+                val surplusFlow = goods.accumulatedFlowList?.firstOrNull()?.accumulatedFlow ?: 0.0
                 // Remaining = total − accumulated, never below zero, e.g. 500 − 120 = 380; 100 −
                 // 150 = 0.
                 finalFlow = if (flowByte > surplusFlow) {
