@@ -42,11 +42,10 @@ class BasicViewModel : DeviceRemoteMsgViewModel() {
                if (it != null) {
                    // postValue works from whatever thread the repository callback runs on.
                    _goodsData.postValue(it)
-                   // surplusFlowbyte is compared as it stands; while it is null, any bean with a
-                   // non-null surplusFlowbyte triggers the query.
                    GlobalScope.launch {
                        // Re-query the goods only when the remaining flow has changed
                        if (surplusFlowbyte != it.surplusFlowbyte) {
+                           surplusFlowbyte = it.surplusFlowbyte
                            DeviceRepository().queryGoods(deviceBean.imei!!)
                        }
                    }

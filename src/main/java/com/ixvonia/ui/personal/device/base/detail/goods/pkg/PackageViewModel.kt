@@ -47,6 +47,7 @@ class PackageViewModel : DeviceRemoteMsgViewModel() {
                         // A goods refresh is requested only when the item's remaining flow differs
                         // from surplusFlowbyte.
                         if (surplusFlowbyte != _item?.surplusFlowbyte) {
+                            surplusFlowbyte = _item.surplusFlowbyte
                             // The imei must be non-null here and at the available-goods query, or
                             // !! throws.
                             DeviceRepository().queryGoods(_device.imei!!)

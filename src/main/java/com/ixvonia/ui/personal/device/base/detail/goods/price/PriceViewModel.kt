@@ -52,6 +52,7 @@ class PriceViewModel:DeviceRemoteMsgViewModel() {
                         // Asks the device for its packages again only when the reported remaining
                         // bytes differ from surplusFlowbyte.
                         if (surplusFlowbyte != it.surplusFlowbyte){
+                            surplusFlowbyte = it.surplusFlowbyte
                             DeviceRepository().queryGoods(bean.imei!!)
                         }
                     }
