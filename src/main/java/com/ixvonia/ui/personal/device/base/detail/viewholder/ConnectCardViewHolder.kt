@@ -654,6 +654,7 @@ class ConnectCardViewHolder(detailBinding: LayoutBaseDetailConnectCardBinding) :
      * Stops both lines and all four channel dots and puts the dots back to their static image.
      */
     fun stopAnim() {
+        lastAnimType = ANIM_NONE_TYPE
         stopConnectAndHotspotTask()
         stopAllDotTask()
     }
