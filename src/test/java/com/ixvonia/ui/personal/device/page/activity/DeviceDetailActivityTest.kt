@@ -41,6 +41,19 @@ class DeviceDetailActivityTest {
         }
     }
 
+    /** A hotspot reporting its battery above 100 (as some do while charging) still shows its page and the level. */
+    @Test
+    fun aHotspotReportingItsBatteryAbove100StillShowsItsPage() {
+        try {
+            val page = DeviceTestSupport.openHotspot { DeviceTestSupport.device.batteryLevel = 101 }
+            await("the hotspot page shows the reported level") {
+                page.supportFragmentManager.fragments.singleOrNull() is BaseDeviceDetailFragment && "101%" in texts(page.window.decorView, true)
+            }
+        } finally {
+            DeviceTestSupport.device.batteryLevel = 80
+        }
+    }
+
     @Test
     fun aFiveGRouterOpensTheRouterPageWithWhatTheRouterReports() {
         val page = DeviceTestSupport.openRouter()

@@ -120,7 +120,7 @@ class DeviceInfoViewHolder(detailBinding: LayoutDetailDeviceInfoBinding) : Devic
         // language.
         mBinding.tvPowerInfo.text = String.format(LanguageUtil.getSystemLocalToSupport(), mContext.getString(R.string.ui_personal_power_level), batteryLevel)
         mBinding.llPower.contentDescription = mContext.getString(R.string.comm_accessibility_battery_level,batteryLevel)
-        mBinding.tvPowerInfo.setTextColor(color!!)
+        color?.let { mBinding.tvPowerInfo.setTextColor(it) }
     }
 
     //Device not connected
