@@ -1034,7 +1034,7 @@ class OldDeviceDetailFragment : BaseFragment() {
 
     private var zoneName:String ?= null
     private fun initVpnInfo(){
-        if( VpnConnectStatusManager.instance.isConnectDeviceWifi == true){
+        if( VpnConnectStatusManager.instance.isConnectDeviceWifi == false){
             bindingDetails.openVpnStatus.alpha = 0.5f
             bindingDetails.openVpnStatus.isClickable = false
         }else{
@@ -1225,6 +1225,7 @@ class OldDeviceDetailFragment : BaseFragment() {
         isConnectTimeOut = false
         loadingAnimator.end()
         vpnConnectStatus = 0 //更新状态
+        vpnErrorCode = error
         // The timer stops with a delay rather than at once, as in vpnConnected and vpnDisConnect.
         VpnConnectStatusManager.instance.stopConnectTimerDelay()
         //未激活状态

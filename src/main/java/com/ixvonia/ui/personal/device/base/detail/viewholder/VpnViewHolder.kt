@@ -59,7 +59,7 @@ class VpnViewHolder(
         // the lateinit animator.
         loadingAnimator = createAnimator(detailVpnBinding.ivVpnStatus)
         //判断是否链接设备wifi
-        if (VpnConnectStatusManager.instance.isConnectDeviceWifi == true) {
+        if (VpnConnectStatusManager.instance.isConnectDeviceWifi == false) {
             detailVpnBinding.openVpnStatus.alpha = 0.5f
             detailVpnBinding.openVpnStatus.isClickable = false
         } else {
@@ -183,6 +183,7 @@ class VpnViewHolder(
         isConnectTimeOut = false
         loadingAnimator.end()
         vpnConnectStatus = 0
+        vpnErrorCode = errorCode
         VpnConnectStatusManager.instance.stopConnectTimerDelay()
         // The error text is shown only after the user tapped open (the persisted open flag) or
         // while an error is already shown. Otherwise a failure report reads as "not activated".
