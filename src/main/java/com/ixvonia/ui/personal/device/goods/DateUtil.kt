@@ -23,7 +23,7 @@ object DateUtil {
         if (days>0){
             convertStr = days.toString()+MyApplication.getInstance().resources.getString(R.string.ui_common_days)
         }
-        val daysRemainSec = remain-days*DAY
+        val daysRemainSec = remain-days.toLong()*DAY
         var hours=(daysRemainSec/HOUR).toInt()
         convertStr?.let {
             if (it.isNotEmpty())
