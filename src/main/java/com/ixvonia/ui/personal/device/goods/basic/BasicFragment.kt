@@ -55,7 +55,7 @@ class BasicFragment : ContentFragment() {
             TheRouter.build(MyApplication.getInstance().routeManager.homeActivity)
                 .withInt("home_page_item_position",2).navigation()
         }
-        ClickUtils.applySingleDebouncing(bindingDeviceNeterror.llPkgNum) {
+        ClickUtils.applySingleDebouncing(bindingGoodsBasic.layoutNetError.llPkgNum) {
             TheRouter.build(MyApplication.getInstance().routeManager.myPacketActivity).withString("imei",deviceBean?.imei).navigation()
         }
         ClickUtils.applySingleDebouncing(bindingGoodsBasic.ivSecondCut){
@@ -110,7 +110,7 @@ class BasicFragment : ContentFragment() {
                 bindingGoodsBasic.layoutNetError.root
             )
             it?.let {
-                bindingDeviceNeterror.tvGoodsNum.text =
+                bindingGoodsBasic.layoutNetError.tvGoodsNum.text =
                     getString(R.string.ui_persional_package_count_unit, it)
             }
         }

@@ -48,9 +48,7 @@ class BasicFragment : ContentFragment() {
                 .withInt("home_page_item_position", 2)
                 .navigation()
         }
-        // This binding is inflated separately and never attached to the content view returned by
-        // bindingLayout.
-        ClickUtils.applySingleDebouncing(bindingDeviceNeterror.llPkgNum) {
+        ClickUtils.applySingleDebouncing(bindingGoodsBasic.layoutNetError.llPkgNum) {
             TheRouter.build(MyApplication.instance.getRouteManager().getMyPacketActivity())
                 .withString("imei", mDeviceBean?.imei)
                 .navigation()        }
