@@ -76,13 +76,13 @@ class PackageFragment:ContentFragment() {
             it?.let {
                 bindingGoodsPackage.tvGoodsName.text = it.goodsName
                 //套餐总流量(MB)
-                val totalFlowSize = it.accumulatedFlowList?.get(0)?.totalFlow ?: (it.attrMap?.flowSize?.div(1024 * 1024) ?: 0.0)
+                val totalFlowSize = it.accumulatedFlowList?.firstOrNull()?.totalFlow ?: (it.attrMap?.flowSize?.div(1024 * 1024) ?: 0.0)
                 //已使用流量(MB)
                 var usedFlowSize = 0.0
                 //剩余流量
                 val surFlowSize = if (it.goodsType == "DISC") {
                     //已用流量
-                    usedFlowSize = it.accumulatedFlowList?.get(0)?.accumulatedFlow ?: 0.0
+                    usedFlowSize = it.accumulatedFlowList?.firstOrNull()?.accumulatedFlow ?: 0.0
                     // For DISC goods, remaining = total − used, never below 0. For example, total
                     // 1024 MB and used 1500 MB shows 0, not −476. When there is no accumulated
                     // entry, the total falls back to flowSize / (1024 × 1024). For example,
