@@ -1,5 +1,6 @@
 package com.ixvonia.ui.personal.device.goods.pkg
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -21,6 +22,8 @@ class PackageViewModel : DeviceRemoteMsgViewModel() {
     private val goodsRepository = GoodsRepository()
 
     val stateLiveData: MediatorLiveData<Int> = MediatorLiveData()
+
+    private var goodsAvailableSource: LiveData<*>? = null
 
 
     init {
@@ -51,6 +54,8 @@ class PackageViewModel : DeviceRemoteMsgViewModel() {
             // Requires a non-null imei.
             val imei = deviceBean.imei!!
             val linkLiveData = goodsRepository.createGoodsAvailableLiveData(imei)
+            goodsAvailableSource?.let { stateLiveData.removeSource(it) }
+            goodsAvailableSource = linkLiveData
             linkLiveData?.let {
                 // Each change of the available-goods list publishes its size. When there is no
                 // source LiveData, stateLiveData never emits.
