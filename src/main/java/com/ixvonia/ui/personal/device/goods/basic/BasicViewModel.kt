@@ -18,6 +18,7 @@ class BasicViewModel : DeviceRemoteMsgViewModel() {
     private val usingGoodsRepository = UsingGoodsRepository()
     private val goodsRepository = GoodsRepository()
     private val state = MediatorLiveData<Int>()
+    private var goodsSource: LiveData<*>? = null
     val stateLiveData get() = state
     private val goodsDataSource =  MediatorLiveData<UsingGoodsBean>()
     val goodsData :LiveData<UsingGoodsBean> get() = goodsDataSource
@@ -54,7 +55,9 @@ class BasicViewModel : DeviceRemoteMsgViewModel() {
                 }
             }, error = {})
 
+            goodsSource?.let { state.removeSource(it) }
             goodsRepository.createGoodsAvailableLiveData(deviceBean.imei!!)?.let {
+                goodsSource = it
                 // state holds the number of available goods. A list of 3 entries posts 3.
                 state.addSource(it) {
                     state.value = it.size

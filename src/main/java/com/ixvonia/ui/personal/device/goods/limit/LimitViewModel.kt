@@ -23,6 +23,7 @@ class LimitViewModel : DeviceRemoteMsgViewModel() {
     val limitData = MediatorLiveData<LimitDataBean>()
 
     private val state = MediatorLiveData<Int>()
+    private var goodsSource: LiveData<*>? = null
 
     init {
         start()
@@ -56,7 +57,9 @@ class LimitViewModel : DeviceRemoteMsgViewModel() {
                     }
                 }
             }, error = {})
+            goodsSource?.let { state.removeSource(it) }
             goodsRepository.createGoodsAvailableLiveData(deviceBean.imei!!)?.let {
+                goodsSource = it
                 state.addSource(it) { usingGoodsRecordBeans ->
                     state.value = usingGoodsRecordBeans.size
                 }

@@ -1,5 +1,6 @@
 package com.ixvonia.ui.personal.device.goods.offline
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.sdk.db.data.device.DeviceBean
@@ -21,6 +22,7 @@ class OfflineViewModel : DeviceRemoteMsgViewModel() {
      * Holds the number of available goods, not a status code.
      */
     private val state = MediatorLiveData<Int>()
+    private var goodsSource: LiveData<*>? = null
 
     fun initData(bean: DeviceBean?) {
         // Without an imei, no query runs and state never gets a source.
@@ -33,7 +35,9 @@ class OfflineViewModel : DeviceRemoteMsgViewModel() {
             }
         }
         // Emits the list size, so a list of 3 available goods yields 3.
+        goodsSource?.let { state.removeSource(it) }
         goodsRepository.createGoodsAvailableLiveData(imei)?.let {
+            goodsSource = it
             state.addSource(it) { newState ->
                 state.value = newState.size
             }

@@ -25,6 +25,7 @@ class PriceViewModel : DeviceRemoteMsgViewModel() {
      */
     val goodsData: LiveData<UsingGoodsBean?> = MediatorLiveData()
     val stateLiveData = MediatorLiveData<Int?>()
+    private var goodsSource: LiveData<*>? = null
 
     init {
         start()
@@ -60,7 +61,9 @@ class PriceViewModel : DeviceRemoteMsgViewModel() {
                 }, error = {
                 })
             // 3、查询监听远程数据
+            goodsSource?.let { stateLiveData.removeSource(it) }
             val data = goodsRepository.createGoodsAvailableLiveData(device.imei!!)
+            goodsSource = data
             data?.let {
                 // The emitted state is the size of the available-goods list, shown as the package
                 // count.
