@@ -14,12 +14,15 @@ import com.ixvonia.ui.personal.device.page.vm.DeviceListGuideViewModel
 import com.lanrotor.lansatra.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class DeviceGuideFragment : BaseBindVMFragment<DeviceListGuideViewModel>(){
     private var emptyDeviceFragment: EmptyDeviceFragment? = null
     private var newDeviceListFragment: NewDeviceListFragment? = null
     private var isVisible = false
+    private val snapshotMutex = Mutex()
 
     val binding by lazy {
         UiPersonalFragmentDeviceListGuideBinding.inflate(layoutInflater)
@@ -52,7 +55,7 @@ class DeviceGuideFragment : BaseBindVMFragment<DeviceListGuideViewModel>(){
 
     override fun initData() {
         viewModel.getDeviceLiveData()?.observe(this, Observer { list ->
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) { snapshotMutex.withLock {
                 val simCardBeans = UiDataBase.instance.simCardDao().queryAll()
                 // entries are compared with their first field reset to 0
                 val isEqual = simCardBeans?.map { it.copy(0) } == viewModel.lastSimCardBeans?.map { it.copy(0) } && list?.map { it.copy(0) } == viewModel.lastDevices?.map { it.copy(0) }
@@ -73,11 +76,11 @@ class DeviceGuideFragment : BaseBindVMFragment<DeviceListGuideViewModel>(){
                 withContext(Dispatchers.Main) {
                     showContentFragment(simCardBeans, list, isEqual, isEmpty)
                 }
-            }
+            } }
         })
 
         viewModel.getSimLiveDataLiveData()?.observe(this,Observer { list ->
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) { snapshotMutex.withLock {
                 val bindDeviceBeans =  UiDataBase.instance.deviceDao().queryAll()
                 val isEqual = bindDeviceBeans?.map { it.copy(0) } == viewModel.lastDevices?.map { it.copy(0) } && list?.map{ it.copy(0) } == viewModel.lastSimCardBeans?.map { it.copy(0) }
                 ULog.d("scene guide sim changed size=${list.size} devices size=${bindDeviceBeans?.size} isEqual=${isEqual}")
@@ -96,7 +99,7 @@ class DeviceGuideFragment : BaseBindVMFragment<DeviceListGuideViewModel>(){
                     // reverse of the device observer.
                     showContentFragment(list, bindDeviceBeans, isEqual, isEmpty)
                 }
-            }
+            } }
         })
     }
 
@@ -135,7 +138,7 @@ class DeviceGuideFragment : BaseBindVMFragment<DeviceListGuideViewModel>(){
         super.onResume()
         // There is no early return on isEqual here, so every resume shows a fragment; when nothing
         // changed, the same list fragment is found in the container and only refreshed.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) { snapshotMutex.withLock {
             var simCardBeans = UiDataBase.instance.simCardDao().queryAll()
             var bindDeviceBeans = UiDataBase.instance.deviceDao().queryAll()
             val isEqual = simCardBeans?.map {it.copy(0) } == viewModel.lastSimCardBeans?.map { it.copy(0) } && bindDeviceBeans?.map { it.copy(0) } == viewModel.lastDevices?.map { it.copy(0) }
@@ -149,7 +152,7 @@ class DeviceGuideFragment : BaseBindVMFragment<DeviceListGuideViewModel>(){
             withContext(Dispatchers.Main) {
                 showContentFragment(simCardBeans, bindDeviceBeans, isEqual, isEmpty)
             }
-        }
+        } }
     }
 
     override fun onPause() {
