@@ -65,7 +65,8 @@ class DeviceListFragment: BaseFragment() {
             bindingActivityDevices.llGuide.ivGuideClose
         )
 
-        bindingActivityDevices.tvBugNow.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        bindingActivityDevices.tvBugNow.paint.flags =
+            bindingActivityDevices.tvBugNow.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         ClickUtils.applySingleDebouncing(views) { v: View? ->
             if (v === bindingActivityDevices.layoutBindByModel){
                 // When this returns true, the guest is sent to login and binding stops here.

@@ -44,8 +44,9 @@ class EmptyDeviceFragment : BaseBindVMFragment<DeviceEmptyViewModel>() {
             bindingDeviceEmpty.llGuide.root,
             bindingDeviceEmpty.llGuide.ivGuideClose
         )
-        // Assignment replaces all existing paint flags with the underline flag alone.
-        bindingDeviceEmpty.tvBugNow.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // The underline flag is added to the existing paint flags.
+        bindingDeviceEmpty.tvBugNow.paint.flags =
+            bindingDeviceEmpty.tvBugNow.paint.flags or Paint.UNDERLINE_TEXT_FLAG
 
         // Every branch that doesn't return early falls through to the tracking call below.
         ClickUtils.applySingleDebouncing(mClickViews) { v: View ->
