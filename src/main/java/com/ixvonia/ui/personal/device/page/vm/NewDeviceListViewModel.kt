@@ -179,7 +179,7 @@ class NewDeviceListViewModel : BaseViewModel() {
                     // nothing is emitted.
                     val simData = simRepository.getSimData()
                     if (simData != null) {
-                        refreshSim(simData)
+                        withContext(Dispatchers.Main) { refreshSim(simData) }
                         refreshDeviceDisplay()
                     }
                 }
