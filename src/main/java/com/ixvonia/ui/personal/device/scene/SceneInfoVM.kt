@@ -97,6 +97,7 @@ class SceneInfoVM : BaseViewModel() {
     fun queryDeviceGroupList() {
         // Guest sessions skip the refresh and report success straight away.
         if (MyApplication.instance.backgroundManager.isGuestLogin()){
+            dismissLoading()
             sceneSwitchResultLiveData.postValue(true)
             return
         }
