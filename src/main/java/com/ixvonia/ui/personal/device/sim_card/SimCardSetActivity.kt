@@ -93,8 +93,8 @@ class SimCardSetActivity : CommonActivity() {
 
         when (dataMode) {
             0 -> {
-                // When both SIMs are present (1 and 1), no branch matches, so both cards keep
-                // their earlier clickability and alpha.
+                // When both SIMs are present (1 and 1), both cards are made clickable at full
+                // alpha.
                 if (sim1Status == 0 && sim2Status == 0) {
                     binding.cardOne.isClickable = false
                     binding.cardTwo.isClickable = false
@@ -110,6 +110,11 @@ class SimCardSetActivity : CommonActivity() {
                     binding.cardTwo.isClickable = false
                     binding.cardOne.alpha = 1.0f
                     binding.cardTwo.alpha = 0.5f
+                } else if (sim1Status == 1 && sim2Status == 1) {
+                    binding.cardOne.isClickable = true
+                    binding.cardTwo.isClickable = true
+                    binding.cardOne.alpha = 1.0f
+                    binding.cardTwo.alpha = 1.0f
                 }
                 // Checking a button that is already checked fires no change callback, so the mode
                 // is also set directly to keep currentMode() in step with the device.
@@ -133,6 +138,11 @@ class SimCardSetActivity : CommonActivity() {
                     binding.cardTwo.isClickable = false
                     binding.cardOne.alpha = 1.0f
                     binding.cardTwo.alpha = 0.5f
+                } else if (sim1Status == 1 && sim2Status == 1) {
+                    binding.cardOne.isClickable = true
+                    binding.cardTwo.isClickable = true
+                    binding.cardOne.alpha = 1.0f
+                    binding.cardTwo.alpha = 1.0f
                 }
                 // cardCloud is made clickable only here and in mode 2; mode 0 leaves it as it was.
                 binding.cardCloud.isClickable = true
@@ -156,6 +166,11 @@ class SimCardSetActivity : CommonActivity() {
                     binding.cardTwo.isClickable = false
                     binding.cardOne.alpha = 1.0f
                     binding.cardTwo.alpha = 0.5f
+                } else if (sim1Status == 1 && sim2Status == 1) {
+                    binding.cardOne.isClickable = true
+                    binding.cardTwo.isClickable = true
+                    binding.cardOne.alpha = 1.0f
+                    binding.cardTwo.alpha = 1.0f
                 }
                 binding.cardCloud.isClickable = true
                 binding.cardTwo.isChecked = true
