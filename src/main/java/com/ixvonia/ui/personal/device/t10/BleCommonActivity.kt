@@ -348,7 +348,7 @@ abstract class BleCommonActivity : CommonActivity() {
         val colorSpan = ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_text_black_1))
         spannable.setSpan(colorSpan, 0, text.length, SPAN_EXCLUSIVE_EXCLUSIVE)
         showGotoLocationSettingDialog {
-            it.content(text)
+            it.content(spannable)
         }
     }
 
