@@ -397,10 +397,10 @@ class SearchDeviceActivity: BleCommonActivity() {
 	}
 
 	fun showLocationPermissionTips() {
-		KVUtils.getInstance().getBoolean("HIDE_MAPS_LOCATION_PERMISSION_TIPS", false)
-		// Tips are hidden when location is set or when the BLE-unconnected layout shows, so both
-		// panels never appear together.
-		if (isLocationSetSuccess() || bindingSearchDevice.layoutBleUnConnected.root.visibility == View.VISIBLE) {
+		val hideTips = KVUtils.getInstance().getBoolean("HIDE_MAPS_LOCATION_PERMISSION_TIPS", false)
+		// Tips are hidden when closed by the user, when location is set or when the BLE-unconnected
+		// layout shows, so both panels never appear together.
+		if (hideTips || isLocationSetSuccess() || bindingSearchDevice.layoutBleUnConnected.root.visibility == View.VISIBLE) {
 			bindingSearchDevice.layoutLocationPermissionTips.root.visibility = View.INVISIBLE
 			return
 		}
