@@ -104,15 +104,17 @@ class SearchDeviceMapsActivity : BleCommonActivity(), OnMapReadyCallback {
             }
             ClickUtils.applySingleDebouncing(layoutLocationPermissionTips.tvTipsGotoSet) { requestLocationPermissionsNew() }
             ClickUtils.applySingleDebouncing(layoutLocationPermissionTips.imgCloseTips) {
-                // This stored flag is not read when visibility is set on resume. That depends only
-                // on isLocationSetSuccess().
+                // This stored flag is read when visibility is set on resume, together with
+                // isLocationSetSuccess().
                 KVUtils.getInstance().put("HIDE_MAPS_LOCATION_PERMISSION_TIPS", true)
                 layoutLocationPermissionTips.root.isInvisible = true
             }
         }
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
-        // The device list sheet opens every time the view is built.
-        MapsDeviceListFragment.newInstance().show(supportFragmentManager, "Dialog")
+        // The device list sheet opens when the view is first built; after recreation the restored sheet is kept.
+        if (savedInstanceState == null) {
+            MapsDeviceListFragment.newInstance().show(supportFragmentManager, "Dialog")
+        }
 
     }
 
@@ -194,7 +196,7 @@ class SearchDeviceMapsActivity : BleCommonActivity(), OnMapReadyCallback {
 
     private fun showLocationPermissionTips() {
         val hideTips = KVUtils.getInstance().getBoolean("HIDE_MAPS_LOCATION_PERMISSION_TIPS", false)
-        if (!isLocationSetSuccess()) {
+        if (!isLocationSetSuccess() && !hideTips) {
             bindingDeviceMaps.layoutLocationPermissionTips.root.isVisible = true
         } else{
             bindingDeviceMaps.layoutLocationPermissionTips.root.isInvisible = true
@@ -295,6 +297,9 @@ class SearchDeviceMapsActivity : BleCommonActivity(), OnMapReadyCallback {
      */
     fun refreshMap(){
         viewModel.refreshMapsOperation()
+        mLocationClient?.stop()
+        mLocationClient?.unRegisterLocationListener(myBaiduLocationListener)
+        mLocationClient = null
         if (viewModel.isGoogleMap()) {
             bindingDeviceMaps.rlGoogleMap.visibility = View.VISIBLE
             bindingDeviceMaps.rlBaiduMap.visibility = View.GONE
