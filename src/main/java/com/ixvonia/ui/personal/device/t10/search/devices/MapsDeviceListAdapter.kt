@@ -79,18 +79,25 @@ class MapsDeviceListAdapter(val context: Context) : RecyclerView.Adapter<Recycle
                 val holder = holder1 as DeviceLocationViewHolder
                 // A new rotation animator is created and started on every bind, whether ivLoading
                 // ends up visible or not.
+                animatorList.filter { it.target === holder.ivLoading }.forEach { it.cancel() }
+                animatorList.removeAll { it.target === holder.ivLoading }
                 val animator = createAnimator(holder.ivLoading)
                 animator.start()
-                // Each bind adds one entry, so the list grows with every scroll or refresh.
+                // The animator an earlier bind left on this recycled view is cancelled and dropped
+                // above, so the list holds one entry per view.
                 animatorList.add(animator)
                 holder.ivLoading.visibility = if (info.loading) View.VISIBLE else View.GONE
                 holder.tvDeviceName.text = info.name
                 if (info.isSelected) {
                     holder.tvDeviceName.setTextColor(SkinManager.getInstance().getColor(R.color.colorAccent))
+                } else {
+                    holder.tvDeviceName.setTextColor(holder.defaultNameColors)
                 }
                 info.updateTime?.let { updateTime ->
                     holder.tvAddressUpdateTime.text = context.getString(R.string.ui_personal_search_device_position_update,
                      TimeUtils.millis2String(updateTime.toLong(), TimeUtils.getCommonFormatOne()))
+                } ?: run {
+                    holder.tvAddressUpdateTime.text = ""
                 }
                 val latitude = info.latitude
                 val longitude = info.longitude
@@ -198,9 +205,10 @@ class MapsDeviceListAdapter(val context: Context) : RecyclerView.Adapter<Recycle
     }
 
     /**
-     * Only drops the stored references. Nothing here calls cancel() on the animators.
+     * Cancels the animators and drops the stored references.
      */
     fun clear() {
+        animatorList.forEach { it.cancel() }
         animatorList.clear()
     }
 
@@ -213,6 +221,7 @@ class MapsDeviceListAdapter(val context: Context) : RecyclerView.Adapter<Recycle
         var tvDeviceAddress: TextView
         var tvAddressUpdateTime: TextView
         var ivDeviceNavigation: ImageView
+        val defaultNameColors: ColorStateList = binding.tvDeviceName.textColors
         init {
             llDeviceItem = binding.llDeviceItem
             ivDeviceIcon = binding.ivDeviceIcon

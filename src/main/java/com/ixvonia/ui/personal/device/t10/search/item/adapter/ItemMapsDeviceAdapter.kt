@@ -66,7 +66,7 @@ class ItemMapsDeviceAdapter(context: Context, val sceneType: String) :
         }
 
         val updateTime = locationInfo.updateTime
-        // With no updateTime the time text is left unchanged.
+        // With no updateTime the time text is cleared.
         if (updateTime != null) {
           holder.setText(
             R.id.tv_address_update_time,
@@ -77,6 +77,8 @@ class ItemMapsDeviceAdapter(context: Context, val sceneType: String) :
               )
             )
           )
+        } else {
+          holder.setText(R.id.tv_address_update_time, "")
         }
         val latitude = locationInfo.latitude
         val longitude = locationInfo.longitude
