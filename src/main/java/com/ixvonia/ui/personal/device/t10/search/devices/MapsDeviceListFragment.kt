@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
 import android.util.DisplayMetrics
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -99,6 +100,12 @@ class MapsDeviceListFragment : BottomSheetDialogFragment() {
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed and
         // never outlives it.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+        // While the dialog holds focus it receives the back key, so it is handled here too.
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode != KeyEvent.KEYCODE_BACK) return@setOnKeyListener false
+            if (event.action == KeyEvent.ACTION_UP && !event.isCanceled) handleSheetBackPressed()
+            true
+        }
 
         initView()
         doBusiness()
