@@ -42,9 +42,15 @@ class ItemMapsDeviceAdapter(context: Context, val sceneType: String) :
 
       2 -> {
         val ivLoading = holder.getView(R.id.iv_status_loading) as ImageView
+        animatorList.filter { it.target == ivLoading }.forEach {
+          it.cancel()
+          animatorList.remove(it)
+        }
         val createAnimator = createAnimator(ivLoading)
-        createAnimator.start()
-        animatorList.add(createAnimator)
+        if (locationInfo.loading) {
+          createAnimator.start()
+          animatorList.add(createAnimator)
+        }
         ivLoading.visibility = if (locationInfo.loading) View.VISIBLE else View.GONE
         val tvName = holder.getView(R.id.tv_device_name) as TextView
         tvName.text = locationInfo.name
@@ -187,6 +193,7 @@ class ItemMapsDeviceAdapter(context: Context, val sceneType: String) :
   }
 
   fun clear() {
+    animatorList.forEach { it.cancel() }
     animatorList.clear()
   }
 }
