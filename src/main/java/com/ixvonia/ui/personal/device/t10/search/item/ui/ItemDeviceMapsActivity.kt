@@ -218,12 +218,12 @@ class ItemDeviceMapsActivity : BleCommonActivity(), OnMapReadyCallback {
      * 显示位置权限提示
      */
     private fun showLocationPermissionTips() {
-        KVUtils.getInstance().getBoolean("HIDE_MAPS_LOCATION_PERMISSION_TIPS", false)
+        val isHideTips = KVUtils.getInstance().getBoolean("HIDE_MAPS_LOCATION_PERMISSION_TIPS", false)
         val fragment =
             supportFragmentManager.findFragmentByTag("Dialog") as? ItemDeviceMapsFragment
         fragment?.locationPermissionTipsView?.let { binding ->
             val root = binding.root
-            if (isLocationSetSuccess()) {
+            if (isHideTips || isLocationSetSuccess()) {
                 root.visibility = View.INVISIBLE
             } else {
                 root.visibility = View.VISIBLE
