@@ -348,6 +348,7 @@ open class BaiduMapsOperation : IMapsOperation {
         val builder = LatLngBounds.Builder()
         builder.include(southWest)
         builder.include(northEast)
+        CURRENT_MOVE_STATE = MOVE_STATE_TO_BOTH_LOCATION
         val australiaBounds = builder.build()
         ULog.d("moveToCenterOfBoth australiaBounds =$australiaBounds")
         val cameraUpdate =
@@ -444,6 +445,7 @@ open class BaiduMapsOperation : IMapsOperation {
                 }.build()
             }
         }
+        CURRENT_MOVE_STATE = MOVE_STATE_TO_BOTH_LOCATION
 
         ULog.d("moveToCenterOfBoth australiaBounds =$australiaBounds")
         val cameraUpdate =
@@ -489,7 +491,8 @@ open class BaiduMapsOperation : IMapsOperation {
         val desLatitude = desLatLng[1]
 
         try {
-            val uri = String.format("baidumap://map/marker?location=%s,%s&title=${deviceName}&traffic=on&src=com.lanrotor.lansatra&coord_type=gcj02", desLatitude, desLongitude)
+            val gcj02LatLng = CoordinateUtils.wgs84ToGcj02(longitude, latitude)
+            val uri = String.format("baidumap://map/marker?location=%s,%s&title=%s&traffic=on&src=com.lanrotor.lansatra&coord_type=gcj02", gcj02LatLng[1], gcj02LatLng[0], Uri.encode(deviceName))
             val uriNav = "baidumap://map/direction?origin=name:${deviceName}|&destination=$desLatitude,$desLongitude&mode=transit&sy=0&index=0&target=1"
             val newMapIntent = Intent()
             newMapIntent.data = Uri.parse(uri)

@@ -85,6 +85,7 @@ open class GoogleMapsOperation : IMapsOperation{
             LatLng(southWestLatLng.latitude , southWestLatLng.longitude),
             LatLng(northEastLatLng.latitude , northEastLatLng.longitude)
         )
+        CURRENT_MOVE_STATE = MOVE_STATE_TO_BOTH_LOCATION
 
         ULog.d("moveToCenterOfBoth australiaBounds =" + australiaBounds )
         mMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(australiaBounds, getMinPadding()))
