@@ -183,13 +183,16 @@ open class GoogleMapsOperation : IMapsOperation{
                 }
             }
             val builder: LatLngBounds.Builder = LatLngBounds.Builder();
+            var hasPoint = false
             for (marker in markList) {
                 val latLng: LatLng? = marker.second?.position
                 // Entries whose marker is null are skipped.
                 if (latLng != null) {
                     builder.include(latLng)
+                    hasPoint = true
                 }
             }
+            if (!hasPoint) return
             ULog.d( "showAllMarkers builder =" + builder)
             mMap?.animateCamera(
                 CameraUpdateFactory.newLatLngBounds(
