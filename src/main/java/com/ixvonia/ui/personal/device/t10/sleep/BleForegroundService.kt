@@ -27,6 +27,7 @@ import com.ixvonia.sdk.common.mina.utils.WifiUtil
 import com.lanrotor.lansatra.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,6 +40,7 @@ import kotlinx.coroutines.withContext
 class BleForegroundService : Service() {
     private var notifManager: NotificationManager? = null
     private var mScreenListener: ScreenListener? = null
+    private var collectJob: Job? = null
     val deviceRepository = DeviceRepository()
     /**
      * -1 means no quick power-save response has been seen yet. Notification() uses this value only
@@ -88,7 +90,7 @@ class BleForegroundService : Service() {
             }
         })
         // Both flows are collected one after the other in the same coroutine
-        GlobalScope.launch {
+        collectJob = GlobalScope.launch {
             SocketClientWrap.msgTransmitterFromOldLocalSocket.collect {
                 when (it) {
                     is DevPowerSaveStateRsp -> {
@@ -150,6 +152,7 @@ class BleForegroundService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         mScreenListener?.unregisterListener()
+        collectJob?.cancel()
         // The service starts itself again when the current device still has the power-save switch
         // on. A null device or a false switch lets it stay stopped. The database query runs on IO.
         GlobalScope.launch(Dispatchers.IO) {
