@@ -96,6 +96,7 @@ class DevicePowerSaveActivity : BleCommonActivity() {
         if (!packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             toast(getString(R.string.ui_personal_ble_un_support))
             finish()
+            return
         }
         // Location service is off at start. onResume re-runs bleInit once it has been turned on.
         if (!BleHelper.isLocServiceEnable()) {
@@ -614,7 +615,7 @@ class DevicePowerSaveActivity : BleCommonActivity() {
             ), 0, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         TipDialog.builder(mContext)
-            .content(content)
+            .content(contentSpan)
             .selects(
                 BlackBtnBean(R.string.ui_common_cancel),
                 ThemeBtnBean(R.string.ui_common_confirm)
@@ -657,7 +658,7 @@ class DevicePowerSaveActivity : BleCommonActivity() {
             ), 0, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         TipDialog.builder(mContext)
-            .content(content)
+            .content(contentSpan)
             .selects(
                 BlackBtnBean(R.string.ui_common_cancel),
                 ThemeBtnBean(R.string.ui_common_confirm)
