@@ -124,7 +124,7 @@ class AccessDeviceActivity : TranStatusActivity() {
                     bindingAccessDevice.sflRoot.setEnableRefresh(false)
                         viewModel.startLocalPeriodQuery()
                 } else if (localConnectMode==false) {
-                    bindingAccessDevice.sflRoot.setEnableRefresh(false)
+                    bindingAccessDevice.sflRoot.setEnableRefresh(true)
                         viewModel.stopLocalPeriodQuery()
                 }
             }
@@ -185,8 +185,8 @@ class AccessDeviceActivity : TranStatusActivity() {
         mediatorLiveData.addSource(viewModel.connectedDevicesRsp) {
             mediatorLiveData.value = 0
             dismissLoading()
-            // Only the socket path ends the pull-to-refresh, and refresh is disabled once the
-            // connect mode is known.
+            // Only the socket path ends the pull-to-refresh, and refresh is enabled only in
+            // remote mode.
             bindingAccessDevice.sflRoot.finishRefresh(1000)
 
         }
