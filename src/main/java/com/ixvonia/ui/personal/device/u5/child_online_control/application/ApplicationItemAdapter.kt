@@ -172,6 +172,10 @@ class ApplicationItemAdapter(
     }
 
     private fun initCheckList(checkdList: List<GetKidNetworkingListsRsp.KidNetworkingListsInfo.App>) {
+        funTypeStatus.clear()
+        userCheckStatus.clear()
+        funCheckStatus.clear()
+        checkdDataMap.clear()
         for (i in 0 until dataList.size) {
             ULog.d("initCheckBoxStatus","initCheckList1--dataList[i]=" + GsonUtils.toJson(dataList[i]))
             userCheckStatus[i] = false
@@ -196,7 +200,8 @@ class ApplicationItemAdapter(
                  }
              }else{
                  // With no server list, every row starts unchecked with type 0, and funCheckStatus
-                 // gets no entry.
+                 // records it as not checked.
+                 funCheckStatus[i] = false
                  checkdDataMap[dataList[i].appId] = NetworkControlApp(dataList[i].appId, 0, userCheckStatus[i])
              }
 
