@@ -122,8 +122,11 @@ class ApplicationListActivity : CommonActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             mCatoryType?.let {
                 //从数据库获取全部与列表
-                networkControlAppList = UiDataBase.getInstance().networkControlAppDao().queryLiveData(it)
-                mAdapter.setData(networkControlAppList, ArrayList())
+                val categoryList = UiDataBase.getInstance().networkControlAppDao().queryLiveData(it)
+                withContext(Dispatchers.Main) {
+                    networkControlAppList = categoryList
+                    mAdapter.setData(networkControlAppList, ArrayList())
+                }
             }
         }
         // Loading stays visible until one of the list responses observed in doBusiness arrives.
@@ -166,6 +169,7 @@ class ApplicationListActivity : CommonActivity() {
                     // otherwise removals with op 1. When additions go first, the removals are
                     // chained later from addListSuccess or addListFail.
                     addToolBarTextRightGreen(com.lanrotor.lansatra.R.string.ui_personal_save) {
+                        addFail = StringBuffer()
                         if (addStr.isNotEmpty()) {
                             showLoading()
                             ULog.d("addKidNetworkingLists", "添加数据：$addStr")
@@ -344,10 +348,10 @@ class ApplicationListActivity : CommonActivity() {
                 )
             )
             .dismiss {
-                // Dismissing the failure dialog reloads the list with mode "1" so the ticks match
-                // the device again.
+                // Dismissing the failure dialog reloads the list for the current mode so the ticks
+                // match the device again.
                 showLoading()
-                getBlackOrWhiteList("1")
+                getBlackOrWhiteList(mKidNetMode ?: "1")
             }
             .click { dialog, _ ->
                 dialog.dismiss()
@@ -484,10 +488,10 @@ class ApplicationListActivity : CommonActivity() {
             dismissLoading()
             finish()
         } else {
-            // Appending to addFail changes it in place. For example, addFail "A" and delFail "B"
+            // The names are joined into a new buffer. For example, addFail "A" and delFail "B"
             // give "A,B" in the dialog.
             val stringBuffer = if (addFail.isNotEmpty() && delFail.isNotEmpty()) {
-                addFail.append(",").append(delFail)
+                StringBuffer(addFail).append(",").append(delFail)
             } else if (addFail.isNotEmpty() && delFail.isEmpty()) {
                 addFail
             } else {
