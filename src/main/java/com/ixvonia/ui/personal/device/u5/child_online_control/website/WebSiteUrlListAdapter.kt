@@ -50,6 +50,7 @@ class WebSiteUrlListAdapter(var context: Context) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as MyViewHolder).binding
         val url = dataList[position]
+        binding.tvName.tag = url
         (context as CommonActivity).lifecycleScope.launch(Dispatchers.IO) {
             // Runs on IO in the lifecycleScope of context, so context must be a CommonActivity or
             // the cast throws.
@@ -58,7 +59,9 @@ class WebSiteUrlListAdapter(var context: Context) :
             // If no stored app matches this name, the raw name is shown.
             if (networkControlAppBean == null) {
                 withContext(Dispatchers.Main) {
-                    binding.tvName.text = url.name
+                    if (binding.tvName.tag === url) {
+                        binding.tvName.text = url.name
+                    }
                 }
             } else {
                 // Uses the current-language name first and en-US as the fallback. The last
@@ -82,7 +85,9 @@ class WebSiteUrlListAdapter(var context: Context) :
                 }
                 // View updates must run on Main, so the result is posted back there.
                 withContext(Dispatchers.Main) {
-                    binding.tvName.text = name
+                    if (binding.tvName.tag === url) {
+                        binding.tvName.text = name
+                    }
                 }
             }
         }
