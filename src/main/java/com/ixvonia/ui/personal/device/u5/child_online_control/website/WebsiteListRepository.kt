@@ -2,7 +2,6 @@ package com.ixvonia.ui.personal.device.u5.child_online_control.website
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.ixvonia.sdk.client.ClientManager
 import com.ixvonia.sdk.client.wif.entity.GetKidNetworkingListsRsp
 import com.ixvonia.sdk.common.socket.bean.SocketProtocolCode
@@ -115,12 +114,11 @@ object WebsiteListRepository : BaseRepository() {
         val appEntries = JsonArray()
         val urlEntries = JsonArray()
         appList?.forEach {
-            // Each comma-separated piece is parsed as a JSON value and must be a primitive, or
-            // asString throws.
-            appEntries.add(JsonParser().parse(it).asString)
+            // Each comma-separated piece is added as-is as a JSON string.
+            appEntries.add(it)
         }
         urlList?.forEach {
-            urlEntries.add(JsonParser().parse(it).asString)
+            urlEntries.add(it)
         }
 
         val controlNet = JsonObject()
