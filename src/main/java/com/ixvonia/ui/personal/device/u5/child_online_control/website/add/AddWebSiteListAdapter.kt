@@ -35,6 +35,7 @@ class AddWebSiteListAdapter(
 
     fun setData(newData: List<NetworkControlAppBean>?) {
         dataList.clear()
+        checkdDataMap.clear()
         newData?.let {
             dataList.addAll(it)
             initCheck(false)
@@ -88,6 +89,7 @@ class AddWebSiteListAdapter(
             .into(holder.binding.ivApplication)
 
         // The match is case-insensitive and has no break, so the last matching entry wins.
+        holder.binding.tvApplication.text = ""
         data.lang?.forEach {
             if (RequestUtil.getLangType().equals(it.langType, true)) {
                 holder.binding.tvApplication.text = it.name
