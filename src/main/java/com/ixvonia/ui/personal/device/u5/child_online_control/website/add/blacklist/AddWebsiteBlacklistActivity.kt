@@ -222,7 +222,7 @@ class AddWebsiteBlacklistActivity :CommonActivity(){
         }
 
     private fun handelKidBlackListRspByHttp(rsp: GetKidNetworkingListsRsp) {
-        lifecycleScope.launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val failName = StringBuilder()
             var isOverFlowNum = false
             // result 为 6 表示数量超出上限，停止检查
@@ -410,7 +410,7 @@ class AddWebsiteBlacklistActivity :CommonActivity(){
     }
 
     private fun handelListRsp(rsp: BlackOrWhiteListRsp) {
-        lifecycleScope.launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val failName = StringBuilder()
             var isOverFlowNum = false
             // result 为 6 表示数量超出上限，停止检查
