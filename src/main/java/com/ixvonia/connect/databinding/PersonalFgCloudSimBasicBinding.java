@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixvonia.connect.R;
 
@@ -18,8 +20,12 @@ public final class PersonalFgCloudSimBasicBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private PersonalFgCloudSimBasicBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvBuy;
+
+  private PersonalFgCloudSimBasicBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBuy) {
     this.rootView = rootView;
+    this.tvBuy = tvBuy;
   }
 
   @Override
@@ -45,10 +51,19 @@ public final class PersonalFgCloudSimBasicBinding implements ViewBinding {
 
   @NonNull
   public static PersonalFgCloudSimBasicBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.tv_buy;
+      TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
+      if (tvBuy == null) {
+        break missingId;
+      }
 
-    return new PersonalFgCloudSimBasicBinding((LinearLayout) rootView);
+      return new PersonalFgCloudSimBasicBinding((LinearLayout) rootView, tvBuy);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

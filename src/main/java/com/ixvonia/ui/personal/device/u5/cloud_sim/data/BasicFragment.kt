@@ -34,7 +34,7 @@ class BasicFragment :BaseFragment() {
 
     override fun initView(savedInstanceState: Bundle?, contentView: View?) {
         // Debounced so a rapid double tap does not update and navigate twice.
-        ClickUtils.applySingleDebouncing(binding.tvBuy){ view ->
+        ClickUtils.applySingleDebouncing(bindingSimBasic.tvBuy){ view ->
             viewModel.updateMallDevice()
             // Opens the home activity with page item position 3 selected.
             TheRouter.build(MyApplication.instance.routeManager.homeActivity)
