@@ -55,11 +55,11 @@ class PackageFragment : BaseFragment() {
             val goodsName = it.goodsName
             // Falls back to flowSize divided by 1024 twice when the first entry's totalFlow is
             // null, e.g. 1048576.0 becomes 1.0.
-            val totalFlow = it.accumulatedFlowList?.get(0)?.totalFlow ?: ((it.attrMap?.flowSize ?: 0.0) / 1024 / 1024)
+            val totalFlow = it.accumulatedFlowList?.firstOrNull()?.totalFlow ?: ((it.attrMap?.flowSize ?: 0.0) / 1024 / 1024)
             val remainingDate: Double
             if (it.goodsType == "DISC") { //超清套餐
                 binding.tvRemainingTag.text = requireContext().getString(R.string.ui_common_remaining_high_data)
-                val accumulatedFlow = it.accumulatedFlowList?.get(0)?.accumulatedFlow ?: 0.0
+                val accumulatedFlow = it.accumulatedFlowList?.firstOrNull()?.accumulatedFlow ?: 0.0
                 // Clamped at zero, e.g. total 10.0 and accumulated 12.0 give 0.0.
                 remainingDate =
                     if (totalFlow > accumulatedFlow) totalFlow - accumulatedFlow else 0.0 // 总流量大小-累计流量大小
