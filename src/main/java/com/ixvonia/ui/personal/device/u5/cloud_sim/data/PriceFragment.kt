@@ -24,7 +24,7 @@ class PriceFragment : BaseFragment() {
     private lateinit var viewModel: CloudSimViewModel
 
     override fun bindingLayout(): View {
-        return bindingSimPrice.root
+        return binding.root
     }
 
     override fun bindViewModel(): BaseViewModel {
