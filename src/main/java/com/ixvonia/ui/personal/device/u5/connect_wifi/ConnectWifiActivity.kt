@@ -115,9 +115,9 @@ class ConnectWifiActivity: CommonActivity() {
                 return@observe
             }
             lifecycleScope.launch {
-                val data = it.getData() ?: return@launch
-                val wifiList = data.getWifi_relay_scan_lists() ?: return@launch
-                if (wifiList.isEmpty()) {
+                val data = it.getData()
+                val wifiList = data?.getWifi_relay_scan_lists()
+                if (wifiList.isNullOrEmpty()) {
                     for (bean in adapter.list) {
                         if (bean.type == 2) bean.data = 0
                     }
@@ -137,7 +137,7 @@ class ConnectWifiActivity: CommonActivity() {
                         if (bean.type == 3) iterator.remove()
                         if (bean.type == 2) bean.data = 0
                     }
-                    withContext(Dispatchers.Default) {
+                    val scanBeans = withContext(Dispatchers.Default) {
                         //Same MAC with another SSID: keep the entry with the larger TSF
                         var tsfFind: GetWiFiRelayScan.WifiRelayScan? = null
                         var rssiFind: GetWiFiRelayScan.WifiRelayScan? = null
@@ -167,8 +167,9 @@ class ConnectWifiActivity: CommonActivity() {
                             bean.data = wifi
                             list.add(bean)
                         }
-                        adapter.list.addAll(list)
+                        list
                     }
+                    adapter.list.addAll(scanBeans)
                     // The added response may arrive before the scan response, so its last result
                     // is applied here as well.
                     tempAddedList?.let { list->
@@ -180,6 +181,7 @@ class ConnectWifiActivity: CommonActivity() {
             }
         }
         viewModel.relayWifiAddedRsp.observe(this) {
+            if (type != 0) binding.sflRoot.finishRefresh(1000)
             it?.let {
                 it.getData()?.let {
                     val list2 = it.getWifi_relay_added_lists() ?: return@observe
