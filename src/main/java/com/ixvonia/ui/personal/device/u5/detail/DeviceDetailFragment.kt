@@ -365,8 +365,9 @@ private var currentFragment: String? = null
 
     override fun onPause() {
         // Listener teardown and hiding the exception tip happen only when the fragment is actually
-        // being removed, not on an ordinary pause. The host must be a CommonActivity.
-        if (isRemoving) {
+        // being removed or its host is finishing, not on an ordinary pause. The host must be a
+        // CommonActivity.
+        if (isRemoving || activity?.isFinishing == true) {
             WifiConnectMonitor.unRegisterListener()
             (activity as CommonActivity).hideExceptionTip()
         }
@@ -1197,9 +1198,9 @@ private var currentFragment: String? = null
             when (inUseNetwork) {
                 0, 1, null -> {
                     // Goods are re-queried only when the previous value was a real network other
-                    // than 1. For example, 5 then 0 triggers a query, but -1 then 0 or 1 then 0
+                    // than 0 or 1. For example, 5 then 0 triggers a query, but -1 then 0 or 1 then 0
                     // does not.
-                    if (lastInUseNetwork != 1 && lastInUseNetwork != null && lastInUseNetwork != -1) {
+                    if (lastInUseNetwork != 0 && lastInUseNetwork != 1 && lastInUseNetwork != null && lastInUseNetwork != -1) {
                         queryGoods()
                     }
                     when (goodsState) {
