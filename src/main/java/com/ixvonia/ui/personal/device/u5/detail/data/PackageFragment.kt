@@ -76,7 +76,7 @@ class PackageFragment : BaseFragment() {
                         // Falls back to flowSize divided by 1,048,576, e.g. 3145728 gives 3, and
                         // then to 0.0.
                         val totalFlow =
-                            it.accumulatedFlowList?.get(0)?.totalFlow
+                            it.accumulatedFlowList?.firstOrNull()?.totalFlow
                                 ?: it.attrMap?.flowSize?.div((1024L * 1024L)) ?: 0.0
 
                         // DISC shows total minus used, floored at zero: total 10 and used 4 gives
@@ -86,7 +86,7 @@ class PackageFragment : BaseFragment() {
                                 binding.tvRemainingTag.text =
                                     getString(R.string.ui_common_remaining_high_data)
                                 val accumulatedFlow =
-                                    it.accumulatedFlowList?.get(0)?.accumulatedFlow ?: 0.0
+                                    it.accumulatedFlowList?.firstOrNull()?.accumulatedFlow ?: 0.0
                                 if (totalFlow > accumulatedFlow) {
                                     totalFlow - accumulatedFlow
                                 } else {
