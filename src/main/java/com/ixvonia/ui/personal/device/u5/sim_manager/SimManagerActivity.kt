@@ -292,6 +292,7 @@ class SimManagerActivity : CommonActivity() {
     override fun onDestroy() {
         super.onDestroy()
         dismissLoading()
+        dismissLoadingDialog()
     }
 
 }

@@ -715,6 +715,11 @@ class SuperConnectActivity : CommonActivity() {
         loadingDialog = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        dismissLoadingDialog()
+    }
+
     private fun toast(content: String) {
         showToast(content)
     }
