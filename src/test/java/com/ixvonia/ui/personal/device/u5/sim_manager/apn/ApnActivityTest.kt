@@ -3,6 +3,7 @@ package com.ixvonia.ui.personal.device.u5.sim_manager.apn
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.personal.device.DeviceTestSupport
 import com.ixvonia.ui.personal.device.DeviceTestSupport.await
@@ -51,5 +52,17 @@ class ApnActivityTest {
         set.findViewById<ViewGroup>(R.id.toolRight).getChildAt(0).performClick() // "Save"
 
         await("the router keeps the new APN") { DeviceTestSupport.devices.router.apns.any { it["name"] == "work.example" } }
+    }
+
+    @Test
+    fun aNewApnWithAnEightLetterUserNameIsSavedToTheRouter() {
+        DeviceTestSupport.openRouter()
+        val set = DeviceTestSupport.open(ApnSetActivity::class.java, Intent().putExtra("type", ApnSetActivity.TYPE_ADD)).get()
+        DeviceTestSupport.type(set, R.id.et_apn, "work.example")
+        DeviceTestSupport.type(set, R.id.et_username, "operator")
+        set.findViewById<TextView>(R.id.tv_apn_type).text = "default"
+        set.findViewById<ViewGroup>(R.id.toolRight).getChildAt(0).performClick() // "Save"
+
+        await("the router keeps the new APN with its user name") { DeviceTestSupport.devices.router.apns.any { it["apnUserName"] == "operator" } }
     }
 }

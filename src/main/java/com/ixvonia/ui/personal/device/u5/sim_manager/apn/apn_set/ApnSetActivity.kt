@@ -78,9 +78,9 @@ class ApnSetActivity : CommonActivity() {
                 true
             }
         }
-        // Usernames of 6 or more characters are rejected. An empty username passes.
+        // Usernames of 64 or more characters are rejected. An empty username passes.
         CHECKER[binding.etUsername] = { text ->
-            if (text.length >= 6) {
+            if (text.length >= 64) {
                 showToast(getString(R.string.ui_personal_username_too_long))
                 false
             } else {
