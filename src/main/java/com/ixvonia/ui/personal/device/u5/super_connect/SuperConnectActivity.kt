@@ -220,19 +220,19 @@ class SuperConnectActivity : CommonActivity() {
 
                 SocketProtocolCode.CMD_SET_SIM_CHANNEL_REQ -> {
                     // readySwitchChannel tells which switch is awaiting this reply: 0 for cloud
-                    // SIM, 1 for physical SIM. It is cleared to -1 right away only for cloud,
-                    // because a SIM switch keeps the value 1 so that later SIM info replies are
-                    // handled as polls.
+                    // SIM, 1 for physical SIM. It is cleared to -1 right away for cloud and for a
+                    // rejected SIM switch, because an accepted SIM switch keeps the value 1 so that
+                    // later SIM info replies are handled as polls.
                     if (viewModel.readySwitchChannel == 0) {
                         viewModel.readySwitchChannel = -1
                         onSwitchCloudChannelRsp(it.resultCode)
                     } else if (viewModel.readySwitchChannel == 1) {
                         when (it.resultCode) {
-                            SocketResultCode.RESULT_OPERATION_TOO_FREQUENTLY -> toast(
-                                getString(
-                                    R.string.ui_personal_wifi_error_00000002
-                                )
-                            )
+                            SocketResultCode.RESULT_OPERATION_TOO_FREQUENTLY -> {
+                                viewModel.readySwitchChannel = -1
+                                dismissLoadingDialog()
+                                toast(getString(R.string.ui_personal_wifi_error_00000002))
+                            }
 
                             SocketResultCode.RESULT_SUCCESS -> {
                                 // Allows three 16 s poll rounds in the SIM info handler before a
@@ -242,6 +242,8 @@ class SuperConnectActivity : CommonActivity() {
                             }
 
                             else -> {
+                                viewModel.readySwitchChannel = -1
+                                dismissLoadingDialog()
                                 showToast(R.string.ui_personal_wifi_error_00000001)
                             }
                         }
