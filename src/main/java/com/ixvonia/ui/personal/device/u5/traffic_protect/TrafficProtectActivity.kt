@@ -99,6 +99,7 @@ class TrafficProtectActivity : CommonActivity() {
                             getTrafficProtectStatus()
                         } else {
                             getString(R.string.ui_personal_network_error).showToast()
+                            dismissLoading()
                         }
                     }
             }
