@@ -34,7 +34,7 @@ object HexStrUtil {
         val chars = "0123456789abcdef".toCharArray()
         val sb = StringBuilder("")
         var bit: Int
-        val strList = showSsid.toCharArray()
+        val strList = Regex("(?s).").findAll(showSsid).map { it.value }
         val pattern = Regex("^[\u0000-\u007f]$")
         for (s in strList) {
             // ASCII stays as is; other characters become their UTF-8 bytes as "\x" plus two hex
