@@ -117,8 +117,8 @@ object SocketClientWrap{
     }
 
     /**
-     * Returns the last device marked selected, or else the first one; an empty list makes get(0)
-     * throw, and a null list gives null.
+     * Returns the last device marked selected, or else the first one; an empty or null list gives
+     * null.
      */
     private fun getSelectedDevice(): DeviceBean? {
         val deviceLocalList = DeviceRepository().queryLocalDeviceList()
@@ -131,7 +131,7 @@ object SocketClientWrap{
             }
         }
         if (!contain) {
-            selectDevice = deviceLocalList?.get(0)
+            selectDevice = deviceLocalList?.firstOrNull()
         }
         return selectDevice
     }
