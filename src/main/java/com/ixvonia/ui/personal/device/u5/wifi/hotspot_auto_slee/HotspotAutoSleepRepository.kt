@@ -23,7 +23,7 @@ object HotspotAutoSleepRepository : BaseRepository() {
                     success?.invoke(GsonUtils.fromJson(data.toString(), GetHotspotAutoSleepRsp::class.java))
                 },
                 error = {
-                    error?.invoke(null)
+                    error?.invoke(it)
                 }
             )
         )
