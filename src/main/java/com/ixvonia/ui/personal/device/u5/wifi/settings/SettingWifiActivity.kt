@@ -142,8 +142,8 @@ class SettingWifiActivity : CommonActivity() {
                     binding.tvTip.setTextColor(SkinManager.getInstance().getColor(R.color.text_color_error))
                 }else {
                     binding.tvTip.setTextColor(SkinManager.getInstance().getColor(R.color.color_text_black_3))
-                    // No observer turns the button back on. It is enabled again only when an edit
-                    // triggers checkBtnSetPasswordState.
+                    // A failed save turns the button back on through checkBtnSetPasswordState, as
+                    // does any later edit.
                     binding.btnSetPassword.isEnabled = false
                     showLoading()
                     if (WifiConnectMonitor.isU5LocalMode()){
@@ -174,6 +174,7 @@ class SettingWifiActivity : CommonActivity() {
 
         viewModel.setWifiRspByHttp.observe(this){
             dismissLoading()
+            if (it == null) checkBtnSetPasswordState()
             it?.let { rsp ->
                 if (rsp.resultCode == "00000000"){
                     showToast(getString(R.string.ui_personal_save_succeed))
@@ -183,6 +184,7 @@ class SettingWifiActivity : CommonActivity() {
                     disConnectDialog()
                 }else{
                     showToast(ErrorProcessor.getWifiHttpErrorMsg(rsp.resultCode))
+                    checkBtnSetPasswordState()
                 }
             }
         }
@@ -194,7 +196,10 @@ class SettingWifiActivity : CommonActivity() {
                     showToast(getString(R.string.ui_personal_save_succeed))
                     createScanQR()
                     disConnectDialog()
-                }else showToast(getString(R.string.ui_common_the_network_is_busy_please_try_again_later))
+                }else {
+                    showToast(getString(R.string.ui_common_the_network_is_busy_please_try_again_later))
+                    checkBtnSetPasswordState()
+                }
             }
         }
     }
