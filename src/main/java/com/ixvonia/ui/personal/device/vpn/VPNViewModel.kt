@@ -32,6 +32,7 @@ class VPNViewModel : BaseViewModel() {
             success = {
                 dismissLoading()
                 if (!it.isNullOrEmpty()) {
+                    diyPackList.clear()
                     diyPackList.addAll(it)
                     vpnLiveData.postValue(diyPackList)
                     refreshState.postValue(NetworkState.success())
