@@ -100,6 +100,12 @@ class VPNConnectStatusActivity : CommonActivity() {
         addToolBarImgRight(R.drawable.comm_icon_online_help) { toOnlineService() }
 
         binding.tvZone.text = zoneTiTle?:""
+        binding.tvExpiryTime.text = expiryTime?.takeIf { it > 0 }?.let {
+            TimeUtils.millis2String(
+                it,
+                TimeUtils.getDefaultFormat()
+            )
+        }
         // An expiryTime of 0 is the default when the extra is absent, and it skips the countdown.
         // The expiry label is shown only while the remaining days, as computed by TrafficUtils,
         // are 3 or fewer.
@@ -120,13 +126,6 @@ class VPNConnectStatusActivity : CommonActivity() {
                 }
             }
         }
-        binding.tvExpiryTime.text = expiryTime?.let {
-            TimeUtils.millis2String(
-                it,
-                TimeUtils.getDefaultFormat()
-            )
-        }
-
         binding.layoutArea.setOnClickListener {
             if(VpnConnectStatusManager.instance.isConnectDeviceWifi == false){
                 showToast(app.getString(R.string.please_connect_device_wi_fi))
