@@ -80,15 +80,16 @@ open class FeedbackViewModel : BaseViewModel() {
                         val picTemp = File(DirPath.DIR_PIC_TEMP, "tempPic${i+1}$extension")
                         tempFile = picTemp
                         val fos = BufferedOutputStream(FileOutputStream(picTemp))
-                        val bitmap = BitmapFactory.decodeStream(
-                            MyApplication.instance.contentResolver.openInputStream(pics[i].data!!)
-                        )
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-                        fos.flush()
-                        fos.close()
+                        fos.use { out ->
+                            val bitmap = MyApplication.instance.contentResolver.openInputStream(pics[i].data!!)
+                                .use { BitmapFactory.decodeStream(it) }
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                            out.flush()
+                        }
 
                     } catch (e: Exception) {
                         ULog.e("create temp pic error", e)
+                        tempFile?.delete()
                         tempFile = null
                         dismissLoading()
                     }
