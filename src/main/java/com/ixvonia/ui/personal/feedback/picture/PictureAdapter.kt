@@ -58,7 +58,7 @@ class PictureAdapter :
         }
         if (intent == null) {
             data.add(null)
-            notifyItemChanged(data.size - 1)
+            notifyItemInserted(data.size - 1)
         } else {
             // Four pictures plus the placeholder: the placeholder gives way to the fifth picture.
             if (data.size == PIC_MAX_COUNT) {
