@@ -61,7 +61,11 @@ class FlowMigrateActivity : CommonActivity() {
             rbMyAccount.isChecked = true
             rbOtherAccount.isChecked = false
         }
-        flowMigrateMyAccountFragment = FlowMigrateMyAccountFragment.newInstance(
+        val restoredMy = supportFragmentManager.fragments
+            .firstOrNull { it is FlowMigrateMyAccountFragment } as? BaseFragment
+        val restoredOther = supportFragmentManager.fragments
+            .firstOrNull { it is FlowMigrateOtherAccountFragment } as? BaseFragment
+        flowMigrateMyAccountFragment = restoredMy ?: FlowMigrateMyAccountFragment.newInstance(
             imei,
             relationId,
             goodsType,
@@ -70,7 +74,7 @@ class FlowMigrateActivity : CommonActivity() {
             buyTerminalType
         )
         // Unlike the my-account fragment, this one is not given buyTerminalType.
-        flowMigrateOtherAccountFragment = FlowMigrateOtherAccountFragment.newInstance(
+        flowMigrateOtherAccountFragment = restoredOther ?: FlowMigrateOtherAccountFragment.newInstance(
             imei,
             relationId,
             goodsType,
@@ -79,8 +83,8 @@ class FlowMigrateActivity : CommonActivity() {
         )
         // Both fragments are added once and then toggled with hide/show, so each keeps its view
         // and entered input when the user switches tabs.
-        addFragment(flowMigrateMyAccountFragment)
-        addFragment(flowMigrateOtherAccountFragment)
+        if (restoredMy == null) addFragment(flowMigrateMyAccountFragment)
+        if (restoredOther == null) addFragment(flowMigrateOtherAccountFragment)
         // Hide runs before show so that only the my-account fragment is visible at start, matching
         // the checked button.
         hideFragment(flowMigrateOtherAccountFragment)
