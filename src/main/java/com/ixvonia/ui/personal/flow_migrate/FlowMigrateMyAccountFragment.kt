@@ -46,6 +46,9 @@ class FlowMigrateMyAccountFragment : BaseFragment() {
     // 选中的设备
     private var selectedDevice: FlowMigrateDevice? = null
 
+    // 上次确认的设备
+    private var confirmedDevice: FlowMigrateDevice? = null
+
     private val binding: UiPersonalFragmentFlowMigrateMyAccountBinding by lazy {
         UiPersonalFragmentFlowMigrateMyAccountBinding.inflate(layoutInflater)
     }
@@ -199,13 +202,17 @@ class FlowMigrateMyAccountFragment : BaseFragment() {
                 }
         }
 
-        // Only true enables Save and refreshes the label; false leaves both unchanged.
+        // True confirms the pick, enables Save and refreshes the label; false drops an unconfirmed
+        // pick and goes back to the device last confirmed, leaving Save and the label unchanged.
         flowMigrateViewModel.isRedeemFlag()
             .observe(this) {
                 if (it) {
+                    confirmedDevice = selectedDevice
                     binding.tvSave.isEnabled = true
                     binding.tvSelectDevice.text =
                         selectedDevice?.nickName ?: selectedDevice?.displayType ?: ""
+                } else {
+                    selectedDevice = confirmedDevice
                 }
             }
 
@@ -214,9 +221,11 @@ class FlowMigrateMyAccountFragment : BaseFragment() {
             dismissLoading()
             when {
                 it is ResponseThrowable -> {
-                    // Only a ServiceException cause shows its message. Other causes end silently.
+                    // A ServiceException cause shows its message. Other causes show a generic failure.
                     if (it.cause is ServiceException) {
                         (it.cause as ServiceException).resultDesc?.showToast()
+                    } else {
+                        showToast(R.string.ui_common_set_failed)
                     }
                 }
                 it is BaseResponse<*> -> {
@@ -227,6 +236,8 @@ class FlowMigrateMyAccountFragment : BaseFragment() {
                             activity?.setResult(Activity.RESULT_OK)
                             activity?.finish()
                         }
+                    } else {
+                        showToast(R.string.ui_common_set_failed)
                     }
                 }
                 // A null result is shown as a generic failure.

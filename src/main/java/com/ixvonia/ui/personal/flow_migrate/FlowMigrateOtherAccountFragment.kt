@@ -119,10 +119,9 @@ class FlowMigrateOtherAccountFragment : BaseFragment() {
                 getViewModel<BaseGetDeviceViewModel>(),
                 true
             ) {
-                // The picker sets only selectedDevice and targetImei. The label and masked IMEI
-                // are filled in by the isRedeemFlag observer at 308.
+                // The picker sets only selectedDevice. targetImei, the label and masked IMEI are
+                // filled in by the isRedeemFlag observer once the pick is confirmed.
                 selectedDevice = it
-                targetImei = it.imei
             }.show()
         }
 
@@ -336,6 +335,8 @@ class FlowMigrateOtherAccountFragment : BaseFragment() {
                     val cause = it.cause
                     if (cause is ServiceException) {
                         cause.resultDesc?.let { showToast(it) }
+                    } else {
+                        showToast(R.string.ui_common_set_failed)
                     }
                 }
                 is BaseResponse<*> -> {
@@ -346,6 +347,8 @@ class FlowMigrateOtherAccountFragment : BaseFragment() {
                             activity?.setResult(Activity.RESULT_OK)
                             activity?.finish()
                         }
+                    } else {
+                        showToast(R.string.ui_common_set_failed)
                     }
                 }
             }
@@ -354,6 +357,7 @@ class FlowMigrateOtherAccountFragment : BaseFragment() {
             if (it == true) {
                 binding.tvSelectDevice.text = selectedDevice?.nickName ?: selectedDevice?.displayType ?: ""
                 val imei = selectedDevice?.imei
+                targetImei = imei
                 if (!TextUtils.isEmpty(imei)) {
                     binding.llImei.visibility = View.VISIBLE
                     binding.tvImei.text = ImeiUtil.hideImei(imei)

@@ -61,6 +61,29 @@ class FlowMigrateActivityTest {
     }
 
     @Test
+    fun aCancelledChoiceMovesNothing() {
+        val devices = SimTestSupport.devices
+        devices.bindings[from] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot A", listOf("FLOW"), System.currentTimeMillis())
+        devices.bindings[to] = DeviceArea.Binding(SimTestSupport.userId, "Hotspot B", listOf("FLOW"), System.currentTimeMillis() - 60_000)
+        val flow = openMigration()
+        val mine = flow.supportFragmentManager.fragments.filterIsInstance<FlowMigrateMyAccountFragment>().single().requireView()
+        tick(); mine.findViewById<View>(R.id.ll_select_device).performClick()
+        var dialog: android.app.Dialog? = null
+        await("the device choice opens") { ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(R.id.rv_device) != null }?.also { dialog = it } != null }
+        val list = dialog!!.findViewById<RecyclerView>(R.id.rv_device)
+        await("the other device is offered") { layout(list); find(list, "Hotspot B") != null }
+        rowOf(find(list, "Hotspot B")!!).performClick()
+        tick(); dialog!!.findViewById<View>(R.id.dialog_qa_btn_cancel).performClick()
+        tick(); mine.findViewById<View>(R.id.tv_save).performClick()
+        tick()
+
+        // the choice was cancelled: Save asks nothing and the plan stays where it is
+        val ok = flow.getString(R.string.ui_common_ok)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && find(it.window!!.decorView, ok) != null })
+        assertTrue(SimTestSupport.sim.moved.isEmpty())
+    }
+
+    @Test
     fun aPlanMovesToAnotherAccountsDevice() {
         val server = SimTestSupport.server
         val dog = StandInServer.Account(server.nextId(), "EMAIL", "dog@example.com", null, "x", "US", "C" + server.nextId())
