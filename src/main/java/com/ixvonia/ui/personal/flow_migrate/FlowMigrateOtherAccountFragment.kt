@@ -239,7 +239,7 @@ class FlowMigrateOtherAccountFragment : BaseFragment() {
                 is ResponseThrowable -> {
                     val cause = it.cause
                     if (cause is ServiceException) {
-                        cause.resultDesc
+                        cause.resultDesc?.let { showToast(it) }
                     }
                 }
                 is BaseResponse<*> -> {
