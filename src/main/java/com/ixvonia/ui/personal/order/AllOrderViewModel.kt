@@ -1,6 +1,7 @@
 package com.ixvonia.ui.personal.order
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
@@ -41,9 +42,9 @@ class AllOrderViewModel: BaseViewModel() {
      * switchMap keeps these three streams tied to the newest listing, so older listings stop
      * feeding the UI.
      */
-    val networkState: LiveData<NetworkState> = repoResult.switchMap { it?.networkState!! }
-    val refreshState: LiveData<NetworkState> = repoResult.switchMap { it?.refreshState!! }
-    val orders: LiveData<PagedList<OrderData>> = repoResult.switchMap { it?.pagedList!! }
+    val networkState: LiveData<NetworkState> = repoResult.switchMap { it?.networkState ?: MutableLiveData() }
+    val refreshState: LiveData<NetworkState> = repoResult.switchMap { it?.refreshState ?: MutableLiveData() }
+    val orders: LiveData<PagedList<OrderData>> = repoResult.switchMap { it?.pagedList ?: MutableLiveData() }
 
 
     fun refresh() {
