@@ -175,6 +175,8 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
             }
 
             "PENDING" -> {
+                binding.llPaymentTime?.visibility = View.VISIBLE
+                binding.llPaymentType?.visibility = View.VISIBLE
                 // Payment Time
                 binding.tvPaymentTime?.text =
                     order.payTime?.let {
@@ -210,6 +212,8 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
             }
 
             "FINISHED" -> {
+                binding.llPaymentTime?.visibility = View.VISIBLE
+                binding.llPaymentType?.visibility = View.VISIBLE
                 // Payment Time
                 binding.tvPaymentTime?.text =
                     order.payTime?.let {
@@ -252,6 +256,8 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
 
             "CANCEL" -> {
                 binding.llUnsubscribeTime?.visibility = View.VISIBLE
+                binding.llPaymentTime?.visibility = View.VISIBLE
+                binding.llPaymentType?.visibility = View.VISIBLE
 
                 // Payment Time
                 binding.tvPaymentTime?.text =
