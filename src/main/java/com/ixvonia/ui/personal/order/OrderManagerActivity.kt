@@ -107,7 +107,7 @@ class OrderManagerActivity: CommonActivity() {
         }
 
         if (tabIndex != TabIndex.ALL) {
-            bindingOrderManager.tab.getTabAt(TabIndex.UNPAID)?.select()
+            bindingOrderManager.tab.getTabAt(tabIndex)?.select()
         }
 
         // Pull-to-refresh reloads only the tab currently shown.
