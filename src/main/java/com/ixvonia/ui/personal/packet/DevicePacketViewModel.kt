@@ -63,6 +63,7 @@ class DevicePacketViewModel : BaseViewModel(), IPacket {
             val user = this@DevicePacketViewModel.user
             if (user == null) {
                 ULog.d("refresh ,but user is null")
+                refreshState.postValue(NetworkState.error("user is null", null))
                 return@launch
             }
 

@@ -48,6 +48,7 @@ class ExpiryPacketViewModel : BaseViewModel() {
             val currentUser = user
             if (currentUser == null) {
                 ULog.d("refresh ,but user is null")
+                refreshState.postValue(NetworkState.error("user is null", null))
                 return@launch
             }
             val country = currentUser.registerCountry
