@@ -138,6 +138,7 @@ class DeviceTrafficStatisticsViewModel : BaseViewModel() {
 
         repoResult.postValue(listing)
         reset()
+        refresh = listing.refresh
     }
 
     private fun reset() {
