@@ -189,6 +189,7 @@ class PacketActivity: CommonActivity() {
         } else {
             binding.tabLayout.visibility = View.VISIBLE
             try {
+                tabLayoutMediator?.detach()
                 TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> //设置tab标题
                     tab.text = fragments[position].first
                 }.apply {
