@@ -207,7 +207,7 @@ class PacketDetailsActivity : CommonActivity() {
                     payAgreementsId = it.payAgreements?.get(0)?.id
                 }
                 // Query cancelability only when the current package is not among the agreement's order relations
-                if (!it.orderRelationIds?.contains(relationId)!!) {
+                if (it.orderRelationIds?.contains(relationId) != true) {
                     if (!orderId.isNullOrEmpty()) {
                         viewModel.queryOrderCancelable(orderId)
                     }
