@@ -193,6 +193,8 @@ class PacketDetailsViewModel : OrderDetailsViewModel() {
                     payAgreementLiveData.postValue(null)
                 },
                 error = {
+                    ULog.e("unbindPayAgreement error:$it")
+                    payAgreementLiveData.postValue(payAgreementLiveData.value)
 
                 })
         }
