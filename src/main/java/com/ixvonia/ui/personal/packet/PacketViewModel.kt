@@ -42,6 +42,7 @@ class PacketViewModel : BaseViewModel() {
             val user = queryUser()
             if (user == null) {
                 ULog.d("queryDevice but user is null")
+                refreshState.postValue(NetworkState.error("user is null", null))
             } else {
                 // A missing access token is sent as an empty string, not null.
                 deviceRepository.queryDeviceGroupList(user.userId, true, user.accessToken ?: "",
