@@ -71,6 +71,7 @@ class TrafficStatisticsActivity : CommonActivity() {
             } else {
                 binding.tabLayout.visibility = View.VISIBLE
                 try {
+                    tabLayoutMediator?.detach()
                     tabLayoutMediator = TabLayoutMediator(
                         binding.tabLayout, binding.viewPager
                     ) { tab, position ->
