@@ -99,7 +99,7 @@ class DevicePacketViewModel : BaseViewModel(), IPacket {
                         ULog.i("usingGoodsBean = $it")
                         val myPacketData = MyPacketData()
                         myPacketData.usingGoods = it
-                        myPacketData.userGoodsList = filterList as MutableList<GoodsData>
+                        myPacketData.userGoodsList = filterList?.toMutableList() ?: mutableListOf()
                         processMyPacketData(myPacketData)
                     },
                     error = {

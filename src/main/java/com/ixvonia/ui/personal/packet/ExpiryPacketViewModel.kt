@@ -78,7 +78,7 @@ class ExpiryPacketViewModel : BaseViewModel() {
                             ULog.i("usingGoodsBean = ${it}")
                             val myPacketData = MyPacketData()
                             myPacketData.usingGoods = it
-                            myPacketData.userGoodsList = filterList as MutableList<GoodsData>
+                            myPacketData.userGoodsList = filterList?.toMutableList() ?: mutableListOf()
 
                             processMyPacketData(myPacketData)
                         },error = {

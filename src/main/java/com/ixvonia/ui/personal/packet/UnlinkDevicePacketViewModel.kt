@@ -60,6 +60,7 @@ open class UnlinkDevicePacketViewModel :BaseViewModel(),IPacket{
             val user = this@UnlinkDevicePacketViewModel.user
             if (user == null) {
                 ULog.d("refresh ,but user is null")
+                refreshState.postValue(NetworkState.error("user is null", null))
                 return@launch
             }
             goodsRepository.queryGoods(user.registerCountry
@@ -74,7 +75,7 @@ open class UnlinkDevicePacketViewModel :BaseViewModel(),IPacket{
                     }
                     ULog.d("filterList size = ${filterList?.size}")
                     val myPacketData = MyPacketData()
-                    myPacketData.userGoodsList = filterList as MutableList<GoodsData>
+                    myPacketData.userGoodsList = filterList?.toMutableList() ?: mutableListOf()
 
                     processMyPacketData(myPacketData)
                 },error = { throwable: ResponseThrowable? ->
