@@ -105,7 +105,7 @@ class PersonalInfoActivity : CommonActivity() {
                     // Concatenated as the first-name field followed by the last-name field, the
                     // same order used in updateSaveState. Only the first character is shown, e.g.
                     // "Ann" + "Lee" displays "A****".
-                    accountName = userInfo.firstname + userInfo.lastname
+                    accountName = (userInfo.firstname ?: "") + (userInfo.lastname ?: "")
                     binding.uiPersonalFullName.content.setText(
                         accountName[0] + "****"
                     )
