@@ -25,6 +25,7 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -116,16 +117,20 @@ class EmergencyNetViewModel : BaseViewModel() {
 
         val token = TrackTokenManager.instance.getToken(mImei?: "")?: ""
 
+        mControlEmergencyNetDisposable = mImei?.let { Disposables.empty() }
+
         viewModelScope.launch(Dispatchers.IO) {
           mImei?.let {
               mTrackerRepository.updateDeviceProps(mParams, imei = it, token = token, success = {
                   ULog.i("controlEmergencyNet:$it")
+                  mControlEmergencyNetDisposable = null
                   queryEmergencyNetState()
                   queryDeviceState()
 
               }){ throwable ->
                   if(throwable?.cause is ServiceException){
                       val serviceException = throwable.cause as ServiceException
+                      mControlEmergencyNetDisposable = null
                       try {
                           val resultCode = serviceException.resultCode?.toInt()
                           // 11011 gets the generic message, other codes go through parseErrorCode,
