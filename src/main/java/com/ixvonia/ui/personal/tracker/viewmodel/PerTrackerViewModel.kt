@@ -150,6 +150,11 @@ class PerTrackerViewModel: BaseViewModel() {
         localSocketTime = null
     }
 
+    override fun onCleared() {
+        stopLocalSocketTimer()
+        super.onCleared()
+    }
+
     fun isSupportGoogle(): Boolean {
         val availability = GoogleApiAvailability.getInstance()
         val resultCode = availability.isGooglePlayServicesAvailable(MyApplication.getInstance())
