@@ -96,15 +96,18 @@ class BottomDaTeSelector(context: Context, val refresh: ((Date) -> Unit)?) : Bot
         binding.btnConfirm.setOnClickListener {
             dismiss()
             val selectYear = binding.numberPickerYear.value
-            // Gives the zero-based month. Only year and month change; day and time stay those of
-            // now.
+            // Gives the zero-based month. Only year and month change; time stays that of now, and
+            // the day too unless the chosen month is shorter.
             var selectMonth = offsetMinMonth + binding.numberPickerMonth.value
             if (selectMonth < 0) {
                 selectMonth = 0
             }
             val calendar = Calendar.getInstance()
+            val nowDay = calendar.get(Calendar.DAY_OF_MONTH)
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.YEAR, selectYear)
             calendar.set(Calendar.MONTH, selectMonth)
+            calendar.set(Calendar.DAY_OF_MONTH, minOf(nowDay, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
             refresh?.invoke(calendar.time)
         }
     }
