@@ -105,6 +105,7 @@ class PacketRateView @JvmOverloads constructor(
             0,
             SizeUtils.sp2px(12f).toFloat()
         )
+        textPaint.textSize = textSize
         rectRadius = obtainStyledAttributes.getDimension(
             9,
             SizeUtils.dp2px(4f).toFloat()
@@ -121,6 +122,7 @@ class PacketRateView @JvmOverloads constructor(
             8,
             SkinManager.getInstance().getColor(R.color.colorAccent)
         )
+        mColors.fill(progressColor)
         textColorPri = obtainStyledAttributes.getColor(
             7,
             SkinManager.getInstance().getColor(R.color.color_text_colorful_content)
