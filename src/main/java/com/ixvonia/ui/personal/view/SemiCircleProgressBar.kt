@@ -183,6 +183,7 @@ class SemiCircleProgressBar @JvmOverloads constructor(
     fun setProgressWidth(width: Float) {
         this.progressWidth = width
         paint.strokeWidth = width
+        rectF.set(-height + width, -height + width, height - width, height - width)
         invalidate()
     }
 
