@@ -34,10 +34,10 @@ class Triangulation {
         val r2 = calcDistanceByRssi(c2.signalStrength)
         val squaredDistanceBetweenCenters =
             (c1.x - c2.x).pow(2) + (c1.y - c2.y).pow(2)
-        // The radii sum is padded by 10 before squaring. The result is true only when the squared
-        // centre distance equals this value exactly.
-        val squaredSumOfRadii = (r1 + r2 + 10).pow(2)
-        val value = squaredDistanceBetweenCenters == squaredSumOfRadii
+        // The result is true when the squared centre distance matches the squared radii sum
+        // within a small relative tolerance.
+        val squaredSumOfRadii = (r1 + r2).pow(2)
+        val value = abs(squaredDistanceBetweenCenters - squaredSumOfRadii) <= 1e-9 * squaredSumOfRadii
         ULog.d("isCircleTangent value = $value r1 = $r1 r2 = $r2")
         return if (value) {
             true
