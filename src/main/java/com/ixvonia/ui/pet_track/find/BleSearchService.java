@@ -109,6 +109,9 @@ public class BleSearchService {
                 bleSignalTracker.addSignalStrength(getLevel());
                 startReadLevel();
             } else {
+                if (startScan && !hasStartScanBle && BleManager.getInstance().isBlueEnable()) {
+                    startScanBle();
+                }
                 synchronized (bleControlMap) {
                     //未出现过的目标不进行出现计算
                     if (bleControlMap.containsKey(targetBle)) {
@@ -169,8 +172,8 @@ public class BleSearchService {
 
     /**
      * Starts a 30 s scan filtered by name and service UUID, unless one is already running. If the
-     * adapter is still off after the enable request, nothing starts here. A STATE_ON broadcast to
-     * mBluetoothStateReceiver schedules the scan, once that receiver is registered.
+     * adapter is still off after the enable request, nothing starts here. searchTask starts the
+     * scan on a later tick, once the adapter is on.
      */
     private void scanBle() {
         if (!BleManager.getInstance().isBlueEnable()) {
@@ -233,8 +236,8 @@ public class BleSearchService {
                 public void onScanFinished(List<BleDevice> scanResultList) {
                     LogUtil.d("ble scan finish");
                     // The flag is cleared first so the next scanBle call gets past its duplicate
-                    // check. While scanning is still wanted, a new scan starts 3 s later, so scans
-                    // cycle every 30 s + 3 s.
+                    // check. While scanning is still wanted, a new scan starts at most 3 s later
+                    // (searchTask may start it on an earlier tick).
                     hasStartScanBle = false;
                     if (startScan) {
                         delayToScanBle();

@@ -78,6 +78,9 @@ public class BleSearchService {
                 startReadLevel();
 
             } else { // 如果没有扫描到，累计发现不了的次数
+                if (startScan && !hasStartScanBle && BleManager.getInstance().isBlueEnable()) {
+                    startScanBle();
+                }
                 // Misses are only counted once the target has been seen at least once, because the
                 // map entry is created by resetBleAppearedCount. A target that was never seen
                 // keeps isDisappeared at its initial true.
