@@ -64,6 +64,7 @@ public class DevSettingActivity extends AbsBaseActivity<DevSettingActivityPresen
 
         // The name comes from the GranwinAgent listener, not the presenter. On failure the field
         // is cleared rather than left with stale text.
+        if (GranwinAgent.getInstance().getGranwinListener() == null) return;
         GranwinAgent.getInstance().getGranwinListener().onQueryDevName(mac, new GranwinCallback() {
             @Override
             public void onSuccess(String data) {
