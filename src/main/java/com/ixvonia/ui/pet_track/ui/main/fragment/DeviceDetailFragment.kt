@@ -708,6 +708,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
         // My-location display is turned off before the Baidu MapView is destroyed.
         mBaiduMap?.isMyLocationEnabled = false
         mBaiduMapView?.onDestroy()
+        mapTypeLocationClient?.stop()
         mapTypeLocationClient?.unRegisterLocationListener(mapTypeListener)
         mBaiduMap = null
         mLocationClient?.stop()
@@ -2093,7 +2094,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
             })
         } else {
             locationView.prepareDuration(location_lottie, duration, LocationView.AnimationEndListener {
-                if (activity != null && (requireActivity().isDestroyed || requireActivity().isFinishing)) {
+                if (activity == null || requireActivity().isDestroyed || requireActivity().isFinishing) {
                     return@AnimationEndListener
                 }
                 ULog.d("prepareDuration duration：" + duration + " index=" + index)
@@ -2646,8 +2647,9 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
     }
 
     private fun updateNoValidServiceTips() { //无有效套餐
-        // Each call registers another observer tied to this fragment. A null value leaves both
+        // Each call replaces the observer tied to this fragment. A null value leaves both
         // texts null, so nothing is shown.
+        presenter.mHaveInvalidServiceOffer.removeObservers(this)
         presenter.mHaveInvalidServiceOffer.observe(this) {
             var clickTxtBrief: String? = null
             var show: String? = null
@@ -4130,7 +4132,8 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
             {
                 cancelHighLocation(lastAgpsIndex)
             }, {
-                if (!isTouchStop) {
+                val stopLatLng = devLatlng ?: myBdLocation?.let { LatLng(it.latitude, it.longitude) }
+                if (!isTouchStop && stopLatLng != null) {
                     isAnimation = false
 
                     // 移除切换定位模式的倒计时
@@ -4150,10 +4153,10 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
                     animationBean.signalType = lastSignalType
                     // 3 * 60 * 1000 = 180000 ms, which is three minutes.
                     animationBean.duration = 3 * 60 * 1000
-                    // devLatlng must be non-null when the negative button is pressed, because !!
-                    // throws otherwise.
-                    animationBean.lng = devLatlng!!.longitude
-                    animationBean.lat = devLatlng!!.latitude
+                    // Falls back to the phone's own Baidu fix when no device position is known,
+                    // as accuracyPosition does.
+                    animationBean.lng = stopLatLng.longitude
+                    animationBean.lat = stopLatLng.latitude
                     animationBean.newlyLocated = true
                     animationBean.time = lastTime
                     // After stopping at index 1 the animation moves to index 2; stopping at any
@@ -4384,7 +4387,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
     fun stopHighLocation(){
         isAnimation = false
         ULog.d("stop High Location")
-        view!!.findViewById<ConstraintLayout?>(R.id.cl_positioning_accuracy)?.visibility = View.GONE
+        view?.findViewById<ConstraintLayout?>(R.id.cl_positioning_accuracy)?.visibility = View.GONE
         mHandler.removeMessages(1)
         mHandler.removeMessages(3)
         mHandler.removeMessages(4)
