@@ -91,13 +91,17 @@ public class DevSettingActivityPresenter extends BaseActivityPresenter<DevSettin
                 .subscribe(new DisposableObserver<BaseResult>() {
                     @Override
                     public void onNext(BaseResult value) {
-                        // The code is read but has no effect.
-                        value.getCode();
+                        // Any code other than 0 gets the network-error toast.
+                        if (value.getCode() != 0 && getView() != null) {
+                            ToastUtils.showLong(getString(R.string.gy_network_error));
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (getView() != null) {
+                            ToastUtils.showLong(getString(R.string.gy_network_error));
+                        }
                     }
 
                     @Override
