@@ -748,18 +748,22 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
             wsg84Latitude = info.wsg84Latitude!!.toDouble()
             wsg84Longitude = info.wsg84Longitude!!.toDouble()
             viewModelScope.launch(Dispatchers.IO) {
-                mLocationRepository.updateLocationBoth(
-                    mac,
-                    wsg84Latitude,
-                    wsg84Longitude,
-                    info.bd09Latitude!!.toDouble(),
-                    info.bd09Longitude!!.toDouble(),
-                    info.gcj02Latitude!!.toDouble(),
-                    info.gcj02Longitude!!.toDouble(),
-                    info.time,
-                    info.address,
-                    info.type
-                )
+                try {
+                    mLocationRepository.updateLocationBoth(
+                        mac,
+                        wsg84Latitude,
+                        wsg84Longitude,
+                        info.bd09Latitude!!.toDouble(),
+                        info.bd09Longitude!!.toDouble(),
+                        info.gcj02Latitude!!.toDouble(),
+                        info.gcj02Longitude!!.toDouble(),
+                        info.time,
+                        info.address,
+                        info.type
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1304,8 +1308,14 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
             val user = mUserRepository.user()
             mTrackerRepository.joinInActivity(
                 mac, mPreJoinActEntity?.actCode, user?.userId, GET_GOODS_EVENT, user?.accessToken,
-                success = { queryPreJoinAct() },
-                error = { showErrorToast(it.code) }
+                success = {
+                    mView?.dismissLoading()
+                    queryPreJoinAct()
+                },
+                error = {
+                    mView?.dismissLoading()
+                    showErrorToast(it.code)
+                }
             )
         }
     }
@@ -1444,12 +1454,12 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
             val isConnected = mBleClient.connectSocket(mac)
             ULog.i("设备imei：${mac}；蓝牙连接状态：${isConnected}")
             if (isConnected == true) {
-                // Runs inside this job, so cancelling mConnectBluetoothJob also stops the location
-                // uploads.
-                loopUploadTrackLocation(this)
                 withContext(Dispatchers.Main) {
                     mView?.handleTrackerBLEConnected()
                 }
+                // Runs inside this job, so cancelling mConnectBluetoothJob also stops the location
+                // uploads.
+                loopUploadTrackLocation(this)
             }
         }
     }
