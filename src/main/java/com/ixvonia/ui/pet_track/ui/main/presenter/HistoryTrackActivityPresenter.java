@@ -73,7 +73,9 @@ public class HistoryTrackActivityPresenter extends BaseActivityPresenter<History
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().dismissLoading();
+                        if (getView() != null) {
+                            getView().dismissLoading();
+                        }
                     }
 
                     @Override
