@@ -65,8 +65,8 @@ public class PetInfoActivityPresenter extends BaseActivityPresenter<PetInfoActiv
                 .subscribe(new DisposableObserver<BaseResult>() {
                     @Override
                     public void onNext(BaseResult result) {
-                        // Only a non-zero code gives feedback. Success and network errors produce
-                        // no callback to the view.
+                        // Only a non-zero code gives feedback here. Success produces no callback
+                        // to the view, and network errors show a toast in onError.
                         int code = result.getCode();
                         if (code != 0) {
                             showErrorTips(code);
@@ -80,7 +80,9 @@ public class PetInfoActivityPresenter extends BaseActivityPresenter<PetInfoActiv
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (getView() != null) {
+                            ToastUtils.showLong(getString(R.string.gy_network_error));
+                        }
                     }
                 });
     }
@@ -291,7 +293,7 @@ public class PetInfoActivityPresenter extends BaseActivityPresenter<PetInfoActiv
                     public void onNext(BaseResult result) {
                        // uploadSuccess is called for every response whatever the code, and again
                        // in onError. A non-zero code only adds a toast.
-                       getView().uploadSuccess();
+                       if (getView() != null) getView().uploadSuccess();
                         int code = result.getCode();
                         if (code != 0) {
                             showErrorTips(code);
