@@ -123,8 +123,8 @@ object CompanionManager {
 
                     override fun onDeviceFound(intentSender: IntentSender) {
                         super.onDeviceFound(intentSender)
-                        // On API 31 the chooser is launched from onDeviceFound.
-                        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
+                        // On API 31 and 32 the chooser is launched from onDeviceFound.
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             startIntentSender(context, intentSender, requestCode, failedFoundDevice)
                         }
                     }
