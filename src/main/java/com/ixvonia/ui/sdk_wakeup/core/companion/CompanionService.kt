@@ -21,9 +21,9 @@ class CompanionService : CompanionDeviceService() {
     override fun onDeviceAppeared(address: String) {
         super.onDeviceAppeared(address)
         LogUtil.d("companion service onDeviceAppeared(12) : $address")
-        // The address overload notifies only on API 31. On API 33+ the AssociationInfo overload
+        // The address overload notifies only below API 33. On API 33+ the AssociationInfo overload
         // reports, so each release notifies through one path.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             notifyDeviceFound(address)
         }
     }
