@@ -72,11 +72,11 @@ object BleWakeupClient {
     }
 
     /**
-     * The lookup runs only while the manager is null, so an adapter or scanner that was null on
-     * the first call stays cached as null.
+     * The lookup runs while the manager or scanner is null, so a scanner that was null on an
+     * earlier call is looked up again.
      */
     private fun init(context: Context) {
-        if (mBluetoothManager == null) {
+        if (mBluetoothManager == null || mBluetoothLeScanner == null) {
             mBluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
             mBluetoothAdapter = mBluetoothManager?.adapter
             mBluetoothLeScanner = mBluetoothAdapter?.bluetoothLeScanner
