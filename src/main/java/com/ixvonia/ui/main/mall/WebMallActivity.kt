@@ -277,7 +277,7 @@ open class WebMallActivity : CommonActivity() {
                     val code = error?.errorCode
                     val msg = error?.description
                     ULog.i(TAG, "onReceivedError:" + error + " , code = " + code + " , msg = " + msg)
-                    if (handleError(code, msg.toString())) {
+                    if (request?.isForMainFrame == true && handleError(code, msg.toString())) {
                         showErrorPage("4", "onReceivedError code = $code , msg = $msg")
                     }
                 } else {

@@ -35,6 +35,7 @@ import com.ixvonia.ui.common.util.BannerUtil
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import kotlin.math.absoluteValue
 
@@ -99,7 +100,7 @@ class WebMallActivity : CommonActivity() {
                 if (type != 1) {
                     area?.let { currentArea -> title = viewModel.getTitle(currentArea) }
                 }
-                initPage()
+                withContext(Dispatchers.Main) { initPage() }
             }
         }
         stateManager = ViewStateManager.builder(this@WebMallActivity)
@@ -286,7 +287,7 @@ class WebMallActivity : CommonActivity() {
                 val errorCode = error?.errorCode
                 val msg = error?.description
                 ULog.i(TAG, ("onReceivedError:$error , code = $errorCode , msg = $msg"))
-                if (handleError(errorCode, msg.toString())) {
+                if (request?.isForMainFrame == true && handleError(errorCode, msg.toString())) {
                     showErrorPage(errorCode = "4", msg = "onReceivedError code = $errorCode , msg = $msg")
                 }
             }
