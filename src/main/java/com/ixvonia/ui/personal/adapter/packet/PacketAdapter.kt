@@ -620,7 +620,7 @@ open class PacketAdapter(
     fun removeFooterView() {
         val size = mData.size - 1
         // This removes the footer only when it is the last entry.
-        if (getItemViewType(size) == ViewType.TYPE_FOOTER) {
+        if (size >= 0 && getItemViewType(size) == ViewType.TYPE_FOOTER) {
             mData.removeAt(size)
             if (size != -1) {
                 notifyItemRemoved(size)
@@ -632,14 +632,14 @@ open class PacketAdapter(
     fun addFooterView() {
         val size = mData.size - 1
         // This adds at most one footer, since nothing is added when the last entry is already one.
-        if (getItemViewType(size) != ViewType.TYPE_FOOTER) {
+        if (size < 0 || getItemViewType(size) != ViewType.TYPE_FOOTER) {
             val time = System.currentTimeMillis()
             // The footer is a plain GoodsData tagged TYPE_FOOTER, so getItemViewType and
             // onBindViewHolder treat it like any other entry.
             val footerGoodsData = GoodsData(createTime = time, itemType = ViewType.TYPE_FOOTER)
             mData.add(footerGoodsData)
             if (size != -1) {
-                notifyItemInserted(size)
+                notifyItemInserted(size + 1)
             }
         }
     }
@@ -647,7 +647,7 @@ open class PacketAdapter(
     // 是否存在Footer
     fun hasFooterView(): Boolean {
         val size = mData.size - 1
-        return getItemViewType(size) == ViewType.TYPE_FOOTER
+        return size >= 0 && getItemViewType(size) == ViewType.TYPE_FOOTER
     }
 
     /**
