@@ -107,6 +107,7 @@ class DeviceListAdapter(
                 } else {
                     // With no type, the "all" imei entry gets its own icon and every other device
                     // gets the default one.
+                    Glide.with(context).clear(holder.getView(R.id.iv_device_icon) as ImageView)
                     if (deviceInfo.imei == "all") {
                         holder.setImageResource(R.id.iv_device_icon, R.drawable.icon_all_devices)
                     } else {
