@@ -127,9 +127,11 @@ public class MapSearchHelper {
         }
         this.deviceLocationInfo = locationInfo;
         currentCoorType = locationInfo.getCoorType();
-        // Search progress belongs to the old grid, so searched areas are dropped when the target
-        // moves.
+        // Search progress belongs to the old grid, so searched areas, the current area and its
+        // count are dropped when the target moves.
         searchedAreaList.clear();
+        searchCount = 0;
+        currentSearchingAreas = AREA_OUT_OF_RANGE;
         currentTargetLocation = newLocation;
         // Order matters here. Old overlays go first, and both point sets must exist before
         // drawPolygon. currentTargetLocation must already be set, because drawPolygon(true) moves

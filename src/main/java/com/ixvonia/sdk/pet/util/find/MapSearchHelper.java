@@ -96,6 +96,8 @@ public class MapSearchHelper {
 
         // 位置变化时，清除历史记录
         searchedAreaList.clear();
+        searchCount = 0;
+        currentSearchingAreas = AREA_OUT_OF_RANGE;
 
         // 更新中心点位置
         currentTargetLocation = location;
