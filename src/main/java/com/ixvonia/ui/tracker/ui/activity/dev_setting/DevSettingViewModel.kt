@@ -52,6 +52,9 @@ class DevSettingViewModel : BaseViewModel() {
         showLoading()
         val token = TrackTokenManager.instance.getToken(mac ?: "") ?: ""
         viewModelScope.launch(Dispatchers.IO) {
+            if (mac == null) {
+                dismissLoading()
+            }
             // A null mac sends no request.
             mac?.let {
                 mTrackerRepository.getdeviceDetail(it, token, { obj ->
@@ -122,7 +125,10 @@ class DevSettingViewModel : BaseViewModel() {
             try {
                 isZipSuccess = ZipUtils.zipFiles(logFileList, File(zipPath))
             } catch (e: Exception) {
-
+                ULog.e("zip log file fail $e")
+                viewModelScope.launch(Dispatchers.Main) {
+                    showToast(R.string.ui_track_upload_log_fail)
+                }
             }
             // An exception from zipFiles leaves isZipSuccess false, so it ends here too, before
             // the flag is set or loading is shown.
@@ -208,6 +214,9 @@ class DevSettingViewModel : BaseViewModel() {
                         dismissLoading()
                         showLongToast(R.string.gy_del_rename_fail)
                     })
+            } else {
+                dismissLoading()
+                showLongToast(R.string.gy_del_rename_fail)
             }
         }
     }

@@ -93,6 +93,10 @@ class DevSettingViewModel : BaseViewModel() {
             val createSuccess = try {
                 ZipUtils.zipFiles(uploadList, File(zipFilePath))
             } catch (e: Exception) {
+                ULog.e("zip log file fail $e")
+                viewModelScope.launch(Dispatchers.Main) {
+                    showToast(R.string.ui_track_upload_log_fail)
+                }
                 false
             }
             if (!createSuccess) return@launch
@@ -166,6 +170,9 @@ class DevSettingViewModel : BaseViewModel() {
                         dismissLoading()
                         showLongToast(R.string.gy_del_rename_fail)
                     })
+            } else {
+                dismissLoading()
+                showLongToast(R.string.gy_del_rename_fail)
             }
 
         }
