@@ -43,6 +43,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -90,6 +91,10 @@ class EditFenceActivity :
 
     //定位相关
     private var mLocationClient: LocationClient? = null
+    private var mFusedLocationClient: FusedLocationProviderClient? = null
+    private var mGoogleLocationCallback: LocationCallback? = null
+    private var mGoogleMarker: com.google.android.gms.maps.model.Marker? = null
+    private var mBaiduMarker: Overlay? = null
     /**
      * True means the next location fix should place the marker, draw the circle and move the
      * camera.
@@ -139,7 +144,7 @@ class EditFenceActivity :
                             delay(500)
                             getGeoAddress(latitude, longitude)
                         }
-                    } else {
+                    } else if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                         /**地址获取成功 */
                         val address = result.address
                         ULog.e("位置信息："+address)
@@ -285,6 +290,7 @@ class EditFenceActivity :
         if (mFence == null) { //未编辑 -- 新增
             val fusedLocationProviderClient =
                 LocationServices.getFusedLocationProviderClient(this)
+            mFusedLocationClient = fusedLocationProviderClient
             val locationRequest = LocationRequest.create()
             locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY;
             // 无定位权限时不再继续初始化
@@ -307,7 +313,8 @@ class EditFenceActivity :
                         // If the map is not ready yet, the marker and circle are skipped but the
                         // flag is still cleared.
                         if (isFirstLoc) {
-                            mGoogleMap?.addMarker(
+                            mGoogleMarker?.remove()
+                            mGoogleMarker = mGoogleMap?.addMarker(
                                 com.google.android.gms.maps.model.MarkerOptions()
                                     .position(
                                         LatLng(
@@ -347,7 +354,7 @@ class EditFenceActivity :
                             }
                         }
                     }
-                },
+                }.also { mGoogleLocationCallback = it },
                 Looper.getMainLooper()
             )
         }
@@ -594,10 +601,11 @@ class EditFenceActivity :
             if (mViewModel.useGoogleMap()) { //谷歌
                 // Google mode without permission gets its fixes here, in WGS-84 because of the
                 // coordinate type chosen in initLocation. Only the first fix places a marker.
-                if (isFirstLoc) {
+                if (isFirstLoc && mFence == null) {
                     latitude = location?.latitude ?: 0.0
                     longitude = location?.longitude ?: 0.0
-                    mGoogleMap?.addMarker(
+                    mGoogleMarker?.remove()
+                    mGoogleMarker = mGoogleMap?.addMarker(
                         com.google.android.gms.maps.model.MarkerOptions()
                             .position(
                                 LatLng(
@@ -631,9 +639,9 @@ class EditFenceActivity :
                 val data = builder.build()
                 mBaiduMap?.setMyLocationData(data)
                 if (isFirstLoc) {
-                    // clear() also removes the other fences drawn by setFencesList and the current
-                    // fence circle. The circle is drawn again below.
-                    mBaiduMap?.clear()
+                    // Only the previous marker is removed, so the other fences drawn by
+                    // setFencesList stay. The fence circle is drawn again below.
+                    mBaiduMarker?.remove()
                     val latLng = com.baidu.mapapi.model.LatLng(
                         location.latitude,
                         location.longitude
@@ -644,7 +652,7 @@ class EditFenceActivity :
                         .position(latLng)
                         .draggable(true)
                         .icon(bitmap)
-                    mBaiduMap?.addOverlay(option)
+                    mBaiduMarker = mBaiduMap?.addOverlay(option)
                     // The fields are assigned before drawFence and getGeoAddress, because
                     // drawFence reads them.
                     latitude = location.latitude
@@ -716,11 +724,12 @@ class EditFenceActivity :
     }
 
     override fun onDestroy() {
-        // The geocoder is created in both modes, so it is always destroyed. The Baidu client and
-        // MapView exist only in Baidu mode.
+        // The geocoder is created in both modes, so it is always destroyed. The Baidu client can
+        // run in either mode, so it is always stopped. The MapView exists only in Baidu mode.
         mCoder?.destroy()
+        mGoogleLocationCallback?.let { mFusedLocationClient?.removeLocationUpdates(it) }
+        mLocationClient?.stop()
         if (!mViewModel.useGoogleMap()) {
-            mLocationClient?.stop()
             // 关闭定位图层
             mBaiduMap?.isMyLocationEnabled = false
             findViewById<MapView>(R.id.bmapView)?.onDestroy()

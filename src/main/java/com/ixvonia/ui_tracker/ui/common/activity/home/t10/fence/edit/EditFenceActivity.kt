@@ -356,8 +356,9 @@ class EditFenceActivity : TranStatusActivity(), View.OnClickListener, OnMapReady
                     }
                     return
                 }
-                // A failed or empty result leaves mAddress null or empty, which blocks saving a
-                // new fence until a later geocode succeeds.
+                // A failed result keeps the previous address. An empty mAddress blocks saving a
+                // new fence until a geocode succeeds.
+                if (error != SearchResult.ERRORNO.NO_ERROR) return
                 val address = result?.address
                 ULog.e("位置信息：$address")
                 mAddress = address
