@@ -58,6 +58,8 @@ class EditFenceViewModel : BaseViewModel() {
                         if (errorCodeStr != null) {
                             val code = errorCodeStr.toInt()
                             onFail(HttpsUtils.parseErrorCode(MyApplication.getInstance(), code))
+                        } else {
+                            onFail(StringUtils.getString(R.string.gy_network_error))
                         }
                     } catch (e: NumberFormatException) {
                         onFail(StringUtils.getString(R.string.gy_network_error))
@@ -87,6 +89,8 @@ class EditFenceViewModel : BaseViewModel() {
                         if (errorCodeStr != null) {
                             val code = errorCodeStr.toInt()
                             onFail(HttpsUtils.parseErrorCode(MyApplication.getInstance(), code))
+                        } else {
+                            onFail(StringUtils.getString(R.string.gy_network_error))
                         }
                     } catch (e: NumberFormatException) {
                         onFail(StringUtils.getString(R.string.gy_network_error))
