@@ -611,7 +611,7 @@ public class HistoryTrackActivity extends AbsBaseActivity<HistoryTrackActivityPr
             com.google.android.gms.maps.model.LatLng latLng = new com.google.android.gms.maps.model.LatLng(latitude, longitude);
             mGoogleMap.addCircle(new CircleOptions()
                     .center(latLng)                // 圆心位置
-                    .radius(1000)                    // 半径，单位为米
+                    .radius(radius * 1000)                    // 半径，单位为米
                     .strokeWidth(1)                 // 边界宽度
                     .strokeColor(Color.parseColor("#FF1FC00B"))               // 边界颜色
                     .fillColor(Color.parseColor("#4A1FC00B"))               // 填充颜色

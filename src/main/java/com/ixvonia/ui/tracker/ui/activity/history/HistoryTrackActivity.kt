@@ -842,7 +842,7 @@ class HistoryTrackActivity : CommonActivity(), View.OnClickListener, OnMapReadyC
             mGoogleMap?.addCircle(
                 CircleOptions()
                     .center(circle)
-                    .radius((1000).toDouble())
+                    .radius((radius * 1000).toDouble())
                     .strokeWidth(1f)
                     .strokeColor(Color.parseColor("#FF1FC00B"))
                     .fillColor(Color.parseColor("#4A1FC00B"))
