@@ -1,6 +1,7 @@
 package com.ixvonia.ui.tracker.ui.activity.pet_info
 
 import android.Manifest
+import android.content.ClipData
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -121,7 +122,9 @@ class PetInfoActivity : CommonActivity() ,View.OnClickListener{
             if (!mTrackerDeviceInfo?.weight.isNullOrEmpty()) {
                 findViewById<TextView>(R.id.tv_pet_weight)?.text = getString(R.string.ui_track_kg, mTrackerDeviceInfo?.weight)
             }
-            findViewById<TextView>(R.id.tv_pet_age)?.text =getString(R.string.gy_age, mTrackerDeviceInfo?.age.toString())
+            if (mTrackerDeviceInfo?.age != null) {
+                findViewById<TextView>(R.id.tv_pet_age)?.text =getString(R.string.gy_age, mTrackerDeviceInfo?.age.toString())
+            }
             if (!mTrackerDeviceInfo?.sex.isNullOrEmpty()) {
                updateModifySexInfo()
             }
@@ -555,10 +558,16 @@ class PetInfoActivity : CommonActivity() ,View.OnClickListener{
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        outputUri =Uri.fromFile(mCropFileTempFile)
+        outputUri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            Uri.fromFile(mCropFileTempFile)
+        } else {
+            UriUtils.file2Uri(outputImage)
+        }
         val intent = Intent("com.android.camera.action.CROP")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            outputUri?.let { intent.clipData = ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, it) }
         }
         intent.setDataAndType(uri, "image/*")
         // A 1:1 aspect forces a square crop. return-data false makes the cropper write to

@@ -2,6 +2,7 @@ package com.ixvonia.ui_tracker.ui.common.activity.pet.info
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipData
 import androidx.fragment.app.FragmentActivity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -650,10 +651,12 @@ class PetInfoActivity : CommonActivity(), View.OnClickListener {
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        outputUri = Uri.fromFile(tempFile)
+        outputUri = UriUtils.file2Uri(tempFile)
 
         val intent = Intent("com.android.camera.action.CROP")
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        outputUri?.let { intent.clipData = ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, it) }
         intent.setDataAndType(photoUri, "image/*")
         intent.putExtra("aspectX", 1) // 裁剪框比例
         intent.putExtra("aspectY", 1)
