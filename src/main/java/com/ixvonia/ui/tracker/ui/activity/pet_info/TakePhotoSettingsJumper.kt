@@ -12,7 +12,7 @@ import com.ixvonia.ui.common.util.PermissionManager
  */
 object TakePhotoSettingsJumper : (FragmentActivity?, Array<String>) -> Unit {
     override fun invoke(activity: FragmentActivity?, it: Array<String>) {
-        ULog.d("拒绝相机、读取图片等权限，跳转至设置页面: $it")
+        ULog.d("拒绝相机、读取图片等权限，跳转至设置页面: ${it.contentToString()}")
         PermissionManager.jumpSettingPageDialog(activity, Manifest.permission.CAMERA)
     }
 }
