@@ -2537,6 +2537,7 @@ open class DeviceDetailFragment :
     }
 
     private fun updateNoValidServiceTips() {
+        presenter.mHaveInvalidServiceOffer.removeObservers(this)
         presenter.mHaveInvalidServiceOffer.observe(this) {
             var btnText: String? = null
             var totalText: String? = null
@@ -3980,8 +3981,8 @@ open class DeviceDetailFragment :
                             bean.signalType = lastSignalType
                             // 3 * 60 * 1000 = 180000 ms, three minutes.
                             bean.duration = 3 * 60 * 1000
-                            bean.lng = devLatlng!!.longitude
-                            bean.lat = devLatlng!!.latitude
+                            bean.lng = devLatlng?.longitude ?: myBdLocation!!.longitude
+                            bean.lat = devLatlng?.latitude ?: myBdLocation!!.latitude
                             bean.newlyLocated = true
                             bean.time = lastTime
                             // Continuing moves the animation to the next stage: stage 1 goes to 2,
@@ -4168,7 +4169,7 @@ open class DeviceDetailFragment :
         isAnimation = false
         ULog.d("stop High Location mIsHigh=" + presenter.mIsHigh)
         if (!showPositioning) {
-            requireView().findViewById<ConstraintLayout>(com.ixvonia.connect.R.id.cl_positioning_accuracy)?.visibility = View.GONE
+            view?.findViewById<ConstraintLayout>(com.ixvonia.connect.R.id.cl_positioning_accuracy)?.visibility = View.GONE
         }
         mHandler.removeMessages(1)
         mHandler.removeMessages(3)

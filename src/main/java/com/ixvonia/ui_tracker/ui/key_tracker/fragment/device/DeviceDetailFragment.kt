@@ -2392,8 +2392,9 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
 
     //没有有效套餐
     private fun updateNoValidServiceTips(){
-        // This registers a new observer on every call. A null value means the state is not yet
-        // known, so nothing is drawn until true or false arrives.
+        // The previous observer is removed first, so only one is registered. A null value means
+        // the state is not yet known, so nothing is drawn until true or false arrives.
+        presenter.mHaveInvalidServiceOffer.removeObservers(this)
         presenter.mHaveInvalidServiceOffer.observe(this , {
             var btnText:String? = null
             var content:String? = null
