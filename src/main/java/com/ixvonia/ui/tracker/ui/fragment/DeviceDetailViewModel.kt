@@ -322,6 +322,9 @@ class DeviceDetailViewModel : BaseViewModel() {
 
     val mDeviceFunctionList = MutableLiveData<List<DeviceFunction>>()
 
+    @Volatile
+    private var mFunctionListFromServer = false
+
 
     /**
      * 初始化定位权限
@@ -827,11 +830,15 @@ class DeviceDetailViewModel : BaseViewModel() {
         try {
             wsg84Latitude = position.wsg84Latitude!!.toDouble()
             wsg84Longitude = position.wsg84Longitude!!.toDouble()
+            val bd09Lat = position.bd09Latitude!!.toDouble()
+            val bd09Lng = position.bd09Longitude!!.toDouble()
+            val gcj02Lat = position.gcj02Latitude!!.toDouble()
+            val gcj02Lng = position.gcj02Longitude!!.toDouble()
             viewModelScope.launch(Dispatchers.IO) {
                 mLocationRepository.updateLocationBoth(
                     mac, wsg84Latitude, wsg84Longitude,
-                    position.bd09Latitude!!.toDouble(), position.bd09Longitude!!.toDouble(),
-                    position.gcj02Latitude!!.toDouble(), position.gcj02Longitude!!.toDouble(),
+                    bd09Lat, bd09Lng,
+                    gcj02Lat, gcj02Lng,
                     position.time, position.address, position.type
                 )
             }
@@ -905,6 +912,7 @@ class DeviceDetailViewModel : BaseViewModel() {
                     parseProps(props)
                     controlCallback.onSuccess()
                 }.onError {
+                    controlCallback.onFail(it.message.orEmpty())
                     ULog.d("设置属性失败：${it.message}")
                 }
             }, error = {
@@ -1677,10 +1685,13 @@ class DeviceDetailViewModel : BaseViewModel() {
         paramCodeList.add("AIRPLANE_MODE_TERMINALTYPE_LIST")//飞行模式
         paramCodeList.add("REMOTE_RESTART_TERMINALTYPE_LIST")//设备重启
         paramCodeList.add("SETTINGS_TERMINALTYPE_LIST")//设置功能按钮
-        // The cached list is published first. The network result then replaces it when it arrives.
+        // The cached list is published first unless the network result has already arrived. The
+        // network result then replaces it when it arrives.
+        mFunctionListFromServer = false
         queryDeviceFunctionListFromDb(paramCodeList)
         mQueryParaInfoRepository.queryParameterInfoList(paramCodeList, {
             it ?: return@queryParameterInfoList
+            mFunctionListFromServer = true
             getDeviceFunctionList(it)
         },{
 
@@ -1691,7 +1702,7 @@ class DeviceDetailViewModel : BaseViewModel() {
         viewModelScope.launch {
             val deviceFunctionList: List<ParameterInfoBean>? =
                 mQueryParaInfoRepository.queryParameterInfoListDb(paramCodeList)
-            if(deviceFunctionList != null){
+            if(deviceFunctionList != null && !mFunctionListFromServer){
                 getDeviceFunctionList(deviceFunctionList.map {
                     QueryParameterInfoBean(it.paramCode, it.paramValue)
                 })
@@ -1870,8 +1881,8 @@ class DeviceDetailViewModel : BaseViewModel() {
             // 15 000 ms times the count reaches 300 000 at count 20, so outside follow mode the
             // first tick-based upload comes after about 5 minutes. In mode 3 every 15 s tick
             // uploads. The counter lives in the companion object, so it is shared by every
-            // instance. Nothing shown here resets it, so once it reaches 20 every later tick
-            // uploads.
+            // instance. A successful upload resets it, so the next tick-based upload again comes
+            // about 5 minutes later.
             if (curMode == 3 || UPLOAD_LOCATION_DELAY_MILLISECOND * mUploadTrackLocationDelayCount >= 300000) {
                 uploadTrackLocation()
             } else {
@@ -1903,6 +1914,7 @@ class DeviceDetailViewModel : BaseViewModel() {
             latitude = doubles[1]
         }
         mTrackerRepository.updateTrackerLocation(token, mac, latitude, longitude, success = {
+            mUploadTrackLocationDelayCount = 0
         })
     }
 

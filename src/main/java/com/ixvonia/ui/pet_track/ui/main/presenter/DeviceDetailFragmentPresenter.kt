@@ -1476,10 +1476,10 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
         }
         delay(UPLOAD_LOCATION_DELAY_MILLISECOND)
         while (true) {
-            // mUploadTrackLocationDelayCount lives in the companion, so all instances share it and
-            // nothing in this class resets it. Outside mode 3, each 15 s tick only counts until 20
-            // × 15 s = 300 000 ms is reached. From then on, and always in mode 3, every tick
-            // uploads.
+            // mUploadTrackLocationDelayCount lives in the companion, so all instances share it, and
+            // a successful upload resets it. Outside mode 3, each 15 s tick only counts until 20
+            // × 15 s = 300 000 ms is reached. From then until an upload succeeds, and always in
+            // mode 3, every tick uploads.
             val delayMillisecond = mUploadTrackLocationDelayCount * UPLOAD_LOCATION_DELAY_MILLISECOND
             // 非模式3时，累计满5分钟后才上传位置
             if (curMode != 3 && delayMillisecond < 5 * 60 * 1000) {
@@ -1517,7 +1517,10 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
         }
         mTrackerRepository.updateTrackerLocation(
             trackToken, mac, latitude!!, longitude!!,
-            success = { ULog.d("uploadTrackLocation success") })
+            success = {
+                ULog.d("uploadTrackLocation success")
+                UploadTrackLocationResetHandler(it)
+            })
     }
 
     /**
