@@ -61,7 +61,7 @@ internal class DevicePositionHandler(private val viewModel: DeviceDetailViewMode
                 viewModel.isNeedMoveMap = false
             } else {
                 viewModel.mView?.addPetMarkerOnMap(finalLatLng.latitude, finalLatLng.longitude, reportTime,
-                        address!!, isHigh, isGPS, viewModel.mLocationCount, it.type, false)
+                        address ?: "", isHigh, isGPS, viewModel.mLocationCount, it.type, false)
             }
             viewModel.updateFindModeStepInfo(isHigh, isGPS, it, finalLatLng)
             // Mode 3 while following: each new point extends the drawn path.
