@@ -25,8 +25,8 @@ internal class SetDevicePropsErrorHandler(
         if (error != null && error.cause is ServiceException) {
             var serviceException = error.cause as ServiceException
             try {
-                // A non-numeric resultCode throws here and lands in the catch below, so onFail is
-                // never called.
+                // A non-numeric resultCode throws here and lands in the catch below, which reports
+                // an empty failure message.
                 when (serviceException.resultCode?.toInt()) {
                     11011 -> {
                         controlCallback.onFail(StringUtils.getString(R.string.gy_opr))
@@ -44,8 +44,9 @@ internal class SetDevicePropsErrorHandler(
                     }
                 }
             } catch (e: Exception) {
-                // Failures are only logged; the callback gets no onFail.
+                // Failures are logged and reported to the callback with an empty message.
                 ULog.d("setDeviceProps catch error：$e")
+                controlCallback.onFail("")
             }
         } else {
             ULog.d("setDeviceProps 请求异常：$error")

@@ -40,6 +40,7 @@ internal class SetDevicePropsErrorHandler(
                     )
                 }
             } catch (e: Exception) {
+                controlCallback.onFail("")
             }
         } else {
             ULog.d("setDeviceProps 请求异常：$res")
