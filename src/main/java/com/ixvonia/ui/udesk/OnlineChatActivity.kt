@@ -290,11 +290,15 @@ class OnlineChatActivity: CommonActivity() {
                 if (null != mCurrentImageUri) {
                     uploadMessageAboveL?.onReceiveValue(arrayOf(mCurrentImageUri!!))
                     mCurrentImageUri = null
+                } else {
+                    uploadMessageAboveL?.onReceiveValue(null)
                 }
             } else if (requestCode == OPEN_VIDEO_REQUEST_CODE) {
                 if (null != mCurrentVideoUri) {
                     uploadMessageAboveL?.onReceiveValue(arrayOf(mCurrentVideoUri!!))
                     mCurrentVideoUri = null
+                } else {
+                    uploadMessageAboveL?.onReceiveValue(null)
                 }
             }
             // Cleared after every OK result so a later chooser request starts with a fresh
@@ -358,9 +362,9 @@ class OnlineChatActivity: CommonActivity() {
                 override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
                     this@OnlineChatActivity.findViewById<WebView>(R.id.online_chat_webview)?.let {
                         it.settings?.run {
-                            // After a load error, mixed content switches from compatibility mode
-                            // to always allow for later loads on this WebView.
-                            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                            // After a load error, mixed content stays in compatibility mode
+                            // for later loads on this WebView.
+                            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                         }
                     }
                     ULog.d("webview",failingUrl)
@@ -382,7 +386,7 @@ class OnlineChatActivity: CommonActivity() {
                         val errorCode = error?.errorCode
                         val description = error?.description
                         ULog.i(TAG, "onReceivedError:$error" + " , code = $errorCode" + " , msg = $description")
-                        if (handleError(errorCode, description.toString())) {
+                        if (request?.isForMainFrame == true && handleError(errorCode, description.toString())) {
                             // Among the errors handleError accepts, these four descriptions leave
                             // the current view as it is; any other shows the error page.
                             if (description.toString() == "net::ERR_TIMED_OUT"

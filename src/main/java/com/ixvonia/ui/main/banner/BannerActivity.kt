@@ -715,6 +715,8 @@ class BannerActivity: CommonActivity() {
             if (imageUri != null) {
                 uploadMessageAboveL?.onReceiveValue(arrayOf(imageUri))
                 mCurrentImageUri = null
+            } else {
+                uploadMessageAboveL?.onReceiveValue(null)
             }
             uploadMessageAboveL = null
         } else if (requestCode == OPEN_VIDEO_REQUEST_CODE){
@@ -722,6 +724,8 @@ class BannerActivity: CommonActivity() {
             if (videoUri != null) {
                 uploadMessageAboveL?.onReceiveValue(arrayOf(videoUri))
                 mCurrentVideoUri = null
+            } else {
+                uploadMessageAboveL?.onReceiveValue(null)
             }
             uploadMessageAboveL = null
         }

@@ -244,7 +244,7 @@ class StoreWebFragment : BaseFragment() {
                     val code = error?.errorCode
                     val msg = error?.description
                     ULog.i(TAG, "onReceivedError:$error , code = $code , msg = $msg")
-                    if (handleError(code, msg.toString())) {
+                    if (request?.isForMainFrame == true && handleError(code, msg.toString())) {
                         if (msg.toString() == "net::ERR_TIMED_OUT") return
                         if (msg.toString() == "net::ERR_CONNECTION_REFUSED") return
                         if (msg.toString() == "net::ERR_UNKNOWN_URL_SCHEME") return
