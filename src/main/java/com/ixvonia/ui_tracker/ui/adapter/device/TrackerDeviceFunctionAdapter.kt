@@ -185,6 +185,7 @@ class TrackerDeviceFunctionAdapter (
             mShakeAnim?.let {
                 ULog.d("取消动画")
                 it.cancel()
+                mShakeAnim = null
                 // Cancel leaves the icon at whatever angle it reached, so it is reset upright.
                 mBinding.ivIcon.rotation = 0f
             }
