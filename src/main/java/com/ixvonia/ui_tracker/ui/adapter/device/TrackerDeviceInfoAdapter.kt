@@ -148,9 +148,9 @@ class TrackerDeviceInfoAdapter (
                 binding.tvDeviceAddress.setText(R.string.tracker_offline_without_address)
                 binding.tvDeviceAddress.setTextColor(getColor(R.color.color_black_70))
             } else {
-                // 时间+空格+坐标
+                // 坐标+空格+时间
                 val time = deviceInfo.time?.let { getTime(it) }
-                val temp = time + " " + tempAddress
+                val temp = tempAddress + " " + (time ?: "")
                 binding.tvTempDeviceAddress.text = temp
                 val buildTime = time
                 // The measuring view has no layout until its layout pass runs, so cutAddress is
@@ -158,7 +158,7 @@ class TrackerDeviceInfoAdapter (
                 // from this bind's value.
                 binding.tvTempDeviceAddress.post {
                     // 根据测量控件的排版结果裁剪坐标
-                    tempAddress = cutAddress(tempAddress)
+                    tempAddress = cutAddress(tempAddress, buildTime)
 
                     val builder = SpanUtils.with(binding.tvDeviceAddress)
                         .append(tempAddress)
@@ -172,7 +172,7 @@ class TrackerDeviceInfoAdapter (
         }
 
         // 裁减后的坐标字符串
-        private fun cutAddress(address: String): String {
+        private fun cutAddress(address: String, time: String?): String {
             var tempAddress1 = address
 
             val textLayout = binding.tvTempDeviceAddress.layout
@@ -192,10 +192,10 @@ class TrackerDeviceInfoAdapter (
                 tempAddress1 = "$tempAddress1 "
             } else {
                 // The cut point is the end of the last measured line, minus the characters the
-                // layout hid, minus room for the four-character "... ". For example, lineEnd 40
-                // and ellipsisCount 6 give endIndex 30: the first 30 characters are kept and "...
-                // " is added.
-                val endIndex = lineEnd - ellipsisCount - mEllipsisText.length
+                // layout hid, minus room for the four-character "... " and for the time shown
+                // after it. For example, lineEnd 40, ellipsisCount 6 and a 5-character time give
+                // endIndex 25: the first 25 characters are kept and "... " is added.
+                val endIndex = lineEnd - ellipsisCount - mEllipsisText.length - (time?.length ?: 0)
 
                 // If endIndex falls outside the address, subSequence throws and the full address
                 // is kept with a trailing space, as in the unclipped case.
