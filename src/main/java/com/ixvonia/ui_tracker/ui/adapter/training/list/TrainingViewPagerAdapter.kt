@@ -23,8 +23,8 @@ class TrainingViewPagerAdapter: FragmentStateAdapter {
     }
 
     /**
-     * The id is the fragment's hashCode. Every id handed out is kept and never removed, so
-     * containsItem stays true for fragments from earlier lists.
+     * The id is the fragment's hashCode. Every id handed out is kept, but containsItem only
+     * reports ids of fragments in the current list.
      */
     override fun getItemId(position: Int): Long {
         return data[position].hashCode().toLong().apply {
@@ -33,7 +33,7 @@ class TrainingViewPagerAdapter: FragmentStateAdapter {
     }
 
     override fun containsItem(itemId: Long): Boolean {
-       return containsIds.contains(itemId)
+       return data.any { it.hashCode().toLong() == itemId }
     }
 
     override fun getItemCount(): Int {
