@@ -9,6 +9,7 @@ import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.repository.RemoteRepository
 import com.ixvonia.ui.common.token.TrackTokenManager
 import com.ixvonia.sdk.utils.JsonUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -17,10 +18,14 @@ class AirplaneViewModel : BaseViewModel() {
     val isAirplaneModeFinish = MutableLiveData(false)
     var remainingTime = MutableLiveData<Int>()
     private var _remainingTime = 0
+    private var countdownJob: Job? = null
     // 飞行模式剩余时间：倒计时结束
     fun checkRemainingTime(time: Int) {
+        if (countdownJob != null) {
+            return
+        }
         _remainingTime = time
-        viewModelScope.launch {
+        countdownJob = viewModelScope.launch {
             delay(60000) // 先等待一定时间
             while (true) {
                 _remainingTime --

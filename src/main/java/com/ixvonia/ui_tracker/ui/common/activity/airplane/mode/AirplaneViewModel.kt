@@ -8,6 +8,7 @@ import com.ixvonia.sdk.client.device.entity.TrackDeviceAggregationInfo
 import com.ixvonia.sdk.petphone.ULife
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.util.ClassConvertUtil
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -16,6 +17,7 @@ private const val TIME_UNIT: Long = 60000
 class AirplaneViewModel : BaseViewModel() {
 
     private var _remainingTime = 0
+    private var countdownJob: Job? = null
     var remainingTime = MutableLiveData<Int>()
     val isAirplaneModeFinish = MutableLiveData(false)
 
@@ -23,9 +25,12 @@ class AirplaneViewModel : BaseViewModel() {
     }
 
     fun checkRemainingTime(time: Int) {
+        if (countdownJob != null) {
+            return
+        }
         _remainingTime = time
 
-        viewModelScope.launch {
+        countdownJob = viewModelScope.launch {
             // The first decrement waits a full minute, because the initial value was already
             // shown.
             delay(TIME_UNIT)
