@@ -146,11 +146,13 @@ class VoiceSendActivity : CommonActivity() {
 
     /**
      * Runs on every exit, including after a successful send or a re-record, so the view model's
-     * cleanup always happens before the activity goes away.
+     * cleanup happens before the activity goes away, unless it is only being recreated.
      */
     override fun onDestroy() {
-        mViewModel.deleteFile()
-        mViewModel.release()
+        if (!isChangingConfigurations) {
+            mViewModel.deleteFile()
+            mViewModel.release()
+        }
         super.onDestroy()
     }
 }
