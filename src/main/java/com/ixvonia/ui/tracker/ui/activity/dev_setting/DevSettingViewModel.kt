@@ -85,24 +85,28 @@ class DevSettingViewModel : BaseViewModel() {
     }
 
     fun uploadLog() {
-        // The flag is cleared only in handleUploadResult, which runs after an upload succeeds or
-        // fails. Until then, further calls return here.
+        // The flag is set here, before the zip is made, and cleared when this call stops early or
+        // in handleUploadResult, which runs after an upload succeeds or fails. Until then, further
+        // calls return here.
         if (mIsUploadingLog) {
             ULog.d("waiting upload log")
             return
         }
+        mIsUploadingLog = true
 
         viewModelScope.launch(Dispatchers.IO) {
             var zipPath = ""
             val fileDirPath = DirPath.DIR_LOG_UI
             if (!FileUtils.isFileExists(fileDirPath)) {
                 ULog.d("log dir not exist")
+                mIsUploadingLog = false
                 return@launch
             }
 
             val fileDir = FileUtils.getFileByPath(fileDirPath)
             if (fileDir == null || fileDir.isFile) {
                 ULog.d("file path not exist or file is not directory")
+                mIsUploadingLog = false
                 return@launch
             }
 
@@ -112,6 +116,7 @@ class DevSettingViewModel : BaseViewModel() {
             // none, nothing is zipped or uploaded.
             val logFileList = fileList.take(3)
             if (logFileList.isEmpty()) {
+                mIsUploadingLog = false
                 return@launch
             }
 
@@ -131,20 +136,12 @@ class DevSettingViewModel : BaseViewModel() {
                 }
             }
             // An exception from zipFiles leaves isZipSuccess false, so it ends here too, before
-            // the flag is set or loading is shown.
+            // loading is shown.
             if (!isZipSuccess) {
+                mIsUploadingLog = false
                 return@launch
             }
 
-            // The flag is checked again after zipping because another call may have passed the
-            // first check while this one was zipping. The later call deletes its own zip and
-            // stops, so only one upload runs at a time.
-            if (!mIsUploadingLog) {
-                mIsUploadingLog = true
-            } else {
-                deleteZipLog(zipPath)
-                return@launch
-            }
             showLoading()
             // The upload callbacks use this val for the zip to delete.
             val finalPath = zipPath

@@ -46,8 +46,9 @@ class DevSettingViewModel : BaseViewModel() {
      */
     fun getDeviceDetail(mac: String?) {
         mac ?: return
+        val device = ULife.getDevice(mac) ?: return
         showLoading()
-        ULife.getDevice(mac)?.getDeviceInfo(
+        device.getDeviceInfo(
             { deviceDetail ->
 
                 dismissLoading()
@@ -62,23 +63,29 @@ class DevSettingViewModel : BaseViewModel() {
 
     }
 
+    @Volatile
     private var mIsUploadingLog = false
 
     fun uploadLog() {
-        if (mIsUploadingLog) {
-            ULog.d("waiting upload log")
-            return
+        synchronized(this) {
+            if (mIsUploadingLog) {
+                ULog.d("waiting upload log")
+                return
+            }
+            mIsUploadingLog = true
         }
 
         viewModelScope.launch(Dispatchers.IO) {
             val dirPath = DirPath.DIR_LOG_UI
             if (!FileUtils.isFileExists(dirPath)) {
                 ULog.d("log dir not exist")
+                mIsUploadingLog = false
                 return@launch
             }
             val dirFile = FileUtils.getFileByPath(dirPath)
             if (dirFile == null || dirFile.isFile) {
                 ULog.d("file path not exist or file is not directory")
+                mIsUploadingLog = false
                 return@launch
             }
             val user = mUserRepository.user()
@@ -86,7 +93,10 @@ class DevSettingViewModel : BaseViewModel() {
             val userName = user?.userCode ?: "guest"
             val logFileList = FileUtils.getFileSort(dirFile.absolutePath, ".log")
             val uploadList = logFileList.take(3)
-            if (uploadList.isEmpty()) return@launch
+            if (uploadList.isEmpty()) {
+                mIsUploadingLog = false
+                return@launch
+            }
             val date = TimeUtil.dateNow
             val uploadName = "${userName}_$date.zip"
             val zipFilePath = "$dirPath$uploadName"
@@ -99,14 +109,12 @@ class DevSettingViewModel : BaseViewModel() {
                 }
                 false
             }
-            if (!createSuccess) return@launch
-
-            //log压缩包创建完毕 开始上传
-            if (mIsUploadingLog) {
-                deleteZipLog(zipFilePath)
+            if (!createSuccess) {
+                mIsUploadingLog = false
                 return@launch
             }
-            mIsUploadingLog = true
+
+            //log压缩包创建完毕 开始上传
             showLoading()
             val host = "203.0.113.10"
             val port = 21
