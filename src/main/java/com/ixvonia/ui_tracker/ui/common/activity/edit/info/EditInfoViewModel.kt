@@ -252,7 +252,7 @@ class EditInfoViewModel : BasePetViewModel() {
         ULife.getDevice(mImei?:"")?.addPetInfo(
             trackerInfo.petName ?: "",
             trackerInfo.petType,
-            calculateAge(trackerInfo.birthday ?: 0L).toString(),
+            calculateAge(trackerInfo.birthday).toString(),
             trackerInfo.weight,
             sex,
             trackerInfo.avatar,
@@ -355,7 +355,7 @@ class EditInfoViewModel : BasePetViewModel() {
                     deviceId = mSceneDevice?.deviceId,
                     petId = mSceneDevice?.petId,
                     petName = it.petName,
-                    sex = it.sex,
+                    sex = if (it.isNeuter == true) "${it.sex}_sterilization" else it.sex,
                     userId = mSceneDevice?.userId,
                     weight = it.weight,
                     imei = mImei ?: "",
