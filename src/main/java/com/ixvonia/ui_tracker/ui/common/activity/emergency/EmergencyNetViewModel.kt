@@ -25,6 +25,7 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -121,8 +122,10 @@ class EmergencyNetViewModel: BaseViewModel() {
     private fun startDeviceEmergencyInternet() {
         mImei?.let {
             val device = ULife.getDevice(it)
+            if (device != null) mControlEmergencyNetDisposable = Disposables.empty()
             device?.startDeviceEmergencyInternet({
                 ULog.i("startDeviceEmergencyInternet:$it")
+                mControlEmergencyNetDisposable = null
                 // After the device accepts the request, the online time is re-read and property
                 // polling begins. The poll dismisses the loading indicator once a final state is
                 // reported.
@@ -132,6 +135,7 @@ class EmergencyNetViewModel: BaseViewModel() {
                 var messageStr = ""
                 val throwable = e?.cause
                 if (throwable is ServiceException) {
+                    mControlEmergencyNetDisposable = null
                     try {
                         val code = throwable.resultCode?.toIntOrNull()
                         // 11011 maps to the generic gy_opr text instead of the code lookup. A code
@@ -175,15 +179,18 @@ class EmergencyNetViewModel: BaseViewModel() {
     private fun stopDeviceEmergencyInternet() {
         mImei?.let {
             val device = ULife.getDevice(it)
+            if (device != null) mControlEmergencyNetDisposable = Disposables.empty()
             device?.stopDeviceEmergencyInternet(
                 {
                     ULog.i("stopDeviceEmergencyInternet:$it")
+                    mControlEmergencyNetDisposable = null
                     queryEmergencyNetState()
                     queryDeviceState()
                 }, { e ->
                     var messageStr = ""
                     val throwable = e?.cause
                     if (throwable is ServiceException) {
+                        mControlEmergencyNetDisposable = null
                         try {
                             val code = throwable.resultCode?.toIntOrNull()
                             messageStr = if (code == 11011) {
