@@ -114,6 +114,7 @@ class FamilyInvitationViewModel: BaseViewModel() {
                             }
                         }
                     }, { error ->
+                        commonProcessError(error)
 
                     })
                 }
