@@ -40,6 +40,10 @@ class HistoryTrackViewModel: BaseViewModel() {
         showLoading()
         // A null IMEI is passed as an empty string; if no device is found, nothing is requested.
         val device = ULife.getDevice(mImei ?: "")
+        if (device == null) {
+            dismissLoading()
+            return
+        }
         device?.getDeviceHistoryPosition(
             startTime.toString(),
             endTime.toString(),

@@ -1,8 +1,13 @@
 package com.ixvonia.ui_tracker.ui.common.activity.history
 
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Polyline
 import com.baidu.mapapi.utils.DistanceUtil
+import com.ixvonia.ui.common.view.picker.calendar.core.CalendarView
 import com.ixvonia.ui_tracker.R
 import com.ixvonia.ui_tracker.TrackerServiceTesting
 import com.ixvonia.ui_tracker.TrackerServiceTesting.await
@@ -13,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Job 42: the history track draws the day's positions of the tracker as a line. */
@@ -71,5 +77,25 @@ class HistoryTrackActivityTest {
             TrackerServiceTesting.server.received.any { it.path.endsWith("pet/fence/list") }
         }
         assertTrue(lines(activity).isEmpty())
+    }
+
+    @Test
+    fun aDayPickedForADeviceThePetPhoneSdkDoesNotHoldDoesNotStayLoading() {
+        val app = TrackerServiceTesting.startApp()
+        TrackerServiceTesting.signIn("walks@example.com")
+        // The older tracker line's detail page opens this screen with its mac; the pet phone SDK holds no device for it.
+        val intent = Intent(app, HistoryTrackActivity::class.java)
+            .putExtra("mac", "860000000000023").putExtra("deviceImei", "860000000000023")
+        val activity = Robolectric.buildActivity(HistoryTrackActivity::class.java, intent).setup().get()
+
+        // The user swipes the calendar to this week and taps today.
+        val body = activity.findViewById<CalendarView>(R.id.calendar_picker_body_horizontal).bodyView!!
+        body.scrollToPosition(body.adapter!!.itemCount - 1)
+        fun today(v: View): View? = if (v is TextView && v.isSelected && v.isShown && v.width > 0) v else
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { today(g.getChildAt(it)) } }
+        await("today shows in the calendar") { today(body) != null }
+        today(body)!!.performClick()
+
+        await("the Loading box is gone", 10) { activity.loadingToast?.isShow() != true }
     }
 }
