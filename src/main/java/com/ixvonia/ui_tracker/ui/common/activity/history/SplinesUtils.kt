@@ -28,13 +28,13 @@ object SplinesUtils {
         }
         smoothedPoints.add(points[0])
 
-        for (i in 0 until points.size - 3) {
+        for (i in 0 until points.size - 1) {
             // The first span has no point before it, so points[0] serves as its own outer
             // neighbour.
             val p0 = if (i == 0) points[0] else points[i - 1]
             val p1 = points[i]
             val p2 = points[i + 1]
-            val p3 = points[i + 2]
+            val p3 = if (i + 2 < points.size) points[i + 2] else points[i + 1]
 
             var t = 0.0
             while (t <= 1.0) {
