@@ -99,6 +99,10 @@ class EditFenceActivity : TranStatusActivity(), View.OnClickListener, OnMapReady
     private var fenceGoogleOverlay: Circle? = null
 
     private var mDelayGeoAddressJob: Job? = null
+    private var mFusedLocationClient: FusedLocationProviderClient? = null
+    private var mFusedLocationCallback: LocationCallback? = null
+    private var mGoogleMarker: com.google.android.gms.maps.model.Marker? = null
+    private var mBaiduMarker: Overlay? = null
 
     override fun bindingLayout(): View = binding.root
 
@@ -232,11 +236,13 @@ class EditFenceActivity : TranStatusActivity(), View.OnClickListener, OnMapReady
                 ULog.d("未获取到定位权限")
                 return true
             }
+            mFusedLocationClient = fusedLocationClient
             fusedLocationClient?.requestLocationUpdates(mLocationRequest, object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     super.onLocationResult(locationResult)
                     if (isFirstLoc) {
-                        mGoogleMap?.addMarker(
+                        mGoogleMarker?.remove()
+                        mGoogleMarker = mGoogleMap?.addMarker(
                             com.google.android.gms.maps.model.MarkerOptions()
                                 .position(
                                     LatLng(
@@ -265,7 +271,7 @@ class EditFenceActivity : TranStatusActivity(), View.OnClickListener, OnMapReady
                     }
                 }
 
-            }, Looper.getMainLooper())
+            }.also { mFusedLocationCallback = it }, Looper.getMainLooper())
         }
         return false
     }
@@ -582,8 +588,9 @@ class EditFenceActivity : TranStatusActivity(), View.OnClickListener, OnMapReady
         override fun onReceiveLocation(location: BDLocation?) {
             // 定位结果会不断回调，这里判断一下，只处理首次定位
             if (mViewModel.useGoogleMap()) {
-                if (isFirstLoc) {
-                    mGoogleMap?.addMarker(
+                if (isFirstLoc && mFence == null) {
+                    mGoogleMarker?.remove()
+                    mGoogleMarker = mGoogleMap?.addMarker(
                         com.google.android.gms.maps.model.MarkerOptions()
                             .position(LatLng(location?.latitude ?: 0.0, location?.longitude ?: 0.0))
                             .draggable(true).icon(
@@ -610,8 +617,8 @@ class EditFenceActivity : TranStatusActivity(), View.OnClickListener, OnMapReady
                     if (isFirstLoc) {
                         latitude = location.latitude
                         longitude = location.longitude
-                        // 先清除所有的覆盖物，然后在定到自己位置的时候过去就只有一个自己位置，在地图上显示覆盖物
-                        mBaiduMap?.clear()
+                        // 先清除上一次的定位标注，然后在地图上显示覆盖物
+                        mBaiduMarker?.remove()
                         var latLng =
                             com.baidu.mapapi.model.LatLng(location.latitude, location.longitude)
                         //构建Marker图标
@@ -623,7 +630,7 @@ class EditFenceActivity : TranStatusActivity(), View.OnClickListener, OnMapReady
                             .draggable(true)
                             .icon(bitmap)
                         //在地图上添加Marker，并显示
-                        mBaiduMap?.addOverlay(option)
+                        mBaiduMarker = mBaiduMap?.addOverlay(option)
                         drawFence(binding.niftySlider.value.toInt())
                         getGeoAddress(latitude, longitude)
                         latLng =
@@ -691,9 +698,10 @@ class EditFenceActivity : TranStatusActivity(), View.OnClickListener, OnMapReady
         // 销毁搜索
         mCoder?.destroy()
 
+        mFusedLocationCallback?.let { mFusedLocationClient?.removeLocationUpdates(it) }
+        // 关闭定位
+        mLocationClient?.stop()
         if (!mViewModel.useGoogleMap()) {
-            // 关闭定位
-            mLocationClient?.stop()
             // 停止定位图层
             mBaiduMap?.isMyLocationEnabled = false
             binding.bmapView.onDestroy()
