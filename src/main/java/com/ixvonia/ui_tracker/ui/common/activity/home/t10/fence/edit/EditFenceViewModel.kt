@@ -48,6 +48,7 @@ class EditFenceViewModel : BaseViewModel() {
         var mapType: String = if (useGoogleMap()) "wgs84" else "bd09"
 
         val device = ULife.getDevice(mac)
+        if (device == null) { dismissLoading(); return }
         // If no device matches mac, no request is sent.
         device?.addDeviceFences(
             name,
@@ -79,6 +80,7 @@ class EditFenceViewModel : BaseViewModel() {
         var mapType: String = if (useGoogleMap()) "wgs84" else "bd09"
 
         val device = ULife.getDevice(mac)
+        if (device == null) { dismissLoading(); return }
         device?.updateDeviceFences(
             id,
             name,
