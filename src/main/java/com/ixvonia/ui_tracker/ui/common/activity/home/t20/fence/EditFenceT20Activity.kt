@@ -153,6 +153,7 @@ class EditFenceT20Activity : TranStatusActivity(), View.OnClickListener {
             }
         } else {
             ULog.d("use the same map: $useGoogleMap ${mViewModel.mMapOperation}")
+            this.useGoogleMap = mViewModel.mMapOperation is GoogleMapOperation
             return
         }
         // Any location already running on the chosen operation is stopped before the map is set
@@ -546,6 +547,7 @@ class EditFenceT20Activity : TranStatusActivity(), View.OnClickListener {
         mViewModel.mMapOperation?.stopLocation()
         mViewModel.mMapOperation?.clearMap()
         mBaiduMapLocationClient?.unRegisterLocationListener(mBDLocationListener)
+        mBaiduMapLocationClient?.stop()
         mViewModel.mMapOperation?.clearMap()
     }
 
