@@ -87,8 +87,9 @@ class EditFenceT20ViewModel: BaseViewModel() {
     fun addFence(mac:String,name:String?,address:String?,lat:String?,lon:String?,radius:String?,coordinateType:String){
         showLoading()
 
-        // If no device matches mac, neither callback runs and onFail is never called.
+        // If no device matches mac, the generic network error text is reported through onFail.
         val device = ULife.getDevice(mac)
+            ?: return onFail(StringUtils.getString(com.ixvonia.ui_tracker.R.string.gy_network_error))
         device?.addDeviceFences(name,lat,lon,radius,address,coordinateType,
             {
                 mEditFenceSuccess.value = true
@@ -115,6 +116,7 @@ class EditFenceT20ViewModel: BaseViewModel() {
         showLoading()
 
         val device = ULife.getDevice(mac)
+            ?: return onFail(StringUtils.getString(com.ixvonia.ui_tracker.R.string.gy_network_error))
         device?.updateDeviceFences(
             id,
             name, lat,
