@@ -198,6 +198,7 @@ class EditTrustWifiActivity : TranStatusActivity(), View.OnClickListener {
         mViewModel.mMapOperation?.stopLocation()
         mViewModel.mMapOperation?.clearMap()
         // 注销百度监听
+        mBaiduMapLocationClient?.stop()
         mBaiduMapLocationClient?.unRegisterLocationListener(mBDLocationListener)
         // 清楚地图坐标
         mViewModel.mMapOperation?.clearMap()
