@@ -153,6 +153,11 @@ class EditTrustWifiViewModel : BaseViewModel() {
                 return@launch
             }
             val device = ULife.getDevice(imei)
+            if (device == null) {
+                dismissLoading()
+                ULog.e("修改信任wifi失败：设备不存在")
+                return@launch
+            }
 
             if (device != null) {
                 device.updateHouseWiFi(
@@ -182,8 +187,8 @@ class EditTrustWifiViewModel : BaseViewModel() {
         longitude: String,
         onSuccess: () -> Unit
     ) {
-        // Same flow as updateTrustWifi, without an id. Loading is dismissed only when the IMEI is
-        // missing or the call fails.
+        // Same flow as updateTrustWifi, without an id. Loading is dismissed only when the IMEI or
+        // device is missing or the call fails.
         viewModelScope.launch {
             val imei = mImei
             if (imei == null) {
@@ -192,6 +197,11 @@ class EditTrustWifiViewModel : BaseViewModel() {
                 return@launch
             }
             val device = ULife.getDevice(imei)
+            if (device == null) {
+                dismissLoading()
+                ULog.e("新增信任wifi失败：设备不存在")
+                return@launch
+            }
 
             if (device != null) {
                 device.addHouseWiFi(
