@@ -38,7 +38,7 @@ class FenceSelectedListViewModel : BaseViewModel() {
             dismissLoading()
         }, {
             dealResponseThrowable(it!!)
-        })
+        }) ?: dismissLoading()
     }
 
     /**

@@ -39,7 +39,7 @@ class TrustWifiSelectedListViewModel : BaseViewModel() {
                         ULog.e("获取信任wifi列表失败：${error.msg}")
                         onError.invoke()
                     })
-                }
+                } ?: onErrorCallback.invoke()
             } else {
                 // Reached only when no device id was set.
                 onErrorCallback.invoke()
