@@ -86,7 +86,12 @@ object AdjustVolumeDialog {
     }
 
     private fun initData(imei: String, binding: DialogAdjustVolumeBinding) {
-        ULife.getDevice(imei)?.getDeviceProps({
+        val device = ULife.getDevice(imei)
+        if (device == null) {
+            dismissLoading?.invoke()
+            return
+        }
+        device.getDeviceProps({
             val info = it?.propertyResponse?.info
             var data = 0
             // property "30" holds the current device volume
@@ -125,7 +130,14 @@ object AdjustVolumeDialog {
     //控制的音量大小
     private fun updateVolume(imei: String, volume: Int) {
         CoroutineScope(Dispatchers.IO).launch {
-            ULife.getDevice(imei)?.setDeviceVolume(volume, {
+            val device = ULife.getDevice(imei)
+            if (device == null) {
+                CoroutineScope(Dispatchers.Main).launch {
+                    dismissLoading?.invoke()
+                }
+                return@launch
+            }
+            device.setDeviceVolume(volume, {
                 ULog.i(TAG,"音量调节接口发送成功 ")
                 VolumeUtils.putVolume(imei, volume)
                 CoroutineScope(Dispatchers.Main).launch {
