@@ -130,7 +130,7 @@ class PetMusicActivity: CommonActivity() {
                     binding.ivPlayMusic.setImageResource(R.drawable.pause_music)
                 } else if (it.status == 3) {
                     viewModel.resumeAudioMixing()
-                    binding.ivPlayMusic.setImageResource(R.drawable.pause_music)
+                    binding.ivPlayMusic.setImageResource(R.drawable.play_music)
                 } else if (it.status == 6 || it.status == 0) {
                     startPlayMusic(it)
                 } else if (it.status == 2) {
@@ -442,11 +442,11 @@ class PetMusicActivity: CommonActivity() {
         }
         if (currentFragment is MusicBaseFragment) {
             if (!currentFragment.isAdded) return
-           // With a target name, popBackStack is called once for each entry whose name differs
-           // from the target. Without one, a single entry is popped.
+           // With a target name, popBackStack is called once for each entry above the target.
+           // Without one, a single entry is popped.
            val targetFragmentName = currentFragment.popBackStackToTargetFragment()
            if (targetFragmentName != null) {
-                for (i in 0 until currentBackStackEntryCount) {
+                for (i in currentBackStackEntryCount - 1 downTo 0) {
                     val backStackName = supportFragmentManager.getBackStackEntryAt(i).name
                     if (backStackName == targetFragmentName) {
                         lifecycleScope.launch(Dispatchers.Main) {
@@ -458,6 +458,7 @@ class PetMusicActivity: CommonActivity() {
                                 bottomPlayStatus(it)
                             }
                         }
+                        break
                     }else{
                         supportFragmentManager.popBackStack()
                     }
@@ -510,7 +511,7 @@ class PetMusicActivity: CommonActivity() {
         super.onDestroy()
         viewModel.finishPlayMaxTimer()
         destroyEngin()
-        lifecycleScope.launch(Dispatchers.IO) {
+        CoroutineScope(Dispatchers.IO).launch {
             viewModel.clearMemoryCache()
             FileCacheManager.clearAllTempCache()
         }
