@@ -572,6 +572,7 @@ class PetMusicViewModel : BaseViewModel() {
             musicListEntity.status = 6
             currentPlayMusicEntity.postValue(musicListEntity)
         }
+        audioPlayListener = null
         ULife.getDevice(imei)?.destroyDeviceAudioPlay({
         }, {
         })
@@ -634,15 +635,13 @@ class PetMusicViewModel : BaseViewModel() {
 
     /**
      * java.util.Timer cannot take new tasks after cancel(), so every start builds a fresh Timer.
-     * This runs on IO, so the old timer is replaced after this call returns. Example: the timeout
-     * fires 30,000 ms (30 s) after scheduling.
+     * This runs on the caller's thread, so the old timer is replaced before this call returns.
+     * Example: the timeout fires 30,000 ms (30 s) after scheduling.
      */
     fun startWaitPlayTimer(timeout: () -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) {
-            waitPlayTimer?.cancel() // 取消上一个定时器
-            waitPlayTimer = Timer()
-            waitPlayTimer?.schedule(WaitPlayTimerTask(this@PetMusicViewModel, timeout), 30_000L)
-        }
+        waitPlayTimer?.cancel() // 取消上一个定时器
+        waitPlayTimer = Timer()
+        waitPlayTimer?.schedule(WaitPlayTimerTask(this@PetMusicViewModel, timeout), 30_000L)
     }
 
     /**
@@ -654,7 +653,7 @@ class PetMusicViewModel : BaseViewModel() {
     }
 
     /**
-     * Unlike the wait timer, this one is replaced on the caller's thread. It fires after
+     * Like the wait timer, this one is replaced on the caller's thread. It fires after
      * PLAY_MAX_TIME.
      */
     fun startPlayMaxTimer(timeout: () -> Unit) {
@@ -777,9 +776,6 @@ class PetMusicViewModel : BaseViewModel() {
                             if (list.isNotEmpty()) {
                                 onSuccess(list)
                             } else {
-                                onError()
-                            }
-                            if (list.isEmpty()) {
                                 onError()
                             }
                         } ?: onError()
