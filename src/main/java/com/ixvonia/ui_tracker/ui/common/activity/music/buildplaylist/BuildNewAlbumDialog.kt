@@ -46,6 +46,9 @@ object BuildNewAlbumDialog {
     ) {
         val layoutInflater =
             activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        isSelectorImage = false
+        imageUri = ""
+        BuildNewAlbumDialog.entity = entity
         binding = DialogBuildNewPlaylistBinding.bind(DialogBuildNewPlaylistBinding.inflate(layoutInflater).root)
         binding?.root?.let {
             dialog = CustomDialog(activity, it, false, false) {
