@@ -170,18 +170,18 @@ class PetMusicAlbumAdapter(
                 // 点击两次直接跳过
                 if (datas[position].status == 2) return@applySingleDebouncing
                 val pos = layoutPosition
-                data.status = 2
-                datas[pos] = data
+                val current = datas[pos]
+                current.status = 2
                 notifyItemChanged(pos, "notifyLoading")
                 // -1 means no row has been played yet, so there is no earlier row to reset.
-                if (currentPlayPosition != -1 && currentPlayPosition != pos) {
+                if (currentPlayPosition != -1 && currentPlayPosition != pos && currentPlayPosition < datas.size) {
                     datas[currentPlayPosition].status = 0
                     notifyItemChanged(currentPlayPosition, "status")
                 }
                 currentPlayPosition = pos
-                playCallBack.invoke(data)
+                playCallBack.invoke(current)
             }
-            ClickUtils.applySingleDebouncing(itemView.rootView) {
+            ClickUtils.applySingleDebouncing(itemView) {
                 if(!NetworkUtil.isAvailableNetwork()){
                     showToast(R.string.ui_common_error_network)
                     return@applySingleDebouncing
@@ -324,6 +324,7 @@ class PetMusicAlbumAdapter(
         notifyDataSetChanged()
         // Every functionType 4 entry is appended to newBuildPlayList, which drives the
         // create-playlist limit.
+        newBuildPlayList.clear()
         for (i in datas) {
             if (i.functionType == 4) {
                 newBuildPlayList.add(i)
@@ -369,7 +370,7 @@ class PetMusicAlbumAdapter(
 
     /**
      * Only the first functionType 2 entry gets the cover. The method returns true and refreshes
-     * the last position only when that entry's id is not 1. Otherwise, or if there is no such
+     * that entry's row only when that entry's id is not 1. Otherwise, or if there is no such
      * entry, it returns false.
      */
     fun setCollectionCover(coverUrl: String): Boolean {
@@ -377,7 +378,7 @@ class PetMusicAlbumAdapter(
             if (data.functionType == 2) {
                 data.collectionCover = coverUrl
                 if (data.id != 1L) {
-                    notifyItemChanged(datas.size - 1)
+                    notifyItemChanged(datas.indexOf(data))
                     return true
                 }
                 break

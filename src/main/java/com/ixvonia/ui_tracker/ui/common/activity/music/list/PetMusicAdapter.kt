@@ -259,7 +259,7 @@ class PetMusicAdapter(
                 }
                 notifyItemChanged(position, "item_change")
                 // 先把原来播放的停止
-                if (currentPlayPosition != -1) {
+                if (currentPlayPosition != -1 && currentPlayPosition < datas.size) {
                     val oldPlayData = datas[currentPlayPosition]
                     oldPlayData.status = 0
                     datas[currentPlayPosition] = oldPlayData
