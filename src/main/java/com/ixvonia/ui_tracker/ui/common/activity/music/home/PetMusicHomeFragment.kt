@@ -33,6 +33,8 @@ class PetMusicHomeFragment : MusicBaseFragment() {
 
     private var vpAdapter: PetVpAdapter? = null
     private var isReloadData = false
+    private var tabMediator: TabLayoutMediator? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     /**
      * Inflated once on first access and reused, so every call to bindingLayout returns the same
@@ -66,7 +68,7 @@ class PetMusicHomeFragment : MusicBaseFragment() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
             }
-        })
+        }.also { pageChangeCallback = it })
     }
 
     override fun initData() {
@@ -122,11 +124,12 @@ class PetMusicHomeFragment : MusicBaseFragment() {
             binding.vpPetMusic.adapter = vpAdapter
             // Attaching the mediator creates one tab per page, each with its own custom label
             // view.
-            TabLayoutMediator(binding.tlMusicTab, binding.vpPetMusic) { tab, position ->
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(binding.tlMusicTab, binding.vpPetMusic) { tab, position ->
                 val itemBinding = ItemPetAlbumTabBinding.inflate(layoutInflater)
-                itemBinding.tvItemPetAlbumTab.text = tabList?.get(position%3)?.value
+                itemBinding.tvItemPetAlbumTab.text = tabList?.get(position)?.value
                 tab.customView = itemBinding.root
-            }.attach()
+            }.also { it.attach() }
         }
 
 
@@ -134,7 +137,7 @@ class PetMusicHomeFragment : MusicBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.vpPetMusic.unregisterOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
+        pageChangeCallback?.let { binding.vpPetMusic.unregisterOnPageChangeCallback(it) }
     }
 
 }
