@@ -444,7 +444,9 @@ class ImportLocalMusicFragment: MusicBaseFragment() {
 
                                     }
                                 }
+                                dismissLoading()
                             }, {
+                                dismissLoading()
                                 safeContext()?.getString(R.string.gy_opr_fail).showToast()
                             })
 
@@ -465,6 +467,7 @@ class ImportLocalMusicFragment: MusicBaseFragment() {
                     },{
                         // 失败之后的逻辑
                         ULog.i("导入失败")
+                        dismissLoading()
                         safeContext()?.getString(R.string.gy_opr_fail).showToast()
                     })
                 } else {
@@ -525,6 +528,8 @@ class ImportLocalMusicFragment: MusicBaseFragment() {
                         viewModel.navigateToFragment(bundle)
                     },{
                             ULog.i("编辑导入音乐信息失败")
+                        dismissLoading()
+                        safeContext()?.getString(R.string.gy_opr_fail).showToast()
                     })
             }
         }
@@ -682,9 +687,9 @@ class ImportLocalMusicFragment: MusicBaseFragment() {
     private fun displayAudioInfo(uri: Uri,file: File) {
         // Any exception from setDataSource or extraction rejects the file by clearing
         // importMusicFile.
+        // 创建MediaMetadataRetriever对象
+        val retriever = MediaMetadataRetriever()
         try {
-            // 创建MediaMetadataRetriever对象
-            val retriever = MediaMetadataRetriever()
 
             // 设置数据源
             retriever.setDataSource(requireActivity(), uri)
@@ -742,6 +747,7 @@ class ImportLocalMusicFragment: MusicBaseFragment() {
             retriever.release()
 
         } catch (e: Exception) {
+            retriever.release()
             importMusicFile = null
             safeContext()?.getString(R.string.tracker_import_music_error).showToast()
             binding.tvImportMusicOpusSubTitle.setTextColor(Color.RED)
