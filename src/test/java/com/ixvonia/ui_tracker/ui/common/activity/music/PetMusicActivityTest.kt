@@ -19,6 +19,7 @@ import com.lanrotor.lansatra.standin.TrackerArea
 import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,35 @@ class PetMusicActivityTest {
         nameAndConfirm("Long walks")
         await("the new name shows") { find(page.window.decorView) { it.id == R.id.tv_album_name && (it as TextView).text.toString() == "Long walks" } != null }
         assertTrue(TrackerServiceTesting.area.playlists.any { it.title == "Long walks" })
+    }
+
+    /** After the user renames a built playlist, its description dialog shows the new name and description. */
+    @Test
+    fun aRenamedPlaylistsDescriptionShowsTheNewText() {
+        val page = openMusic("describe@example.com")
+        fun nameAndConfirm(name: String, description: String) {
+            await("the playlist dialog shows") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.et_playlist_title) != null } }
+            val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.et_playlist_title) != null }
+            dialog.findViewById<TextView>(R.id.et_playlist_title).text = name
+            dialog.findViewById<TextView>(R.id.et_playlist_description).text = description
+            dialog.findViewById<View>(R.id.tv_confirm_build).performClick()
+        }
+        find(page.window.decorView) { it.id == R.id.iv_build_new_playlist }!!.performClick()
+        nameAndConfirm("Walks", "Morning")
+        await("the built playlist is listed") { "Walks" in texts(page.window.decorView, shownOnly = true) }
+        var item: View = find(page.window.decorView) { it is TextView && it.text.toString() == "Walks" }!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        item.performClick()
+        await("the playlist opens") { find(page.window.decorView) { it.id == R.id.iv_edit_album } != null }
+        find(page.window.decorView) { it.id == R.id.iv_edit_album }!!.performClick()
+        nameAndConfirm("Long walks", "Evening")
+        await("the new name shows") { find(page.window.decorView) { it.id == R.id.tv_album_name && (it as TextView).text.toString() == "Long walks" } != null }
+
+        find(page.window.decorView) { it.id == R.id.tv_album_desc }!!.performClick()
+        await("the description dialog shows") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.tv_music_album_desc_tip) != null } }
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.tv_music_album_desc_tip) != null }
+        assertEquals("Long walks", dialog.findViewById<TextView>(R.id.tv_music_album_desc_tip).text.toString())
+        assertEquals("Evening", dialog.findViewById<TextView>(R.id.tv_music_album_desc_content).text.toString())
     }
 
     /**

@@ -119,6 +119,7 @@ class PetMusicListFragment : MusicBaseFragment() {
         // model.
         if (entity != null && entity.functionType == 2 && !hidden) {
             if (viewModel.collectionMusicList.isEmpty()) {
+                mMusicList = mutableListOf()
                 binding.rvPetMusic.visibility = View.GONE
                 binding.llMusicEmpty.visibility = View.VISIBLE
                 initDuration()
@@ -130,7 +131,13 @@ class PetMusicListFragment : MusicBaseFragment() {
                 // This is a copy, so removing items from mMusicList leaves
                 // viewModel.collectionMusicList untouched.
                 mMusicList = viewModel.collectionMusicList.toMutableList()
-                adapter?.update(viewModel.collectionMusicList)
+                if (adapter == null) {
+                    updateAdapter(entity.functionType!!)
+                } else {
+                    adapter?.update(viewModel.collectionMusicList)
+                    binding.llMusicEmpty.visibility = View.GONE
+                    binding.rvPetMusic.visibility = View.VISIBLE
+                }
             }
         }
         if (entity != null && entity.functionType == 4 && !hidden) {
@@ -271,6 +278,8 @@ class PetMusicListFragment : MusicBaseFragment() {
                             dismissLoading()
                             binding.tvAlbumName.setText(title)
                             binding.tvAlbumDesc.setText(remark)
+                            albumName = title
+                            albumDesc = remark
                         }
 
                     }, {
@@ -292,6 +301,8 @@ class PetMusicListFragment : MusicBaseFragment() {
                                 dismissLoading()
                                 binding.tvAlbumName.setText(title)
                                 binding.tvAlbumDesc.setText(remark)
+                                albumName = title
+                                albumDesc = remark
                                 // The header loads the picked detailImage path rather than the
                                 // uploaded URL.
                                 Glide.with(requireContext())
@@ -359,7 +370,7 @@ class PetMusicListFragment : MusicBaseFragment() {
         // The header is filled by type. Type 2 uses functionName and collectionCover. Type 3 uses
         // a fixed image and the title only. Other types read title, remark and detailImage from
         // attrList. albumName and albumDesc are read when tvAlbumDesc is clicked, so the values
-        // assigned here are the ones the dialog shows.
+        // assigned here, or by a later edit of the album, are the ones the dialog shows.
         entity?.let {
             if (it.functionType == 2) {
                 binding.tvAlbumName.text = it.functionName
