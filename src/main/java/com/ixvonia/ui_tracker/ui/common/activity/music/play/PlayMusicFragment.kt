@@ -355,6 +355,7 @@ class PlayMusicFragment : MusicBaseFragment() {
             binding.tvMusicComposer.visibility = View.GONE
             binding.tvMusicLyricist.visibility = View.GONE
             binding.clvLabel.isSelected = false
+            binding.clvLabel.visibility = View.GONE
             binding.rivMusicHead.setImageResource(R.drawable.bg_build_new_playlist)
         }
     }
@@ -402,6 +403,12 @@ class PlayMusicFragment : MusicBaseFragment() {
                 ULog.i(PLAYMUSICFRAGMENT_TAG,"initDeviceAudioPlay error: ${it.msg}")
                 dismissLoading()
             })
+    }
+
+    override fun onDestroyView() {
+        rotationAnimator?.cancel()
+        rotationAnimator = null
+        super.onDestroyView()
     }
 
     override fun isShowBottomPlayMusicStatus(): Boolean = false
