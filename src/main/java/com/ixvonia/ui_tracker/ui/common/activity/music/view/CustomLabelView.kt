@@ -35,6 +35,7 @@ class CustomLabelView @JvmOverloads constructor(
      */
     private var labelPadding: Float = dp2px(1f) // 默认padding为1dp
     private var labelMargin: Float = dp2px(4f) // 默认标签间距
+    private val labelPaddingPx = IntArray(4) { labelPadding.toInt() }
 
     /**
      * labelList holds the label texts. labelViews holds the views built by the last refresh, so
@@ -145,6 +146,7 @@ class CustomLabelView @JvmOverloads constructor(
     fun setLabelPadding(padding: Float) {
         labelPadding = dp2px(padding)
         val paddingInt = labelPadding.toInt()
+        labelPaddingPx.fill(paddingInt)
         labelViews.forEach {
             it.setPadding(
                 paddingInt, paddingInt, paddingInt, paddingInt
@@ -165,12 +167,16 @@ class CustomLabelView @JvmOverloads constructor(
         paddingRight: Float,
         paddingBottom: Float
     ) {
+        labelPaddingPx[0] = dp2px(paddingLeft).toInt()
+        labelPaddingPx[1] = dp2px(paddingTop).toInt()
+        labelPaddingPx[2] = dp2px(paddingRight).toInt()
+        labelPaddingPx[3] = dp2px(paddingBottom).toInt()
         labelViews.forEach {
             it.setPadding(
-                dp2px(paddingLeft).toInt(),
-                dp2px(paddingTop).toInt(),
-                dp2px(paddingRight).toInt(),
-                dp2px(paddingBottom).toInt()
+                labelPaddingPx[0],
+                labelPaddingPx[1],
+                labelPaddingPx[2],
+                labelPaddingPx[3]
             )
         }
     }
@@ -395,10 +401,10 @@ class CustomLabelView @JvmOverloads constructor(
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, labelTextSize)
                 gravity = Gravity.CENTER
                 setPadding(
-                    labelPadding.toInt(),
-                    labelPadding.toInt(),
-                    labelPadding.toInt(),
-                    labelPadding.toInt()
+                    labelPaddingPx[0],
+                    labelPaddingPx[1],
+                    labelPaddingPx[2],
+                    labelPaddingPx[3]
                 )
                 background = labelBackground?.constantState?.newDrawable()
                     ?: createDefaultBackground()
@@ -454,10 +460,10 @@ class CustomLabelView @JvmOverloads constructor(
             setTextSize(TypedValue.COMPLEX_UNIT_SP, labelTextSize)
             gravity = Gravity.CENTER
             setPadding(
-                labelPadding.toInt(),
-                labelPadding.toInt(),
-                labelPadding.toInt(),
-                labelPadding.toInt(),
+                labelPaddingPx[0],
+                labelPaddingPx[1],
+                labelPaddingPx[2],
+                labelPaddingPx[3],
             )
             background = labelBackground?.constantState?.newDrawable()
                 ?: createDefaultBackground()
