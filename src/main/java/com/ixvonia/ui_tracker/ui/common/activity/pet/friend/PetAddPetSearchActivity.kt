@@ -177,7 +177,7 @@ class PetAddPetSearchActivity : CommonActivity() {
                     ULog.d("RadarView receive update item = ${item.petName}")
                     if (item.avatar?.isEmpty() == true) { //没有头像时使用默认头像
                         useDefaultIcon(item)
-                        return@observe
+                        continue
                     } else {
                         try {
                             Glide.with(mContext)
@@ -210,6 +210,12 @@ class PetAddPetSearchActivity : CommonActivity() {
                                     // When Glide clears this target, the same item is passed to
                                     // useDefaultIcon, which loads the default avatar for it.
                                     override fun onLoadCleared(placeholder: Drawable?) {
+                                        useDefaultIcon(item)
+                                    }
+
+                                    // A failed load, including a null avatar, also falls back to
+                                    // the default avatar.
+                                    override fun onLoadFailed(errorDrawable: Drawable?) {
                                         useDefaultIcon(item)
                                     }
                                 })
