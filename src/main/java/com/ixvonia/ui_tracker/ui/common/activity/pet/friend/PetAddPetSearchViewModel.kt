@@ -48,6 +48,9 @@ class PetAddPetSearchViewModel : BaseViewModel() {
     var updateCheckStatus = MutableLiveData<Boolean>()
 
     private var hasStartScanBle = false
+    @Volatile
+    private var scanStopped = false
+    private var scanRestartJob: Job? = null
     private var hasRing = false
     private var hasSplashLight = false
 
@@ -58,6 +61,7 @@ class PetAddPetSearchViewModel : BaseViewModel() {
     fun startScanBle(delayTime: Long = 0L) {
         // Runs on IO so the optional delay and the BLE setup stay off the main thread. Exceptions
         // are logged, not rethrown.
+        scanStopped = false
         viewModelScope.launch(Dispatchers.IO){
             try {
                 //延时一定时间后再开始扫描
@@ -66,16 +70,18 @@ class PetAddPetSearchViewModel : BaseViewModel() {
                 }
                 scanBle()
             } catch (e: Exception) {
-                ULog.e(TAG, "蓝牙开始扫描异常:${e.printStackTrace()}")
+                ULog.e(TAG, "蓝牙开始扫描异常:${e.message}")
             }
         }
     }
 
     fun stopScanBle() {
+        scanStopped = true
+        scanRestartJob?.cancel()
         try {
             stopBle()
         } catch (e: Exception) {
-            ULog.e(TAG, "蓝牙停止扫描异常:${e.printStackTrace()}")
+            ULog.e(TAG, "蓝牙停止扫描异常:${e.message}")
         }
     }
 
@@ -206,7 +212,18 @@ class PetAddPetSearchViewModel : BaseViewModel() {
                 override fun onScanFinished(scanResultList: List<BleDevice?>) {
                     ULog.d(TAG, "ble scan finish")
                     hasStartScanBle = false
-                    startScanBle(3000)
+                    if (!scanStopped) {
+                        scanRestartJob = viewModelScope.launch(Dispatchers.IO) {
+                            delay(3000)
+                            if (!scanStopped) {
+                                try {
+                                    scanBle()
+                                } catch (e: Exception) {
+                                    ULog.e(TAG, "蓝牙开始扫描异常:${e.message}")
+                                }
+                            }
+                        }
+                    }
                 }
             })
             hasStartScanBle = true
@@ -238,7 +255,7 @@ class PetAddPetSearchViewModel : BaseViewModel() {
                 val dataStartIndex = i + 2 // 自定义数据起始位置
                 // For length 0x11 (17): dataLength is 16, bytes i+2 and i+3 hold the UUID, and
                 // copyOfRange(i+4, i+18) takes 14 bytes as the IMEI text.
-                if (dataStartIndex + dataLength < scanRecord.size) {
+                if (dataStartIndex + dataLength <= scanRecord.size) {
                     val b = bytesToUuid16(scanRecord, i + 2)
                     val bArr = scanRecord.copyOfRange(i + 4, dataStartIndex + dataLength)
                     dataImei = String(bArr)
@@ -396,7 +413,6 @@ class PetAddPetSearchViewModel : BaseViewModel() {
             ULog.d("已开启设备闪灯")
             return
         }
-        hasSplashLight = true
         val device = ULife.getDevice(petDeviceImei)
         device?.let {
             hasSplashLight = true
