@@ -181,8 +181,11 @@ class PetInfoActivity : CommonActivity(), View.OnClickListener {
                 binding.tvPetWeight?.text =
                     this.getString(R.string.ui_track_kg, mTrackerDeviceInfo?.weight)
             }
-            binding.tvPetAge?.text =
-                getString(R.string.gy_age, (mTrackerDeviceInfo?.age ?: null).toString())
+            val age = mTrackerDeviceInfo?.age
+            if (age != null) {
+                binding.tvPetAge?.text =
+                    getString(R.string.gy_age, age.toString())
+            }
             val sex = mTrackerDeviceInfo?.sex
             if (!sex.isNullOrEmpty()) {
                 updateModifySexInfo()
