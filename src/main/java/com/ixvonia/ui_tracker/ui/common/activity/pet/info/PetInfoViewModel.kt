@@ -95,6 +95,11 @@ class PetInfoViewModel : BaseViewModel() {
     fun addPet(mac: String, url: String, name: String, type: String?, weight: String, age: String, sex: String, isSterilization: Boolean) {
         showLoading()
         val device = ULife.getDevice(mac)
+        if (device == null) {
+            dismissLoading()
+            mAddTrackerInfoSuccess.value = false
+            return
+        }
         device?.addPetInfo(name, type, age, weight, sex, url, null, null, {
             dismissLoading()
             mAddTrackerInfoSuccess.value = true
