@@ -83,7 +83,7 @@ class AudioCallService : Service() {
         } catch (e: Exception) {
             Log.e(TAG, "Error while canceling notification", e)
         }
-        NotificationDataRepository.notificationData.removeObserver { notificationDataObserver }
+        NotificationDataRepository.notificationData.removeObserver(notificationDataObserver)
 
     }
 
@@ -283,7 +283,8 @@ class AudioCallService : Service() {
     }
 
     private fun updatePetMusicCallNotification(progress: PlayProgress) {
-        if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             return
         }
         val notificationManager = NotificationManagerCompat.from(this)
@@ -428,7 +429,8 @@ class AudioCallService : Service() {
      * carried.
      */
     private fun updateAudioCallNotification(time: String) {
-        if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             return
         }
         val notificationManager = NotificationManagerCompat.from(this)
