@@ -226,9 +226,16 @@ class CallTrainingViewModel : BaseViewModel() {
         if (showLoading) {
             showLoading(false)
         }
-        // If ULife has no device for mImei, neither callback runs. The caller's callback is then
-        // never invoked and the loading shown here is not dismissed.
+        // If ULife has no device for mImei, the loading shown here is dismissed and the caller's
+        // callback receives null.
         val device = ULife.getDevice(mImei)
+        if (device == null) {
+            if (showLoading) {
+                dismissLoading()
+            }
+            callback?.invoke(null)
+            return
+        }
 
         device?.getPetInfo({
             val data = it!!.toEntity(TrackerDeviceInfo::class.java)
