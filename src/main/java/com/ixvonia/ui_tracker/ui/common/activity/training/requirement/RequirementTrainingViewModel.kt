@@ -164,7 +164,15 @@ class RequirementTrainingViewModel : BaseViewModel() {
         if (isShowLoading) {
             showLoading()
         }
-        ULife.getDevice(mImei)?.run {
+        val device = ULife.getDevice(mImei)
+        if (device == null) {
+            if (isShowLoading) {
+                dismissLoading()
+            }
+            callback?.invoke(null)
+            return
+        }
+        device.run {
             this.getPetInfo(
                 {
                     val bean = ClassConvertUtil.convertClass<TrackerDeviceInfo>(it)
