@@ -2758,9 +2758,9 @@ class TrackerMapFragment : TrackerBaseFragment() {
         // The state flag is not changed here; it changes only through updateDoNotDisturbModeUi.
         val sendCmd = if (mIsOpenDoNotDisturbMode) "0" else "1"
         // Any pet type other than "cat" uses the dog array.
-        val attrArray = if (petType == "cat") ParseSwitchCmd.mCatTrainingAttrArray else ParseSwitchCmd.mDogTrainingAttrArray
-        // Writes into the shared ParseSwitchCmd array, so slot 0 keeps this value for later
-        // senders, and the other slots keep whatever they already held.
+        val attrArray = (if (petType == "cat") ParseSwitchCmd.mCatTrainingAttrArray else ParseSwitchCmd.mDogTrainingAttrArray).copyOf()
+        // Writes into a copy of the shared ParseSwitchCmd array, so a failed send leaves slot 0 as
+        // it was; the other slots keep whatever they already held.
         attrArray[0] = sendCmd
         //发送
         ParseSwitchCmd.setDeviceDNDState((mViewModel.mTrackerDeviceInfo.value)?.breed, mViewModel.mImei, attrArray,

@@ -319,16 +319,13 @@ class CallTrainingViewModel : BaseViewModel() {
         } else {
             "1"
         }
-        // This writes into the shared ParseSwitchCmd array in place. The value stays there for any
-        // later send that reuses the same array. Index 1 (cat) and 4 (dog) match
-        // getTrainingIndex().
+        // This writes into a copy of the shared ParseSwitchCmd array, so a failed send leaves the
+        // stored values as they were. Index 1 (cat) and 4 (dog) match getTrainingIndex().
         val cmdList =
             if (mTrainingPetType == "cat") {
-                ParseSwitchCmd.mCatTrainingAttrArray[1] = value
-                ParseSwitchCmd.mCatTrainingAttrArray
+                ParseSwitchCmd.mCatTrainingAttrArray.copyOf().also { it[1] = value }
             } else {
-                ParseSwitchCmd.mDogTrainingAttrArray[4] = value
-                ParseSwitchCmd.mDogTrainingAttrArray
+                ParseSwitchCmd.mDogTrainingAttrArray.copyOf().also { it[4] = value }
             }
         ParseSwitchCmd.setDeviceDNDState(
             mSceneDevice.value?.breed,

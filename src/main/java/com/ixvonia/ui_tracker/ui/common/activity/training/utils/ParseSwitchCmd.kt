@@ -198,6 +198,8 @@ object ParseSwitchCmd {
     fun setDeviceDNDState(type:String?, mImei:String, list: Array<String>, controlCallback: TrackerMapViewModel.ControlCallback?) {
         // Any type other than "cat" is sent to the device as "dog".
         val petType = if (type == "cat") "cat" else "dog"
+        val storedArray = if (type == "cat") mCatTrainingAttrArray else mDogTrainingAttrArray
+        val previousArray = storedArray.copyOf()
         ULife.getDevice(mImei)?.apply {
             setDeviceFeatureStatus(petType
                 , packageSwitchStatus(type,list).toString(),{
@@ -205,6 +207,7 @@ object ParseSwitchCmd {
                     controlCallback?.onSuccess()
                 },{
                     ULog.d("setDeviceDNDState 请求异常：$it")
+                    previousArray.copyInto(storedArray)
                     ULifeAdapter.getServiceExceptionCode(it!!)?.let { code->
                         when (code) {
                             // This code gets its own message. All other codes are mapped through
@@ -263,9 +266,9 @@ object ParseSwitchCmd {
     }
 
     fun onOrOff(type: String?, mImei:String, videosTag:String, status:String, controlCallback: TrackerMapViewModel.ControlCallback?) {
-        // The stored array is changed before the request is sent. It keeps the new value even if
+        // The stored array is changed when the request is sent. It gets its earlier values back if
         // the request fails.
-        val petTrainingAttrArray = if (type == "cat") mCatTrainingAttrArray else mDogTrainingAttrArray
+        val petTrainingAttrArray = (if (type == "cat") mCatTrainingAttrArray else mDogTrainingAttrArray).copyOf()
 
         when(videosTag) {
             "thirsty" -> {
@@ -284,7 +287,7 @@ object ParseSwitchCmd {
                 petTrainingAttrArray[HAPPY] = status
             }
         }
-        // The stored array is passed in, so its size always matches and packageSwitchStatus
+        // A copy of the stored array is passed in, so its size always matches and packageSwitchStatus
         // returns the joined string.
         ParseSwitchCmd.setDeviceDNDState(type,mImei,petTrainingAttrArray,controlCallback)
     }
