@@ -12,6 +12,7 @@ import com.ixvonia.ui.common.statemanager.manager.ViewStateManager
 import com.ixvonia.ui_tracker.databinding.FragmentTrackerCallLogBinding
 import com.ixvonia.ui_tracker.ui.adapter.call.log.CallLogAdapter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -20,6 +21,7 @@ class CallLogFragment : BaseFragment(){
     private val mViewModel by lazy { CallLogFragmentViewModel() }
     private val mAdapter by lazy { CallLogAdapter() }
     private var mStateManager: ViewStateManager? = null
+    private var mCallLogJob: Job? = null
 
     override fun bindingLayout(): View =  mBinding.root
 
@@ -41,7 +43,8 @@ class CallLogFragment : BaseFragment(){
     }
 
     private fun setCallLogAdapter(callLogList: List<TrackerCallLog>?) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        mCallLogJob?.cancel()
+        mCallLogJob = lifecycleScope.launch(Dispatchers.IO) {
             // A null or empty list shows the empty state and skips the device queries.
             if (callLogList == null || callLogList.isEmpty()) {
                 withContext(Dispatchers.Main) {
