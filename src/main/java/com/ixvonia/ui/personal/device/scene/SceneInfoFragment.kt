@@ -67,9 +67,9 @@ class SceneInfoFragment : BaseBindVMFragment<SceneInfoVM>() {
         }
 
         switchSceneTip?.let {
-            // This throws IllegalStateException if the switch is tapped before the view model has
-            // loaded sceneList.
-            val sceneSwitchTip = it.updateData(checkNotNull(viewModel.sceneList))
+            // Nothing is shown while the view model has not loaded sceneList.
+            val sceneList = viewModel.sceneList ?: return
+            val sceneSwitchTip = it.updateData(sceneList)
             sceneSwitchTip?.show()
         }
 

@@ -71,9 +71,11 @@ class SceneInfoFragment : BaseFragment() {
                     viewModel.updateScene(imei, it.type)
                 }
             }
-            // This throws if the scene list is still null when the switch is clicked.
-            switchSceneTip?.updateData(viewModel.sceneList!!)?.apply {
-                show()
+            // Nothing is shown while the scene list is still null when the switch is clicked.
+            viewModel.sceneList?.let { list ->
+                switchSceneTip?.updateData(list)?.apply {
+                    show()
+                }
             }
         }
         binding?.tvSceneName?.setText(SceneType.translateSceneType(sceneType, requireActivity()))

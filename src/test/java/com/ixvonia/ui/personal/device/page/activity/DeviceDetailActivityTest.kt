@@ -66,6 +66,19 @@ class DeviceDetailActivityTest {
         }
     }
 
+    /** The router's scene switch, tapped while the server names no scenes for the router, leaves the router page up. */
+    @Test
+    fun theRoutersSceneSwitchWithoutKnownScenesKeepsThePage() {
+        val page = DeviceTestSupport.openRouter()
+
+        await("the router page shows its scene switch") { page.findViewById<View>(R.id.fl_switch)?.isShown == true }
+        await("the app has asked for the router's scenes") {
+            DeviceTestSupport.server.received.any { it.path.endsWith("bss/app/orderRelation/QueryFunctionList") }
+        }
+        page.findViewById<View>(R.id.fl_switch).performClick()
+        await("the router page stays") { !page.isFinishing && page.supportFragmentManager.fragments.any { it is DeviceDetailFragment } }
+    }
+
     /** A T10, bound in the stand-in's first scene (pet), which the user moves to the flow scene on its scene switch. */
     @Test
     fun aTagTheUserMovesToTheFlowSceneOpensTheTagPage() {
