@@ -69,7 +69,8 @@ class SceneInfoVM : BaseViewModel() {
     fun updateScene(imei: String?, sceneType: String) {
         if (imei == null)
             return
-        // Loading is dismissed by the error callback below or by queryDeviceGroupList on success.
+        // Loading is dismissed at once without a stored user, by the error callback below or by
+        // queryDeviceGroupList on success.
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
             trackerRepository.userRepository.user()?.let {
@@ -90,6 +91,9 @@ class SceneInfoVM : BaseViewModel() {
                         ULog.i("updateScene error $it")
                     }
                 )
+            } ?: run {
+                dismissLoading()
+                sceneSwitchResultLiveData.postValue(false)
             }
         }
     }

@@ -76,6 +76,10 @@ class SceneInfoVM : BaseViewModel() {
                     sceneSwitchResultLiveData.postValue(false)
                     ULog.i("updateScene error $it")
                 })
+                else {
+                    dismissLoading()
+                    sceneSwitchResultLiveData.postValue(false)
+                }
             }
         }
     }
