@@ -127,6 +127,7 @@ object PetNotifyPopupWindow {
     }
 
     private fun initData(imei: String) {
+        val binding = this.binding
         CoroutineScope(Dispatchers.IO).launch {
             ULog.i(TAG, "要查询胡imei   $imei")
             // Avatar and nickname are looked up in two separate launches so neither waits on the
