@@ -3857,6 +3857,10 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
                                         checkBleSwitchStatusBeforeStartProximityScan()
                                     }
                                 }
+
+                                override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                                    dismissLoading()
+                                }
                             })
                         return@alertWithNoTitle
                     }
