@@ -5,7 +5,8 @@ import kotlinx.coroutines.delay
 
 /**
  * Shows the lighting button's loading state for 10 s: the item at [position] is redrawn when the
- * loading starts and again when it ends. A position outside the list redraws nothing.
+ * loading starts, and the item wherever it then sits in the list when it ends. A position outside
+ * the list, or an item no longer in it, redraws nothing.
  */
 internal suspend fun updateLightingLoadingBlock(deviceFunction: DeviceFunction?, fragment: DeviceDetailFragment, position: Int) {
     deviceFunction ?: return
@@ -14,5 +15,6 @@ internal suspend fun updateLightingLoadingBlock(deviceFunction: DeviceFunction?,
     if (position < size) fragment.mDeviceFunctionAdapter.notifyItemChanged(position)
     delay(10000)
     deviceFunction.showLoading = false
-    if (position < size) fragment.mDeviceFunctionAdapter.notifyItemChanged(position)
+    val index = fragment.mDeviceFunctionAdapter.data.indexOf(deviceFunction)
+    if (index >= 0) fragment.mDeviceFunctionAdapter.notifyItemChanged(index)
 }
