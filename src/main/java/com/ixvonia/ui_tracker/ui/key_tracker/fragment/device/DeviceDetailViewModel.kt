@@ -965,21 +965,25 @@ class DeviceDetailViewModel : BaseViewModel() {
     }
 
     private fun setWsg84LatLng(info: DevicePostion) {
-        // The try only covers the two WGS84 parses. If either is missing, nothing is written to
+        // The try covers every coordinate parse. If any pair is missing, nothing is written to
         // the repository.
         try {
             wsg84Latitude = info.wsg84Latitude!!.toDouble()
             wsg84Longitude = info.wsg84Longitude!!.toDouble()
+            val bd09Latitude = info.bd09Latitude!!.toDouble()
+            val bd09Longitude = info.bd09Longitude!!.toDouble()
+            val gcj02Latitude = info.gcj02Latitude!!.toDouble()
+            val gcj02Longitude = info.gcj02Longitude!!.toDouble()
 
             viewModelScope.launch(Dispatchers.IO) {
                 mLocationRepository.updateLocationBoth(
                     mac,
                     wsg84Latitude,
                     wsg84Longitude,
-                    info.bd09Latitude!!.toDouble(),
-                    info.bd09Longitude!!.toDouble(),
-                    info.gcj02Latitude!!.toDouble(),
-                    info.gcj02Longitude!!.toDouble(),
+                    bd09Latitude,
+                    bd09Longitude,
+                    gcj02Latitude,
+                    gcj02Longitude,
                     info.time,
                     info.address,
                     info.type
