@@ -95,7 +95,7 @@ class PawTalkActivity : CommonActivity() {
             agreeAudioCall(mImei)
         }
         binding.clCallAudioRefuse.setOnClickListener {
-            if (callType == 1) {             //接听的才有拒接逻辑
+            if (callType == 1 && audioTalkeType == CALL_PRE) {             //接听的才有拒接逻辑
                 ULog.i("PetPhone   拒听时间：${timeStamp}")
                 pawTalkViewModel.callLogAdd(mImei, 3,timeStamp?: System.currentTimeMillis())
             }
@@ -250,7 +250,7 @@ class PawTalkActivity : CommonActivity() {
         // on a closing screen.
         pawTalkViewModel.joinState.observe(this, rtcEngineObserver)
         // 观察头像变化
-        pawTalkViewModel.avatar.observeForever {
+        pawTalkViewModel.avatar.observe(this) {
             lifecycleScope.launch(Dispatchers.Main) {
                 binding.ivAudioCallHead.run {
                     Glide.with(this@PawTalkActivity)
@@ -261,7 +261,7 @@ class PawTalkActivity : CommonActivity() {
             }
         }
         // 观察昵称变化
-        pawTalkViewModel.nickName.observeForever {
+        pawTalkViewModel.nickName.observe(this) {
             lifecycleScope.launch(Dispatchers.Main) {
                 binding.tvEquipmentName.text = it
             }

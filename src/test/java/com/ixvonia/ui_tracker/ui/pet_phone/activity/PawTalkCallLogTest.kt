@@ -76,4 +76,30 @@ class PawTalkCallLogTest {
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.color_red_cf0000),
             onlyMissed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.tv_time).currentTextColor)
     }
+
+    /** A call the user answers and then hangs up while it still connects is logged once, as answered. */
+    @Test
+    fun aCallHungUpWhileItConnectsStaysAnsweredInTheLog() {
+        val app = TrackerServiceTesting.startApp()
+        TrackerServiceTesting.signIn("owner@example.com")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+
+        val answered = incomingCall(3_000_000L)
+        val player = MediaPlayerUtils::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
+        await("the phone rings") { (player.get(MediaPlayerUtils) as MediaPlayer?)?.isPlaying == true }
+        // The user answers, then hangs up while the call still connects.
+        answered.findViewById<View>(R.id.cl_call_audio_agree).performClick()
+        answered.findViewById<View>(R.id.cl_call_audio_refuse).performClick()
+        await("the call's screen closes") { answered.isFinishing }
+
+        TheRouter.build(BaseApplication.getInstance().routeManager.trackerCallLogActivity)
+            .withString("deviceImei", imei)
+            .navigation()
+        val log = TrackerServiceTesting.next(CallLogActivity::class.java)
+        val all = rowsOnPage(log, 0)
+        await("the call is listed") { all.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, all.adapter?.itemCount)
+        val icon = all.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_call_type).background
+        assertEquals(R.mipmap.ic_tracker_call_log_answer, shadowOf(icon).createdFromResId)
+    }
 }
