@@ -228,7 +228,7 @@ class TrackerActivity : CommonActivity() {
         }
         mViewModel.dismissLoading()
         TheRouter.build(BaseApplication.getInstance().routeManager.trackPetCall)
-            .withString("deviceImei", mViewModel.mImei)
+            .withString("deviceImei", imei)
             .withInt("pet_call_type", 1)
             .withLong("Pet_Call_timestamp", timestamp ?: System.currentTimeMillis())
             .navigation()
@@ -531,6 +531,11 @@ class TrackerActivity : CommonActivity() {
         // that reads this intent in initIntent does not open the call page again.
         intent.putExtra("audio_call", false)
         super.onSaveInstanceState(outState, outPersistentState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        intent.putExtra("audio_call", false)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onDestroy() {
