@@ -641,6 +641,7 @@ open class DeviceDetailFragment :
         hasLocation = false
         mBaiduMap?.isMyLocationEnabled = false
         mBaiduMapView?.onDestroy()
+        mapTypeLocationClient?.stop()
         mapTypeLocationClient?.unRegisterLocationListener(mapTypeListener)
         mBaiduMap = null
         mLocationClient?.stop()

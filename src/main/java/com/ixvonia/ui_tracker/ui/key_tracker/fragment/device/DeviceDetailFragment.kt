@@ -799,6 +799,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
 
         mBaiduMap?.isMyLocationEnabled = false
         bindingDevDetail.bmapView.onDestroy()
+        mapTypeLocationClient?.stop()
         mapTypeLocationClient?.unRegisterLocationListener(mapTypeListener)
 
         mBaiduMap = null

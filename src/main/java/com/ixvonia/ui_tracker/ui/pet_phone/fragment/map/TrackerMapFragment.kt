@@ -231,6 +231,8 @@ class TrackerMapFragment : TrackerBaseFragment() {
 
     private var mIsOnline: Boolean? = null
 
+    private var mNoValidServiceObserver: Observer<Boolean?>? = null
+
     var lastState = -1
 
     private var showUI = true
@@ -1371,7 +1373,9 @@ class TrackerMapFragment : TrackerBaseFragment() {
             mIsOnline = online
             if (online) {
                 mViewModel.mDeviceDisplayMode?.run {
+                    mViewModel.mDeviceDisplayMode = null
                     showByMode(this)
+                    if (mViewModel.mDeviceDisplayMode == null) mViewModel.mDeviceDisplayMode = this
                 }
             }
             drawLastDeviceMarker()
@@ -2615,6 +2619,7 @@ class TrackerMapFragment : TrackerBaseFragment() {
         mCloseRangeSearchHelper.stopFindPetMode()
         mViewModel.disconnectBle()
         mBaiduMapLocationClient?.unRegisterLocationListener(mBDLocationListener)
+        mBaiduMapLocationClient?.stop()
         mViewModel.mMapOperation?.clearMap()
     }
 
@@ -2622,7 +2627,8 @@ class TrackerMapFragment : TrackerBaseFragment() {
      * 更新当前选取设备的套餐状态
      */
     private fun updateNoValidServiceTips() {
-        mActivityViewModel.mHaveInvalidServiceOffer.observe(this,Observer<Boolean?> {
+        mNoValidServiceObserver?.let { mActivityViewModel.mHaveInvalidServiceOffer.removeObserver(it) }
+        val observer = Observer<Boolean?> {
             var tipsStr: String? = null
             var tempData: String? = null
             when(it){
@@ -2646,7 +2652,9 @@ class TrackerMapFragment : TrackerBaseFragment() {
                 mBinding.includeDevDetailServiceTips.llServiceTips.visibility  = View.VISIBLE
                 mShowServiceTips = true
             }
-        })
+        }
+        mNoValidServiceObserver = observer
+        mActivityViewModel.mHaveInvalidServiceOffer.observe(this, observer)
     }
 
     /**
