@@ -2159,8 +2159,9 @@ class DeviceDetailViewModel : BaseViewModel() {
         accuracyPositionCallback: ((accuracyPosition: AccuracyPosition) -> Unit),
         onEndCallback: () -> Unit
     ) {
+        val device = ULife.getDevice(mac) ?: return
         showLoading()
-        ULife.getDevice(mac)?.startDeviceHighPrecisionPositioningTask(null,
+        device.startDeviceHighPrecisionPositioningTask(null,
             {
                 ULog.d("onStarted")
             },

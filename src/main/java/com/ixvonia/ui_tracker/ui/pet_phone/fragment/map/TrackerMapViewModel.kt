@@ -1379,19 +1379,23 @@ class TrackerMapViewModel : BaseViewModel() {
      */
     fun saveDeviceLocation2Db(info: DevicePostion) {
         try {
-            // The WGS84 values are parsed before launching, so a null or non-numeric value here is
+            // The coordinates are parsed before launching, so a null or non-numeric value here is
             // caught below and nothing is saved.
             val latDouble = info.wsg84Latitude!!.toDouble()
             val lngDouble = info.wsg84Longitude!!.toDouble()
+            val bd09LatDouble = info.bd09Latitude!!.toDouble()
+            val bd09LngDouble = info.bd09Longitude!!.toDouble()
+            val gcj02LatDouble = info.gcj02Latitude!!.toDouble()
+            val gcj02LngDouble = info.gcj02Longitude!!.toDouble()
             viewModelScope.launch(Dispatchers.IO) {
                 mLocationRepository.updateLocationBoth(
                     mImei,
                     latDouble,
                     lngDouble,
-                    info.bd09Latitude!!.toDouble(),
-                    info.bd09Longitude!!.toDouble(),
-                    info.gcj02Latitude!!.toDouble(),
-                    info.gcj02Longitude!!.toDouble(),
+                    bd09LatDouble,
+                    bd09LngDouble,
+                    gcj02LatDouble,
+                    gcj02LngDouble,
                     info.time,
                     info.address,
                     info.type,
@@ -2336,8 +2340,9 @@ class TrackerMapViewModel : BaseViewModel() {
         onEndCallback: () -> Unit
     ) {
         // Loading is dismissed by the first position update, an error or the end callback.
+        val device = ULife.getDevice(mImei) ?: return
         showLoading()
-        ULife.getDevice(mImei)?.startDeviceHighPrecisionPositioningTask(
+        device.startDeviceHighPrecisionPositioningTask(
             null,
             {
                 ULog.d("onStarted")
