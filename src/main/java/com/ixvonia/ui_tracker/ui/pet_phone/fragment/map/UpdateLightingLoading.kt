@@ -13,8 +13,8 @@ internal suspend fun TrackerMapFragment.updateLightingLoading(deviceFunction: Tr
     // Status stays 1 for 10 seconds, then resets to 0.
     delay(10 * 1000)
     deviceFunction.showStatus = 0
-    // Uses the size read before the delay, not the current count.
-    if (position < size) {
+    // Uses the current count, read after the delay.
+    if (position < (mDeviceFunctionAdapter?.data?.size ?: 0)) {
         mDeviceFunctionAdapter?.notifyItemChanged(position)
     }
 }
