@@ -182,6 +182,7 @@ class CloseRangeSearchHelper(val fragment: TrackerMapFragment) {
         // trend reset, so the same trend is not spoken again at once.
         if (show && distance != 100 && distance <= 20 && !hasShowTips) {
             hasShowTips = true
+            lastUpdateSignalTime = 0L
             ULog.d("提示播报语音2")
             voicePlayHelper.startPlay(
                 BaseApplication.getInstance(),
