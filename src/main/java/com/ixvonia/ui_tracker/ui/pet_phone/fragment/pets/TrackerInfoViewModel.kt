@@ -254,6 +254,7 @@ class TrackerInfoViewModel : BasePetViewModel() {
         FtpManager
     }
     private var petTypeQueryRecord = Vector<String>()
+    @Volatile
     private var mIsUploadingLog = false
     fun uploadLog() {
         if (mIsUploadingLog) {
@@ -285,14 +286,18 @@ class TrackerInfoViewModel : BasePetViewModel() {
             try {
                 isCompress = ZipUtils.zipFiles(logList, File(zipPath))
             } catch (e: Exception) {
+                ULog.e("zip log files failed: $e")
+                viewModelScope.launch(Dispatchers.Main) { showUploadLogFailToast() }
             }
             if (!isCompress) {
                 return@launch
             }
-            if (mIsUploadingLog) {
+            val alreadyUploading = synchronized(this@TrackerInfoViewModel) {
+                if (mIsUploadingLog) true else { mIsUploadingLog = true; false }
+            }
+            if (alreadyUploading) {
                 deleteZipLog(zipPath)
             } else {
-                mIsUploadingLog = true
                 showLoading()
                 val uploadSuccess: () -> Unit = {
                     handleUploadResult(zipPath)
@@ -890,8 +895,8 @@ class TrackerInfoViewModel : BasePetViewModel() {
         mDeviceIsOnline = false
         this.viewModelScope.launch(Dispatchers.IO) {
             val deviceList = mDeviceRepository.queryDeviceByTypeList(WebAppConfig.supportPetPhone)
-            if (deviceList == null || deviceList.isNullOrEmpty()) {
-
+            if (deviceList == null || deviceList.isNullOrEmpty() || deviceList.none { it.imei == mImei }) {
+                dismissLoading()
             } else {
                 for (i in deviceList.indices) {
                     if (deviceList[i].imei == mImei) {
@@ -913,8 +918,8 @@ class TrackerInfoViewModel : BasePetViewModel() {
         mDeviceIsOnline = false
         this.viewModelScope.launch(Dispatchers.IO) {
             val deviceList = mDeviceRepository.queryDeviceByTypeList(WebAppConfig.supportPetPhone)
-            if (deviceList == null || deviceList.isNullOrEmpty()) {
-
+            if (deviceList == null || deviceList.isNullOrEmpty() || deviceList.none { it.imei == mImei }) {
+                dismissLoading()
             } else {
                 for (i in deviceList.indices) {
                     if (deviceList[i].imei == mImei ) {
