@@ -22,12 +22,13 @@ internal suspend fun TrackerInfoViewModel.unbindDeviceSuspend(activity: Fragment
         mDeviceRepository.deleteByImei(it)
         mSceneDeviceRepository.deleteSceneDeviceBySceneTypeAndImei(mSceneType ?: "", mImei ?: "")
     }
+    val unboundImei = mImei
     queryDeviceGroupList {
         viewModelScope.launch(Dispatchers.Main) {
-            ULog.d("解绑宠物信息：$mImei")
+            ULog.d("解绑宠物信息：$unboundImei")
             FlutterBoost.instance().sendEventToFlutter(
                 FlutterEvent.EVENT_UPDATE_DEVICE_LIST,
-                mapOf("imei" to mImei)
+                mapOf("imei" to unboundImei)
             )
         }
     }
