@@ -102,6 +102,10 @@ class RadarView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         usefulRects.clear()
+        leftTopRects.clear()
+        leftBottomRects.clear()
+        rightTopRects.clear()
+        rightBottomRects.clear()
 
         centerX = w / 2f
         centerY = h / 2f
@@ -137,8 +141,8 @@ class RadarView @JvmOverloads constructor(
             offsetAngle = Random.nextInt(360).toDouble()
             var angle = offsetAngle
             while (angle <= (360 + offsetAngle)) { // 旋转一整圈
-                val x = centerX + cos(angle) * currentRadius
-                val y = centerY + currentRadius * sin(angle)
+                val x = centerX + cos(Math.toRadians(angle)) * currentRadius
+                val y = centerY + currentRadius * sin(Math.toRadians(angle))
                 angle += (5)
 
                 // 边界检查
