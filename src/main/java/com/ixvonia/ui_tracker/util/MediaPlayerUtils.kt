@@ -19,6 +19,7 @@ import java.io.IOException
 object MediaPlayerUtils {
     private var mediaPlayer: MediaPlayer? = null
     private var handle: Handler = Handler(Looper.getMainLooper())
+    private var playToken = 0
 
     /**
      * 开始播放音频
@@ -26,6 +27,7 @@ object MediaPlayerUtils {
     fun playSound(context: Context?, resId: Int, isLooping: Boolean = false) {
         // Each call makes a new IO scope to build the player. The looping restart is posted to the
         // main-looper handler instead.
+        val token = synchronized(this) { ++playToken }
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             // A null context plays no sound and reports nothing.
@@ -45,6 +47,7 @@ object MediaPlayerUtils {
                         assetFileDescriptor.startOffset,
                         assetFileDescriptor.length
                     )
+                    assetFileDescriptor.close()
                     it.prepareAsync() //让prepareAsync在后台异步工作
                     it.setOnPreparedListener(OnPreparedListener { mediaPlayer1: MediaPlayer ->
                         mediaPlayer1.start() //准备完成后开始播放
@@ -58,19 +61,26 @@ object MediaPlayerUtils {
                             // restarts at once, and other sounds wait 1000 ms. stopPlaySound
                             // removes these pending restarts.
                             handle.postDelayed({
-                                it?.start()
+                                synchronized(this@MediaPlayerUtils) { if (mediaPlayer === it) it?.start() }
                             },if(resId==R.raw.notification_sound) 0 else 1000)
+                        } else {
+                            synchronized(this@MediaPlayerUtils) { if (mediaPlayer === it) { mediaPlayer = null; it.release() } }
                         }
                     })
                     it.setOnErrorListener(OnErrorListener { mp: MediaPlayer?, what: Int, extra: Int ->
                         ULog.i("播放失败  $what-->$extra")
+                        synchronized(this@MediaPlayerUtils) { if (mediaPlayer === mp) { mediaPlayer = null; mp?.release() } }
                         // Returning true marks the error as handled, so the completion listener is
                         // not called and no looping restart follows.
                         true
                     })
                     // Only the latest player is kept, so stopPlaySound stops and releases just
                     // that one.
-                    mediaPlayer = it
+                    synchronized(this@MediaPlayerUtils) {
+                        if (token != playToken) { it.release(); return@launch }
+                        mediaPlayer?.release()
+                        mediaPlayer = it
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -86,11 +96,14 @@ object MediaPlayerUtils {
         //关闭重复通知
         handle.removeCallbacksAndMessages(null)
 
-        //先停止
-        mediaPlayer?.stop()
-        //在释放掉
-        mediaPlayer?.release()
-        //清空引用
-        mediaPlayer = null
+        synchronized(this) {
+            playToken++
+            //先停止
+            mediaPlayer?.stop()
+            //在释放掉
+            mediaPlayer?.release()
+            //清空引用
+            mediaPlayer = null
+        }
     }
 }
