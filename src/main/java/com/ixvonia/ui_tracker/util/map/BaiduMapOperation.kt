@@ -312,7 +312,7 @@ class BaiduMapOperation(
         ULog.i("startLocation")
         if (mLocationClient != null) {
             mLocationClient?.start()
-            mLocationClient?.registerLocationListener(MyRefreshLocationListener())
+            mLocationClient?.registerLocationListener(mRefreshLocationListener)
         } else {
             mLocationClient = LocationClient(Utils.getApp())
             if (mLocationClient!!.isStarted) {
@@ -325,7 +325,7 @@ class BaiduMapOperation(
             option.setScanSpan(0)
             option.setScanSpan(1000)
             mLocationClient?.locOption = option
-            mLocationClient?.registerLocationListener(MyRefreshLocationListener())
+            mLocationClient?.registerLocationListener(mRefreshLocationListener)
             mLocationClient?.start()
         }
     }
@@ -387,7 +387,7 @@ class BaiduMapOperation(
         moveToCenter(lastPoint)
         // 下载最新头像
         // 要先清除上次的请求
-        mGlideTarget?.let {
+        mGlideTarget?.takeIf { !mShowMultiDevice }?.let {
             ULog.d("drawMarker Glide clear mGlideTarget=$mGlideTarget")
             Glide.with(context).clear(it)
         }
@@ -541,7 +541,10 @@ class BaiduMapOperation(
         mLocationClient?.stop()
         // 停止定位的时候，注销监听
         mLocationClient?.unRegisterLocationListener(mLocationListener)
+        mLocationClient?.unRegisterLocationListener(mRefreshLocationListener)
     }
+
+    private val mRefreshLocationListener by lazy { MyRefreshLocationListener() }
 
     /**
      * The reverse-geocode result arrives asynchronously through
@@ -782,6 +785,10 @@ class BaiduMapOperation(
     // 自定义类 实现 实时定位 回调接口 (非必须要实现)
     inner class MyRefreshLocationListener : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
+            val errorCode = location?.locType
+            if (location == null || errorCode == BdLocType.LOCATION_SERVICE_SWITCH_OFF || errorCode == BdLocType.CANNOT_GET_LOC_INFORMATION || errorCode == BdLocType.OFFLINE_LOCATION_FAILED_WIFI_OR_CELL_63 || errorCode == BdLocType.OFFLINE_LOCATION_FAILED_WIFI_OR_CELL_67 || errorCode == BdLocType.LOCATION_FAILED_PERMISSION_NOT_ENABLED || errorCode == BdLocType.LOCATION_FAILED_SERVICE_OFF_PERMISSION_NOT_ENABLED || errorCode == BdLocType.LOCATION_FAILED_SERVICE_DECRYPT_SO_ERROR || errorCode == BdLocType.LOCATION_FAILED_SERVICE_CANNOT_CACULATE || errorCode == BdLocType.LOCATION_FAILED_SERVICE_NOT_ENABLE) {
+                return
+            }
             //获取纬度
             val latitude = location?.latitude ?: 0.0
             //获取经度
