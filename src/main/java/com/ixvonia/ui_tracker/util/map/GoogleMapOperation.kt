@@ -223,7 +223,7 @@ class GoogleMapOperation(
 
         // Clearing the previous request stops its listener from drawing a stale avatar over this
         // one.
-        if(mGlideTarget != null){
+        if(mGlideTarget != null && !mShowMultiDevice){
             ULog.d("drawMarker Glide clear mGlideTarget=$mGlideTarget")
             Glide.with(context).clear(mGlideTarget)
         }
@@ -671,6 +671,7 @@ class GoogleMapOperation(
 
     override fun stopLocation() {
         mLocationClient?.removeLocationUpdates(mLocationCallback)
+        mLocationClient?.removeLocationUpdates(mLocationRangeCallback)
     }
 
     private fun moveToCenterByGoogle(ll: GMapLatLng) {
@@ -760,8 +761,8 @@ class GoogleMapOperation(
                 val addressElement = addresses[0]
                 val countryName = addressElement.countryName
                 val featureName = addressElement.featureName
-                // A null locality throws here. The outer catch then leaves the result empty.
-                val locality = addressElement.locality!!
+                // A null locality is treated as empty, so the address-line fallback below applies.
+                val locality = addressElement.locality ?: ""
                 val thoroughfare = addressElement.thoroughfare
                 try {
                     // An empty or "null" locality falls back to the first address line. Otherwise
