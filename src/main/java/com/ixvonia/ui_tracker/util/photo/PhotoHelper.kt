@@ -163,10 +163,10 @@ object PhotoHelper {
     fun cutPhoto(activity: FragmentActivity, result: ActivityResult?, activityResultHandler: ActivityResultHandler) {
         ULog.d(TAG, "mCutPhotoLauncher result: $result ${result?.data}")
         val data = result?.data
-        if (data != null) {
-            // A crop result without an Intent is ignored. When the Intent carries no Uri, the file
-            // passed to the crop activity as EXTRA_OUTPUT is used instead.
-            val uri = data.data ?: outputUri
+        if (data != null || result?.resultCode == Activity.RESULT_OK) {
+            // A crop result without an Intent is ignored unless it succeeded. When there is no Uri,
+            // the file passed to the crop activity as EXTRA_OUTPUT is used instead.
+            val uri = data?.data ?: outputUri
             if (uri != null) {
                 activityResultHandler.cutPhotoComplete(uri)
             }

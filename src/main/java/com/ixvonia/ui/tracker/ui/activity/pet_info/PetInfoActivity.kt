@@ -462,10 +462,10 @@ class PetInfoActivity : CommonActivity() ,View.OnClickListener{
     private val mCutPhotoLauncher = registerForActivityResult(StartActivityForResult()) { result: ActivityResult? ->
         ULog.d("mCutPhotoLauncher result: ${result} ${result?.data}")
         val data = result?.data
-        if (data != null) {
+        if (data != null || result?.resultCode == RESULT_OK) {
             // The cropper's returned URI is preferred; if it gives none, the file passed as
-            // EXTRA_OUTPUT is read. Nothing happens when the result carries no Intent at all.
-            val finalOutputUri = data.data ?: outputUri
+            // EXTRA_OUTPUT is read. A result without an Intent is ignored unless it succeeded.
+            val finalOutputUri = data?.data ?: outputUri
             finalOutputUri?.let {
                 // With the system photo picker no storage permission is checked. Otherwise
                 // READ_MEDIA_IMAGES must be granted before the cropped file is read back, and

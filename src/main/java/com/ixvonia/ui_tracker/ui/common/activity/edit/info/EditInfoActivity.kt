@@ -88,7 +88,7 @@ class EditInfoActivity : CommonActivity(), ActivityResultHandler {
     }
 
     override val mCutPhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.data != null) {
+        if (result.data != null || result.resultCode == Activity.RESULT_OK) {
             PhotoHelper.cutPhoto(this, result, this)
         }
     }

@@ -107,11 +107,11 @@ class PetInfoActivity : CommonActivity(), View.OnClickListener {
     private val mCutPhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         ULog.d("mCutPhotoLauncher result: $result ${result.data}")
         val data = result.data
-        if (data != null) {
-            var uploadImageUri = data.data
-            // If the crop result's Intent carries no Uri, this falls back to outputUri, the file
-            // the crop was asked to write. Nothing is uploaded when the result carries no Intent
-            // at all.
+        if (data != null || result.resultCode == RESULT_OK) {
+            var uploadImageUri = data?.data
+            // If the crop result carries no Uri, this falls back to outputUri, the file the crop
+            // was asked to write. Nothing is uploaded when a result without an Intent did not
+            // succeed.
             if (uploadImageUri == null) {
                 uploadImageUri = outputUri
             }
