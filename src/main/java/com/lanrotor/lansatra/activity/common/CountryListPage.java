@@ -345,6 +345,9 @@ public class CountryListPage extends BaseActivity {
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtil.showFailureTips(CountryListPage.this,
+									getString(R.string.connection_failed));
+							showNetError(true);
 						}
 					}
 
@@ -389,6 +392,7 @@ public class CountryListPage extends BaseActivity {
 	
 	private void setCountryData(String responseBody) {
 		list.clear();
+		hotLocationList.clear();
 		JSONArray jsonArr = null;
 		try {
 			jsonArr = new JSONArray(responseBody);
