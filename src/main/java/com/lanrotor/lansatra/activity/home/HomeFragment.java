@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -880,7 +881,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // then the account balance.
         if (SharedPreferencesUtils.getBoolean(mContext, "islogin")) {
 
-            tv_middle.setTextSize(DensityUtil.dp2px(getActivity(), 25));
+            tv_middle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(getActivity(), 25));
             // 已登录
             if (mMyPackageItem != null) {
                 updatePackageViews(mMyPackageItem);
@@ -930,7 +931,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
         } else {
             
-            tv_middle.setTextSize(DensityUtil.dp2px(getActivity(), 20));
+            tv_middle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(getActivity(), 20));
             // 未登录
             tv_top.setText(getString(R.string.my_account_balance));
             tv_middle.setText("- - - -");
@@ -1072,15 +1073,18 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
                 JSONObject userPackageObj = obj.optJSONObject("userpackageDTO");
 
-                // 销售套餐购买ID
-                item.setId(userPackageObj.optInt("itemid"));
-
-                // 激活时间
-                item.setActivationTime(userPackageObj.optString("activationtimestr"));
-
                 JSONObject packageObj = obj.optJSONObject("packageDTO");
+                if (packageObj == null) {
+                    packageObj = new JSONObject();
+                }
 
                 if (userPackageObj != null) {
+                    // 销售套餐购买ID
+                    item.setId(userPackageObj.optInt("itemid"));
+
+                    // 激活时间
+                    item.setActivationTime(userPackageObj.optString("activationtimestr"));
+
                     item.setSurplusflowbyte(userPackageObj.optLong("surplusflowbyte"));
                 }
 
@@ -1088,7 +1092,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
                 StringBuffer sb = new StringBuffer();
                 // Joins the countries with commas. For example, ["FR","DE"] becomes "FR,DE".
-                for (int j = 0; j < jaCountrys.length(); j++) {
+                for (int j = 0; jaCountrys != null && j < jaCountrys.length(); j++) {
                     sb.append(jaCountrys.optString(j));
                     if (j != (jaCountrys.length() - 1)) {
                         sb.append(",");
