@@ -136,7 +136,7 @@ public class SettingsPage extends BaseActivity implements View.OnClickListener {
 							String[] args = responseBody.split("&");
 							Map<String, String> map = new HashMap<String, String>();
 							for (int index = 0; index < args.length; index++) {
-								String[] temp = args[index].split("=");
+								String[] temp = args[index].split("=", 2);
 								map.put(temp[0], temp[1]);
 							}
 							// VER：发现新版本
@@ -146,7 +146,7 @@ public class SettingsPage extends BaseActivity implements View.OnClickListener {
 								String[] strs = ftpStr.split("/");
 								ftpUrl = strs[0];
 								ftpFile = strs[strs.length-1];
-								ftpWorkingDir = ftpStr.substring(ftpUrl.length()+1, ftpStr.length()-ftpFile.length()-1);
+								ftpWorkingDir = ftpStr.substring(ftpUrl.length()+1, Math.max(ftpUrl.length()+1, ftpStr.length()-ftpFile.length()-1));
 								Log.d("ftp参数", ftpUrl + "-----" + ftpWorkingDir + "--------" + ftpFile);
 								boolean isNecessary = !"00".equals(map.get("UDP")) || "10".equals(map.get("UDP")) ? true
 										: false;
@@ -160,6 +160,9 @@ public class SettingsPage extends BaseActivity implements View.OnClickListener {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							if (needTips)
+								ToastUtil.showFailureTips(SettingsPage.this,
+										getString(R.string.connection_failed));
 						}
 						if (needTips)
 							hideLoadingDialog();
@@ -211,7 +214,7 @@ public class SettingsPage extends BaseActivity implements View.OnClickListener {
 							String[] args = responseBody.split("&");
 							Map<String, String> mapDescribe = new HashMap<String, String>();
 							for (int index = 0; index < args.length; index++) {
-								String[] temp = args[index].split("=");
+								String[] temp = args[index].split("=", 2);
 								mapDescribe.put(temp[0], temp[1]);
 							}
 							// 新版本说明
