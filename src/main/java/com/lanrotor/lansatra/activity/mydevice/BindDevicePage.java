@@ -125,14 +125,15 @@ public class BindDevicePage extends BaseActivity {
 							responseBody, true)) {
 						return;
 					}
-					if ("h_successful".equals(responseBody)) {
+					final String code = responseBody == null ? null : responseBody.trim();
+					if ("h_successful".equals(code)) {
 						redirectActivity(BindDeviceSuccess.class);
 						finish();
-					}else if("tml003".endsWith(responseBody)){
+					}else if("tml003".equals(code)){
 						ToastUtil.showFailureTips(BindDevicePage.this, getString(R.string.Can_not_find_the_IMEI_of_device));
-					}else if("tml004".endsWith(responseBody)){
+					}else if("tml004".equals(code)){
 						ToastUtil.showFailureTips(BindDevicePage.this, getString(R.string.Activate_failed_IMEI_or_PWD_error));
-					}else if("tml005".endsWith(responseBody)){
+					}else if("tml005".equals(code)){
 						// tml005, tml006, tml007 and tml011 ask for confirmation and retry with
 						// flag 0. The other codes only show a tip.
 						DialogUtil.createTextQADialog(BindDevicePage.this,R.string.Activate_this_device_will_disconnect_the_LansaTra_service_from_your_former_device_Do_you_confirm,null,null,new DialogUtil.OnClickYesListener() {
@@ -144,7 +145,7 @@ public class BindDevicePage extends BaseActivity {
 								doBindTerminal();
 							}
 						});
-					}else if("tml007".endsWith(responseBody)){
+					}else if("tml007".equals(code)){
 						DialogUtil.createTextQADialog(BindDevicePage.this,R.string.Current_device_has_been_activated_by_another_account_cotinue_to_activate,null,null,new DialogUtil.OnClickYesListener() {
 							@Override
 							public void onClickYes() {
@@ -152,7 +153,7 @@ public class BindDevicePage extends BaseActivity {
 								doBindTerminal();
 							}
 						});
-					}else if("tml006".endsWith(responseBody)){
+					}else if("tml006".equals(code)){
 						DialogUtil.createTextQADialog(BindDevicePage.this,R.string.Activation_only_works_on_one_device_at_one_time_are_you_sure_to_deactivate_the_current_device_and_activate_a_new_one,null,null,new DialogUtil.OnClickYesListener() {
 							@Override
 							public void onClickYes() {
@@ -160,13 +161,13 @@ public class BindDevicePage extends BaseActivity {
 								doBindTerminal();
 							}
 						});
-					}else if("tml008".endsWith(responseBody)){
+					}else if("tml008".equals(code)){
 						ToastUtil.showFailureTips(BindDevicePage.this, getString(R.string.You_have_activated_the_device));
-					}else if("tml009".endsWith(responseBody)){
+					}else if("tml009".equals(code)){
 						ToastUtil.showFailureTips(BindDevicePage.this, getString(R.string.the_device_is_locked));
-					}else if("tml010".endsWith(responseBody)){
+					}else if("tml010".equals(code)){
 						ToastUtil.showFailureTips(BindDevicePage.this, getString(R.string.your_account_is_a_group));
-					}else if("tml011".endsWith(responseBody)){
+					}else if("tml011".equals(code)){
 						DialogUtil.createTextQADialog(BindDevicePage.this,R.string.Activate_this_device_will_disconnect_the_LansaTra_service_from_your_former_device_Do_you_confirm,null,null,new DialogUtil.OnClickYesListener() {
 							@Override
 							public void onClickYes() {
