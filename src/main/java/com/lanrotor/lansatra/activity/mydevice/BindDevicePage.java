@@ -30,8 +30,8 @@ public class BindDevicePage extends BaseActivity {
 	EditText et_imei;
 	EditText et_pwd;
 	/**
-	 * Starts at 1. It is set to 0 only after the user confirms a rebind dialog, and it is never
-	 * set back for the life of this activity, so later attempts also go out with 0.
+	 * Starts at 1. It is set to 0 only after the user confirms a rebind dialog, and it is set
+	 * back to 1 when a new scan arrives, so a newly scanned device is confirmed again.
 	 */
 	private int flag=1;
 	@Override
@@ -53,6 +53,7 @@ public class BindDevicePage extends BaseActivity {
 		// Replaces the stored intent so that processScanResult reads the new scan instead of the
 		// one that first started the page.
 		setIntent(intent);
+		flag = 1;
 		processScanResult();
 	}
 	

@@ -146,6 +146,7 @@ public class BindDevicePage2 extends BaseActivity implements View.OnClickListene
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
+		flag = 1;
 		processScanResult();
 	}
 
@@ -307,20 +308,20 @@ public class BindDevicePage2 extends BaseActivity implements View.OnClickListene
 								finish();
 							}
 						});
-					}else if("tml003".endsWith(responseBody)){
+					}else if("tml003".equals(responseBody)){
 						ToastUtil.showFailureTips(BindDevicePage2.this, getString(R.string.Can_not_find_the_IMEI_of_device));
-					}else if("tml004".endsWith(responseBody)){
+					}else if("tml004".equals(responseBody)){
 						ToastUtil.showFailureTips(BindDevicePage2.this, getString(R.string.Activate_failed_IMEI_or_PWD_error));
-					}else if("tml005".endsWith(responseBody)){
+					}else if("tml005".equals(responseBody)){
 						DialogUtil.createTextQADialog(BindDevicePage2.this,R.string.Activate_this_device_will_disconnect_the_LansaTra_service_from_your_former_device_Do_you_confirm,null,null,new DialogUtil.OnClickYesListener() {
 							@Override
 							public void onClickYes() {
-								// flag stays 0 for every later attempt from this activity.
+								// flag stays 0 for later attempts until a new scan arrives.
 								flag=0;
 								doBindTerminal();
 							}
 						});
-					}else if("tml007".endsWith(responseBody)){
+					}else if("tml007".equals(responseBody)){
 						DialogUtil.createTextQADialog(BindDevicePage2.this,R.string.Current_device_has_been_activated_by_another_account_cotinue_to_activate,null,null,new DialogUtil.OnClickYesListener() {
 							@Override
 							public void onClickYes() {
@@ -328,7 +329,7 @@ public class BindDevicePage2 extends BaseActivity implements View.OnClickListene
 								doBindTerminal();
 							}
 						});
-					}else if("tml006".endsWith(responseBody)){
+					}else if("tml006".equals(responseBody)){
 						DialogUtil.createTextQADialog(BindDevicePage2.this,R.string.Activation_only_works_on_one_device_at_one_time_are_you_sure_to_deactivate_the_current_device_and_activate_a_new_one,null,null,new DialogUtil.OnClickYesListener() {
 							@Override
 							public void onClickYes() {
@@ -336,13 +337,13 @@ public class BindDevicePage2 extends BaseActivity implements View.OnClickListene
 								doBindTerminal();
 							}
 						});
-					}else if("tml008".endsWith(responseBody)){
+					}else if("tml008".equals(responseBody)){
 						ToastUtil.showFailureTips(BindDevicePage2.this, getString(R.string.You_have_activated_the_device));
-					}else if("tml009".endsWith(responseBody)){
+					}else if("tml009".equals(responseBody)){
 						ToastUtil.showFailureTips(BindDevicePage2.this, getString(R.string.the_device_is_locked));
-					}else if("tml010".endsWith(responseBody)){
+					}else if("tml010".equals(responseBody)){
 						ToastUtil.showFailureTips(BindDevicePage2.this, getString(R.string.your_account_is_a_group));
-					}else if("tml011".endsWith(responseBody)){
+					}else if("tml011".equals(responseBody)){
 						DialogUtil.createTextQADialog(BindDevicePage2.this,R.string.Activate_this_device_will_disconnect_the_LansaTra_service_from_your_former_device_Do_you_confirm,null,null,new DialogUtil.OnClickYesListener() {
 							@Override
 							public void onClickYes() {
