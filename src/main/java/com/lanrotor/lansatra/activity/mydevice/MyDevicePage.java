@@ -375,7 +375,7 @@ public class MyDevicePage extends BaseActivity {
 		String pwd = intent.getStringExtra("password");
 		Bundle loginInfo = intent.getExtras();
 		Log.d(TAG, "onResume() --mG2LoginInfo=" + loginInfo);
-		if ( loginInfo != null) {
+		if ( loginInfo != null && !TextUtils.isEmpty( account) && !TextUtils.isEmpty(pwd)) {
 			mLoginInfo = new Bundle(loginInfo);
 		}
 		// A device info request is sent here. Its reply sees requestLogin and starts the auth
@@ -520,7 +520,7 @@ public class MyDevicePage extends BaseActivity {
 				@Override
 				public void run() {
 					Activity context = MyDevicePage.this;
-					if (context != null) {
+					if (context != null && !context.isFinishing()) {
 						// The token is read when the delayed task runs, so it sees the token the
 						// auth reply just saved. If it is empty, no login is sent and only the
 						// watchdog closes the dialog.
@@ -1063,7 +1063,7 @@ public class MyDevicePage extends BaseActivity {
 				drawable = getResources().getDrawable(R.drawable.signal_0);
 			} else {
 				// Lengths 2 to 5 map to signal_0 to signal_3, and 6 or 7 to signal_4. Other values
-				// set no icon. The text reads strong for 4 or more, normal for 3, and weak
+				// set no icon. The text reads strong for 6 or more, normal for 5, and weak
 				// otherwise.
 				int signal = DeviceUtil.getSignalLength(csq);// 信号
 				if (signal == 2) {
@@ -1082,10 +1082,10 @@ public class MyDevicePage extends BaseActivity {
 								.getDrawable(R.drawable.signal_4);
 					}
 				}
-				if (signal >= 4) {
+				if (signal >= 6) {
 
 					tv_device_signal.setText(R.string.signal_strong);
-				} else if (signal > 2 && signal <= 3) {
+				} else if (signal == 5) {
 
 					tv_device_signal.setText(R.string.signal_normal);
 				} else {
