@@ -131,9 +131,10 @@ public class PackagePage extends BaseActivity implements View.OnClickListener, P
 			
 			@Override
 			public void doSuccessCallback(Header[] headers, String responseBody) {
-				// Cleared first so each response replaces the previous list. buy() indexes into
-				// this list, so it has to stay in the same order as the adapter.
-				packages.clear();
+				// Parsed into a separate list and copied over only after every entry succeeds, so
+				// each response replaces the previous list. buy() indexes into this list, so it
+				// has to stay in the same order as the adapter.
+				ArrayList<PackageItem> parsed = new ArrayList<PackageItem>();
 				try {
 					JSONArray jsonArr = new JSONArray(responseBody);
 					for (int i = 0; i < jsonArr.length(); i++) {
@@ -185,15 +186,17 @@ public class PackagePage extends BaseActivity implements View.OnClickListener, P
 						
 						// 地区筛选：在客户端做一次筛选处理
 						if("global".equals(iso2) && stype == 1) {
-							packages.add(item);
+							parsed.add(item);
 						}else if("countries".equals(iso2) && stype == 2) {
-							packages.add(item);
+							parsed.add(item);
 						}else if(!"countries".equals(iso2) && !"global".equals(iso2)) {
-							packages.add(item);
+							parsed.add(item);
 						}
 					}
 					// Clearing the adapter before adding replaces the rows instead of appending to
 					// them.
+					packages.clear();
+					packages.addAll(parsed);
 					mAdapter.recyle();
 					mAdapter.add(packages, true);
 				} catch (Exception e) {
@@ -216,9 +219,8 @@ public class PackagePage extends BaseActivity implements View.OnClickListener, P
 		if(RESULT_OK == resultCode) {
 			switch (requestCode) {
 			case REQUEST_CODE_COUNTRY:
-				// This local shadows the field, so onRefresh still reloads the country from the
-				// launching intent, not this selection.
-				String iso2 = data.getStringExtra("EXTRA_COUNTRY_ISO2");
+				// Stored in the field so onRefresh reloads this selection.
+				iso2 = data.getStringExtra("EXTRA_COUNTRY_ISO2");
 				String name = data.getStringExtra("EXTRA_COUNTRY_NAME");
 				if(TextUtils.isEmpty(iso2)) {
 					// 全球流量包
