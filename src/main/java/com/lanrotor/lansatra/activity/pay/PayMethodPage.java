@@ -879,10 +879,9 @@ public class PayMethodPage extends BaseActivity implements View.OnClickListener,
 					getString(R.string.weixin_pay_no_supported));
 		} else {
 			double price = getPayPrice();
-			// The amount goes out as whole cents in an int, e.g. 12.50 becomes 1250. The cast
-			// truncates rather than rounds, so the amount from getPayPrice should already have at
-			// most two decimals.
-			int priceIntType = (int)(price*100);  //金额以int类型的分传递，如1元=100
+			// The euro amount is converted to RMB with mCurrency and goes out as whole fen in an
+			// int, e.g. 12.50 becomes 1250. The amount is rounded to the nearest fen.
+			int priceIntType = (int)Math.round(price*mCurrency*100);  //金额以int类型的分传递，如1元=100
 			String orderno = mPayOrderItem.getUuid();
 			String subject; 
 			String body;
@@ -891,7 +890,7 @@ public class PayMethodPage extends BaseActivity implements View.OnClickListener,
 				body = subject;  
 			} else {
 				subject = getString(R.string.order_topup_card,
-						getString(R.string.rmb_symbol,  StringUtils.processAmountFormat(mPayOrderItem.getPrice())));
+						getString(R.string.rmb_symbol,  StringUtils.processAmountFormat(mPayOrderItem.getPrice() * mCurrency)));
 				body = subject;  
 			}
 			
