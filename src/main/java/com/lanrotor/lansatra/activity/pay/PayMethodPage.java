@@ -557,7 +557,7 @@ public class PayMethodPage extends BaseActivity implements View.OnClickListener,
 			mPayOrderItem.setBalance(object.optDouble("balance"));  //用户余额
 			mPayOrderItem.setCurrency(object.optDouble("currency"));  //[结算币种 USD欧元=1]  
 			JSONArray arr = object.optJSONArray("rechargecfg");  //充值面额列表
-			int len = arr.length();
+			int len = arr != null ? arr.length() : 0;
 			for (int i = 0; i < len; i++) {
 			JSONObject obj = arr.optJSONObject(i);
 			RechargeItem item = new RechargeItem();

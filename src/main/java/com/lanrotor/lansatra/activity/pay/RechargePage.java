@@ -121,7 +121,7 @@ public class RechargePage extends BaseActivity implements AdapterView.OnItemClic
 															.processAmountFormat(balance)));
 						}
 						JSONArray jsonArr = jo.optJSONArray("rechargecfg");
-						int length = jsonArr.length();
+						int length = jsonArr != null ? jsonArr.length() : 0;
 						for (int i = 0; i < length; i++) {
 							JSONObject json = jsonArr.optJSONObject(i);
 							RechargeItem item = new RechargeItem();
