@@ -136,6 +136,8 @@ public class MyPackageListAdapter extends BaseListAdapter<MyPackageItem> {
 		if (item.getCountryIconUrl() != null) {
 			asyncImageLoader.loadBitmap(RequestHelper.DEFAULT_BASE_SERVER
 					+ item.getCountryIconUrl(), vh.iv_country, false);
+		} else {
+			vh.iv_country.setImageDrawable(null);
 		}
 
 		return convertView;
