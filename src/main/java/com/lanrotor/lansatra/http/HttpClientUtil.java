@@ -111,7 +111,14 @@ public class HttpClientUtil {
                 for (int i = 0; i < headers.length; i++) {
                     headers[i] = new BasicHeader(response.headers().name(i), response.headers().value(i));
                 }
-                final String body = response.body() == null ? null : response.body().string();
+                final String body;
+                try {
+                    body = response.body() == null ? null : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 response.close();
                 MAIN.post(new Runnable() {
                     @Override
