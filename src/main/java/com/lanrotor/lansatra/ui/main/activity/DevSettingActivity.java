@@ -56,7 +56,7 @@ public class DevSettingActivity extends AbsBaseActivity<DevSettingActivityPresen
         findViewById(R.id.tv_ensure).setOnClickListener(this);
         // The MAC is shown in the tv_mac view, which is held in the tvImei field.
         tvImei.setText(mac);
-        GranwinAgent.getInstance().getGranwinListener().onQueryDevName(mac, new GranwinCallback() {
+        if (GranwinAgent.getInstance().getGranwinListener() != null) GranwinAgent.getInstance().getGranwinListener().onQueryDevName(mac, new GranwinCallback() {
                     @Override
                     public void onSuccess(String msg) {
                         // The name comes from the listener's callback, not from the presenter's
