@@ -93,7 +93,11 @@ public class EditFenceActivity extends AbsBaseActivity<EditFenceActivityPresente
     String address = "";
     double latitude, longitude;
     Overlay fenceOverlay = null;
+    Overlay fenceMarkerOverlay = null;
     Circle fenceGoogleOverlay = null;
+    com.google.android.gms.maps.model.Marker fenceGoogleMarker = null;
+    FusedLocationProviderClient fusedLocationProviderClient;
+    LocationCallback googleLocationCallback;
     String mac;
     GoogleMap mGoogleMap;
     GoogleApiClient googleApiClient;
@@ -141,6 +145,9 @@ public class EditFenceActivity extends AbsBaseActivity<EditFenceActivityPresente
                 int loctionCode = reverseGeoCodeResult.status;
                 String locationInfo = reverseGeoCodeResult.getAddress();
                 LogUtil.e("位置信息：" + locationInfo);
+                if (reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR || TextUtils.isEmpty(locationInfo)) {
+                    return;
+                }
                 // address stays empty until a lookup succeeds or an edited fence supplies it.
                 // Saving a new fence is refused while it is empty.
                 address = locationInfo;
@@ -192,7 +199,7 @@ public class EditFenceActivity extends AbsBaseActivity<EditFenceActivityPresente
             // is tapped.
             if (fence == null) {
                 //初始化Google client
-                FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
+                fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
 
                 LocationRequest locationRequest = LocationRequest.create();
                 locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -202,13 +209,18 @@ public class EditFenceActivity extends AbsBaseActivity<EditFenceActivityPresente
                     return;
                 }
 
-                fusedLocationProviderClient.requestLocationUpdates(locationRequest, new LocationCallback() {
+                googleLocationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(@NonNull LocationResult locationResult) {
                         super.onLocationResult(locationResult);
 
                         if (isFirstLoc) {
-                            mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(locationResult.getLastLocation().getLatitude(), locationResult.getLastLocation().getLongitude())).draggable(true).icon(BitmapDescriptorFactory.fromResource(R.mipmap.positioning)));
+                            if (mGoogleMap != null) {
+                                if (fenceGoogleMarker != null) {
+                                    fenceGoogleMarker.remove();
+                                }
+                                fenceGoogleMarker = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(locationResult.getLastLocation().getLatitude(), locationResult.getLastLocation().getLongitude())).draggable(true).icon(BitmapDescriptorFactory.fromResource(R.mipmap.positioning)));
+                            }
                             getGeoAddress(locationResult.getLastLocation().getLatitude(), locationResult.getLastLocation().getLongitude());
                             isFirstLoc = false;
                             latitude = locationResult.getLastLocation().getLatitude();
@@ -221,7 +233,8 @@ public class EditFenceActivity extends AbsBaseActivity<EditFenceActivityPresente
                             }
                         }
                     }
-                }, Looper.getMainLooper());
+                };
+                fusedLocationProviderClient.requestLocationUpdates(locationRequest, googleLocationCallback, Looper.getMainLooper());
             }
         } else {
             mGMapView.setVisibility(View.GONE);
@@ -280,7 +293,7 @@ public class EditFenceActivity extends AbsBaseActivity<EditFenceActivityPresente
                 com.baidu.mapapi.model.LatLng p = new com.baidu.mapapi.model.LatLng(latitude, longitude);
                 BitmapDescriptor b = com.baidu.mapapi.map.BitmapDescriptorFactory.fromResource(R.mipmap.positioning);
                 com.baidu.mapapi.map.MarkerOptions option = new com.baidu.mapapi.map.MarkerOptions().position(p).draggable(true).icon(b);
-                mBaiduMap.addOverlay(option);
+                fenceMarkerOverlay = mBaiduMap.addOverlay(option);
                 drawFence((int) niftySlider.getValue());
             }
         } else {
@@ -306,6 +319,9 @@ public class EditFenceActivity extends AbsBaseActivity<EditFenceActivityPresente
             mGoogleMap.setMyLocationEnabled(true);
         } else {
             //定位初始化
+            if (mLocationClient != null) {
+                mLocationClient.stop();
+            }
             mLocationClient = new LocationClient(this);
 
             //通过LocationClientOption设置LocationClient相关参数
@@ -350,7 +366,10 @@ public class EditFenceActivity extends AbsBaseActivity<EditFenceActivityPresente
             // lookup, but it neither draws the circle nor moves the camera.
             if (presenter.useGoogleMap()) {
                 if (isFirstLoc) {
-                    mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())).draggable(true).icon(BitmapDescriptorFactory.fromResource(R.mipmap.positioning)));
+                    if (fenceGoogleMarker != null) {
+                        fenceGoogleMarker.remove();
+                    }
+                    fenceGoogleMarker = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())).draggable(true).icon(BitmapDescriptorFactory.fromResource(R.mipmap.positioning)));
                     isFirstLoc = false;
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
@@ -366,14 +385,16 @@ public class EditFenceActivity extends AbsBaseActivity<EditFenceActivityPresente
                             .direction(location.getDirection()).latitude(location.getLatitude())
                             .longitude(location.getLongitude()).build();
                     mBaiduMap.setMyLocationData(locData);
-                    // clear() also removes the circles drawn by setFencesList, so re-centering
-                    // with ly_right wipes the other fences from a Baidu map.
+                    // Only the previous centre marker is removed, so the circles drawn by
+                    // setFencesList stay when ly_right re-centres a Baidu map.
                     if (isFirstLoc) {
-                        mBaiduMap.clear();
+                        if (fenceMarkerOverlay != null) {
+                            fenceMarkerOverlay.remove();
+                        }
                         com.baidu.mapapi.model.LatLng p = new com.baidu.mapapi.model.LatLng(location.getLatitude(), location.getLongitude());
                         BitmapDescriptor b = com.baidu.mapapi.map.BitmapDescriptorFactory.fromResource(R.mipmap.positioning);
                         com.baidu.mapapi.map.MarkerOptions option = new com.baidu.mapapi.map.MarkerOptions().position(p).draggable(true).icon(b);
-                        mBaiduMap.addOverlay(option);
+                        fenceMarkerOverlay = mBaiduMap.addOverlay(option);
 
                         latitude = location.getLatitude();
                         longitude = location.getLongitude();
@@ -489,7 +510,7 @@ public class EditFenceActivity extends AbsBaseActivity<EditFenceActivityPresente
         // in the fields.
         if (fence != null) {
             drawFence((int) niftySlider.getValue());
-            mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).draggable(true).icon(BitmapDescriptorFactory.fromResource(R.mipmap.positioning)));
+            fenceGoogleMarker = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).draggable(true).icon(BitmapDescriptorFactory.fromResource(R.mipmap.positioning)));
             if (latitude != 0.0 && longitude != 0.0) {
                 drawFence((int) niftySlider.getValue());
                 LatLng xy1 = new LatLng(latitude, longitude);
@@ -551,10 +572,13 @@ public class EditFenceActivity extends AbsBaseActivity<EditFenceActivityPresente
     public void onDestroy() {
         // The geocoder exists in both modes, so it is destroyed in both.
         mCoder.destroy();
+        if (fusedLocationProviderClient != null && googleLocationCallback != null) {
+            fusedLocationProviderClient.removeLocationUpdates(googleLocationCallback);
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stop();// 停止定位
+        }
         if (!presenter.useGoogleMap()) {
-            if (mLocationClient != null) {
-                mLocationClient.stop();// 停止定位
-            }
             mBaiduMap.setMyLocationEnabled(false);
             mMapView.onDestroy();
             // MyLocationListener drops fixes once mMapView is null, so fixes that arrive after
