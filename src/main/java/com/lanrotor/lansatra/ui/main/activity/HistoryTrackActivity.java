@@ -689,6 +689,7 @@ public class HistoryTrackActivity extends AbsBaseActivity<HistoryTrackActivityPr
     // 由年月日得到毫秒时间戳
     public long getTimestamp(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
+        calendar.clear();
         calendar.set(year, month, day);
         return calendar.getTimeInMillis();
     }
