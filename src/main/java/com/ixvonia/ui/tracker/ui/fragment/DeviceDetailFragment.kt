@@ -1059,9 +1059,8 @@ open class DeviceDetailFragment :
             override fun onFail(error: String) {
                 ULog.d("send stopRing onFail error=$error")
                 //没关上也改为已关的状态
+                presenter.ringState = false
                 updateRingView(false)
-                // ringState is left true on failure, so a later stopRing still sends the stop
-                // command even though the view shows the stopped state.
                 handleStopResult(displayLoading, isStopRingDialog, changeToNormalMode)
             }
         })

@@ -785,6 +785,7 @@ public class DeviceDetailFragment extends AbsBaseFragment<DeviceDetailFragmentPr
                 ULog.INSTANCE.d("send stopRing onFail error=$error");
 
                 dismissLoading();
+                presenter.ringState = false;
                 updateRingView(false);
                 if (mRingtoneDialog != null && mRingtoneDialog.isShowing() && !isStopRingDialog) {
                     mRingtoneDialog.dismiss();
@@ -2482,6 +2483,9 @@ public class DeviceDetailFragment extends AbsBaseFragment<DeviceDetailFragmentPr
         }
         if (mLocationClient != null) {
             mLocationClient.stop();
+        }
+        if (mapTypeLocationClient != null) {
+            mapTypeLocationClient.stop();
         }
         if (mBaiduMap != null) {
             mBaiduMap.setMyLocationEnabled(false);

@@ -1109,9 +1109,10 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
                     )
                 }
 
-                // Only the view is reset here. The presenter's ring state is left as it was.
+                // The view and the presenter's ring state are both reset, so the next press rings.
                 override fun onFail(error: String) {
                     ULog.d("send stopRing onFail error=$error")
+                    presenter.ringState = false
                     updateRingView(false)
                     handleStopResult(
                         displayLoading,
