@@ -79,7 +79,8 @@ public class DevSettingActivityPresenter extends BaseActivityPresenter<DevSettin
 
     @Override
     public void updateName(String mac, String name) {
-        // A rename shows no loading indicator and sends nothing back to the view.
+        // A rename shows no loading indicator and sends nothing back to the view; a failure is
+        // reported with a toast.
         UpdateDeviceNameRequest request = new UpdateDeviceNameRequest();
         request.deviceNickName = name;
         request.mac = mac;
@@ -95,11 +96,16 @@ public class DevSettingActivityPresenter extends BaseActivityPresenter<DevSettin
                 .subscribe(new DisposableObserver<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
-                        baseResult.getCode();
+                        if(baseResult.getCode() != 0 && getView() != null){
+                            ToastUtils.showLong(getString(R.string.gy_network_error));
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if(getView() != null){
+                            ToastUtils.showLong(getString(R.string.gy_network_error));
+                        }
                     }
 
                     @Override
