@@ -2478,6 +2478,7 @@ public class DeviceDetailFragment extends AbsBaseFragment<DeviceDetailFragmentPr
         
         presenter.stopFindPetMode();
         presenter.stopFollowMode();
+        presenter.stopQueryPosition();
         if (mLocationClient != null) {
             mLocationClient.stop();
         }

@@ -164,8 +164,7 @@ public class DeviceDetailFragmentPresenter extends BaseFragmentPresenter<DeviceD
     private ApiService apiService = RetrofitClient.setBaseUrl(IP.BASE_URL).create(ApiService.class);
 
     /**
-     * Message 0 queries the position. The delayed follow-up is posted to mHandler, not to this
-     * handler.
+     * Message 0 queries the position. The delayed follow-up is posted back to this handler.
      */
     private Handler getPropsHandler = new Handler() {
         @Override
@@ -173,7 +172,8 @@ public class DeviceDetailFragmentPresenter extends BaseFragmentPresenter<DeviceD
             super.handleMessage(msg);
             if (msg.what == 0) {
                 queryDevicePosition(false);
-                mHandler.sendEmptyMessageDelayed(0, 10*1000);
+                getPropsHandler.removeMessages(0);
+                getPropsHandler.sendEmptyMessageDelayed(0, 10*1000);
             }
         }
     };
@@ -541,6 +541,7 @@ public class DeviceDetailFragmentPresenter extends BaseFragmentPresenter<DeviceD
                         if (getView() != null) {
                             if (response.getCode() != 0) {
                                 ToastUtils.showLong(TrackerHttpsUtils.parseErrorCode(getContext(), response.getCode()));
+                                getView().dismissLoading();
                                 return;
                             }
                             //  存一下token等
@@ -627,7 +628,11 @@ public class DeviceDetailFragmentPresenter extends BaseFragmentPresenter<DeviceD
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (getView() != null) {
+                            ToastUtils.showLong(getString(R.string.gy_network_error));
+                            getView().dismissLoading();
+                            getView().setIsOnline(deviceIsConnect, false);
+                        }
                     }
 
                     @Override
@@ -1096,6 +1101,7 @@ public class DeviceDetailFragmentPresenter extends BaseFragmentPresenter<DeviceD
         }
 
         if (!BleManager.getInstance().isBlueEnable()) {
+            registerBleSwitchReceiver();
             BleManager.getInstance().enableBluetooth();
         }
 
@@ -1262,6 +1268,7 @@ public class DeviceDetailFragmentPresenter extends BaseFragmentPresenter<DeviceD
         mHandler.removeCallbacksAndMessages(null);
         mHandler.removeMessages(UPDATE_TREND_SIGNAL);
         WifiSearchManager.getInstance().stop();
+        unregisterBleSwitchReceiver();
     }
 
     @Override
@@ -1280,6 +1287,13 @@ public class DeviceDetailFragmentPresenter extends BaseFragmentPresenter<DeviceD
     public void stopFollowMode() {
         isEnterFollow = false;
         mHandler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Ends the 10 s position polling of getPropsHandler, which otherwise outlives the screen.
+     */
+    public void stopQueryPosition() {
+        getPropsHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
