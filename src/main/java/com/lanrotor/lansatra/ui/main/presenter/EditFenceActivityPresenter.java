@@ -103,7 +103,9 @@ public class EditFenceActivityPresenter extends BaseActivityPresenter<EditFenceA
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().onFail(getString(R.string.gy_network_error));
+                        if(getView() != null){
+                            getView().onFail(getString(R.string.gy_network_error));
+                        }
                     }
 
                     @Override
@@ -150,7 +152,9 @@ public class EditFenceActivityPresenter extends BaseActivityPresenter<EditFenceA
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().onFail(getString(R.string.gy_network_error));
+                        if(getView() != null){
+                            getView().onFail(getString(R.string.gy_network_error));
+                        }
                     }
 
                     @Override
