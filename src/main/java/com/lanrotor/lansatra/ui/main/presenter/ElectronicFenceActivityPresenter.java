@@ -74,8 +74,10 @@ public class ElectronicFenceActivityPresenter extends BaseActivityPresenter<Elec
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showLong(getString(R.string.gy_network_error));
-                        getView().dismissLoading();
+                        if(getView() != null) {
+                            ToastUtils.showLong(getString(R.string.gy_network_error));
+                            getView().dismissLoading();
+                        }
                     }
 
                     @Override
