@@ -72,7 +72,9 @@ public class HistoryTrackActivityPresenter extends BaseActivityPresenter<History
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().dismissLoading();
+                        if(getView() != null) {
+                            getView().dismissLoading();
+                        }
                     }
 
                     @Override
