@@ -58,12 +58,16 @@ public class PetInfoActivityPresenter extends BaseActivityPresenter<PetInfoActiv
                 .subscribe(new DisposableObserver<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
-
+                        if (getView() != null && baseResult.getCode() != 0) {
+                            ToastUtils.showLong(getString(R.string.gy_network_error));
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (getView() != null) {
+                            ToastUtils.showLong(getString(R.string.gy_network_error));
+                        }
                     }
 
                     @Override
@@ -239,7 +243,7 @@ public class PetInfoActivityPresenter extends BaseActivityPresenter<PetInfoActiv
                     public void onError(Throwable e) {
                         if (getView() != null) {
                             getView().dismissLoading();
-                            getView().uploadSuccess();
+                            ToastUtils.showLong(getString(R.string.gy_network_error));
                         }
                     }
 

@@ -291,8 +291,8 @@ public class PetInfoActivityPresenter extends BaseActivityPresenter<PetInfoActiv
                 .subscribe(new DisposableObserver<BaseResult>() {
                     @Override
                     public void onNext(BaseResult result) {
-                       // uploadSuccess is called for every response whatever the code, and again
-                       // in onError. A non-zero code only adds a toast.
+                       // uploadSuccess is called for every response whatever the code. A non-zero
+                       // code only adds a toast.
                        if (getView() != null) getView().uploadSuccess();
                         int code = result.getCode();
                         if (code != 0) {
@@ -309,7 +309,7 @@ public class PetInfoActivityPresenter extends BaseActivityPresenter<PetInfoActiv
                     public void onError(Throwable e) {
                         if (getView() != null) {
                             getView().dismissLoading();
-                            getView().uploadSuccess();
+                            ToastUtils.showLong(getString(R.string.gy_network_error));
                         }
                     }
                 });
