@@ -320,8 +320,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         String password = intent.getStringExtra("password");
 
         Bundle data = intent.getExtras();
-        Log.d(TAG, "onResume() --mG2LoginInfo=" + data);
-        if (data != null) {
+        Log.d(TAG, "onResume() --hasLoginExtras=" + (data != null));
+        if (data != null && !TextUtils.isEmpty(accountName) && !TextUtils.isEmpty(password)) {
             mLoginInfo = new Bundle(data);
         }
         // The login is triggered only when both extras are non-empty. Blanking them afterwards
@@ -362,6 +362,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         inactivityTimer.shutdown();
         super.onDestroy();
         hideLoadingDialog();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // This undoes both registrations from onCreate. The receiver and the EventBus subscription
         // live from onCreate until this point.
         unreqisterMinaAndNetworkReceiver();
@@ -589,7 +593,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                     @Override
                     public void run() {
                         final Activity activity = CaptureActivity.this;
-                        if (activity != null) {
+                        if (!activity.isFinishing()) {
                             // The token is read when the task runs, not when it is posted, so a
                             // token saved in the meantime is used. With no token the dialog is
                             // hidden and nothing is sent.
@@ -844,7 +848,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         Log.d(TAG, "onEventMainThread(): exception=" + message);
         if (message instanceof RuntimeException) {
             // This branch only logs. Any throwable reaches hideLoadingDialog below.
-            if (message.getMessage().contains("sessionIdle")) {
+            if (message.getMessage() != null && message.getMessage().contains("sessionIdle")) {
 
             }
         }
@@ -974,6 +978,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                try {
+                    file.close();
+                } catch (IOException ignored) {
+                }
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }

@@ -374,7 +374,7 @@ public class MyDevicePage extends BaseActivity {
 		String account = intent.getStringExtra("account");
 		String pwd = intent.getStringExtra("password");
 		Bundle loginInfo = intent.getExtras();
-		Log.d(TAG, "onResume() --mG2LoginInfo=" + loginInfo);
+		Log.d(TAG, "onResume() --mG2LoginInfo=" + (loginInfo != null ? loginInfo.keySet() : null));
 		if ( loginInfo != null && !TextUtils.isEmpty( account) && !TextUtils.isEmpty(pwd)) {
 			mLoginInfo = new Bundle(loginInfo);
 		}
@@ -564,7 +564,7 @@ public class MyDevicePage extends BaseActivity {
 
 		// Only RuntimeExceptions whose message contains "sessionIdle" hide the dialog; other
 		// errors are ignored.
-		if (event instanceof RuntimeException
+		if (event instanceof RuntimeException && event.getMessage() != null
 				&& event.getMessage().contains("sessionIdle")) {
 			hideLoadingDialog();
 		}
