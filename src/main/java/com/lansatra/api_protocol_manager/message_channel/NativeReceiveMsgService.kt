@@ -147,7 +147,7 @@ interface NativeReceiveMsgService : LanguageService, UserInfoService {
     resultMap["appImei"] = ""
     resultMap["anonymousId"] = ""
     resultMap["customerId"] = ""
-    result?.complete(ApiResponse.successRes(null))
+    result?.complete(ApiResponse.successRes(resultMap))
   }
 
   // token过期通知App
