@@ -31,19 +31,20 @@ interface NativeReceiveMsgService : INativeReceiveMsgService, LanguageService, U
             application.registerActivityLifecycleCallbacks(object :
                 Application.ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                    // Tracks the most recently created activity, not the resumed one; going back
-                    // to an older activity does not update it.
+                    // Tracks the most recently created or resumed activity.
                     topActivity = activity
                 }
 
                 override fun onActivityStarted(activity: Activity) {}
-                override fun onActivityResumed(activity: Activity) {}
+                override fun onActivityResumed(activity: Activity) {
+                    topActivity = activity
+                }
                 override fun onActivityPaused(activity: Activity) {}
                 override fun onActivityStopped(activity: Activity) {}
                 override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
                 override fun onActivityDestroyed(activity: Activity) {
-                    // Cleared only when that same activity is destroyed; afterwards it stays null
-                    // even if older activities remain.
+                    // Cleared only when that same activity is destroyed; the next resumed
+                    // activity sets it again.
                     if (activity == topActivity) {
                         topActivity = null
                     }
@@ -136,7 +137,7 @@ interface NativeReceiveMsgService : INativeReceiveMsgService, LanguageService, U
         langauge["appImei"] = ""
         langauge["anonymousId"] = ""
         langauge["customerId"] = ""
-        result?.complete(successRes(application, null))
+        result?.complete(successRes(application, langauge))
     }
 
     fun tokenInvalidEvent(message: Message, result: Result?){

@@ -48,4 +48,19 @@ class FlutterPageTest : MessagesTestBase() {
         assertEquals(user.userId, (userInfo?.get("data") as Map<*, *>)["userId"])
         assertEquals("en-US", (pageCalls("getAppLanguage")?.get("data") as Map<*, *>)["language"])
     }
+
+    @Test
+    fun pageClosesItsOwnContainerAfterTheUserComesBackToIt() {
+        MessagesTestSupport.signIn()
+        Robolectric.buildActivity(ContactUsActivity::class.java).setup()
+        CommonFlutterBoostDelegateImpl.openReferralCodeFlutterPage()
+        val container = Robolectric.buildActivity(FBFlutterPageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        // The user opens another screen over the page and comes back from it.
+        container.pause()
+        Robolectric.buildActivity(ContactUsActivity::class.java).setup().pause().stop().destroy()
+        container.resume()
+
+        assertEquals("00000000", pageCalls("closeCurrentPage")?.get("resultCode"))
+        assertTrue(container.get().isFinishing)
+    }
 }
