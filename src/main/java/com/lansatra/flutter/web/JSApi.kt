@@ -97,7 +97,7 @@ public interface JSApi {
     ////////// 执行逻辑
     fun <T> bridgeInvoke(methodName: String, msg: Any, handler: CompletionHandler<T>) {
         // Calls the delegate's public methodName(Message, Result). If the lookup or the call
-        // throws, the handler is never completed.
+        // throws, the handler is completed with null.
         try {
             var message: Message = Message()
             // Only a JSONObject payload becomes arguments. Any other msg type leaves them unset.
@@ -133,6 +133,7 @@ public interface JSApi {
 
         } catch (e: Exception) {
             print(e)
+            handler.complete(null as T)
         }
     }
 
