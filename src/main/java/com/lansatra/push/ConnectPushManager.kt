@@ -691,17 +691,17 @@ class ConnectPushManager private constructor(): LifecycleOwner, LifecycleObserve
         }
 
     private fun reportLogoutEvent() {
+        val previousUser = lastUser
+        lastUser = null
         GlobalScope.launch(Dispatchers.IO) {
-            ULog.i("reportLogoutEvent userId: ${lastUser?.userId}")
+            ULog.i("reportLogoutEvent userId: ${previousUser?.userId}")
             // lastUser holds the previous user, so logout is reported with that user's token even
-            // though userBean is already null. It is cleared afterwards, so repeated null
-            // emissions report logout only once.
-            lastUser?.let {
+            // though userBean is already null. It is cleared before the report runs, so repeated
+            // null emissions report logout only once.
+            previousUser?.let {
                 mPushProxy?.clearNotification(app)
 
                 PushSdk.reportLogoutEvent(it.accessToken)
-
-                lastUser = null
             }
         }
     }
