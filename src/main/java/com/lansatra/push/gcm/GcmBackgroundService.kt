@@ -37,10 +37,12 @@ class GcmBackgroundService : Service() {
             }
 
             CoroutineScope(Dispatchers.Main).launch {
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
                 // The offset and length pick the sound out of the packaged asset file.
                 val afd = assets.openFd("ringback.wav")
                 mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                afd.close()
                 mediaPlayer?.prepare() // 缓冲
                 mediaPlayer?.start()  // 播放
                 mediaPlayer?.setVolume(100f, 100f)
@@ -63,6 +65,12 @@ class GcmBackgroundService : Service() {
             }
         }
         return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
     }
 
     private var mediaPlayer: MediaPlayer? = null
