@@ -205,7 +205,7 @@ class ReportEventEngine {
      */
     private fun scheduleNextSubmit(accessToken: String) {
         val shouldStart = synchronized(queueLock) {
-            if (pendingEvents.isEmpty()) {
+            if (pendingEvents.isEmpty() || isSubmitting) {
                 false
             } else {
                 isSubmitting = true
