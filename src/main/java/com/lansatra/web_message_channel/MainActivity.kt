@@ -2,6 +2,7 @@ package com.lansatra.web_message_channel
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
@@ -12,8 +13,9 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         val webview = findViewById<DWebView>(R.id.webview)
-        // Static switch that makes every WebView in the process debuggable, not only this one.
-        DWebView.setWebContentsDebuggingEnabled(true)
+        // Static switch that makes every WebView in the process debuggable, not only this one,
+        // so it is on only in debuggable builds.
+        DWebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
         // JavaScript bridge object exposed to the page
         webview.addJavascriptObject(object {}, null)
         webview.loadUrl("file:///android_asset/web/js-call-native1.html")

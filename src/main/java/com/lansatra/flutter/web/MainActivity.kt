@@ -2,6 +2,7 @@ package com.lansatra.flutter.web
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.lansatra.message.api.R
@@ -14,8 +15,9 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         var webview = findViewById<DWebView>(R.id.webview)
-        // This static switch enables debugging for every WebView in the process.
-        DWebView.setWebContentsDebuggingEnabled(true)
+        // This static switch enables debugging for every WebView in the process, so only in
+        // debuggable builds.
+        DWebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
 
         // The object uses only JSApi's default methods, each forwarding through bridgeInvoke.
         var jsApi = object :JSApi{}
