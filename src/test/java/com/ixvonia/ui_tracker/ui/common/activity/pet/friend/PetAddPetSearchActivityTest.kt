@@ -81,4 +81,39 @@ class PetAddPetSearchActivityTest {
         await("the friend request reaches the server") { trackers.friendRequests["860000000000046"]?.contains("860000000000047") == true }
     }
 
+    @Test
+    fun aPetPhoneNearbyWhoseAvatarDoesNotLoadStillShowsOnTheRadar() {
+        TrackerServiceTesting.radiosOn()
+        TrackerServiceTesting.startApp()
+        TrackerServiceTesting.petPhoneTypesKnown()
+        val user = TrackerServiceTesting.signIn("rex@example.com")
+        TrackerServiceTesting.bindTracker(user, TrackerArea.Tracker("860000000000046", "T20", "Rex").apply { pet = pet("Rex", user.userId) })
+        // Bella's avatar points at a picture the server no longer has.
+        val server = TrackerServiceTesting.server
+        server.areas.filterIsInstance<DeviceArea>().single().apply {
+            catalog["860000000000047"] = DeviceArea.Device("860000000000047", "12345678", "T20", "T20", "T20", listOf("PET"))
+            bindings["860000000000047"] = DeviceArea.Binding("other-owner", "Bella", listOf("PET"), System.currentTimeMillis())
+        }
+        val trackers = server.areas.filterIsInstance<TrackerArea>().single()
+        trackers.trackers["860000000000047"] = TrackerArea.Tracker("860000000000047", "T20", "Bella").apply {
+            pet = pet("Bella", "other-owner").apply { avatar = "${server.baseUrl}webmps/files/removed.jpg" }
+        }
+        BleTag.place("860000000000047", "T20")
+
+        val home = TrackerServiceTesting.openTracker("/track/tracker", TrackerActivity::class.java, "860000000000046", "T20", "PET")
+        val map = home.supportFragmentManager.fragments.filterIsInstance<TrackerMapFragment>().first()
+        await("the pet's profile is loaded") { map.mViewModel.mTrackerDeviceInfo.value != null }
+        fun tile() = TrackerServiceTesting.functionTile(home, "Function title furry friends")
+        await("the furry friends tile shows") { tile() != null }
+        tile()!!.performClick()
+        val page = TrackerServiceTesting.next(FBFlutterPageActivity::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val args = page.intent.getSerializableExtra("url_param") as Map<String, Any>
+        FlutterBoost.instance().delegate.pushNativeRoute(FlutterBoostRouteOptions.Builder().pageName("addPetFriend").arguments(args).build())
+        val search = TrackerServiceTesting.next(PetAddPetSearchActivity::class.java)
+        val radar = search.findViewById<RadarView>(R.id.pet_friend_search_radarview)
+        val points = RadarView::class.java.getDeclaredField("randomPoints").apply { isAccessible = true }.get(radar) as List<*>
+        await("Bella shows on the radar with the default avatar") { points.isNotEmpty() }
+    }
+
 }
