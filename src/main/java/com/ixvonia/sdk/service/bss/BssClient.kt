@@ -1716,8 +1716,8 @@ object BssClient {
         // both optional.
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/dsds/noauth/addFeedbackInfo").params(params)
                 .formJsonObject(BaseResponse::class.java, Any::class.java)
-                .success(BssClientAddFeedbackInfo6(responseWithParams, params, success, error))
-                .error(BssClientAddFeedbackInfo7(error))
+                .success(BssClientAddFeedbackInfoSuccess(responseWithParams, params, success, error))
+                .error(BssClientAddFeedbackInfoError(error))
                 .build().postRaw()
     }
 
