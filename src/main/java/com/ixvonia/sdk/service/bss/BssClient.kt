@@ -1461,8 +1461,8 @@ object BssClient {
 
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/user/bindPhoneApp?access_token=$accessToken")
                 .params(params).formJsonObject(BaseResponse::class.java, Any::class.java)
-                .success(BssClientBindPhoneApp3(responseWithParams, params, success, error))
-                .error(BssClientBindPhoneApp4(error))
+                .success(BssClientBindPhoneAppSuccess(responseWithParams, params, success, error))
+                .error(BssClientBindPhoneAppError(error))
                 .build().postRaw()
     }
 
