@@ -2761,8 +2761,8 @@ object BssClient {
             .url("${ServiceEnvironment.BASE_URL}bss/app/order/cancelUnpaidOrder?access_token=${accessToken}")
             .params(params)
             .formJsonObject(BaseResponse::class.java, Any::class.java)
-            .success(BssClientCancelOrder1(responseWithParams, params, success, error))
-            .error(BssClientCancelOrder2(error))
+            .success(BssClientCancelOrderSuccess(responseWithParams, params, success, error))
+            .error(BssClientCancelOrderError(error))
             .build()
             .postRaw()
     }
