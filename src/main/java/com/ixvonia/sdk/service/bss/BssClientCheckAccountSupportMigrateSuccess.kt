@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.service.bss
 
-internal class BssClientCheckAccountSupportMigrate2(
+internal class BssClientCheckAccountSupportMigrateSuccess(
 	private val success: ((Any) -> Unit)?
 ): (Any) -> Unit {
 	
