@@ -3160,14 +3160,14 @@ object BssClient {
         .params(params)
         .formJsonObject(BaseResponse::class.java, GoodsCheckUnbinding::class.java)
         .success(
-            BssClientCheckDeviceUnbinding1(
+            BssClientCheckDeviceUnbindingSuccess(
                 responseWithParams,
                 params,
                 successCallback,
                 errorCallback
             )
         )
-        .error(BssClientCheckDeviceUnbinding2(errorCallback))
+        .error(BssClientCheckDeviceUnbindingError(errorCallback))
         .build().postRaw()
   }
 
