@@ -1675,8 +1675,8 @@ object BssClient {
                 }
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/order/checkOrderCanInvoice?access_token=$accessToken")
                 .params(params).formJsonObject(BaseResponse::class.java, OrderCanInvoiceEntity::class.java)
-                .success(BssClientCheckOrderCanInvoice1(responseWithParams, params, success, error))
-                .error(BssClientCheckOrderCanInvoice2(error))
+                .success(BssClientCheckOrderCanInvoiceSuccess(responseWithParams, params, success, error))
+                .error(BssClientCheckOrderCanInvoiceError(error))
                 .build().postRaw()
     }
 
