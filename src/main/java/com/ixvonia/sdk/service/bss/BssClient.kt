@@ -2997,8 +2997,8 @@ object BssClient {
             .url("${ServiceEnvironment.BASE_URL}bss/app/noauth/CheckSocialUser")
             .params(params)
             .formJsonObject(BaseResponse::class.java, CheckSocialUserData::class.java)
-            .success(BssClientCheckSocialUser2(responseWithParams, params, success, error))
-            .error(BssClientCheckSocialUser3(error))
+            .success(BssClientCheckSocialUserSuccess(responseWithParams, params, success, error))
+            .error(BssClientCheckSocialUserError(error))
             .build()
             .postRaw()
     }
