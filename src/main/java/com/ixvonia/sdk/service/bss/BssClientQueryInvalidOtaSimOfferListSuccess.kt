@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * The error handler is passed with success, so ResponseUtil.doSuccess may call either.
  */
-internal class BssClientQueryInvalidOtaSimOfferList4(
+internal class BssClientQueryInvalidOtaSimOfferListSuccess(
 	private val success: (Any) -> Unit,
 	private val error: (ResponseThrowable) -> Unit
 ) : (Any) -> Unit {

@@ -7,7 +7,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
  * Failure callback: every Throwable goes to ResponseUtil.doError with the ResponseThrowable
  * handler.
  */
-internal class BssClientQueryInvalidOtaSimOfferList5(
+internal class BssClientQueryInvalidOtaSimOfferListError(
 	private val error: (ResponseThrowable) -> Unit
 ) : (Throwable) -> Unit {
 	
