@@ -2818,8 +2818,8 @@ object BssClient {
             .url("${ServiceEnvironment.BASE_URL}bss/app/order/changeOrderPayMethod?access_token=${accessToken}")
             .params(params)
             .formJsonObject(BaseResponse::class.java, Any::class.java)
-            .success(BssClientUpdateOrderPayMethod1(responseWithParams, params, success, error))
-            .error(BssClientUpdateOrderPayMethod2(error))
+            .success(BssClientUpdateOrderPayMethodSuccess(responseWithParams, params, success, error))
+            .error(BssClientUpdateOrderPayMethodError(error))
             .build()
             .postRaw()
     }
