@@ -2787,8 +2787,8 @@ object BssClient {
             .url("${ServiceEnvironment.BASE_URL}bss/app/order/checkOrderPayValidate?access_token=${accessToken}")
             .params(params)
             .formJsonObject(BaseResponse::class.java, CheckOrderPayValidateEntity::class.java)
-            .success(BssClientUpdateOrderPayValidate1(responseWithParams, params, success, error))
-            .error(BssClientUpdateOrderPayValidate2(error))
+            .success(BssClientUpdateOrderPayValidateSuccess(responseWithParams, params, success, error))
+            .error(BssClientUpdateOrderPayValidateError(error))
             .build()
             .postRaw()
     }
