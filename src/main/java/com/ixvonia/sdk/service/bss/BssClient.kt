@@ -1638,8 +1638,8 @@ object BssClient {
 
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/orderRelation/TopPackageInst?access_token=$accessToken")
                 .params(params).formJsonObject(BaseResponse::class.java, Any::class.java)
-                .success(BssClientUpdateTopPackage3(responseWithParams, params, success, error))
-                .error(BssClientUpdateTopPackage4(error))
+                .success(BssClientUpdateTopPackageSuccess(responseWithParams, params, success, error))
+                .error(BssClientUpdateTopPackageError(error))
                 .build().postRaw()
     }
 
