@@ -3289,14 +3289,14 @@ object BssClient {
         .params(params)
         .formJsonObject(BaseResponse::class.java, Any::class.java)
         .success(
-            BssClientVerifyPicRandomCode1(
+            BssClientVerifyPicRandomCodeSuccess(
                 responseWithParams,
                 params,
                 successCallback,
                 errorCallback
             )
         )
-        .error(BssClientVerifyPicRandomCode2(errorCallback))
+        .error(BssClientVerifyPicRandomCodeError(errorCallback))
         .build().postRaw()
   }
 
