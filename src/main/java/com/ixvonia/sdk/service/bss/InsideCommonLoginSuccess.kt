@@ -10,7 +10,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 internal class InsideCommonLoginSuccess(private val success: ((Any) -> Unit),
                                         private val error: ((ResponseThrowable) -> Unit)
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
-        ResponseUtil.doSuccess(p1, success, error)
+    override fun invoke(response: Any) {
+        ResponseUtil.doSuccess(response, success, error)
     }
 }

@@ -9,13 +9,13 @@ internal class LoginSuccess (private val responseWithParams: Boolean,
                              private val success: ((Any) -> Unit),
                              private val error: ((ResponseThrowable) -> Unit)
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+    override fun invoke(response: Any) {
         // The flag is non-null in this handler, so every caller must choose; false leaves params
         // out of doSuccess.
         if (responseWithParams) {
-            ResponseUtil.doSuccess(p1, params, success, error)
+            ResponseUtil.doSuccess(response, params, success, error)
         }else {
-            ResponseUtil.doSuccess(p1, success, error)
+            ResponseUtil.doSuccess(response, success, error)
         }
     }
 }

@@ -2,8 +2,8 @@ package com.ixvonia.sdk.service.bss
 
 internal class MigrateBetweenDeviceSuccess (private val success: ((Any) -> Unit)?
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+    override fun invoke(response: Any) {
         // ResponseUtil is bypassed here; with a null success the result is silently dropped.
-        success?.invoke(p1)
+        success?.invoke(response)
     }
 }

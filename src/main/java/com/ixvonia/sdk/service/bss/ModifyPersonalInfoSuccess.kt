@@ -9,13 +9,13 @@ internal class ModifyPersonalInfoSuccess(private val responseWithParams: Boolean
                                          private val success: ((Any) -> Unit),
                                          private val error: ((ResponseThrowable) -> Unit)
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+    override fun invoke(response: Any) {
         // A null responseWithParams counts as false, so params are passed to ResponseUtil only
         // when the flag is explicitly true.
         if (responseWithParams == true) {
-            ResponseUtil.doSuccess(p1, params, success, error)
+            ResponseUtil.doSuccess(response, params, success, error)
         } else {
-            ResponseUtil.doSuccess(p1, success, error)
+            ResponseUtil.doSuccess(response, success, error)
         }
     }
 }
