@@ -7,7 +7,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
  * Every Throwable from the call goes through ResponseUtil.doError with the error callback.
  */
 class BssClientQueryOfferTagError(private val error: (ResponseThrowable) -> Unit): (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
-        ResponseUtil.doError(it, error)
+    override fun invoke(throwable: Throwable) {
+        ResponseUtil.doError(throwable, error)
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap
 class BssClientQueryOfferTagSuccess(private val params: HashMap<String, Any?>,
                                     private val success: (data: Any) -> Unit,
                                     private val error: (ResponseThrowable) -> Unit) : (Any) -> Unit {
-    override fun invoke(it: Any) {
-        ResponseUtil.doSuccess(it, params, success, error)
+    override fun invoke(response: Any) {
+        ResponseUtil.doSuccess(response, params, success, error)
     }
 }

@@ -11,13 +11,13 @@ class BssClientQueryOpenDeviceImeiSuccess(
     private val success: ((data: Any) -> Unit)?,
     private val error: ((ResponseThrowable) -> Unit)?
 ) : (Any) -> Unit {
-    override fun invoke(it: Any) {
+    override fun invoke(response: Any) {
         // A null responseWithParams takes the else branch, so the params overload runs only for an
         // explicit true.
         if (responseWithParams == true) {
-            ResponseUtil.doSuccess(it, params, success, error)
+            ResponseUtil.doSuccess(response, params, success, error)
         } else {
-            ResponseUtil.doSuccess(it, success, error)
+            ResponseUtil.doSuccess(response, success, error)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
  */
 class BssClientQueryOrderListError(private val error: ((ResponseThrowable) -> Unit)?):
     (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
-        ResponseUtil.doError(it, error)
+    override fun invoke(throwable: Throwable) {
+        ResponseUtil.doError(throwable, error)
     }
 }

@@ -11,13 +11,13 @@ class BssClientQueryOrderListSuccess(
     private val success: ((data: Any) -> Unit)?,
     private val error: ((ResponseThrowable) -> Unit)?
 ) : (Any) -> Unit {
-    override fun invoke(it: Any) {
+    override fun invoke(response: Any) {
         // Null and false both pick the overload without params; only an explicit true forwards the
         // request params.
         if (responseWithParams == true) {
-            ResponseUtil.doSuccess(it, params, success, error)
+            ResponseUtil.doSuccess(response, params, success, error)
         } else {
-            ResponseUtil.doSuccess(it, success, error)
+            ResponseUtil.doSuccess(response, success, error)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
  */
 class BssClientQueryOtaSimOfferListSuccess(private val success: (data: Any)-> Unit , private val error: (ResponseThrowable)-> Unit):
     (Any) -> Unit {
-    override fun invoke(it: Any) {
-        ResponseUtil.doSuccess(it,success,error)
+    override fun invoke(response: Any) {
+        ResponseUtil.doSuccess(response,success,error)
     }
 }

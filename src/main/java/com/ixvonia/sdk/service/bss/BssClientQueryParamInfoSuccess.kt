@@ -11,13 +11,13 @@ class BssClientQueryParamInfoSuccess(
     private val success: ((data: Any) -> Unit)?,
     private val error: ((ResponseThrowable) -> Unit)?
 ) : (Any) -> Unit {
-    override fun invoke(it: Any) {
+    override fun invoke(response: Any) {
         // A null flag behaves like false here, so params go to doSuccess only when the flag is
         // true.
         if (responseWithParams == true) {
-            ResponseUtil.doSuccess(it, params, success, error)
+            ResponseUtil.doSuccess(response, params, success, error)
         } else {
-            ResponseUtil.doSuccess(it, success, error)
+            ResponseUtil.doSuccess(response, success, error)
         }
     }
 }

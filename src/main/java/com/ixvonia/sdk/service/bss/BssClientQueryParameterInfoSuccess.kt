@@ -12,8 +12,8 @@ import java.util.HashMap
 class BssClientQueryParameterInfoSuccess(private val params: HashMap<String, Any?>,
                                          private val success: ((Any) -> Unit)?,
                                          private val error: ((ResponseThrowable) -> Unit)? ) : (Any) -> Unit  {
-    override fun invoke(it: Any) {
-        ResponseUtil.doSuccess(it, params, success, error)
+    override fun invoke(response: Any) {
+        ResponseUtil.doSuccess(response, params, success, error)
     }
 
 }

@@ -9,13 +9,13 @@ class BssClientQueryReceiveNotifyAndEmailSwitchStatusSuccess(private val respons
                                                              private val params: HashMap<String, Any?>,
                                                              private val success: (data: Any) -> Unit,
                                                              private val error: (ResponseThrowable) -> Unit) : (Any) -> Unit {
-    override fun invoke(it: Any) {
+    override fun invoke(response: Any) {
         // The flag is a nullable Boolean, so null and false both select the plain doSuccess
         // overload. Only an explicit true sends the request params along with the response.
         if (responseWithParams == true) {
-            ResponseUtil.doSuccess(it, params, success, error)
+            ResponseUtil.doSuccess(response, params, success, error)
         } else {
-            ResponseUtil.doSuccess(it, success, error)
+            ResponseUtil.doSuccess(response, success, error)
         }
     }
 }

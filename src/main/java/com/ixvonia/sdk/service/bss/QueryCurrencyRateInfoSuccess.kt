@@ -12,13 +12,13 @@ internal class QueryCurrencyRateInfoSuccess(private val responseWithParams: Bool
                                   private val params :HashMap<String, Any?>?,
                                   private val success:((Any?)->Unit)?,
                                   private val error: ((e: ResponseThrowable) -> Unit)?) : (Any)->Unit{
-    override fun invoke(it: Any) {
+    override fun invoke(response: Any) {
         // Null counts as false here. Only an explicit true selects the overload that also gets
         // params.
         if (responseWithParams == true){
-            ResponseUtil.doSuccess(it,params,success,error)
+            ResponseUtil.doSuccess(response,params,success,error)
         }else{
-            ResponseUtil.doSuccess(it,success,error)
+            ResponseUtil.doSuccess(response,success,error)
         }
     }
 }

@@ -5,7 +5,7 @@ package com.ixvonia.sdk.service.bss
  * drops it.
  */
 internal class QueryDevicesOnAccountSuccess(private val success:((Any?)->Unit)?) : (Any)->Unit{
-    override fun invoke(it: Any) {
-        success?.invoke(it)
+    override fun invoke(response: Any) {
+        success?.invoke(response)
     }
 }

@@ -4,7 +4,7 @@ import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.ResponseUtil
 
 internal class QueryDictionaryDataError(private val error: ((e: ResponseThrowable) -> Unit)?) :(Throwable)->Unit{
-    override fun invoke(it: Throwable) {
-        ResponseUtil.doError(it,error)
+    override fun invoke(throwable: Throwable) {
+        ResponseUtil.doError(throwable,error)
     }
 }

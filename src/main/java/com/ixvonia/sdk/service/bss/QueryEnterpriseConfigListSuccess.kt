@@ -12,12 +12,12 @@ internal class QueryEnterpriseConfigListSuccess(
         private val params :HashMap<String, Any?>?,
         private val success:((Any)->Unit)?,
         private val error: ((e: ResponseThrowable) -> Unit)? ) :(Any)->Unit{
-    override fun invoke(it: Any) {
+    override fun invoke(response: Any) {
         // Null counts as false. Only an explicit true passes params along.
         if (responseWithParams == true){
-            ResponseUtil.doSuccess(it,params,success,error)
+            ResponseUtil.doSuccess(response,params,success,error)
         }else{
-            ResponseUtil.doSuccess(it,success,error)
+            ResponseUtil.doSuccess(response,success,error)
         }
     }
 }

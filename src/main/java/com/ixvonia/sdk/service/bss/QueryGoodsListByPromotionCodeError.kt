@@ -7,7 +7,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
  * Sends any Throwable to ResponseUtil.doError, even when the callback is null.
  */
 internal class QueryGoodsListByPromotionCodeError(private val error: ((e: ResponseThrowable) -> Unit)?) :(Throwable)->Unit{
-    override fun invoke(it: Throwable) {
-        ResponseUtil.doError(it,error)
+    override fun invoke(throwable: Throwable) {
+        ResponseUtil.doError(throwable,error)
     }
 }

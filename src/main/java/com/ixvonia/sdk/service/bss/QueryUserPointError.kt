@@ -4,9 +4,9 @@ import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.ResponseUtil
 
 internal class QueryUserPointError(private val error: ((error: ResponseThrowable) -> Unit)?) : (Throwable) -> Unit{
-    override fun invoke(it: Throwable){
+    override fun invoke(throwable: Throwable){
         // Every Throwable goes to ResponseUtil.doError unchanged, along with the possibly null
         // error callback.
-        ResponseUtil.doError(it, error)
+        ResponseUtil.doError(throwable, error)
     }
 }

@@ -6,12 +6,12 @@ import com.ixvonia.sdk.service.throwable.ServiceException
 import com.ixvonia.sdk.service.util.ResponseUtil
 
 internal class QueryUserRealnameVerifyError(private val error: ((error: ResponseThrowable) -> Unit)?) : (Throwable) -> Unit{
-    override fun invoke(it: Throwable){
+    override fun invoke(throwable: Throwable){
         // Only ServiceException has a resultCode to log; logging does not consume it, so doError
         // still receives it.
-        if (it is ServiceException) {
-            ULog.d("queryUserRealnameVerify is ServiceException. resultCode = ${it.resultCode}")
+        if (throwable is ServiceException) {
+            ULog.d("queryUserRealnameVerify is ServiceException. resultCode = ${throwable.resultCode}")
         }
-        ResponseUtil.doError(it, error)
+        ResponseUtil.doError(throwable, error)
     }
 }

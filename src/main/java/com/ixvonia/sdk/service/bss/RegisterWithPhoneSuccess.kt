@@ -4,13 +4,13 @@ import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.ResponseUtil
 
 internal class RegisterWithPhoneSuccess(private val responseWithParams:Boolean?, private val params: HashMap<String, Any>, private val success: ((response: Any?) -> Unit)?, private val error: ((error: ResponseThrowable) -> Unit)?) : (Any) -> Unit{
-    override fun invoke(it: Any){
+    override fun invoke(response: Any){
         // A null flag counts as false, so params reach doSuccess only when responseWithParams is
         // exactly true.
         if (responseWithParams == true) {
-            ResponseUtil.doSuccess(it, params, success, error)
+            ResponseUtil.doSuccess(response, params, success, error)
         } else {
-            ResponseUtil.doSuccess(it, success, error)
+            ResponseUtil.doSuccess(response, success, error)
         }
     }
 }
