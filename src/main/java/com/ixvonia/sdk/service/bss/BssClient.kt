@@ -851,7 +851,7 @@ object BssClient {
             orgId?.let { put("orgId", it) }
             goodsExtendAttrs?.let { put("goodsExtendAttrs", it) }
             buyTerminalType?.let { put("buyTerminalType", it) }
-            queryListFlag?.let { put("queryListFlag", it) } // value not given by the tree
+            queryListFlag?.let { put("queryListFlag", it) }
             put("queryPromotionFlag", true)
         }
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/noauth/QueryTransferOfferList" + "?access_token=$accessToken")
@@ -1559,8 +1559,7 @@ object BssClient {
             balance: Long?, integral: Long?, convertAllFlag: Boolean,
             success: ((Any) -> Unit)?, error: ((ResponseThrowable) -> Unit)?
     ): NetClient {
-        // value not given by the tree: the body keys are the parameter names; balance and integral
-        // are sent only when non-null.
+        // The body keys are the parameter names; balance and integral are sent only when non-null.
         val params = getDefaultParams().apply {
             put("loginCustomerId", loginCustomerId)
             balance?.let { put("balance", it) }
@@ -1580,7 +1579,6 @@ object BssClient {
             success: ((Any) -> Unit)? = null,
             error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
-        // value not given by the tree: the body keys, named as in the neighbouring bss calls.
         val params = getDefaultParams().apply {
             loginCustomerId?.let { put("loginCustomerId", it) }
             orgId?.let { put("orgId", it) }
@@ -2030,7 +2028,7 @@ object BssClient {
         orderAction?.let { params["orderAction"] = it }
         upgradeFlag?.let { params["upgradeFlag"] = it }
         imei?.let { params["imei"] = it }
-        imeiList?.let { params["imeiList"] = it } // value not given by the tree
+        imeiList?.let { params["imeiList"] = it }
         params["goodsList"] = goodsList
         val urlString = ServiceEnvironment.BASE_URL + "bss/app/order/PreCalcOrder?access_token=$accessToken"
         return NetClient.builder()
@@ -2840,7 +2838,7 @@ object BssClient {
         isBuildInModule: Boolean? = null
     ): NetClient {
         val params = getDefaultParams()
-        // Sent only when given; the key is the callers' argument name (value not given by the tree).
+        // Sent only when given.
         isBuildInModule?.let { params["isBuildInModule"] = it }
         // Only null falls back to "CN". An empty string is sent as it is, unlike the isNullOrEmpty
         // checks used for other optional fields.
@@ -3590,7 +3588,7 @@ object BssClient {
       errorCallback: ((ResponseThrowable) -> Unit)? = null
   ): NetClient {
     val params = getDefaultParams().apply {
-      put("paramCodeList", paramCodeList) // value not given by the tree
+      put("paramCodeList", paramCodeList)
     }
     return NetClient.builder()
         .url(ServiceEnvironment.BASE_URL + UrlPath.QUERY_PARAMETER_INFO_LIST)
@@ -4320,7 +4318,7 @@ object BssClient {
         terminalType?.let { params["terminalType"] = it }
         goodsExtendAttrs?.let { params["goodsExtendAttrs"] = it }
         exemptionPeriodFlag?.let { params["exemptionPeriodFlag"] = it }
-        groupFlag?.let { params["groupFlag"] = it } // value not given by the tree
+        groupFlag?.let { params["groupFlag"] = it }
         params["returnImeiFlag"] = 1
         return NetClient.builder()
             .url(ServiceEnvironment.BASE_URL + "bss/app/orderRelation/QueryUserServiceList?access_token=${accessToken}")
@@ -4349,7 +4347,7 @@ object BssClient {
         val params: HashMap<String, Any?> = getDefaultParams()
         params["loginCustomerId"] = customerId
         params["customerId"] = customerId
-        params["type"] = type // value not given by the tree
+        params["type"] = type
         return NetClient.builder()
             .url(ServiceEnvironment.BASE_URL + com.ixvonia.sdk.client.bss.UrlPath.QUERY_OFFER_TAG_BY_TYPE + "?access_token=${accessToken}")
             .params(params)
@@ -4385,11 +4383,10 @@ object BssClient {
         exemptionPeriodFlag?.let { params["exemptionPeriodFlag"] = it }
         returnImeiFlag?.let { params["returnImeiFlag"] = it }
         goodsExtendAttrs?.let { params["goodsExtendAttrs"] = it }
-        queryType?.let { params["queryType"] = it } // value not given by the tree
+        queryType?.let { params["queryType"] = it }
         terminalType?.let { params["terminalType"] = it }
-        extendValueMap?.let { params["extendValueMap"] = it } // value not given by the tree
+        extendValueMap?.let { params["extendValueMap"] = it }
         return NetClient.builder()
-            // value not given by the tree
             .url(ServiceEnvironment.BASE_URL + "bss/app/orderRelation/QueryUserServiceExtendList?access_token=${accessToken}")
             .params(params)
             .formJsonArray(BaseResponse::class.java, com.ixvonia.sdk.client.bss.entity.response.ServicePackage::class.java)
@@ -4422,9 +4419,8 @@ object BssClient {
         state?.let { params["state"] = it }
         returnImeiFlag?.let { params["returnImeiFlag"] = it }
         extendAttrs?.let { params["goodsExtendAttrs"] = it }
-        sourceType?.let { params["sourceType"] = it } // value not given by the tree
+        sourceType?.let { params["sourceType"] = it }
         return NetClient.builder()
-            // value not given by the tree
             .url(ServiceEnvironment.BASE_URL + "bss/app/orderRelation/QueryUserSmsList?access_token=${accessToken}")
             .params(params)
             .formJsonArray(BaseResponse::class.java, com.ixvonia.sdk.client.bss.entity.response.SmsInstVo::class.java)
