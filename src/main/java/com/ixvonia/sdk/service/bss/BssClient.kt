@@ -790,7 +790,7 @@ object BssClient {
     ): NetClient {
         // Keys put here replace any key of the same name from getDefaultParams(), because put
         // overwrites.
-        val loginPara = getDefaultParams().apply {
+        val params = getDefaultParams().apply {
             imei?. let { put("imei",it) }
             terminalType?. let { put("terminalType",it) }
             goodsCode?.let {  put("goodsCode",it) }
@@ -804,14 +804,14 @@ object BssClient {
         // The access token goes in the query string, not the body. formJsonArray parses the data
         // as a list of TransferGoods, where formJsonObject parses a single object.
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/noauth/QueryTransferOfferList"+"?access_token=$accessToken")
-            .params(loginPara)
+            .params(params)
             .formJsonArray(BaseResponse::class.java, TransferGoods::class.java)
             .success { response ->
                 if (responseWithParams == true) {
                     // The ParamsEntity carries the map built above, so the caller can see which optional
                     // keys were actually sent. The response inside it may be null, while the
                     // plain path below skips a null response.
-                    success?.invoke(withParams(response, loginPara))
+                    success?.invoke(withParams(response, params))
                 } else {
                     // When the response is null, this block calls neither success nor error, so
                     // the caller hears nothing.
@@ -842,7 +842,7 @@ object BssClient {
         success: ((Any) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
-        val loginPara = getDefaultParams().apply {
+        val params = getDefaultParams().apply {
             imei?.let { put("imei", it) }
             terminalType?.let { put("terminalType", it) }
             goodsCode?.let { put("goodsCode", it) }
@@ -855,11 +855,11 @@ object BssClient {
             put("queryPromotionFlag", true)
         }
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/noauth/QueryTransferOfferList" + "?access_token=$accessToken")
-            .params(loginPara)
+            .params(params)
             .formJsonArray(BaseResponse::class.java, TransferGoods::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(withParams(response, loginPara))
+                    success?.invoke(withParams(response, params))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -882,7 +882,7 @@ object BssClient {
         success: ((Any) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
-        val loginPara = getDefaultParams().apply {
+        val params = getDefaultParams().apply {
             put("loginCustomerId",loginCustomerId)
             put("queryPromotionFlag",true)
             mvnoCode?.let { put("mvnoCode",it) }
@@ -896,11 +896,11 @@ object BssClient {
         }
 
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/promotion/getGoodsListBypromotionCode"+"?access_token=$accessToken")
-            .params(loginPara)
+            .params(params)
             .formJsonObject(BaseResponse::class.java,SalesList::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(withParams(response, loginPara))
+                    success?.invoke(withParams(response, params))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -922,17 +922,17 @@ object BssClient {
         success: ((Any) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
-        val loginPara = getDefaultParams().apply {
+        val params = getDefaultParams().apply {
             put("loginCustomerId",loginCustomerId)
             put("goodsId",goodsId)
         }
 
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/noauth/queryGoodsRateInfo"+"?access_token=$accessToken")
-            .params(loginPara)
+            .params(params)
             .formJsonObject(BaseResponse::class.java,DiyPackageVo::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(withParams(response, loginPara))
+                    success?.invoke(withParams(response, params))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -1001,7 +1001,7 @@ object BssClient {
         success: ((Any) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
-        val defalt = getDefaultParams().apply {
+        val params = getDefaultParams().apply {
             put("type", type)
             key?.let {
                 put("key",it)
@@ -1018,11 +1018,11 @@ object BssClient {
         }
         // No access_token is appended to this URL, unlike the calls that take accessToken.
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/noauth/dictionary/QueryDictionaryValueListInfo")
-            .params(defalt)
+            .params(params)
             .formJsonArray(BaseResponse::class.java,DictionaryInfo::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(withParams(response, defalt))
+                    success?.invoke(withParams(response, params))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -1044,7 +1044,7 @@ object BssClient {
         success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient{
-        val defalt = getDefaultParams().apply {
+        val params = getDefaultParams().apply {
             put("type", type)
 
             key?.let {
@@ -1063,11 +1063,11 @@ object BssClient {
         }
 
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/noauth/dictionary/QueryDictionaryValueListInfo")
-            .params(defalt)
+            .params(params)
             .formJsonArray(BaseResponse::class.java,DictionaryInfo::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(withParams(response, defalt))
+                    success?.invoke(withParams(response, params))
                 } else {
                     // Unlike most methods in this class, a null response is still passed to
                     // success, which is why success takes Any?.
@@ -1089,17 +1089,17 @@ object BssClient {
         success: ((Any) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
-        val loginPara = getDefaultParams().apply {
+        val params = getDefaultParams().apply {
             // The email is sent under userCode, and registerType is fixed to EMAIL.
             put("userCode", email)
             put("registerType","EMAIL")
         }
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/dsds/noauth/SendResetPasswordMail")
-            .params(loginPara)
+            .params(params)
             .formJsonObject(BaseResponse::class.java, Any::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(withParams(response, loginPara))
+                    success?.invoke(withParams(response, params))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -1124,7 +1124,7 @@ object BssClient {
         success: ((Any?) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
-        val loginPara = getDefaultParams().apply {
+        val params = getDefaultParams().apply {
             // Server field names differ from argument names: verCode is sent as randomSMS and
             // countryCode as nationNum.
             put("randomSMS", verCode)
@@ -1134,11 +1134,11 @@ object BssClient {
         }
 
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/dsds/noauth/ResetPWDFromDSDS")
-            .params(loginPara)
+            .params(params)
             .formJsonObject(BaseResponse::class.java, Any::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(withParams(response, loginPara))
+                    success?.invoke(withParams(response, params))
                 } else {
                     // A null response is passed straight to success, so callers must accept null.
                     success?.invoke(response)
@@ -1162,7 +1162,7 @@ object BssClient {
         promotionCode: String? =null,
         success: ((Any) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null): NetClient {
-        val loginPara = getDefaultParams().apply {
+        val params = getDefaultParams().apply {
             put("loginCustomerId",userId)
             // Missing paging arguments fall back to page 1 with 1000 items per page.
             put("currentPage",currentPage?:1)
@@ -1172,11 +1172,11 @@ object BssClient {
         }
 
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/promotion/queryPromotionInst"+"?access_token=$accessToken")
-            .params(loginPara)
+            .params(params)
             .formJsonObject(BaseResponse::class.java, CouponEntity::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(withParams(response, loginPara))
+                    success?.invoke(withParams(response, params))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -1204,7 +1204,7 @@ object BssClient {
         success: ((Any) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
-        val loginPara = getDefaultParams().apply {
+        val params = getDefaultParams().apply {
             mvnoCode?.let { put("mvnoCode",it) }
             orgId?.let { put("orgId",it) }
             mvnoId?.let { put("mvnoId",it) }
@@ -1221,11 +1221,11 @@ object BssClient {
         }
 
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/noauth/QueryRecommendOfferList")
-            .params(loginPara)
+            .params(params)
             .formJsonArray(BaseResponse::class.java,RecommendGoods::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(withParams(response, loginPara))
+                    success?.invoke(withParams(response, params))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -1252,7 +1252,7 @@ object BssClient {
         success: ((Any) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
-        val loginPara = getDefaultParams().apply {
+        val params = getDefaultParams().apply {
             mcc?. let { put("mcc",it) }
             loginCustomerId?.let { put("loginCustomerId",it) }
             areaFlag?.let { put("areaFlag",it) }
@@ -1272,11 +1272,11 @@ object BssClient {
         }
 
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/noauth/QueryCustomOfferList")
-            .params(loginPara)
+            .params(params)
             .formJsonObject(BaseResponse::class.java,SalesList::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(withParams(response, loginPara))
+                    success?.invoke(withParams(response, params))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
@@ -1301,7 +1301,7 @@ object BssClient {
         success: ((Any) -> Unit)? = null,
         error: ((ResponseThrowable) -> Unit)? = null
     ): NetClient {
-        val loginPara = getDefaultParams().apply {
+        val params = getDefaultParams().apply {
             mvnoCode?.let { put("mvnoCode",it) }
             orgId?.let { put("orgId",it) }
             mvnoId?.let { put("mvnoId",it) }
@@ -1314,11 +1314,11 @@ object BssClient {
         }
 
         return NetClient.builder().url(ServiceEnvironment.BASE_URL + "bss/app/noauth/QueryRecommendLowPrice")
-            .params(loginPara)
+            .params(params)
             .formJsonArray(BaseResponse::class.java,RecommendLowPrice::class.java)
             .success { response ->
                 if (responseWithParams == true) {
-                    success?.invoke(withParams(response, loginPara))
+                    success?.invoke(withParams(response, params))
                 } else {
                     response?.let { success?.invoke(it) }
                 }
