@@ -4127,15 +4127,14 @@ object BssClient {
             .url(ServiceEnvironment.BASE_URL + "bss/app/noauth/QueryHomeRecommendList?access_token=$accessToken")
             .params(params)
             .formJsonObject(BaseResponse::class.java, SalesList::class.java)
-            .success { param ->
+            .success { response ->
                 if (responseWithParams == true) {
                     // Only responseWithParams == true wraps the result; null and false pass the
                     // raw response through. The cast checks only BaseResponse, since the SalesList
                     // type argument is erased. Any other type gives a null body in the wrapper.
-                    val responseWithParams = ResponseWithParams<SalesList>(params, param as? BaseResponse<SalesList>)
-                    success?.invoke(responseWithParams)
+                    success?.invoke(ResponseWithParams<SalesList>(params, response as? BaseResponse<SalesList>))
                 }
-                else success?.invoke(param) }
+                else success?.invoke(response) }
             .error { error?.invoke(it) }
             .build()
             .postRaw()
@@ -4222,14 +4221,13 @@ object BssClient {
             )
             .params(params)
             .formJsonObject(BaseResponse::class.java, SalesList::class.java)
-            .success { param ->
+            .success { response ->
                 if (responseWithParams == true) {
                     // Same wrapping rule as the home list: only true wraps, and a non-BaseResponse
                     // result becomes a null body.
-                    val responseWithParams = ResponseWithParams<SalesList>(params, param as? BaseResponse<SalesList>)
-                    success?.invoke(responseWithParams)
+                    success?.invoke(ResponseWithParams<SalesList>(params, response as? BaseResponse<SalesList>))
                 }
-                else success?.invoke(param) }
+                else success?.invoke(response) }
             .error { error?.invoke(it) }
             .build()
             .postRaw()
@@ -4279,14 +4277,13 @@ object BssClient {
             .url(ServiceEnvironment.BASE_URL + "bss/app/orderRelation/QueryUserServiceList?access_token=${accessToken}")
             .params(params)
             .formJsonObject(BaseResponse::class.java, UserServiceListEntity::class.java)
-            .success { param ->
+            .success { response ->
                 if (responseWithParams) {
                     // Here responseWithParams defaults to false, so callers get the raw response
                     // unless they ask for the wrapper.
-                    val responseWithParams = ResponseWithParams<UserServiceListEntity>(params, param as? BaseResponse<UserServiceListEntity>)
-                    success?.invoke(responseWithParams)
+                    success?.invoke(ResponseWithParams<UserServiceListEntity>(params, response as? BaseResponse<UserServiceListEntity>))
                 }
-                else success?.invoke(param) }
+                else success?.invoke(response) }
             .error { error?.invoke(it) }
             .build()
             .postRaw()
@@ -4324,10 +4321,10 @@ object BssClient {
             .url(ServiceEnvironment.BASE_URL + "bss/app/orderRelation/QueryUserServiceList?access_token=${accessToken}")
             .params(params)
             .formJsonObject(BaseResponse::class.java, UserServiceListEntity::class.java)
-            .success { param ->
+            .success { response ->
                 if (responseWithParams) {
-                    success?.invoke(ResponseWithParams<UserServiceListEntity>(params, param as? BaseResponse<UserServiceListEntity>))
-                } else success?.invoke(param)
+                    success?.invoke(ResponseWithParams<UserServiceListEntity>(params, response as? BaseResponse<UserServiceListEntity>))
+                } else success?.invoke(response)
             }
             .error { error?.invoke(it) }
             .build()
@@ -4488,12 +4485,11 @@ object BssClient {
             .url(ServiceEnvironment.BASE_URL + "bss/app/noauth/QueryUpgradeOffer?access_token=${accessToken}")
             .params(params)
             .formJsonObject(BaseResponse::class.java, SalesList::class.java)
-            .success { param ->
+            .success { response ->
                 if (responseWithParams) {
-                    val responseWithParams = ResponseWithParams<SalesList>(params, param as? BaseResponse<SalesList>)
-                    success?.invoke(responseWithParams)
+                    success?.invoke(ResponseWithParams<SalesList>(params, response as? BaseResponse<SalesList>))
                 }
-                else success?.invoke(param) }
+                else success?.invoke(response) }
             .error { error?.invoke(it) }
             .build()
             .postRaw()
