@@ -2128,7 +2128,7 @@ object BssClient {
         }
 
         if(mainCardType!=null){
-            params["mainCardType"] = mainCardType.toInt()
+            params["mainCardType"] = mainCardType
         }
 
         if(upgradeParam!=null){
