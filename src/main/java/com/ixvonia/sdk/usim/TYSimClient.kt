@@ -211,7 +211,7 @@ class TYSimClient : SimClientApi {
             "01" -> {
                 val notify = NotifyDecorator(EnableStrategy())
                 CoroutineScope(dispatcher).launch {
-                    onSimSuccess10(notify, cmd!!, result ?: "")
+                    onSimSuccessEnableNotify(notify, cmd!!, result ?: "")
                 }
             }
 
@@ -1052,7 +1052,7 @@ class TYSimClient : SimClientApi {
             model.esimIccid = ""
             val notify = NotifyDecorator(DownloadStrategy())
             CoroutineScope(dispatcher).launch {
-                onSimError2(notify, cmd!!, errorCode, result ?: "")
+                onSimErrorEidNotMatch(notify, cmd!!, errorCode, result ?: "")
             }
             return
         }
@@ -1073,7 +1073,7 @@ class TYSimClient : SimClientApi {
             model.isActivating = false
             val notify = NotifyDecorator(DownloadStrategy())
             CoroutineScope(dispatcher).launch {
-                onSimError1(notify, cmd!!, errorCode, result ?: "")
+                onSimErrorNoServerResponse(notify, cmd!!, errorCode, result ?: "")
             }
             return
         }
@@ -1088,28 +1088,28 @@ class TYSimClient : SimClientApi {
             "00" -> {
                 val notify = NotifyDecorator(DownloadStrategy())
                 CoroutineScope(dispatcher).launch {
-                    onSimError8(notify, cmd!!, errorCode, result ?: "")
+                    onSimErrorDownloadNotify(notify, cmd!!, errorCode, result ?: "")
                 }
             }
 
             "01" -> {
                 val notify = NotifyDecorator(EnableStrategy())
                 CoroutineScope(dispatcher).launch {
-                    onSimError9(notify, cmd!!, errorCode, result ?: "")
+                    onSimErrorEnableNotify(notify, cmd!!, errorCode, result ?: "")
                 }
             }
 
             "02" -> {
                 val notify = NotifyDecorator(DisableStrategy())
                 CoroutineScope(dispatcher).launch {
-                    onSimError10(notify, cmd!!, errorCode, result ?: "")
+                    onSimErrorDisableNotify(notify, cmd!!, errorCode, result ?: "")
                 }
             }
 
             "03" -> {
                 val notify = NotifyDecorator(DeleteStrategy())
                 CoroutineScope(dispatcher).launch {
-                    onSimError11(notify, cmd!!, errorCode, result ?: "")
+                    onSimErrorDeleteNotify(notify, cmd!!, errorCode, result ?: "")
                 }
             }
 

@@ -4,17 +4,18 @@ import com.ixvonia.sdk.usim.notify.NotifyData
 import com.ixvonia.sdk.usim.notify.NotifyDecorator
 
 /**
- * Reports a command that got no answer from the server (-5) as a failed download: code 0, result false.
+ * Success report with code 3 and result true; the result text goes into errMsg and no errCode is
+ * passed.
  */
-internal suspend fun TYSimClient.onSimError1(downloadDecorator: NotifyDecorator, cmd:String, code: Int, result:String) {
-    downloadDecorator.dispatch(
+internal suspend fun TYSimClient.onSimSuccessEnableNotify(enableDecorator: NotifyDecorator, cmd:String,result:String) {
+    // userInfo is null when simListener is unset.
+    enableDecorator.dispatch(
             NotifyData(
                     simClient =this,
-                    code = 0,
+                    code = 3,
                     cmdCode = cmd,
-                    result = false,
+                    result = true,
                     errMsg = result,
-                    errCode = code,
                     operId = model.operId,
                     operResult = lastResult,
                     operCount = model.operCount,

@@ -4,13 +4,15 @@ import com.ixvonia.sdk.usim.notify.NotifyData
 import com.ixvonia.sdk.usim.notify.NotifyDecorator
 
 /**
- * Reports a failed disable: code 1 (the disable notification type), result false, errCode and errMsg from the arguments.
+ * Failure report like onSimErrorEidNotMatch but with code 3 instead of 0; errCode and errMsg come from the
+ * arguments.
  */
-internal suspend fun TYSimClient.onSimError10(disableDecorator: NotifyDecorator, cmd:String, code: Int, result:String) {
-    disableDecorator.dispatch(
+internal suspend fun TYSimClient.onSimErrorEnableNotify(enableDecorator: NotifyDecorator, cmd:String, code: Int, result:String) {
+    // userInfo is null when simListener is unset, and the other fields are read as they stand now.
+    enableDecorator.dispatch(
             NotifyData(
                     simClient =this,
-                    code = 1, // value not given by the tree (the disable success notice uses type 1)
+                    code = 3,
                     cmdCode = cmd,
                     result = false,
                     errMsg = result,

@@ -4,15 +4,15 @@ import com.ixvonia.sdk.usim.notify.NotifyData
 import com.ixvonia.sdk.usim.notify.NotifyDecorator
 
 /**
- * Failure report like onSimError2 but with code 3 instead of 0; errCode and errMsg come from the
- * arguments.
+ * Reports a failed command with code 0 and result false, passing the caller's code as errCode and
+ * its text as errMsg.
  */
-internal suspend fun TYSimClient.onSimError9(enableDecorator: NotifyDecorator, cmd:String, code: Int, result:String) {
-    // userInfo is null when simListener is unset, and the other fields are read as they stand now.
-    enableDecorator.dispatch(
+internal suspend fun TYSimClient.onSimErrorEidNotMatch(downloadDecorator: NotifyDecorator, cmd:String, code: Int, result:String) {
+    // Client fields are read when this runs, and userInfo is null without a simListener.
+    downloadDecorator.dispatch(
             NotifyData(
                     simClient =this,
-                    code = 3,
+                    code = 0,
                     cmdCode = cmd,
                     result = false,
                     errMsg = result,

@@ -4,11 +4,11 @@ import com.ixvonia.sdk.usim.notify.NotifyData
 import com.ixvonia.sdk.usim.notify.NotifyDecorator
 
 /**
- * Reports a failed command with code 0 and result false, passing the caller's code as errCode and
- * its text as errMsg.
+ * Builds the same failure payload as onSimErrorEidNotMatch: code 0, result false, and errCode and errMsg
+ * taken from the arguments.
  */
-internal suspend fun TYSimClient.onSimError2(downloadDecorator: NotifyDecorator, cmd:String, code: Int, result:String) {
-    // Client fields are read when this runs, and userInfo is null without a simListener.
+internal suspend fun TYSimClient.onSimErrorDownloadNotify(downloadDecorator: NotifyDecorator,cmd:String, code: Int, result:String) {
+    // Operation and SIM fields are read from the client when this runs.
     downloadDecorator.dispatch(
             NotifyData(
                     simClient =this,

@@ -4,15 +4,13 @@ import com.ixvonia.sdk.usim.notify.NotifyData
 import com.ixvonia.sdk.usim.notify.NotifyDecorator
 
 /**
- * Builds the same failure payload as onSimError2: code 0, result false, and errCode and errMsg
- * taken from the arguments.
+ * Reports a failed disable: code 1 (the disable notification type), result false, errCode and errMsg from the arguments.
  */
-internal suspend fun TYSimClient.onSimError8(downloadDecorator: NotifyDecorator,cmd:String, code: Int, result:String) {
-    // Operation and SIM fields are read from the client when this runs.
-    downloadDecorator.dispatch(
+internal suspend fun TYSimClient.onSimErrorDisableNotify(disableDecorator: NotifyDecorator, cmd:String, code: Int, result:String) {
+    disableDecorator.dispatch(
             NotifyData(
                     simClient =this,
-                    code = 0,
+                    code = 1, // the disable success notice also uses type 1
                     cmdCode = cmd,
                     result = false,
                     errMsg = result,

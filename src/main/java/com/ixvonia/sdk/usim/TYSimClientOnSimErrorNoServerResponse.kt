@@ -4,13 +4,13 @@ import com.ixvonia.sdk.usim.notify.NotifyData
 import com.ixvonia.sdk.usim.notify.NotifyDecorator
 
 /**
- * Reports a failed delete: code 2 (the delete notification type), result false, errCode and errMsg from the arguments.
+ * Reports a command that got no answer from the server (-5) as a failed download: code 0, result false.
  */
-internal suspend fun TYSimClient.onSimError11(deleteDecorator: NotifyDecorator, cmd:String, code: Int, result:String) {
-    deleteDecorator.dispatch(
+internal suspend fun TYSimClient.onSimErrorNoServerResponse(downloadDecorator: NotifyDecorator, cmd:String, code: Int, result:String) {
+    downloadDecorator.dispatch(
             NotifyData(
                     simClient =this,
-                    code = 2, // value not given by the tree (the delete success notice uses type 2)
+                    code = 0,
                     cmdCode = cmd,
                     result = false,
                     errMsg = result,

@@ -4,18 +4,17 @@ import com.ixvonia.sdk.usim.notify.NotifyData
 import com.ixvonia.sdk.usim.notify.NotifyDecorator
 
 /**
- * Success report with code 3 and result true; the result text goes into errMsg and no errCode is
- * passed.
+ * Reports a failed delete: code 2 (the delete notification type), result false, errCode and errMsg from the arguments.
  */
-internal suspend fun TYSimClient.onSimSuccess10(deleteDecorator: NotifyDecorator, cmd:String,result:String) {
-    // userInfo is null when simListener is unset.
+internal suspend fun TYSimClient.onSimErrorDeleteNotify(deleteDecorator: NotifyDecorator, cmd:String, code: Int, result:String) {
     deleteDecorator.dispatch(
             NotifyData(
                     simClient =this,
-                    code = 3,
+                    code = 2, // the delete success notice also uses type 2
                     cmdCode = cmd,
-                    result = true,
+                    result = false,
                     errMsg = result,
+                    errCode = code,
                     operId = model.operId,
                     operResult = lastResult,
                     operCount = model.operCount,
