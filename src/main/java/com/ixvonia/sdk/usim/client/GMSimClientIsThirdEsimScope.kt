@@ -9,8 +9,8 @@ internal suspend fun CoroutineScope.isThirdEsimScope(client: GMSimClient): Boole
     // Runs both queries concurrently and ignores their results. If either fails, the failure
     // surfaces before hasEnabledProfile is reached.
     val deferredList = mutableListOf<Deferred<Any?>>()
-    deferredList.add(async { client.isThirdEsimJob1() })
-    deferredList.add(async { client.isThirdEsimJob2() })
+    deferredList.add(async { client.isThirdEsimSalesJob() })
+    deferredList.add(async { client.isThirdEsimActivationJob() })
     deferredList.awaitAll()
     return client.model.hasEnabledProfile(
         client.profileInfoList, client.localIccid, client.eidValue,true

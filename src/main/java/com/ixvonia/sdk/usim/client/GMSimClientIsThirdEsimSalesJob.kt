@@ -5,7 +5,7 @@ import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 /**
  * Returns the model's OTA sales list for localIccid unchanged.
  */
-internal suspend fun GMSimClient.isThirdEsimJob1(): List<QueryOtaSimSalesVO>? {
+internal suspend fun GMSimClient.isThirdEsimSalesJob(): List<QueryOtaSimSalesVO>? {
 
     return model.queryOtaSimSales(
         localIccid

@@ -3,9 +3,9 @@ package com.ixvonia.sdk.usim.client
 import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 
 /**
- * Same query as isThirdEsimJob1: OTA sales for localIccid.
+ * Same query as isThirdEsimSalesJob: OTA sales for localIccid.
  */
-internal suspend fun GMSimClient.isThirdEsimScope2Job1(): List<QueryOtaSimSalesVO>? {
+internal suspend fun GMSimClient.queryLocalOtaSimSales(): List<QueryOtaSimSalesVO>? {
 
     return model.queryOtaSimSales(
         localIccid

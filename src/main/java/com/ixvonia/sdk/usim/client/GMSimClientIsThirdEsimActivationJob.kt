@@ -3,7 +3,7 @@ package com.ixvonia.sdk.usim.client
 /**
  * Returns the model's activation status for localIccid unchanged.
  */
-internal suspend fun GMSimClient.isThirdEsimJob2(): Boolean {
+internal suspend fun GMSimClient.isThirdEsimActivationJob(): Boolean {
     return model.queryActivationStatus(
         localIccid
     )
