@@ -14,7 +14,7 @@ import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 import com.ixvonia.sdk.usim.core.bean.QueryPskVO
 import com.ixvonia.sdk.usim.core.exception.ResponseThrowable
 import com.ixvonia.sdk.usim.core.repository.BaseResponse
-import com.ixvonia.sdk.usim.core.repository.TokenInterceptor2
+import com.ixvonia.sdk.usim.core.repository.SimTokenInterceptor
 import com.ixvonia.sdk.tracker.util.Utils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -51,7 +51,7 @@ class SimApiClient {
                 if (netConfigurator == null && logger != null) {
                     // 初始化 TokenInterceptor
                     val interceptors = ArrayList<Any>()
-                    interceptors.add(TokenInterceptor2(logger))
+                    interceptors.add(SimTokenInterceptor(logger))
                     val configurator = NetConfigurator("simConfig")
                     val context: Context = Utils.getContext()
                     // Each step uses ?., so if putConfig or addNetAdapterProxy returns null, the

@@ -23,7 +23,7 @@ import okio.Buffer
  * Inspects each JSON response. For the three listed result codes it gets a new token for the
  * device id and sends the request again with that token.
  */
-class TokenInterceptor2(val configService: SimLogger) :BaseInterceptor(){
+class SimTokenInterceptor(val configService: SimLogger) :BaseInterceptor(){
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request();
         var response = chain.proceed(request)
@@ -36,8 +36,8 @@ class TokenInterceptor2(val configService: SimLogger) :BaseInterceptor(){
             return response
         }
         // Can't read encoded body.
-        var tmpHeader = response.header("Content-Encoding")
-        if(tmpHeader != null&&!tmpHeader.equals("identity", true)){
+        var contentEncoding = response.header("Content-Encoding")
+        if(contentEncoding != null&&!contentEncoding.equals("identity", true)){
             configService.log("server response body encoded", 6, false)
             return response
         }
@@ -89,20 +89,20 @@ class TokenInterceptor2(val configService: SimLogger) :BaseInterceptor(){
             // Reading a clone leaves the original buffer unread for the caller.
             var data = buffer?.clone()?.readString(charset!!)
             // 判断token
-                var childInfo:BaseResponse<*>?
+                var parsedResponse:BaseResponse<*>?
                 try{
-                    childInfo = Gson().fromJson(data,BaseResponse::class.java)
+                    parsedResponse = Gson().fromJson(data,BaseResponse::class.java)
                 }catch (e : JsonSyntaxException){
                     configService.log("server Couldn't parse the response body; json is likely malformed.", 6, false)
                     return response
                 }
                 configService.log("response url=${request.url} data:$data", 3, false)
-                if (childInfo == null) return response
+                if (parsedResponse == null) return response
                 val oldToken = request.url.queryParameter("access_token");
                 // Any other result code returns the first response unchanged.
-                when(childInfo.resultCode){
+                when(parsedResponse.resultCode){
                     "01261047","00000007","00000008" -> {
-                        configService.log("server handle token resultCode:${childInfo.resultCode} oldToken:${oldToken} ", 6, false)
+                        configService.log("server handle token resultCode:${parsedResponse.resultCode} oldToken:${oldToken} ", 6, false)
                         var newToken = ""
 
 
