@@ -12,7 +12,7 @@ import com.ixvonia.sdk.usim.core.client.TYSimClient
 import com.ixvonia.sdk.usim.core.result.SimResult
 
 /**
- * Facade over one SimClient2. Every public method forwards its arguments unchanged to that client,
+ * Facade over one USimClient. Every public method forwards its arguments unchanged to that client,
  * and results arrive only through the callback.
  */
 class USimSdk {
@@ -43,7 +43,7 @@ class USimSdk {
      * Fixed at construction and shared by all calls, so state set on the client, such as the BLE
      * listener, stays across calls.
      */
-    private var mSimClient: SimClient2 = TYSimClient()
+    private var mSimClient: USimClient = TYSimClient()
 
     fun init(context: Context, addtional: Map<String, String>? = null, logOpen: Boolean, logCallback: LogCallback) {
         mSimClient.init(context, addtional, logCallback)

@@ -20,7 +20,7 @@ import com.ixvonia.sdk.usim.core.DownLimitCheckCallback
 import com.ixvonia.sdk.usim.core.BooleanErrorHandler
 import com.ixvonia.sdk.usim.core.BaseUrlUpdateListener
 import com.ixvonia.sdk.usim.core.HandleData
-import com.ixvonia.sdk.usim.core.SimClient2
+import com.ixvonia.sdk.usim.core.USimClient
 import com.ixvonia.sdk.usim.core.HandleResult
 import com.ixvonia.sdk.usim.core.ApiConfig
 import com.ixvonia.sdk.usim.core.TwoInOneSimAuthorizer
@@ -54,7 +54,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
-class TYSimClient() : SimClient2 {
+class TYSimClient() : USimClient {
     internal val model: TwoInOneSimModel = TwoInOneSimModel()
     internal val config: TwoInOneSimAuthorizer = TwoInOneSimAuthorizer(model)
     /**

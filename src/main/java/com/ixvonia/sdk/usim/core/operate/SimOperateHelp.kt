@@ -1,7 +1,7 @@
 package com.ixvonia.sdk.usim.core.operate
 
 import com.ixvonia.sdk.usim.core.BleSdkProvider
-import com.ixvonia.sdk.usim.core.SimClient2
+import com.ixvonia.sdk.usim.core.USimClient
 import com.whty.ble.NzBleSdk
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 object SimOperateHelp {
 
-    private var mSimClient: SimClient2? = null
+    private var mSimClient: USimClient? = null
     private var mTwoSimOperate: BleSdkProvider? = null
 
-    internal fun setSimClient(simClient: SimClient2) {
+    internal fun setSimClient(simClient: USimClient) {
         this.mSimClient = simClient
     }
     internal fun setTwoSimOperate(twoSimOperate: BleSdkProvider) {

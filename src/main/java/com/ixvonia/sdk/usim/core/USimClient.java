@@ -21,26 +21,26 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher;
  * Callback methods report through SimCallback. Methods taking a Continuation are Kotlin suspend
  * functions, so Java callers must supply one.
  */
-public interface SimClient2 {
+public interface USimClient {
     void connectSim(CardInfo cardInfo, SimCallback<String> simCallback);
 
     /**
      * Like the other Continuation methods, it returns either the result or the coroutine-suspended
      * marker, and callers must handle both.
      */
-    Object setEsimMode(String str, String str2, Continuation<? super Boolean> continuation);
+    Object setEsimMode(String bleName, String blePin, Continuation<? super Boolean> continuation);
 
-    void authorize(String str, Map<String, String> map, SimCallback<AuthorizeBean> simCallback);
+    void authorize(String userCode, Map<String, String> replacementImsi, SimCallback<AuthorizeBean> simCallback);
 
     void cancel();
 
-    void downLoadEsim(String str, String str2, SimCallback<String> simCallback);
+    void downLoadEsim(String activeCode, String confirmCode, SimCallback<String> simCallback);
 
     void disconnect();
 
-    void activatePackage(String str, String str2, boolean z, SimCallback<SimResult> simCallback);
+    void activatePackage(String iccid, String relationId, boolean isActivate, SimCallback<SimResult> simCallback);
 
-    Object getEid(boolean z, Continuation<? super String> continuation);
+    Object getEid(boolean isOnlyOmaChannel, Continuation<? super String> continuation);
 
     int getConnectionState();
 
@@ -50,7 +50,7 @@ public interface SimClient2 {
 
     Object queryMode(Continuation<? super Integer> continuation);
 
-    void init(Context context, Map<String, String> map, LogCallback logCallback);
+    void init(Context context, Map<String, String> params, LogCallback logCallback);
 
     boolean isConnected();
 
@@ -62,7 +62,7 @@ public interface SimClient2 {
 
     void getEidCallback(SimCallback<String> simCallback);
 
-    void switchCurrentlyUsedSim(int i, SimCallback<String> simCallback);
+    void switchCurrentlyUsedSim(int simIndex, SimCallback<String> simCallback);
 
     void getProfileInfosCallback(SimCallback<List<ProfileInfo>> simCallback);
 
@@ -70,19 +70,19 @@ public interface SimClient2 {
 
     void enableSimSwitchByMcc(SimCallback<String> simCallback);
 
-    void checkSim(String str, String str2, String str3, SimCallback<String> simCallback);
+    void checkSim(String iccid, String bleName, String pin, SimCallback<String> simCallback);
 
-    void deleteEsim(String str, int i, String str2, SimCallback<String> simCallback);
+    void deleteEsim(String iccid, int type, String relationId, SimCallback<String> simCallback);
 
     /**
      * This and transmitCommand deliver untyped Object results, so callers must cast, unlike
      * sendCommand's String.
      */
-    void enable(String str, int i, String str2, SimCallback<Object> simCallback);
+    void enable(String iccid, int type, String relationId, SimCallback<Object> simCallback);
 
     void setBleListener(SimBleListener simBleListener);
 
-    void disable(String str, int i, String str2, SimCallback<Object> simCallback);
+    void disable(String iccid, int type, String relationId, SimCallback<Object> simCallback);
 
     void updateNotificationList();
 }
