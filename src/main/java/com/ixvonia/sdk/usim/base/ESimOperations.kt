@@ -95,7 +95,7 @@ object ESimOperations {
     /**
      * 使用sdk连接sim卡
      */
-    suspend fun connectSim2(cardInfo: CardInfo): OperateResult2<String> =
+    suspend fun connectSim(cardInfo: CardInfo): OperateResult2<String> =
         suspendCancellableCoroutine { continuation ->
             USimSdk.getInstance().connectSim(cardInfo, object : SimCallback<String> {
                 override fun onResult(code: String, msg: String?, data: String?) {
@@ -114,7 +114,7 @@ object ESimOperations {
             })
         }
 
-    suspend fun checkSim2(
+    suspend fun checkSim(
         simApduData: String, esimType: String, packageKey: String,
     ): OperateResult2<String> = suspendCancellableCoroutine { continuation ->
         USimSdk.getInstance()
@@ -177,7 +177,7 @@ object ESimOperations {
     /**
      * 激活套餐
      */
-    suspend fun activePackage2(
+    suspend fun activePackage(
         operateData: OperateData
     ): OperateResult2<SimResult> =
         suspendCancellableCoroutine { continuation ->
@@ -239,7 +239,7 @@ object ESimOperations {
             }
         }
 
-    suspend fun getProfilesInfo2(): OperateResult2<List<ProfileInfo>> =
+    suspend fun getProfilesInfo(): OperateResult2<List<ProfileInfo>> =
         suspendCancellableCoroutine { continuation ->
             USimSdk.getInstance().getProfilesInfo(object : SimCallback<List<ProfileInfo>> {
                 override fun onResult(
@@ -415,10 +415,10 @@ object ESimOperations {
                     })
         }
 
-    suspend fun enablePackage2(data: OperateData): OperateResult2<SimResult> =
+    suspend fun enablePackage(data: OperateData): OperateResult2<SimResult> =
         suspendCancellableCoroutine { continuation ->
             val simIccid = data.iccid
-            // A null iccid fails with "13011013" here, not the "13011016" used by activePackage2.
+            // A null iccid fails with "13011013" here, not the "13011016" used by activePackage.
             // A null relationId is passed to the SDK unchanged.
             if (simIccid != null) {
                 USimSdk.getInstance()
@@ -430,7 +430,7 @@ object ESimOperations {
                                         continuation.resume(OperateResult2.success(data))
                                     }
                                 } else {
-                                    // As in activePackage2, the third argument is false for codes
+                                    // As in activePackage, the third argument is false for codes
                                     // with the SDK's "1301" prefix.
                                     if (continuation.isActive) {
                                         continuation.resume(

@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.usim.client
 
-import com.ixvonia.sdk.usim.base.ESimOperations.checkSim2
+import com.ixvonia.sdk.usim.base.ESimOperations.checkSim
 import com.ixvonia.sdk.usim.core.USimSdk
 import com.ixvonia.sdk.usim.core.callback.SimCallback
 import com.ixvonia.sdk.usim.core.operate.SimOperateHelp
@@ -29,7 +29,7 @@ class CheckSimAction(
             USimSdk.getInstance().disconnectBle()
             delay(3000)
         }
-        val checkResult = checkSim2(iccid, bleName, pin)
+        val checkResult = checkSim(iccid, bleName, pin)
         if (checkResult.isSuccess) {
             client.eid = checkResult.data
             // A successful check resets expiryTime and makes this iccid the local one.

@@ -46,7 +46,7 @@ internal class ConnectSimCoroutine(
             USimSdk.getInstance().disconnectBle()
             delay(3000)
         }
-        val connectResult = ESimOperations.connectSim2(cardInfo)
+        val connectResult = ESimOperations.connectSim(cardInfo)
         if (!connectResult.isSuccess) {
             // The failure callback and the EID reset run on the main thread. If the result carries
             // no error code, "13011008" is reported.

@@ -335,9 +335,9 @@ class GMSimClient : SimController {
         }
         val operateData = OperateData(iccid = iccid, eid = eid, relationId = relationId)
         val operateResult2: OperateResult2<SimResult> = if (!isEnable) {
-            ESimOperations.enablePackage2(operateData)
+            ESimOperations.enablePackage(operateData)
         } else {
-            ESimOperations.activePackage2(operateData)
+            ESimOperations.activePackage(operateData)
         }
         StrategyRunner(GetProfileJob()).run(
             JobData(
@@ -518,7 +518,7 @@ class GMSimClient : SimController {
                     return false
                 }
             }
-            val result = if (simcardInfo != null) ESimOperations.connectSim2(simcardInfo) else null
+            val result = if (simcardInfo != null) ESimOperations.connectSim(simcardInfo) else null
             if (result != null && result.isSuccess) {
                 ULog.i("TwoInOneSimClient", "TwoInOneSimClient connectSim success")
                 this.eid = result.result as String?
@@ -1307,7 +1307,7 @@ class GMSimClient : SimController {
         } catch (e: Exception) {
         }
         CoroutineScope(dispatcher).launch {
-            val result = ESimOperations.checkSim2(iccid, bleName, pin)
+            val result = ESimOperations.checkSim(iccid, bleName, pin)
             if (result.isSuccess) {
                 callback.onResult("13010000", null, result.result as String?)
             } else {
@@ -1322,7 +1322,7 @@ class GMSimClient : SimController {
         } catch (e: Exception) {
         }
         CoroutineScope(dispatcher).launch {
-            val result = ESimOperations.connectSim2(cardInfo)
+            val result = ESimOperations.connectSim(cardInfo)
             if (result.isSuccess) {
                 eid = result.result as String?
                 callback.onResult("13010000", null, result.result)

@@ -20,7 +20,7 @@ class GetProfileJob: JobExecutor<Any?> {
 
         val gmSimClient=jobData.gmSimClient
         val response = runBlocking {
-            ESimOperations.getProfilesInfo2()
+            ESimOperations.getProfilesInfo()
         }
 
         // On failure, the cached list and the database are left as they were.
