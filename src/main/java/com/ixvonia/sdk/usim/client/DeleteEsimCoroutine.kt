@@ -36,7 +36,7 @@ internal class DeleteEsimCoroutine(
                 return
             }
         }
-        ThreeInOneClientHolder.getClient().clearCloudSimArgument2()
+        ThreeInOneClientHolder.getClient().clearCloudSimArgument()
         if (!client.isActive()) {
             client.activateType = 5
             val deleteResult = ESimOperations.deleteProfile(OperateData(

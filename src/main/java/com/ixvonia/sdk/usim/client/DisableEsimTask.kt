@@ -37,7 +37,7 @@ class DisableEsimTask(
             }
         }
         ThreeInOneClientHolder.getClient()
-            .clearCloudSimArgument2()
+            .clearCloudSimArgument()
         if (!client.isActive) {
             // Set before the call so handleResult passes this activateType into GetProfileJob's
             // JobData.

@@ -37,7 +37,7 @@ class DownloadEsimTask (
         }
 
         ThreeInOneClientHolder.getClient()
-            .clearCloudSimArgument2()
+            .clearCloudSimArgument()
 
         // Set only after the connection succeeds; a failed mode change resets it to false.
         client.activating = true

@@ -22,7 +22,7 @@ suspend fun GMSimClient.enableSim(simCallback: SimCallback<Any?>, esimIccid: Str
             return
         }
     }
-    ThreeInOneClientHolder.getClient().clearCloudSimArgument2()
+    ThreeInOneClientHolder.getClient().clearCloudSimArgument()
 
     // Inactive client: enables the profile directly, with no service stop or mode switch.
     if(!isActive){

@@ -138,7 +138,7 @@ class ThreeInOneSimModel :ViewModel() {
         }
     }
 
-    fun stopCloudsimService2() {
+    fun stopCloudsimService() {
         UServiceManager.getInstance().stopCloudsimService()
     }
 }

@@ -109,7 +109,7 @@ class ThreeInOneICloudSimClient {
                                         || it.uServiceError?.code == -100000)
                                 && it.uServiceError?.code != 41006
                             ) {
-                                ThreeInOneClientHolder.getClient().clearCloudSimArgument2()
+                                ThreeInOneClientHolder.getClient().clearCloudSimArgument()
                                 // The cloud SIM arguments are cleared even when no activation is
                                 // pending. Only the result reporting depends on the flag.
                                 if (!activating) return@launch
@@ -425,7 +425,7 @@ class ThreeInOneICloudSimClient {
     fun getOtaSimBean(): OtaSimBean? = mOtaSimBean
 
     fun releaseModel() {
-        model.stopCloudsimService2()
+        model.stopCloudsimService()
     }
 
     /** Instance call form of the companion check. */
@@ -451,7 +451,7 @@ class ThreeInOneICloudSimClient {
         cloudSimState = null
     }
 
-    fun clearCloudSimArgument2() {
+    fun clearCloudSimArgument() {
         UServiceManager.getInstance().clearCloudSimArgument()
     }
 
