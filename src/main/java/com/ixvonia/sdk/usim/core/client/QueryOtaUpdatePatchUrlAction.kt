@@ -7,10 +7,10 @@ internal class QueryOtaUpdatePatchUrlAction(
     private val it: DictionaryInfo
 ) {
     /**
-     * Only the dictionary entry's key is passed to setUpdatePatchUrl3.
+     * Only the dictionary entry's key is passed to setUpdatePatchUrl.
      */
     suspend fun run(){
         val mixOperate = client.mixOperate
-        mixOperate.setUpdatePatchUrl3(it.key)
+        mixOperate.setUpdatePatchUrl(it.key)
     }
 }

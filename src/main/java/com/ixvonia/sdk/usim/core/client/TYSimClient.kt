@@ -859,7 +859,7 @@ class TYSimClient() : USimClient {
             // This is queued on the same thread after the notification update launched just above
             // it.
             CoroutineScope(dispatcher).launch {
-                mixOperate.enableUpdatePatch2(false)
+                mixOperate.setUpdatePatchEnabled(false)
             }
 
             // Dictionary errors are dropped, and the patch URL is simply not set.
@@ -885,7 +885,7 @@ class TYSimClient() : USimClient {
     }
 
     private suspend fun updatePatchUrl(info: DictionaryInfo) {
-        mixOperate.setUpdatePatchUrl3(info.key)
+        mixOperate.setUpdatePatchUrl(info.key)
     }
     private fun ignoreError(responseThrowable: ResponseThrowable?) {
     }

@@ -39,7 +39,7 @@ class HandleDeleteProfile : RequestExecutor {
                         // loop.
                         if(!disableResult.isSuccess) return HandleResult(false, disableResult.errorCode.toString(), disableResult.errorMsg, 2, data.esimIccid, data.relationId)
                         delay(200)
-                        val deleteResult = client.mixOperate.delete1(it.eSIMIccid)
+                        val deleteResult = client.mixOperate.delete(it.eSIMIccid)
                         if(deleteResult.status == Status.SUCCESS){
                             //delete success
                             client.mixOperate.updateNotificationList()
@@ -48,7 +48,7 @@ class HandleDeleteProfile : RequestExecutor {
                             return HandleResult(false, deleteResult.errorCode.toString(), deleteResult.errorMsg, 2, data.esimIccid, data.relationId)
                         }
                     }else{
-                        val deleteResult = client.mixOperate.delete1(it.eSIMIccid)
+                        val deleteResult = client.mixOperate.delete(it.eSIMIccid)
                         if(deleteResult.status == Status.SUCCESS){
                             //delete success
                             client.mixOperate.updateNotificationList()

@@ -26,7 +26,7 @@ class HandleDisableESim : RequestExecutor {
         // matches, OperateResult stays null and the flow reports success.
         tySimClient.profiles.any {
             if(data.esimIccid == it.eSIMIccid && it.profileState == "01"){
-                val disableResult = tySimClient.mixOperate.disable2(it.eSIMIccid, true)
+                val disableResult = tySimClient.mixOperate.disable(it.eSIMIccid, true)
                 tySimClient.config.log("TwoInOneSimClient disable result mEsimIccid=${data.esimIccid} disableResult=$disableResult", 4, false)
                 if(disableResult.status != Status.SUCCESS){
                     OperateResult = disableResult
@@ -86,7 +86,7 @@ class HandleDisableESim : RequestExecutor {
             }
             // Retried with false as the second argument. Even a successful retry is reported as a
             // failure with code 13011014.
-            val result = tySimClient.mixOperate.disable2(data.esimIccid ?: "", false)
+            val result = tySimClient.mixOperate.disable(data.esimIccid ?: "", false)
             return if(result.status == Status.SUCCESS){
                 notifyResult(data, false, "13011014", "The phone needs to be restarted")
             } else{
@@ -112,7 +112,7 @@ class HandleDisableESim : RequestExecutor {
         // about 30s of delays.
         val isCatBusy = mixOperate.queryCatBusy()
         if(isCatBusy == 1){
-            return mixOperate.disable2(mEsimIccid, true)
+            return mixOperate.disable(mEsimIccid, true)
         }
         else if(isCatBusy == 0){
             var i = 0
@@ -121,7 +121,7 @@ class HandleDisableESim : RequestExecutor {
                 val isCatBusy2 = mixOperate.queryCatBusy()
                 client.config.log("TwoInOneSimClient disable fail isCatBusy: $isCatBusy2 times=$i", 4, false)
                 if (isCatBusy2 == 1) {
-                    return mixOperate.disable2(mEsimIccid, true)
+                    return mixOperate.disable(mEsimIccid, true)
                 }
                 i++
             }

@@ -119,7 +119,7 @@ class HandleDownloadESim: RequestExecutor {
         val psk = (result.result as? String) ?: ""
 
         val operate = client.mixOperate
-        var downloadResult = operate.download3(activationCode ?: "", confirmCode ?: "", psk)
+        var downloadResult = operate.download(activationCode ?: "", confirmCode ?: "", psk)
         if (downloadResult.status != Status.SUCCESS) {
             // Retry once with the update patch enabled for these error codes
             var retry = !this.retried && (
@@ -130,8 +130,8 @@ class HandleDownloadESim: RequestExecutor {
                     )
             if (retry) {
                 retried = true
-                operate.enableUpdatePatch2(true)
-                downloadResult = operate.download3(activationCode ?: "", confirmCode ?: "", psk)
+                operate.setUpdatePatchEnabled(true)
+                downloadResult = operate.download(activationCode ?: "", confirmCode ?: "", psk)
                 // The strategy runs for the retry whether or not it succeeded; a failed retry
                 // still reports the retry's error code.
                 return runStrategy(handleDate, activationCode, confirmCode, downloadResult.status == Status.SUCCESS, downloadResult)

@@ -51,7 +51,7 @@ class HandleEnableESim : RequestExecutor {
         }
 
         //2、执行enableStrategy
-        var enableResult: OperateResult = simClient.mixOperate.enable1(
+        var enableResult: OperateResult = simClient.mixOperate.enable(
             handleData.esimIccid.orEmpty(),
             true
         )
@@ -126,7 +126,7 @@ class HandleEnableESim : RequestExecutor {
                     }
                 }
                 if (callStatus == 1) {
-                    enableResult = simClient.mixOperate.enable1(
+                    enableResult = simClient.mixOperate.enable(
                         handleData.esimIccid.orEmpty(),
                         true
                     )
@@ -153,7 +153,7 @@ class HandleEnableESim : RequestExecutor {
                 // The retry passes false. Even when it succeeds, the result is reported as a
                 // failure with code "13011013", so the phone is restarted before the profile
                 // counts as enabled.
-                enableResult = simClient.mixOperate.enable1(handleData.esimIccid.orEmpty(), false)
+                enableResult = simClient.mixOperate.enable(handleData.esimIccid.orEmpty(), false)
                 return if (enableResult.status == Status.SUCCESS) {
                     notify(
                         handleData = handleData,

@@ -17,7 +17,7 @@ class HandleInstallFailure : RequestExecutor {
         profiles?.forEach {
             // Only the first enabled match is handled, because both branches return from execute.
             if(it.eSIMIccid == data.esimIccid && it.profileState == "01"){
-                val result = client.mixOperate.disable2(data.esimIccid, true)
+                val result = client.mixOperate.disable(data.esimIccid, true)
                 client.config.log("TwoInOneSimClient get profile install failure mEsimIccid=" + data.esimIccid, 4, false)
                 if (result.status == Status.SUCCESS) {
                     //refresh profiles after disabling the failed profile

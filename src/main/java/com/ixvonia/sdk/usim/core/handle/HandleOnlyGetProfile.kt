@@ -16,7 +16,7 @@ class HandleOnlyGetProfile : RequestExecutor {
     override suspend fun execute(handleData: HandleData): HandleResult {
         val client: TYSimClient = handleData.simClient
         val mixOperate: TYMixOperate = client.mixOperate
-        val result = mixOperate.getProfilesInfo2(handleData.iccid)
+        val result = mixOperate.getProfilesInfo(handleData.iccid)
         if (result.status == Status.SUCCESS) {
             val profiles: ArrayList<ProfileInfo>? = GsonUtils.fromJson(
                 result.result,

@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.usim.core.operate
 
 private suspend fun TYBLEOperate.catBusyCheck(): Boolean {
-    // Returns the result of isCatBusy2 unchanged, with no extra check.
-    return isCatBusy2()
+    // Returns the result of isCatReportedBusy unchanged, with no extra check.
+    return isCatReportedBusy()
 }

@@ -5,5 +5,5 @@ package com.ixvonia.sdk.usim.core.operate
  */
 private suspend fun TYBLEOperate.disableUpdatePatch() {
     // Passing false switches patch updating off; nothing is returned to check.
-    enableUpdatePatch2(false)
+    setUpdatePatchEnabled(false)
 }

@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.usim.core.operate
 
 /**
- * Passes null for both arguments of setUpdatePatchUrl2.
+ * Passes null for both arguments of setOptionalUpdatePatchUrl.
  */
-internal suspend fun TYBLEOperate.setUpdatePatchUrlResume(): Any? = setUpdatePatchUrl2(null, null)
+internal suspend fun TYBLEOperate.setUpdatePatchUrlResume(): Any? = setOptionalUpdatePatchUrl(null, null)

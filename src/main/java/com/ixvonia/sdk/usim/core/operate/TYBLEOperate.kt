@@ -769,7 +769,7 @@ internal open class TYBLEOperate : BleSdkProvider, SimplePMCallback, ILogCallbac
     open suspend fun queryCatBusy(): Int = isCatBusy()
 
     /** True when the card's toolkit reports busy. */
-    internal suspend fun isCatBusy2(): Boolean = isCatBusy() == 1 // value not given by the tree
+    internal suspend fun isCatReportedBusy(): Boolean = isCatBusy() == 1
 
     /**
      * Sends one card command through the profile manager. Cloud-SIM mode fails with -1, and a
@@ -860,9 +860,9 @@ internal open class TYBLEOperate : BleSdkProvider, SimplePMCallback, ILogCallbac
     open suspend fun getEid(cardInfo: CardInfo?, onlyOmaChannel: Boolean, checkSim: Boolean): OperateResult =
         getEID(cardInfo, true, checkSim)
 
-    open suspend fun enableUpdatePatch2(isEnable: Boolean) = enableUpdatePatch(isEnable)
+    open suspend fun setUpdatePatchEnabled(isEnable: Boolean) = enableUpdatePatch(isEnable)
 
-    open suspend fun setUpdatePatchUrl2(url: String?, provider: String?) {
+    open suspend fun setOptionalUpdatePatchUrl(url: String?, provider: String?) {
         if (isCloudSim()) return
         if (isBleConnected() || reconnectSim()) {
             try {

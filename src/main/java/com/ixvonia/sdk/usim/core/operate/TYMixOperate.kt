@@ -91,7 +91,7 @@ internal class TYMixOperate : TYBLEOperate() {
      * caller gets the onCompleted result.
      * Every resume below first checks isActive, because resuming a continuation that was already
      * resumed throws IllegalStateException.
-     * Holds the caller of enable1, getProfilesInfo2 or delete1 until it is resumed. A new call
+     * Holds the caller of enable, getProfilesInfo or delete until it is resumed. A new call
      * overwrites it, so only one of these operations can be pending at a time.
      * Holds the caller's continuation so the result can be delivered outside this call; paths
      * resume it only while it is still active.
@@ -657,7 +657,7 @@ internal class TYMixOperate : TYBLEOperate() {
                     }
                 }
             } else if (cmd == "26") {
-                runBlocking { enableUpdatePatch2(false) }
+                runBlocking { setUpdatePatchEnabled(false) }
             } else if (isActiveState(retryCounter) && errorCode.toString() == "-1") {
                 runBlocking {
                     // A null cardInfo does not equal 0, so it takes the failure branch.
@@ -668,7 +668,7 @@ internal class TYMixOperate : TYBLEOperate() {
                         try {
                             when (cmd) {
                                 "00" -> {
-                                    download2(this@TYMixOperate, activationCode, confirmCode, extraData)
+                                    downloadProfile(this@TYMixOperate, activationCode, confirmCode, extraData)
                                 }
 
                                 "01" -> {
@@ -694,7 +694,7 @@ internal class TYMixOperate : TYBLEOperate() {
                                         // Only command 04 hands its retry result to the pending
                                         // continuation. The other retries leave that to the block
                                         // after this one.
-                                        val result = getProfilesInfo2(this@TYMixOperate, iccid!!)
+                                        val result = getProfilesInfo(this@TYMixOperate, iccid!!)
                                         pendingContinuation?.let {
                                             if (it.isActive) {
                                                 it.resume(result)
@@ -894,13 +894,13 @@ internal class TYMixOperate : TYBLEOperate() {
         return retryCounter==4 && super.isBleConnected()
     }
 
-    suspend fun setUpdatePatchUrl3(urlpath:String) {
+    suspend fun setUpdatePatchUrl(urlpath:String) {
         // In active state the URL goes straight to profileManager with a null second argument.
         // Otherwise the blocking helper is used.
         if (isActiveState(retryCounter)){
             profileManager.setUpdatePatchUrl(urlpath,null)
         }else{
-            runBlocking { setUpdatePatchUrl2(urlpath, null) }
+            runBlocking { setOptionalUpdatePatchUrl(urlpath, null) }
         }
     }
 
@@ -908,7 +908,7 @@ internal class TYMixOperate : TYBLEOperate() {
      * On HUAWEI devices the profile manager is started and the coroutine stays suspended until
      * pendingContinuation is resumed. Other devices run the BLE flow on the calling thread.
      */
-    suspend fun enable1(esimIccid: String, refresh: Boolean): OperateResult {
+    suspend fun enable(esimIccid: String, refresh: Boolean): OperateResult {
         return suspendCancellableCoroutine { c ->
             pendingContinuation = c
             this.esimIccid = esimIccid
@@ -927,7 +927,7 @@ internal class TYMixOperate : TYBLEOperate() {
         }
     }
 
-    suspend fun getProfilesInfo2(iccid: String): OperateResult {
+    suspend fun getProfilesInfo(iccid: String): OperateResult {
         return suspendCancellableCoroutine { c ->
             pendingContinuation = c
             this.iccid = iccid
@@ -936,12 +936,12 @@ internal class TYMixOperate : TYBLEOperate() {
             } else {
                 runBlocking {
                     try {
-                        var result = getProfilesInfo2(this@TYMixOperate, iccid)
+                        var result = getProfilesInfo(this@TYMixOperate, iccid)
                         // Error code -18 gets exactly one retry, after a 30000 ms (30 s) wait. A
                         // second -18 is passed on unchanged.
                         if (result.errorCode.toString() == "-18") {
                             delay(30000)
-                            result = getProfilesInfo2(this@TYMixOperate, iccid)
+                            result = getProfilesInfo(this@TYMixOperate, iccid)
                         }
                         // Resumes only while the continuation is active. Resuming a cancelled or
                         // already-completed continuation would throw.
@@ -953,7 +953,7 @@ internal class TYMixOperate : TYBLEOperate() {
                         bleLogger?.log("TYMixOperate getProfilesInfo e=${e.message} mProfileManager=${getProfileManager()} nzBleSdk=${getProfileManager().nzBleSdk}", Log.ERROR, false)
                         if (pendingContinuation?.isActive == true) {
                             // Any exception becomes a failure with code -1 under operation "01".
-                            // delete1 uses "03".
+                            // delete uses "03".
                             pendingContinuation?.resume(OperateResult.failed("01", -1, e.message.toString()))
                         }
                     }
@@ -962,7 +962,7 @@ internal class TYMixOperate : TYBLEOperate() {
         }
     }
 
-    suspend fun delete1(esimIccid: String): OperateResult {
+    suspend fun delete(esimIccid: String): OperateResult {
         return suspendCancellableCoroutine { c ->
             pendingContinuation = c
             this.esimIccid = esimIccid
@@ -987,7 +987,7 @@ internal class TYMixOperate : TYBLEOperate() {
         }
     }
 
-    suspend fun disable2(esimIccid: String, refresh: Boolean): OperateResult {
+    suspend fun disable(esimIccid: String, refresh: Boolean): OperateResult {
         return suspendCancellableCoroutine<OperateResult> { cont ->
             this.pendingContinuation = cont
             this.esimIccid = esimIccid
@@ -1014,7 +1014,7 @@ internal class TYMixOperate : TYBLEOperate() {
         }
     }
 
-    suspend fun download3(
+    suspend fun download(
         activationCode: String,
         confirmCode: String,
         psk: String
@@ -1050,7 +1050,7 @@ internal class TYMixOperate : TYBLEOperate() {
                 runBlocking {
                     try {
                         val operateResult =
-                            download2(this@TYMixOperate, activationCode, confirmCode, psk)
+                            downloadProfile(this@TYMixOperate, activationCode, confirmCode, psk)
                         val cc = pendingContinuation
                         if (cc?.isActive == true) {
                             cc.resumeWith(Result.success(operateResult))
@@ -1079,7 +1079,7 @@ internal class TYMixOperate : TYBLEOperate() {
         }
     }
 
-    override suspend fun enableUpdatePatch2(isEnable: Boolean) {
+    override suspend fun setUpdatePatchEnabled(isEnable: Boolean) {
         if (isActiveState(retryCounter)) {
             mProfileManager.enableUpdatePatch(isEnable)
         } else {
@@ -1474,7 +1474,7 @@ internal class TYMixOperate : TYBLEOperate() {
         }
 
         @JvmStatic
-        suspend fun getProfilesInfo2(operate: TYMixOperate, eid: String): OperateResult {
+        suspend fun getProfilesInfo(operate: TYMixOperate, eid: String): OperateResult {
             return suspendCancellableCoroutine { continuation: CancellableContinuation<OperateResult> ->
                 operate.operateContinuation=continuation
                 // In cloud card mode, profiles come from loadProfileInfos for this eid and are
@@ -1502,7 +1502,7 @@ internal class TYMixOperate : TYBLEOperate() {
         }
 
         @JvmStatic
-        suspend fun download2(operate: TYMixOperate, iccId: String, activationCode: String, confirmationCode: String): OperateResult {
+        suspend fun downloadProfile(operate: TYMixOperate, activationCode: String, confirmCode: String, psk: String): OperateResult {
             return suspendCancellableCoroutine { continuation: CancellableContinuation<OperateResult> ->
                 operate.operateContinuation = continuation
 
@@ -1526,7 +1526,7 @@ internal class TYMixOperate : TYBLEOperate() {
                         try {
                             // On success nothing is resumed here. Only a thrown Error resumes,
                             // with 13011008.
-                            operate.profileManager.download(iccId, activationCode, confirmationCode)
+                            operate.profileManager.download(activationCode, confirmCode, psk)
                         } catch (e: Error) {
                             error=e
                             operate.bleLogger?.log("TYBLEOperate download e="+e.message+" mProfileManager=${operate.profileManager} nzBleSdk=${operate.profileManager.getNzBleSdk()}",4,false)
@@ -1545,7 +1545,7 @@ internal class TYMixOperate : TYBLEOperate() {
                    // false.
                    runBlocking { downloadConnectResult(operate) } -> {
                         try {
-                            operate.profileManager.download(iccId, activationCode, confirmationCode)
+                            operate.profileManager.download(activationCode, confirmCode, psk)
                         } catch (e: Error) {
                             error=e
                             operate.bleLogger?.log("TYBLEOperate download e="+e.message+" mProfileManager=${operate.profileManager} nzBleSdk=${operate.profileManager.getNzBleSdk()}",4,false)
