@@ -24,13 +24,13 @@ public interface SimController {
     /**
      * Returns a Boolean object, so callers must allow for null.
      */
-    Boolean checkFlag(String str);
+    Boolean checkFlag(String relationId);
 
     Object checkFlagAsync(Continuation<? super Boolean> continuation);
 
-    void checkSim(String str, String str2, String str3, SimCallback<String> simCallback);
+    void checkSim(String iccid, String bleName, String pin, SimCallback<String> simCallback);
 
-    void configure(String str, String str2, int i, Integer num, boolean z);
+    void configure(String iccid, String relationId, int activateType, Integer stopTimerFlag, boolean showUi);
 
     void connectSim(CardInfo cardInfo, SimCallback<Object> simCallback);
 
@@ -59,23 +59,23 @@ public interface SimController {
 
     boolean isReady();
 
-    void putParams(String str, Map<String, String> map);
+    void putParams(String userCode, Map<String, String> map);
 
-    void queryString(String str, SimCallback<String> simCallback);
+    void queryString(String esimIccid, SimCallback<String> simCallback);
 
-    void queryWithParams(String str, String str2, String str3, SimCallback<String> simCallback);
+    void queryWithParams(String iccid, String activationCode, String confirmCode, SimCallback<String> simCallback);
 
     void refresh();
 
-    void requestAction(String str, SimCallback<Object> simCallback);
+    void requestAction(String esimIccid, SimCallback<Object> simCallback);
 
-    void requestCallback(String str, SimCallback<Object> simCallback);
+    void requestCallback(String esimIccid, SimCallback<Object> simCallback);
 
-    void setFlags(boolean z, boolean z2);
+    void setFlags(boolean overrideType, boolean value);
 
     void setParams(Map<String, String> map);
 
-    void setSlot(String str, int i);
+    void setSlot(String iccid, int activateType);
 
     void startService();
 

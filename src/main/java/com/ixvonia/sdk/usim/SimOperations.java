@@ -6,11 +6,11 @@ import kotlin.coroutines.Continuation;
  * Suspend-style queries: each result arrives through the Continuation argument.
  */
 public interface SimOperations {
-    Object queryOperation(int i, int i2, Continuation<? super OperationResult> continuation);
+    Object queryOperation(int operationType, int errorCode, Continuation<? super OperationResult> continuation);
 
-    Object queryOperationByName(int i, String str, Continuation<? super OperationResult> continuation);
+    Object queryOperationByName(int operationType, String relationId, Continuation<? super OperationResult> continuation);
 
-    void setStatusCode(Integer num);
+    void setStatusCode(Integer value);
 
-    void setValue(String str, String str2);
+    void setValue(String code, String message);
 }

@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
 class GMSimClientInitOperations(private val client: GMSimClient) : SimOperations {
 
     // SimOperations' members, each delegating to the member below that it stands for.
-    override fun setValue(str: String, str2: String?) = tipsError(str, str2)
-    override fun setStatusCode(num: Int?) = loading(num)
-    override suspend fun queryOperation(i: Int, i2: Int): OperationResult = error(i, i2)
-    override suspend fun queryOperationByName(i: Int, str: String?): OperationResult = success(i, str)
+    override fun setValue(code: String, message: String?) = tipsError(code, message)
+    override fun setStatusCode(value: Int?) = loading(value)
+    override suspend fun queryOperation(operationType: Int, errorCode: Int): OperationResult = error(operationType, errorCode)
+    override suspend fun queryOperationByName(operationType: Int, relationId: String?): OperationResult = success(operationType, relationId)
 
     fun tipsError(code: String, message: String?) {
         // Uses a new scope on the client's dispatcher, so the launched job belongs to no caller
@@ -37,17 +37,17 @@ class GMSimClientInitOperations(private val client: GMSimClient) : SimOperations
     }
 
     /**
-     * oprt 3 runs the enable operation; any other value runs download. Both send failure (false)
-     * with userId as an Int and as a String.
+     * operationType 3 runs the enable operation; any other value runs download. Both send failure
+     * (false) with errorCode as an Int and as a String.
      */
-    suspend fun error(oprt: Int, userId: Int): OperationResult {
+    suspend fun error(operationType: Int, errorCode: Int): OperationResult {
         var operationResult: OperationResult
-        if (oprt == 3) {
+        if (operationType == 3) {
             operationResult =
                 OperationHandler(CloudEnableOperation()).execute(
                     OperationData(
-                        client, errorCode = userId, operationType = 3, operationSuccess = false,
-                        relationId = client.orderId, simErrorCode = userId.toString(),
+                        client, errorCode = errorCode, operationType = 3, operationSuccess = false,
+                        relationId = client.orderId, simErrorCode = errorCode.toString(),
                         activateType = client.activateType, iccid = client.localIccid, eid = client.eidValue
                     )
                 ) as OperationResult
@@ -55,14 +55,14 @@ class GMSimClientInitOperations(private val client: GMSimClient) : SimOperations
             operationResult =
                 OperationHandler(CloudDownloadOperation()).execute(
                     OperationData(
-                        client, errorCode = userId, operationType = 0, operationSuccess = false,
-                        relationId = client.orderId, simErrorCode = userId.toString(),
+                        client, errorCode = errorCode, operationType = 0, operationSuccess = false,
+                        relationId = client.orderId, simErrorCode = errorCode.toString(),
                         activateType = client.activateType, iccid = client.localIccid, eid = client.eidValue
                     )
                 ) as OperationResult
 
         }
-        // userId is replaced from authorizeBean and is null when there is none.
+        // info1 takes the userId from authorizeBean and is null when there is none.
         operationResult.info1 = client.model.authorizeBean?.userId
         operationResult.info2 = client.activateType
 
@@ -73,12 +73,12 @@ class GMSimClientInitOperations(private val client: GMSimClient) : SimOperations
     }
 
     suspend fun success(
-        opt: Int,
-        filteredIccid: String?
+        operationType: Int,
+        relationId: String?
     ): OperationResult {
         var operationResult: OperationResult
 
-        if (opt == 3) {
+        if (operationType == 3) {
             operationResult =
                 OperationHandler(CloudEnableOperation()).execute(
                     OperationData(
@@ -101,12 +101,12 @@ class GMSimClientInitOperations(private val client: GMSimClient) : SimOperations
                 ) as OperationResult
         }
         // Success state is emitted only on the download path and only when it succeeded. A null
-        // filteredIccid is sent as "". The activating flag is left unchanged here.
+        // relationId is sent as "". The activating flag is left unchanged here.
         if (operationResult.isSuccess) {
             client.simStateFlow.emit(
                 SimState.success(
                     client.activateType,
-                    client.localIccid, 0, null, filteredIccid ?: "", true
+                    client.localIccid, 0, null, relationId ?: "", true
                 )
             )
         }
