@@ -8,7 +8,7 @@ public final class MccTableHelper {
     /**
      * Appends to the caller's list and does not check for duplicates.
      */
-    public static void addMccEntry(int i, String str, int i2, ArrayList arrayList) {
-        arrayList.add(new UCLMccTable.UCLMccEntry(i, str, i2));
+    public static void addMccEntry(int mcc, String iso, int smallestDigitsMcc, ArrayList table) {
+        table.add(new UCLMccTable.UCLMccEntry(mcc, iso, smallestDigitsMcc));
     }
 }

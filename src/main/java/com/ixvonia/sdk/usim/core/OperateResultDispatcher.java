@@ -8,9 +8,9 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class OperateResultDispatcher {
-    public static void resumeWithResult(String str, OperateResult.Factory factory, String str2, String str3, CancellableContinuation cancellableContinuationImpl) {
-        // str must parse as a decimal integer, or parseInt throws and this call never resumes the
+    public static void resumeWithResult(String errorCode, OperateResult.Factory factory, String cmd, String errorMsg, CancellableContinuation continuation) {
+        // errorCode must parse as a decimal integer, or parseInt throws and this call never resumes the
         // continuation.
-        cancellableContinuationImpl.resumeWith(OperateResult.Factory.failed(str2, Integer.parseInt(str), str3));
+        continuation.resumeWith(OperateResult.Factory.failed(cmd, Integer.parseInt(errorCode), errorMsg));
     }
 }
