@@ -56,8 +56,8 @@ fun ByteArray.splitTlvHeader(): Pair<String, String>? {
     if (size < 2) return null
     if (size < 3) return null
     val type = if (size > 2) ConvertUtils.bytes2HexString(take(1).toByteArray()) else ""
-    val l1 = sliceArray(1..2)
-    val length = ConvertUtils.bytes2HexString(l1)
+    val lengthBytes = sliceArray(1..2)
+    val length = ConvertUtils.bytes2HexString(lengthBytes)
 
     return type to length
 }
