@@ -288,7 +288,7 @@ class SimRepository {
             customerId = loginCustomerId,
             imei = imei,
             password = password,
-            forceFlag = false, // value not given by the tree
+            forceFlag = false,
             useRelatedCloudFun = true,
             accessToken = accessToken,
             useRelatedIcoudDayFlow = false,
