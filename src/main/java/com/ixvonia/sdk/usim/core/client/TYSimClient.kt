@@ -1036,7 +1036,7 @@ class TYSimClient() : USimClient {
             // Route 1 is not handled here
         } else if (NetworkUtil.isSimRoute2(simRoute) || NetworkUtil.isSimRoute3(simRoute)) {
             val handleDownloadESim = HandleDownloadESim()
-            val simInfo = CloudSimHelp.networkAssuranceBean?.simInfo // value not given by the tree
+            val simInfo = CloudSimHelp.networkAssuranceBean?.simInfo
             //Download esim
             val data = HandleData(
                 simClient = this@TYSimClient,
@@ -1046,7 +1046,7 @@ class TYSimClient() : USimClient {
                 simRoute = simRoute,
                 mEid = this@TYSimClient.eid,
                 simInfo = simInfo,
-                transactionId = CloudSimHelp.networkAssuranceBean?.transactionId // value not given by the tree
+                transactionId = CloudSimHelp.networkAssuranceBean?.transactionId
             )
             val result = handleDownloadESim.execute(data)
             if (!result.isSuccess) {
