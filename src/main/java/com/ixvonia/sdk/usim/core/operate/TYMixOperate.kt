@@ -25,6 +25,7 @@ import com.ixvonia.sdk.usim.core.ErrorMessageAppender
 import com.ixvonia.sdk.usim.core.ErrorMessageAppender as LogTextUtils
 import com.ixvonia.sdk.usim.core.OperateResultDispatcher
 import com.ixvonia.sdk.usim.core.OperateResultDispatcher as ResultUtils
+import com.ixvonia.sdk.usim.core.SimCode
 import com.ixvonia.sdk.usim.core.StatusWords
 import com.ixvonia.sdk.usim.core.bean.CardInfo
 import com.ixvonia.sdk.usim.core.isSuccessSw
@@ -191,21 +192,21 @@ internal class TYMixOperate : TYBLEOperate() {
                         operateContinuation?.takeIf { oc -> oc.isActive }?.resume(
                             OperateResult.failed(
                                 "getSimSwitchByMccStatus", result?.second?.toIntOrNull()
-                                    ?: "13011022".toInt(), result?.second ?: "13011022"
+                                    ?: SimCode.ERROR_APDU_INSTRUCTION_ABNORMAL.toInt(), result?.second ?: SimCode.ERROR_APDU_INSTRUCTION_ABNORMAL
                             )
                         )
                     }
                 } catch (e: Error) {
                     bleLogger?.log("TYBLEOperate getSimSwitchByMccStatus e=${e.message} mProfileManager=$profileManager", 6, true)
                     operateContinuation?.takeIf { oc -> oc.isActive }?.resume(
-                        OperateResult.failed("getSimSwitchByMccStatus", "13011008".toInt(), e.message.toString())
+                        OperateResult.failed("getSimSwitchByMccStatus", SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(), e.message.toString())
                     )
                 }
             } else {
                 if (it.isActive) {
                     bleLogger?.log("TYBLEOperate getSimSwitchByMccStatus not connected", 6, true)
                     it.resume(
-                        OperateResult.failed("getSimSwitchByMccStatus", "13011008".toInt(), "BLE CONNECT FAILED")
+                        OperateResult.failed("getSimSwitchByMccStatus", SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(), "BLE CONNECT FAILED")
                     )
                 }
             }
@@ -341,7 +342,7 @@ internal class TYMixOperate : TYBLEOperate() {
                         val code = try {
                             errorCode.toInt()
                         } catch (e: Exception) {
-                            "13011022".toInt()
+                            SimCode.ERROR_APDU_INSTRUCTION_ABNORMAL.toInt()
                         }
                         var operateResult = OperateResult.failed("enableSimSwitchByMcc", code, errorCode)
                         connectContinuation?.resume(operateResult)
@@ -388,7 +389,7 @@ internal class TYMixOperate : TYBLEOperate() {
                         val code = try {
                             errorCode.toInt()
                         } catch (e: Exception) {
-                            "13011022".toInt()
+                            SimCode.ERROR_APDU_INSTRUCTION_ABNORMAL.toInt()
                         }
                         val operateResult = OperateResult.failed("getCurrentlyUsedSim", code, errorCode)
                         connectContinuation?.resume(operateResult)
@@ -831,7 +832,7 @@ internal class TYMixOperate : TYBLEOperate() {
                         val errorCode = try {
                             code!!.toInt()
                         } catch (e: Exception) {
-                            "13011022".toInt()
+                            SimCode.ERROR_APDU_INSTRUCTION_ABNORMAL.toInt()
                         }
                         if (operateContinuation?.isActive==true) {
                             operateContinuation?.resume(
@@ -851,7 +852,7 @@ internal class TYMixOperate : TYBLEOperate() {
                 continuation.resume(
                     OperateResult.failed(
                         "disableSimSwitchByMcc",
-                        "13011008".toInt(),
+                        SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(),
                         "BLE CONNECT FAILED"
                     )
                 )
@@ -1099,7 +1100,7 @@ internal class TYMixOperate : TYBLEOperate() {
                     // 13011011, sent to this caller only if it is still waiting.
                     if (cardInfo == null && !onlyOmaChannel) {
                         if (continuation.isActive) {
-                            val result = OperateResult.Factory.failed("05", "13011011".toInt(), "sim info empty")
+                            val result = OperateResult.Factory.failed("05", SimCode.ERROR_SIM_INFO_EMPTY.toInt(), "sim info empty")
                             continuation.resumeWith(Result.success(result))
                         }
                         return@withLock
@@ -1159,7 +1160,7 @@ internal class TYMixOperate : TYBLEOperate() {
                     } else if (!isActiveState(retryCounter)) {
                         bleLogger?.log("TYMixOperate getEID card simType error", Log.ERROR, false)
                         if (pendingContinuation?.isActive == true) {
-                            val result = OperateResult.Factory.failed("05", "13011008".toInt(), "simType error")
+                            val result = OperateResult.Factory.failed("05", 13011008, "simType error")
                             pendingContinuation?.resumeWith(Result.success(result))
                         }
                         return@withLock
@@ -1193,7 +1194,7 @@ internal class TYMixOperate : TYBLEOperate() {
                                 val omaResult = activateCard(cardInfo, checkSim)
                                 pendingContinuation?.takeIf { it.isActive }?.resumeWith(Result.success(omaResult))
                             } else {
-                                val result = OperateResult.Factory.failed("05", "-1".toInt(), "OMA timeout")
+                                val result = OperateResult.Factory.failed("05", -1, "OMA timeout")
                                 pendingContinuation?.resumeWith(Result.success(result))
                             }
                         }
@@ -1204,7 +1205,7 @@ internal class TYMixOperate : TYBLEOperate() {
                         )
                         // Exceptions are reported as a failed result with code -1, not rethrown.
                         if (pendingContinuation?.isActive == true) {
-                            val errorResult = OperateResult.Factory.failed("05", "-1".toInt(), e.message.toString())
+                            val errorResult = OperateResult.Factory.failed("05", -1, e.message.toString())
                             pendingContinuation?.resumeWith(Result.success(errorResult))
                         }
                     }
@@ -1257,7 +1258,7 @@ internal class TYMixOperate : TYBLEOperate() {
                     val errorCodeI = try {
                         errorCode.toInt()
                     } catch (e: Exception) {
-                        "13011022".toInt()
+                        SimCode.ERROR_APDU_INSTRUCTION_ABNORMAL.toInt()
                     }
                     operateContinuation?.resume(
                         OperateResult.Factory.failed("switchCurrentlyUsedSim", errorCodeI, errorCode)
@@ -1312,7 +1313,7 @@ internal class TYMixOperate : TYBLEOperate() {
                         // has no message.
                         operate.operateContinuation?.takeIf { oc -> oc.isActive }?.resume(
                             OperateResult.failed(
-                                "03", "13011008".toInt(), e.message.toString()
+                                "03", SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(), e.message.toString()
                             )
                         )
                     }
@@ -1326,14 +1327,14 @@ internal class TYMixOperate : TYBLEOperate() {
                             operate.bleLogger?.log("TYBLEOperate delete e=${e.message} mProfileManager=${operate.profileManager} nzBleSdk=${operate.profileManager.nzBleSdk}", 6, false)
                             operate.operateContinuation?.takeIf { oc -> oc.isActive }?.resume(
                                 OperateResult.failed(
-                                    "03", "13011008".toInt(), e.message.toString()
+                                    "03", SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(), e.message.toString()
                                 )
                             )
                         }
                     } else {
                         if (it.isActive) {
                             it.resume(
-                                OperateResult.failed("03", "13011008".toInt(), "BLE CONNECT FAILED")
+                                OperateResult.failed("03", SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(), "BLE CONNECT FAILED")
                             )
                         }
                     }
@@ -1362,7 +1363,7 @@ internal class TYMixOperate : TYBLEOperate() {
                         operate.bleLogger?.log("TYBLEOperate enable e=${e.message} mProfileManager=${operate.profileManager} nzBleSdk=${operate.profileManager.nzBleSdk}", 6, false)
                         operate.operateContinuation?.takeIf { oc -> oc.isActive }?.resume(
                             OperateResult.failed(
-                                "01", "13011008".toInt(), e.message.toString()
+                                "01", SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(), e.message.toString()
                             )
                         )
                     }
@@ -1374,14 +1375,14 @@ internal class TYMixOperate : TYBLEOperate() {
                             operate.bleLogger?.log("TYBLEOperate enable e=${e.message} mProfileManager=${operate.profileManager} nzBleSdk=${operate.profileManager.nzBleSdk}", 6, false)
                             operate.operateContinuation?.takeIf { oc -> oc.isActive }?.resume(
                                 OperateResult.failed(
-                                    "01", "13011008".toInt(), e.message.toString()
+                                    "01", SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(), e.message.toString()
                                 )
                             )
                         }
                     } else {
                         if (it.isActive) {
                             it.resume(
-                                OperateResult.failed("01", "13011008".toInt(), "BLE CONNECT FAILED")
+                                OperateResult.failed("01", SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(), "BLE CONNECT FAILED")
                             )
                         }
                     }
@@ -1405,7 +1406,7 @@ internal class TYMixOperate : TYBLEOperate() {
                         operate.operateContinuation?.resume(
                             OperateResult.failed(
                                 "02",
-                                "-1".toInt(),
+                                -1,
                                 "CLOUD CARD MODE"
                             )
                         )
@@ -1429,7 +1430,7 @@ internal class TYMixOperate : TYBLEOperate() {
                                  operate.operateContinuation?.resume(
                                      OperateResult.failed(
                                          "02",
-                                         "13011008".toInt(),
+                                         SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(),
                                          error.message.toString()
                                      )
                                  )
@@ -1449,7 +1450,7 @@ internal class TYMixOperate : TYBLEOperate() {
                                  operate.operateContinuation?.resume(
                                      OperateResult.failed(
                                          "02",
-                                         "13011008".toInt(),
+                                         SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(),
                                          error.message.toString()
                                      )
                                  )
@@ -1463,7 +1464,7 @@ internal class TYMixOperate : TYBLEOperate() {
                              continuation.resume(
                                  OperateResult.failed(
                                      "02",
-                                     "13011008".toInt(),
+                                     SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(),
                                      "BLE CONNECT FAILED"
                                  )
                              )
@@ -1492,7 +1493,7 @@ internal class TYMixOperate : TYBLEOperate() {
                         continuation.resume(
                             OperateResult.failed(
                                 "04",
-                                "13011008".toInt(),
+                                SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(),
                                 "BLE CONNECT FAILED"
                             )
                         )
@@ -1512,7 +1513,7 @@ internal class TYMixOperate : TYBLEOperate() {
                         operate.operateContinuation?.resume(
                             OperateResult.failed(
                                 "00",
-                                "-1".toInt(),
+                                -1,
                                 "CLOUD CARD MODE"
                             )
                         )
@@ -1534,7 +1535,7 @@ internal class TYMixOperate : TYBLEOperate() {
                                 operate.operateContinuation?.resume(
                                     OperateResult.failed(
                                         "00",
-                                        "13011008".toInt(),
+                                        SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(),
                                         error.message.toString()
                                     )
                                 )
@@ -1553,7 +1554,7 @@ internal class TYMixOperate : TYBLEOperate() {
                                 operate.operateContinuation?.resume(
                                     OperateResult.failed(
                                         "00",
-                                        "13011008".toInt(),
+                                        SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(),
                                         error.message.toString()
                                     )
                                 )
@@ -1565,7 +1566,7 @@ internal class TYMixOperate : TYBLEOperate() {
                             continuation.resume(
                                 OperateResult.failed(
                                     "00",
-                                    "13011008".toInt(),
+                                    SimCode.ERROR_SIM_BLE_CONNECT_FAILED.toInt(),
                                     "BLE CONNECT FAILED"
                                 )
                             )
