@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
  /**
   * Takes no params flag, so every result goes through the overload without params.
   */
- internal class GetDevicePropsSuccessHandler1(private val success:((value:Any)->Unit),
+ internal class GetDevicePropsSuccessHandler(private val success:((value:Any)->Unit),
                                                  private val error:((value:ResponseThrowable)->Unit)): (Any) -> Unit{
 
     override fun invoke(it: Any) {
