@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * Lets error serve as a Throwable handler; every failure goes through ResponseUtil.doError.
  */
-internal class QueryVerifyErrorHandler2(private val error:((value:ResponseThrowable)->Unit)) :
+internal class QueryVerifyErrorHandler(private val error:((value:ResponseThrowable)->Unit)) :
     (Throwable)->Unit {
 
     override fun invoke(p1: Throwable) {
