@@ -3,7 +3,7 @@ package com.ixvonia.sdk.service.device
 import com.ixvonia.sdk.service.throwable.ResponseThrowable
 import com.ixvonia.sdk.service.util.ResponseUtil
 
- internal class GetFencesSuccessHandler1(private val responseWithParams:Boolean?,private val params:java.util.HashMap<String,Any>,private val success:((value:Any)->Unit),
+ internal class GetFencesSuccessHandler(private val responseWithParams:Boolean?,private val params:java.util.HashMap<String,Any>,private val success:((value:Any)->Unit),
                                              private val error:((value:ResponseThrowable)->Unit)): (Any) -> Unit{
 
     override fun invoke(it: Any) {
