@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * 查询设备属性
  */
-internal class DeviceClientQueryDeviceProps2(
+internal class DeviceClientQueryDevicePropsError(
     private val error: (ResponseThrowable) -> Unit
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
