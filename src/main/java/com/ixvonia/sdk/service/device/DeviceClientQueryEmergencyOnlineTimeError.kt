@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * 查询紧急在线时间
  */
-internal class DeviceClientQueryEmergencyOnlineTime4(
+internal class DeviceClientQueryEmergencyOnlineTimeError(
     private val error: (ResponseThrowable) -> Unit
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
