@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * 查询功能列表
  */
-internal class DeviceClientQueryFunctionList2(
+internal class DeviceClientQueryFunctionListError(
     private val error: (ResponseThrowable) -> Unit
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
