@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * APP查询在线设备
  */
-internal class DeviceClientQueryOnlineTerminal2(
+internal class DeviceClientQueryOnlineTerminalError(
     private val error: (ResponseThrowable) -> Unit
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
