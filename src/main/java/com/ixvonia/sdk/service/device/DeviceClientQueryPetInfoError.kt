@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * 查询宠物信息
  */
-internal class DeviceClientQueryPetInfo3(
+internal class DeviceClientQueryPetInfoError(
     private val error: (ResponseThrowable) -> Unit
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
