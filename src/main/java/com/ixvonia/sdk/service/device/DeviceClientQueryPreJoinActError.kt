@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * 查询预加入活动
  */
-internal class DeviceClientQueryPreJoinAct6(
+internal class DeviceClientQueryPreJoinActError(
     private val error: (ResponseThrowable) -> Unit
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
