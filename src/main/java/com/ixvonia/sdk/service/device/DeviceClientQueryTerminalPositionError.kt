@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * App查询设备位置信息
  */
-internal class DeviceClientQueryTerminalPosition2(
+internal class DeviceClientQueryTerminalPositionError(
     private val error: (ResponseThrowable) -> Unit
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
