@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * 设置设备属性
  */
-internal class DeviceClientSetDeviceProps1(
+internal class DeviceClientSetDevicePropsSuccess(
     private val success: (Any) -> Unit,
     private val error: (ResponseThrowable) -> Unit
 ) :

@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * 设置设备属性
  */
-internal class DeviceClientSetDeviceProps2(
+internal class DeviceClientSetDevicePropsError(
     private val error: (ResponseThrowable) -> Unit
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
