@@ -6,7 +6,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 /**
  * 设备属性更新
  */
-internal class DeviceClientUpdateDeviceProps3(
+internal class DeviceClientUpdateDevicePropsError(
     private val error: (ResponseThrowable) -> Unit
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {

@@ -9,7 +9,7 @@ import java.util.HashMap
  * @param responseWithParams 是否响应时携带请求入参
  * @param params 请求入参
  */
-internal class DeviceClientUpdateDeviceProps2(
+internal class DeviceClientUpdateDevicePropsSuccess(
     private val responseWithParams: Boolean?,
     private val params: HashMap<String, Any>,
     private val success: (Any) -> Unit,
