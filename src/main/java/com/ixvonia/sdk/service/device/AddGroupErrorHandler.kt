@@ -9,7 +9,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 internal class AddGroupErrorHandler(private val error:((value:ResponseThrowable)->Unit)) :
     (Throwable)->Unit {
 
-    override fun invoke(p1: Throwable) {
-        ResponseUtil.doError(p1,error)
+    override fun invoke(throwable: Throwable) {
+        ResponseUtil.doError(throwable,error)
     }
 }
