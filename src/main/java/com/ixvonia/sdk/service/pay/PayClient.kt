@@ -619,18 +619,17 @@ object PayClient {
             // A non-null info switches payFunction from PAY to CYCLE by overwriting the same key,
             // so the PAY assignment must stay before this. info must serialize to a JSON object,
             // since asJsonObject throws for any other JSON kind.
-            val obj = if (info != null) {
+            val bizContent = if (info != null) {
                 this["payFunction"] = "CYCLE"
                 JsonParser().parse(json).asJsonObject
             } else JsonObject()
 
             // These are added to bizContent in both branches. A field of the same name coming from
             // info is replaced by these values.
-            obj.addProperty("bcWapUrl", "www.demo.example")
-            obj.addProperty("bcWapName", "demo_APP")
+            bizContent.addProperty("bcWapUrl", "www.demo.example")
+            bizContent.addProperty("bcWapName", "demo_APP")
 
-            val bizContent = obj.toString()
-            this["bizContent"] = bizContent
+            this["bizContent"] = bizContent.toString()
             // busiCustom and returnUrl below are fixed here rather than taken from the caller.
             this["busiCustom"] = "测试商户自定义数据"
             // This falls back to an empty string so the channelCode key is always present in the
