@@ -474,16 +474,16 @@ import okhttp3.RequestBody.Companion.toRequestBody
              }
              // The HTTP status is only logged, not checked. Any non-empty body, including one sent
              // with an error status, goes to the parser.
-             val resultOj = ParseUtil.fromJsonObject(
+             val parsedResponse = ParseUtil.fromJsonObject(
                  result,
                  BaseTrackResponse::class.java,
                  OauthResponse::class.java
              ) as BaseTrackResponse<OauthResponse>
-             ULog.d("getTokenSynchronize hasData=${resultOj.data != null}")
+             ULog.d("getTokenSynchronize hasData=${parsedResponse.data != null}")
              // If data is null this cast throws, and the catch below turns that into a null
              // return. A null result therefore covers an empty body, missing data, a parse failure
              // and a network failure alike.
-             return resultOj.data as OauthResponse
+             return parsedResponse.data as OauthResponse
          } catch (e: Exception) {
              ULog.d("getTokenSynchronize Exception= $e")
              return null
