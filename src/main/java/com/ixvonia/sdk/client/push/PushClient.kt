@@ -10,7 +10,7 @@ import com.ixvonia.sdk.service.util.ResponseUtil
 
 class PushClient : PushClientInterface {
     override fun getDefaultParams(): HashMap<String, Any> {
-        val map: MutableMap<String, Any> = HashMap()
+        val map = HashMap<String, Any>()
         map["streamNo"] = RequestUtil.getStreamNo(null)
         // Each code is sent only when set; a null code omits the key instead of sending it empty.
         if (ServiceEnvironment.PARTNER_CODE != null) {
@@ -19,8 +19,7 @@ class PushClient : PushClientInterface {
         if (ServiceEnvironment.MERCHANT_CODE != null) {
             map["merchantCode"] = ServiceEnvironment.MERCHANT_CODE ?: ""
         }
-        // This cast holds because the map was created as a HashMap above.
-        return map as HashMap<String, Any>
+        return map
     }
 
     override fun uploadEvent(
