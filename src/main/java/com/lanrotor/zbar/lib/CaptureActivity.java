@@ -37,7 +37,7 @@ import com.lanrotor.lansatra.BaseActivity;
 import com.lanrotor.lansatra.R;
 import com.ixvonia.ui.login.login.LoginActivity;
 import com.lanrotor.lansatra.activity.mydevice.BindDevicePage;
-import com.lanrotor.lansatra.activity.mydevice.BindDevicePage2;
+import com.lanrotor.lansatra.activity.mydevice.ScanBindDevicePage;
 import com.lanrotor.lansatra.activity.mydevice.MyDevicePage;
 import com.lanrotor.lansatra.activity.pay.RechargeCardPage;
 import com.ixvonia.sdk.utils.MinaClientWrap;
@@ -481,10 +481,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // The {imei, pwd} array is both set as the result and started as BindDevicePage2,
+                // The {imei, pwd} array is both set as the result and started as ScanBindDevicePage,
                 // and then this screen closes.
                 case PARSE_BARCODE_SUC:
-                    Intent resultIntent = new Intent(CaptureActivity.this, BindDevicePage2.class);
+                    Intent resultIntent = new Intent(CaptureActivity.this, ScanBindDevicePage.class);
                     Bundle bundle = new Bundle();
                     bundle.putStringArray("result", (String[]) msg.obj);
                     resultIntent.putExtras(bundle);
@@ -756,7 +756,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                                                     if (activity != null) {
                                                         Intent data = new Intent(CaptureActivity.this, MyDevicePage.class);
                                                         if (TYPE_FROM_BIND_DEVICE.equals(fromType)) {
-                                                            data = new Intent(CaptureActivity.this, BindDevicePage2.class);
+                                                            data = new Intent(CaptureActivity.this, ScanBindDevicePage.class);
                                                         }
                                                         data.putExtra("type", account.type);
                                                         data.putExtra("countryCode", account.countryCode);

@@ -1015,7 +1015,7 @@ public class MyDevicePage extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Context context = v.getContext();
-				Intent it = new Intent(context, BindDevicePage2.class);
+				Intent it = new Intent(context, ScanBindDevicePage.class);
 				context.startActivity(it);
 
 			}
@@ -1026,7 +1026,7 @@ public class MyDevicePage extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Context context = v.getContext();
-				Intent it = new Intent(context, BindDevicePage2.class);
+				Intent it = new Intent(context, ScanBindDevicePage.class);
 				context.startActivity(it);
 
 			}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.lanrotor.lansatra.BaseActivity;
 import com.lanrotor.lansatra.R;
 import com.lanrotor.lansatra.UApplication;
-import com.lanrotor.lansatra.activity.mydevice.BindDevicePage2;
+import com.lanrotor.lansatra.activity.mydevice.ScanBindDevicePage;
 import com.lanrotor.lansatra.dialog.TipsDialog;
 import com.lanrotor.lansatra.http.HttpClientUtil;
 import com.lanrotor.lansatra.http.RequestHelper;
@@ -190,7 +190,7 @@ public class SMSValidatePage extends BaseActivity implements View.OnClickListene
 					
 					SharedPreferencesUtils.putBoolean(mActivity, "islogin", true);
 					SharedPreferencesUtils.putString(mActivity, "LOGIN_TIME", String.valueOf(System.currentTimeMillis()));
-					final Intent intent = new Intent(SMSValidatePage.this, BindDevicePage2.class);
+					final Intent intent = new Intent(SMSValidatePage.this, ScanBindDevicePage.class);
 					intent.putExtra("needSkip", true);
 					mActivity.startActivity(intent);
 					UApplication.clear();

@@ -40,9 +40,9 @@ import org.apache.http.Header;
  * 绑定设备页面-有四种状态界面 1.初次来，2，网络未连接，3网络已连接，4.扫码信息返回
  * 
  */
-public class BindDevicePage2 extends BaseActivity implements View.OnClickListener {
+public class ScanBindDevicePage extends BaseActivity implements View.OnClickListener {
 	public static int device_login_progress;
-	private static final String TAG = BindDevicePage2.class.getSimpleName();
+	private static final String TAG = ScanBindDevicePage.class.getSimpleName();
 	ImageView iv_device_tips;
 	TextView tv_device_imei;
 	TextView tv_device_name;
@@ -235,7 +235,7 @@ public class BindDevicePage2 extends BaseActivity implements View.OnClickListene
 		tv_skip =(TextView) find(R.id.tv_skip);
 		tv_tips=(TextView) find(R.id.tv_tips);
 		tv_scan_tips=(TextView) find(R.id.tv_scan_tips);
-		if(SharedPreferencesUtils.getBoolean(BindDevicePage2.this, "ISFIRSTGUID", true)){
+		if(SharedPreferencesUtils.getBoolean(ScanBindDevicePage.this, "ISFIRSTGUID", true)){
 			tv_skip.setVisibility(View.VISIBLE);
 		}else{
 			tv_skip.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class BindDevicePage2 extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		case R.id.tv_skip:
-			startActivity(new Intent(BindDevicePage2.this, PerfectInfomationPage.class));
+			startActivity(new Intent(ScanBindDevicePage.this, PerfectInfomationPage.class));
 			finish();
 			break;
 		}
@@ -297,7 +297,7 @@ public class BindDevicePage2 extends BaseActivity implements View.OnClickListene
 						return;
 					}
 					if ("h_successful".equals(responseBody)) {
-						DialogUtil.createTextQADialog(BindDevicePage2.this,getString(R.string.bind_success_please_reboot),getString(R.string.device_reboot_account_online),new DialogUtil.OnClickYesListener() {
+						DialogUtil.createTextQADialog(ScanBindDevicePage.this,getString(R.string.bind_success_please_reboot),getString(R.string.device_reboot_account_online),new DialogUtil.OnClickYesListener() {
 							@Override
 							public void onClickYes() {
 								// Success continues to PerfectInfomationPage only when needSkip
@@ -309,11 +309,11 @@ public class BindDevicePage2 extends BaseActivity implements View.OnClickListene
 							}
 						});
 					}else if("tml003".equals(responseBody)){
-						ToastUtil.showFailureTips(BindDevicePage2.this, getString(R.string.Can_not_find_the_IMEI_of_device));
+						ToastUtil.showFailureTips(ScanBindDevicePage.this, getString(R.string.Can_not_find_the_IMEI_of_device));
 					}else if("tml004".equals(responseBody)){
-						ToastUtil.showFailureTips(BindDevicePage2.this, getString(R.string.Activate_failed_IMEI_or_PWD_error));
+						ToastUtil.showFailureTips(ScanBindDevicePage.this, getString(R.string.Activate_failed_IMEI_or_PWD_error));
 					}else if("tml005".equals(responseBody)){
-						DialogUtil.createTextQADialog(BindDevicePage2.this,R.string.Activate_this_device_will_disconnect_the_LansaTra_service_from_your_former_device_Do_you_confirm,null,null,new DialogUtil.OnClickYesListener() {
+						DialogUtil.createTextQADialog(ScanBindDevicePage.this,R.string.Activate_this_device_will_disconnect_the_LansaTra_service_from_your_former_device_Do_you_confirm,null,null,new DialogUtil.OnClickYesListener() {
 							@Override
 							public void onClickYes() {
 								// flag stays 0 for later attempts until a new scan arrives.
@@ -322,7 +322,7 @@ public class BindDevicePage2 extends BaseActivity implements View.OnClickListene
 							}
 						});
 					}else if("tml007".equals(responseBody)){
-						DialogUtil.createTextQADialog(BindDevicePage2.this,R.string.Current_device_has_been_activated_by_another_account_cotinue_to_activate,null,null,new DialogUtil.OnClickYesListener() {
+						DialogUtil.createTextQADialog(ScanBindDevicePage.this,R.string.Current_device_has_been_activated_by_another_account_cotinue_to_activate,null,null,new DialogUtil.OnClickYesListener() {
 							@Override
 							public void onClickYes() {
 								flag=0;
@@ -330,7 +330,7 @@ public class BindDevicePage2 extends BaseActivity implements View.OnClickListene
 							}
 						});
 					}else if("tml006".equals(responseBody)){
-						DialogUtil.createTextQADialog(BindDevicePage2.this,R.string.Activation_only_works_on_one_device_at_one_time_are_you_sure_to_deactivate_the_current_device_and_activate_a_new_one,null,null,new DialogUtil.OnClickYesListener() {
+						DialogUtil.createTextQADialog(ScanBindDevicePage.this,R.string.Activation_only_works_on_one_device_at_one_time_are_you_sure_to_deactivate_the_current_device_and_activate_a_new_one,null,null,new DialogUtil.OnClickYesListener() {
 							@Override
 							public void onClickYes() {
 								flag=0;
@@ -338,13 +338,13 @@ public class BindDevicePage2 extends BaseActivity implements View.OnClickListene
 							}
 						});
 					}else if("tml008".equals(responseBody)){
-						ToastUtil.showFailureTips(BindDevicePage2.this, getString(R.string.You_have_activated_the_device));
+						ToastUtil.showFailureTips(ScanBindDevicePage.this, getString(R.string.You_have_activated_the_device));
 					}else if("tml009".equals(responseBody)){
-						ToastUtil.showFailureTips(BindDevicePage2.this, getString(R.string.the_device_is_locked));
+						ToastUtil.showFailureTips(ScanBindDevicePage.this, getString(R.string.the_device_is_locked));
 					}else if("tml010".equals(responseBody)){
-						ToastUtil.showFailureTips(BindDevicePage2.this, getString(R.string.your_account_is_a_group));
+						ToastUtil.showFailureTips(ScanBindDevicePage.this, getString(R.string.your_account_is_a_group));
 					}else if("tml011".equals(responseBody)){
-						DialogUtil.createTextQADialog(BindDevicePage2.this,R.string.Activate_this_device_will_disconnect_the_LansaTra_service_from_your_former_device_Do_you_confirm,null,null,new DialogUtil.OnClickYesListener() {
+						DialogUtil.createTextQADialog(ScanBindDevicePage.this,R.string.Activate_this_device_will_disconnect_the_LansaTra_service_from_your_former_device_Do_you_confirm,null,null,new DialogUtil.OnClickYesListener() {
 							@Override
 							public void onClickYes() {
 								flag=0;
@@ -352,7 +352,7 @@ public class BindDevicePage2 extends BaseActivity implements View.OnClickListene
 							}
 						});
 					} else{
-						ToastUtil.showFailureTips(BindDevicePage2.this, getString(R.string.activate_failed));
+						ToastUtil.showFailureTips(ScanBindDevicePage.this, getString(R.string.activate_failed));
 					}
 				}
 
@@ -363,11 +363,11 @@ public class BindDevicePage2 extends BaseActivity implements View.OnClickListene
 							error);
 					// While the phone is still on a LansaTra device wifi, the failure tip asks the
 					// user to switch networks instead of showing the generic busy message.
-					if (DeviceUtil.isLansaTraWifi(BindDevicePage2.this)) {
-						ToastUtil.showFailureTips(BindDevicePage2.this,
+					if (DeviceUtil.isLansaTraWifi(ScanBindDevicePage.this)) {
+						ToastUtil.showFailureTips(ScanBindDevicePage.this,
 								getString(R.string.network_err_connect_other_network));
 					}else{
-					    ToastUtil.showFailureTips(BindDevicePage2.this, getString(R.string.network_busy_try_again_later));
+					    ToastUtil.showFailureTips(ScanBindDevicePage.this, getString(R.string.network_busy_try_again_later));
 					}
 				}
 				
