@@ -17,7 +17,7 @@ import com.lanrotor.lansatra.util.Utils;
  * Account list row for a MyPackageItem. Recharge rows have a fixed look. Package and volume-bag
  * rows are styled by status 1 to 4: activated, subscribed, expired and canceled.
  */
-public class MyAccountListAdapter2 extends BaseListAdapter<MyPackageItem>{
+public class MyAccountListAdapter extends BaseListAdapter<MyPackageItem>{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
