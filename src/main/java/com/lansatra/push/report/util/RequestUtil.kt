@@ -59,7 +59,7 @@ object RequestUtil {
     }
 
     @Deprecated("偶现获取语言是系统语言，非app选择语言")
-    private fun getLangType1() : String {
+    private fun getSystemLangType() : String {
         val locale = LocaleList.getDefault().get(0)
         val lang = locale.language
         val country = locale.country
