@@ -21,11 +21,11 @@ class PushMessageReceiverActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val pushService = TheRouter.get(PushService::class.java)
         val isMainUIOpened = pushService != null && pushService.isMainUIOpened()
-        val intent2:Intent
+        val forwardIntent:Intent
         if(isMainUIOpened) {
-            intent2 = Intent("com.lanrotor.lansatra.push.action")
+            forwardIntent = Intent("com.lanrotor.lansatra.push.action")
         }else {
-            intent2 = Intent()
+            forwardIntent = Intent()
         }
         if(intent.action == CLICK_TYPE_ACTION || intent.scheme == CLICK_TYPE_SCHEME) {
             val extras = intent.extras
@@ -62,7 +62,7 @@ class PushMessageReceiverActivity : AppCompatActivity() {
                                     pushExtra.putString("messageId", jsonObject.optString("messageId"))
                                     pushExtra.putString("pushtype", jsonObject.optString("pushtype"))
                                     pushExtra.putString("messageBody", jsonObject.optString("messageBody"))
-                                    if (intent2.putExtras(pushExtra) != null) {
+                                    if (forwardIntent.putExtras(pushExtra) != null) {
                                         //已经处理完
                                         handled = true
                                     }
@@ -70,7 +70,7 @@ class PushMessageReceiverActivity : AppCompatActivity() {
                             }
                         }
                     } else {
-                        intent2.putExtras(extras).also {
+                        forwardIntent.putExtras(extras).also {
                             //已经处理完
                             handled = true
                         }
@@ -83,7 +83,7 @@ class PushMessageReceiverActivity : AppCompatActivity() {
                         val endpointId = uri.getQueryParameter("endpointId")
                         val customerId = uri.getQueryParameter("customerId")
                         val imageUrl = uri.getQueryParameter("imageUrl")
-                        intent2.putExtras(
+                        forwardIntent.putExtras(
                             generateIntentParams(
                                 messagetype,
                                 uri.getQueryParameter("url"),
@@ -100,19 +100,19 @@ class PushMessageReceiverActivity : AppCompatActivity() {
                 }
             } else {
                 if(extras != null) {
-                    intent2.putExtras(extras)
+                    forwardIntent.putExtras(extras)
                 }
                 ULog.d("Push # PushMessageReceiverActivity intent.action = ${intent.action}, intent.extras = $extras")
             }
             if(isMainUIOpened) {
-                LocalBroadcastManager.getInstance(this).sendBroadcast(intent2)
-                ULog.d("Push # PushMessageReceiverActivity 发送本地广播 = $intent2, extras = ${intent2.extras}")
+                LocalBroadcastManager.getInstance(this).sendBroadcast(forwardIntent)
+                ULog.d("Push # PushMessageReceiverActivity 发送本地广播 = $forwardIntent, extras = ${forwardIntent.extras}")
             }else {
-                intent2.setPackage(packageName)
-                intent2.action = INTENT_MESSAGE_ACTION
-                intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                ULog.d("Push # PushMessageReceiverActivity redirect intent = $intent2, extras = ${intent2.extras}")
-                startActivity(intent2)
+                forwardIntent.setPackage(packageName)
+                forwardIntent.action = INTENT_MESSAGE_ACTION
+                forwardIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                ULog.d("Push # PushMessageReceiverActivity redirect intent = $forwardIntent, extras = ${forwardIntent.extras}")
+                startActivity(forwardIntent)
             }
         }
         finish()
