@@ -62,9 +62,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-private const val PUSH_VERSION = "v2"
+private const val VENDOR_PUSH_VERSION = "v2"
 
-private const val PUSH_VERSION1 = "v1"
+private const val GCM_PUSH_VERSION = "v1"
 
 /**
  * 推送统一管理类
@@ -682,9 +682,9 @@ class ConnectPushManager private constructor(): LifecycleOwner, LifecycleObserve
             // Vendor platforms use config version v2. GCM, or a platform that is still unknown
             // (null), uses v1.
             if (pushPlatform != null && pushPlatform != PushPlatform.GCM.value) {
-                sdkConfig.version = "v2"
+                sdkConfig.version = VENDOR_PUSH_VERSION
             } else {
-                sdkConfig.version = "v1"
+                sdkConfig.version = GCM_PUSH_VERSION
             }
             PushSdk.updateConfig(sdkConfig)
             doNext()
