@@ -203,7 +203,7 @@ class ConnectPushManager private constructor(): LifecycleOwner, LifecycleObserve
             }
 
             LiveEventBus.get("networkState", Boolean::class.java)
-                    .observeSticky(BaseApplication.getInstance().backgroundManager as LifecycleOwner) {
+                    .observeSticky(BaseApplication.getInstance().backgroundManager) {
                         if (it) {
                             handleNetWork()
                         }
