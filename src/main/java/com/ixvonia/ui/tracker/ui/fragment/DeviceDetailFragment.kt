@@ -1648,32 +1648,32 @@ open class DeviceDetailFragment :
         if(requireView().findViewById<TextView>(R.id.tv_add_info_tips)?.text.isNullOrEmpty()){
 
 
-                val tips1 = getString(com.lanrotor.lansatra.R.string.ui_track_add_info_tips1)
+                val linkText = getString(com.lanrotor.lansatra.R.string.ui_track_add_info_tips1)
 
                 var tips = when (presenter.mSceneType) {
                     "PET" -> {
-                        getString(com.lanrotor.lansatra.R.string.ui_track_add_pet_info_tips, tips1)
+                        getString(com.lanrotor.lansatra.R.string.ui_track_add_pet_info_tips, linkText)
 
                     }
                     else -> {
-                        getString(com.lanrotor.lansatra.R.string.ui_track_add_info_tips, tips1)
+                        getString(com.lanrotor.lansatra.R.string.ui_track_add_info_tips, linkText)
                     }
                 }
                 val spanString = SpanUtils.with(requireView().findViewById<TextView>(R.id.tv_add_info_tips))
-                // For tips "Tap X to add" and tips1 "X", index is 4, the prefix is "Tap ",
+                // For tips "Tap X to add" and linkText "X", index is 4, the prefix is "Tap ",
                 // lastIndex is 5 and the suffix is " to add".
-                val index = tips.indexOf(tips1, startIndex = 0, ignoreCase = false)
+                val index = tips.indexOf(linkText, startIndex = 0, ignoreCase = false)
                 if (index > 0) {
                     spanString.append(tips.substring(0, index))
                 }
 
-                // Only the tips1 part is clickable and opens bindTrackInfo().
-                spanString.append(tips1)
+                // Only the linkText part is clickable and opens bindTrackInfo().
+                spanString.append(linkText)
                     .setClickSpan(ColorUtils.getColor(com.lanrotor.lansatra.R.color.colorAccent), false) {
                         bindTrackInfo()
                     }
 
-                val lastIndex = index + tips1.length
+                val lastIndex = index + linkText.length
                 if (lastIndex < tips.length) {
                     spanString.append(tips.substring(lastIndex, tips.length))
                 }
@@ -2466,12 +2466,12 @@ open class DeviceDetailFragment :
             return
         }
         if (presenter.useGoogleMap()) {
-            val point1 = com.google.android.gms.maps.model.LatLng(latitude, longitude)
+            val point = com.google.android.gms.maps.model.LatLng(latitude, longitude)
             if (mGoogleMap != null) {
                 // The radius is multiplied by 1000, so a radius of 2 draws a 2000 m circle. The
                 // Baidu branch does the same in integer metres.
                 val googleCircle = mGoogleMap?.addCircle(
-                    CircleOptions().center(point1).radius(radius * 1000.0)
+                    CircleOptions().center(point).radius(radius * 1000.0)
                         .strokeWidth(ConvertUtils.dp2px( (1f)).toFloat())
                         .strokeColor(Color.parseColor("#FF1FC10A")).fillColor(Color.parseColor("#331FC10A"))
                         .clickable(false))
@@ -3445,27 +3445,27 @@ open class DeviceDetailFragment :
         }
         // 设置文字部分样式
         val remainingTimesKey = if (remainingTimesToday >= 3) 0 else 3 - remainingTimesToday
-        val str1: String
+        val remainingText: String
         val spannableString: SpannableString
         val colorSpan: ForegroundColorSpan?
         // 今日高精定位的次数还没用完
         if (remainingTimesToday < 3) {
-            str1 = getString(R.string.gy_remaining_today, "$remainingTimesKey")
-            spannableString = SpannableString(str1)
+            remainingText = getString(R.string.gy_remaining_today, "$remainingTimesKey")
+            spannableString = SpannableString(remainingText)
             colorSpan = ForegroundColorSpan(
                 resources.getColor(R.color.gy_color_1fc10a)
             )
         } else {
             // 今日高精定位的次数用完了
-            str1 = getString(R.string.gy_remaining_zero_today)
-            spannableString = SpannableString(str1)
+            remainingText = getString(R.string.gy_remaining_zero_today)
+            spannableString = SpannableString(remainingText)
             colorSpan = ForegroundColorSpan(
                 resources.getColor(R.color.color_ff4e4e)
             )
         }
         // Only the first occurrence of the number in the formatted text is colored; if the text
         // does not contain it, the plain string is shown without a span.
-        val indexOf = str1.indexOf("$remainingTimesKey")
+        val indexOf = remainingText.indexOf("$remainingTimesKey")
         if (indexOf >= 0) {
             spannableString.setSpan(
                 colorSpan,
@@ -3475,7 +3475,7 @@ open class DeviceDetailFragment :
             )
             tvRemainingToday?.text = spannableString
         } else {
-            tvRemainingToday?.text = str1
+            tvRemainingToday?.text = remainingText
         }
         // 切换定位精度的字体颜色
         if (remainingTimesToday >= 3) {
@@ -3947,11 +3947,10 @@ open class DeviceDetailFragment :
                 val index = it.lastIndexOf("%s")
                 val string = getString(R.string.gy_agps_tips, lastAgpsIndex.toString() + "", s
                 )
-                val string1 = SpannableString(string)
-                // 33 is the value of SPAN_EXCLUSIVE_EXCLUSIVE.
-                string1.setSpan(ForegroundColorSpan(resources.getColor(R.color.gy_color_1fc10a)), index- 1,
-                        index+  s.length-1, 33)
-                string1
+                val highlighted = SpannableString(string)
+                highlighted.setSpan(ForegroundColorSpan(resources.getColor(R.color.gy_color_1fc10a)), index- 1,
+                        index+  s.length-1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+                highlighted
             }
             // The first countdown tick is queued before the dialog is built, and fires one second
             // later.
@@ -4027,12 +4026,12 @@ open class DeviceDetailFragment :
             // give 10–20, 20–30 and 30–50.
             val index = ThreadLocalRandom.current().nextInt(40, 51)
             val s = "$index%"
-            val s1 = getString(R.string.gy_improve_positioning_accuracy, s)
-            val string = SpannableString(s1)
+            val accuracyText = getString(R.string.gy_improve_positioning_accuracy, s)
+            val string = SpannableString(accuracyText)
             // The highlight is placed at the first occurrence of the percentage text in the
             // formatted string.
-            string.setSpan(ForegroundColorSpan(resources.getColor(R.color.gy_color_1fc10a)), s1.indexOf(s),
-                    s1.indexOf(s) + s.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+            string.setSpan(ForegroundColorSpan(resources.getColor(R.color.gy_color_1fc10a)), accuracyText.indexOf(s),
+                    accuracyText.indexOf(s) + s.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
             requireView().findViewById<TextView>(com.ixvonia.connect.R.id.tv_positioning_accuracy)?.text = string
             requireView().findViewById<ConstraintLayout>(com.ixvonia.connect.R.id.cl_positioning_accuracy)?.visibility = View.VISIBLE
         } else if ((presenter.mLocationCount <= 0) && (animationIndex == 0)) {
@@ -4044,30 +4043,30 @@ open class DeviceDetailFragment :
                 //10%~20%
                 val index = ThreadLocalRandom.current().nextInt(10, 21)
                 val s = "$index%"
-                val s1 = getString(R.string.gy_improve_positioning_accuracy, s)
-                val string = SpannableString(s1)
-                string.setSpan(ForegroundColorSpan(resources.getColor(R.color.gy_color_1fc10a)), s1.indexOf(s),
-                        s1.indexOf(s) + s.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val accuracyText = getString(R.string.gy_improve_positioning_accuracy, s)
+                val string = SpannableString(accuracyText)
+                string.setSpan(ForegroundColorSpan(resources.getColor(R.color.gy_color_1fc10a)), accuracyText.indexOf(s),
+                        accuracyText.indexOf(s) + s.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
                 requireView().findViewById<TextView>(com.ixvonia.connect.R.id.tv_positioning_accuracy)?.text = string
                 requireView().findViewById<ConstraintLayout>(com.ixvonia.connect.R.id.cl_positioning_accuracy)?.visibility = View.VISIBLE
             } else if (animationIndex == 2) {
                 //20%~30%
                 val index = ThreadLocalRandom.current().nextInt(20, 31)
                 val s = "$index%"
-                val s1 = getString(R.string.gy_improve_positioning_accuracy, s)
-                val string = SpannableString(s1)
-                string.setSpan(ForegroundColorSpan(resources.getColor(R.color.gy_color_1fc10a)), s1.indexOf(s),
-                        s1.indexOf(s) + s.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val accuracyText = getString(R.string.gy_improve_positioning_accuracy, s)
+                val string = SpannableString(accuracyText)
+                string.setSpan(ForegroundColorSpan(resources.getColor(R.color.gy_color_1fc10a)), accuracyText.indexOf(s),
+                        accuracyText.indexOf(s) + s.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
                 requireView().findViewById<TextView>(com.ixvonia.connect.R.id.tv_positioning_accuracy)?.text = string
                 requireView().findViewById<ConstraintLayout>(com.ixvonia.connect.R.id.cl_positioning_accuracy)?.visibility = View.VISIBLE
             } else if (animationIndex == 3) {
                 //30%~50%
                 val index = ThreadLocalRandom.current().nextInt(30, 51)
                 val s = "$index%"
-                val s1 = getString(R.string.gy_improve_positioning_accuracy, s)
-                val string = SpannableString(s1)
-                string.setSpan(ForegroundColorSpan(resources.getColor(R.color.gy_color_1fc10a)), s1.indexOf(s),
-                        s1.indexOf(s) + s.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val accuracyText = getString(R.string.gy_improve_positioning_accuracy, s)
+                val string = SpannableString(accuracyText)
+                string.setSpan(ForegroundColorSpan(resources.getColor(R.color.gy_color_1fc10a)), accuracyText.indexOf(s),
+                        accuracyText.indexOf(s) + s.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
                 requireView().findViewById<TextView>(com.ixvonia.connect.R.id.tv_positioning_accuracy)?.text = string
                 requireView().findViewById<ConstraintLayout>(com.ixvonia.connect.R.id.cl_positioning_accuracy)?.visibility = View.VISIBLE
             }
@@ -4078,36 +4077,36 @@ open class DeviceDetailFragment :
     fun accuracyPosition(times: Int, cmd: Int) {
         val activity = activity
         // Nothing is drawn once the host activity is finishing or destroyed.
-        if (activity != null && !activity!!.isFinishing && !activity.isDestroyed) {
+        if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             // The animation starts only for the first call (times 0) while high-precision mode is
             // on.
             if (times == 0 && presenter.mIsHigh) {
                 var lat: Double
                 var lng: Double
-                val lastTime1: String
-                val lastAddress1: String
-                val lastSignalType1: String
+                val markerTime: String
+                val markerAddress: String
+                val markerSignalType: String
                 // The device position is preferred. The phone location is the fallback with empty
                 // labels, and if neither is known no animation starts.
                 if (devLatlng != null) {
                     lat = devLatlng!!.latitude
                     lng = devLatlng!!.longitude
-                    lastTime1 = lastTime.orEmpty()
-                    lastAddress1 = lastAddress.orEmpty()
-                    lastSignalType1 = lastSignalType.orEmpty()
+                    markerTime = lastTime.orEmpty()
+                    markerAddress = lastAddress.orEmpty()
+                    markerSignalType = lastSignalType.orEmpty()
                 } else {
                     if (myBdLocation == null) {
                         return
                     }
                     lat = myBdLocation!!.latitude
                     lng = myBdLocation!!.longitude
-                    lastTime1 = ""
-                    lastAddress1 = ""
-                    lastSignalType1 = ""
+                    markerTime = ""
+                    markerAddress = ""
+                    markerSignalType = ""
                 }
                 lottieNewlyLocated?.setAnimation("agps_1.json")
                 lottieNewlyLocated?.loop(true)
-                readyToAddMarker(lat, lng, lastTime1, lastAddress1, true, 3 * 60 * 1000, 1, lastSignalType1, false)
+                readyToAddMarker(lat, lng, markerTime, markerAddress, true, 3 * 60 * 1000, 1, markerSignalType, false)
             }
         }
     }
@@ -4330,12 +4329,12 @@ open class DeviceDetailFragment :
                 mBuyServicePackageTipDialog = TipDialog.builder(it)
                     .content(getString(R.string.device_detail_buy_service_package_tips))
                     .selects(BlackBtnBean(R.string.ui_common_cancel), ThemeBtnBean(R.string.ui_pettracker_go_buy))
-                    .click { dialog1: TipDialog, value: Int ->
+                    .click { tipDialog: TipDialog, value: Int ->
                         if (value == R.string.ui_pettracker_go_buy) {
                             //购买流程
                             jump2ServiceActivity()
                         }
-                        dialog1.dismiss()
+                        tipDialog.dismiss()
                     }
                     .build()
                 mBuyServicePackageTipDialog?.show()
@@ -4379,12 +4378,12 @@ open class DeviceDetailFragment :
                         BtnBean(R.string.ui_common_cancel, R.color.color_text_title_normal),
                         BtnBean(R.string.ui_common_confirm, R.color.colorAccent)
                     )
-                    .click { dialog1: TipDialog, value: Int ->
+                    .click { tipDialog: TipDialog, value: Int ->
                         if (value == R.string.ui_common_confirm) {
                             //领取赠送的服务套餐
                             presenter.joinInActivity()
                         }
-                        dialog1.dismiss()
+                        tipDialog.dismiss()
                     }
                     .build()
                 mReceiveAdvanceServicePackageDialog?.show()
