@@ -1711,28 +1711,28 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
         val tipsView = requireView().findViewById<TextView>(R.id.tv_add_info_tips)
         // The tip is built only once. A non-empty TextView means it is already in place.
         if (tipsView?.text.isNullOrEmpty()) {
-            val tips1 = getString(R.string.ui_track_add_info_tips1)
+            val linkText = getString(R.string.ui_track_add_info_tips1)
             val tips = if (presenter.mSceneType == "PET") {
-                getString(R.string.ui_track_add_pet_info_tips, tips1)
+                getString(R.string.ui_track_add_pet_info_tips, linkText)
             } else {
-                getString(R.string.ui_track_add_info_tips, tips1)
+                getString(R.string.ui_track_add_info_tips, linkText)
             }
-            // The clickable part tips1 is located inside the full text, so only that part gets the
+            // The clickable part linkText is located inside the full text, so only that part gets the
             // click span. The text before and after it is appended as plain spans.
-            val index = tips.indexOf(tips1)
+            val index = tips.indexOf(linkText)
 
             SpanUtils.with(requireView().findViewById<TextView>(R.id.tv_add_info_tips))
                 .apply {
-                    // When tips1 sits at the very start there is no leading text to append.
+                    // When linkText sits at the very start there is no leading text to append.
                     if (index > 0) {
                         append(tips.substring(0, index))
                     }
-                    append(tips1)
+                    append(linkText)
                         .setClickSpan(ColorUtils.getColor(R.color.colorAccent), false) {
                             bindTrackInfo()
                         }
-                    if (index + tips1.length < tips.length) {
-                        append(tips.substring(index + tips1.length, tips.length))
+                    if (index + linkText.length < tips.length) {
+                        append(tips.substring(index + linkText.length, tips.length))
                     }
                     create()
                 }
