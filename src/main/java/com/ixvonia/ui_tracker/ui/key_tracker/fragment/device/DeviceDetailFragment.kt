@@ -2018,24 +2018,24 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
         // Each frame is captured from the whole view after swapping the image, so the order 1..6
         // is the animation order. The ImageView is left showing frame 6.
         imageLoading.setImageResource(R.drawable.ui_track_loading_1)
-        val d1 = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(view)
+        val frame1 = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(view)
         imageLoading.setImageResource(R.drawable.ui_track_loading_2)
-        val  d2 = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(view)
+        val  frame2 = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(view)
         imageLoading.setImageResource(R.drawable.ui_track_loading_3)
-        val d3 = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(view)
+        val frame3 = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(view)
         imageLoading.setImageResource(R.drawable.ui_track_loading_4)
-        val d4 = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(view)
+        val frame4 = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(view)
         imageLoading.setImageResource(R.drawable.ui_track_loading_5)
-        val d5 = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(view)
+        val frame5 = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(view)
         imageLoading.setImageResource(R.drawable.ui_track_loading_6)
-        val d6 = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(view)
+        val frame6 = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(view)
         val icons = arrayListOf<com.baidu.mapapi.map.BitmapDescriptor>().apply {
-            add(d1)
-            add(d2)
-            add(d3)
-            add(d4)
-            add(d5)
-            add(d6)
+            add(frame1)
+            add(frame2)
+            add(frame3)
+            add(frame4)
+            add(frame5)
+            add(frame6)
         }
         return icons
     }
@@ -4027,15 +4027,15 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
     private fun getChangeModeDialogTipsWhenExit(): String? {
         // Mode 2 with a scene type other than HUMAN, PET or ITEM yields null, so no exit dialog is
         // shown.
-        val stringRs = when (presenter.curMode) {
+        val exitTips = when (presenter.curMode) {
             2 -> {
-                val stringRs2 = when (presenter.mSceneType) {
+                val modeTipsRes = when (presenter.mSceneType) {
                     "HUMAN" -> R.string.ui_track_exit_find_person_mode_tips
                     "PET" -> R.string.ui_track_exit_find_pet_mode_tips
                     "ITEM" -> R.string.ui_track_exit_find_item_mode_tips
                     else -> null
                 }
-                stringRs2?.let { getString(R.string.ui_track_exit_tips, getString(it)) }
+                modeTipsRes?.let { getString(R.string.ui_track_exit_tips, getString(it)) }
             }
 
             3 -> {
@@ -4044,7 +4044,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
 
             else -> null
         }
-        return stringRs
+        return exitTips
     }
 
     /**
