@@ -128,13 +128,13 @@ class RecordViewModel:BaseViewModel() {
         queryUser{ loginCustomerId, accessToken ->
             showLoading()
             trackerRepository.upLoadMp3File(BannerRepository.CHANNEL_CODE,loginCustomerId,accessToken,
-                File(voicePath),{v->
-                    if (v is UploadMp3Resp){
+                File(voicePath),{resp->
+                    if (resp is UploadMp3Resp){
                         // The duration sent with the sound is read after the upload finishes, from
                         // the same recorder that produced the file.
-                        val f = mediaRecorderHelper.getMediaRecorderTime()
-                        trackerRepository.addSound(loginCustomerId,mac,f.toFloat(), recordName,v.sourceURL,
-                            accessToken,{v1->
+                        val recordTime = mediaRecorderHelper.getMediaRecorderTime()
+                        trackerRepository.addSound(loginCustomerId,mac,recordTime.toFloat(), recordName,resp.sourceURL,
+                            accessToken,{_->
                                 querySoundList(false)
                                 ULog.d("添加声音成功")
                             },{
@@ -218,9 +218,9 @@ class RecordViewModel:BaseViewModel() {
             // LiveData below is set to null.
             soundList.clear()
             trackerRepository.querySoundList(loginCustomerId, mac,accessToken,
-                {it->
-                    ULog.d("声音获取结果: ${it?.size}")
-                    it?.let { it1 -> soundList.addAll(it1) }
+                {list->
+                    ULog.d("声音获取结果: ${list?.size}")
+                    list?.let { soundList.addAll(it) }
                     callback?.invoke(true)
                     // Recording is enabled only after the list loads successfully, and disabled
                     // again on any fetch error.
