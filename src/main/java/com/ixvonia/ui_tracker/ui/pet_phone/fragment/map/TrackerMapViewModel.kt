@@ -2465,9 +2465,9 @@ class TrackerMapViewModel : BaseViewModel() {
         // The cached list is applied first and the network list afterwards, so the eSIM flag can
         // be posted twice and the later post wins.
         queryDeviceFunctionListFromDb(list)
-        mQueryParaInfoRepository.queryParameterInfoList(list, { list1 ->
-            if (list1 != null) {
-                getDeviceFunctionList(list1)
+        mQueryParaInfoRepository.queryParameterInfoList(list, { paramInfoList ->
+            if (paramInfoList != null) {
+                getDeviceFunctionList(paramInfoList)
             }
         }, {
             // A network failure hides the eSIM entry even if the cached list already enabled it.
