@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
     private String mBindImei;
 
-    private boolean checkConnectedDeviceAuth2;
+    private boolean checkConnectedDeviceAuthForLogin;
     private boolean checkConnectedDeviceAuthFromMenu;
 
     private JSONObject mLocationRate;
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         mHandler.removeCallbacks(netWorkSigleRun);
         // The auth-check flags are cleared so a G2AuthRsp arriving after the page was left does
         // not start navigation.
-        checkConnectedDeviceAuth2 = false;
+        checkConnectedDeviceAuthForLogin = false;
         checkConnectedDeviceAuthFromMenu = false;
         super.onPause();
 
@@ -965,8 +965,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         Set<String> setList = new HashSet<String>();
         JPushInterface.setAliasAndTags(context, "", setList, new TagAliasCallback() {
             @Override
-            public void gotResult(int arg0, String arg1, Set<String> arg2) {
-                Log.d("setAliasAndTags_delelet", arg0 + "/" + arg1 + "/" + arg2);
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
+                Log.d("setAliasAndTags_delelet", responseCode + "/" + alias + "/" + tags);
             }
         });
         
@@ -995,8 +995,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             if ((mContext != null) && isAdded()) {
                 JPushInterface.setAliasAndTags(mContext, uid, setList, new TagAliasCallback() {
                     @Override
-                    public void gotResult(int arg0, String arg1, Set<String> arg2) {
-                        Log.d("setAliasAndTags", arg0 + "/" + arg1 + "/" + arg2);
+                    public void gotResult(int responseCode, String alias, Set<String> tags) {
+                        Log.d("setAliasAndTags", responseCode + "/" + alias + "/" + tags);
                     }
                 });
             }
@@ -1246,8 +1246,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 // Both flags are cleared before branching, so one auth response settles at most
                 // one pending check. An empty token always leads to the scan-QR prompt, whatever
                 // the status.
-                if (checkConnectedDeviceAuth2 || checkConnectedDeviceAuthFromMenu) {
-                    checkConnectedDeviceAuth2 = false;
+                if (checkConnectedDeviceAuthForLogin || checkConnectedDeviceAuthFromMenu) {
+                    checkConnectedDeviceAuthForLogin = false;
                     checkConnectedDeviceAuthFromMenu = false;
                     final Activity activity = getActivity();
                     if (TextUtils.isEmpty(authRsp.getToken())) {
