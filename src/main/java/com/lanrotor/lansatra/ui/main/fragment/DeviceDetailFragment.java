@@ -337,11 +337,11 @@ public class DeviceDetailFragment extends AbsBaseFragment<DeviceDetailFragmentPr
             case WHAT_ANIMATION:
                 // The payload is an AnimationBean built by showNextAnimation or by the continue
                 // button of the stop-search dialog.
-                AnimationBean bean1 = (AnimationBean) message.obj;
-                // bean1.index is 2 or 3 when it comes from showNextAnimation or from the continue
+                AnimationBean animationBean = (AnimationBean) message.obj;
+                // animationBean.index is 2 or 3 when it comes from showNextAnimation or from the continue
                 // button of the stop-search dialog; any other value falls through and nothing
                 // happens.
-                if (bean1.index == 2) {
+                if (animationBean.index == 2) {
                     LogUtil.d("postDelayed duration index:" + "22222222222222");
                     // Stage 2 passes 1 and stage 3 passes 2 to the presenter. animationIndex takes
                     // the same number so showPositioningAccuracy later picks the matching
@@ -352,8 +352,8 @@ public class DeviceDetailFragment extends AbsBaseFragment<DeviceDetailFragmentPr
                     this.lottieNewlyLocated.setAnimation("agps_2.json");
                     this.lottieNewlyLocated.loop(true);
 
-                    readyToAddMarker(bean1.lat, bean1.lng, bean1.time, bean1.address, true, duration, 2);
-                } else if (bean1.index == 3) {
+                    readyToAddMarker(animationBean.lat, animationBean.lng, animationBean.time, animationBean.address, true, duration, 2);
+                } else if (animationBean.index == 3) {
                     LogUtil.d("postDelayed duration index:" + "333333333333");
                     presenter.setAccuracyPosition(2, NORMAL_POSITION);
                     animationIndex = 2;
@@ -361,7 +361,7 @@ public class DeviceDetailFragment extends AbsBaseFragment<DeviceDetailFragmentPr
                     this.lottieNewlyLocated.setAnimation("agps_3.json");
                     this.lottieNewlyLocated.loop(true);
 
-                    readyToAddMarker(bean1.lat, bean1.lng, bean1.time, bean1.address, true, duration, 3);
+                    readyToAddMarker(animationBean.lat, animationBean.lng, animationBean.time, animationBean.address, true, duration, 3);
                 }
                 break;
             case WHAT_STOP_SEARCH_COUNTDOWN:
