@@ -193,7 +193,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         tvQRBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // From a voucher, back returns to the recharge page and closes this screen.
                 // Otherwise the bind page opens on top, and this screen is left running.
                 if (TYPE_FROM_VOUCHER.equals(fromType)) {
@@ -461,8 +461,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                     if (TextUtils.isEmpty(pwdParam)) {
                         pwdParam = "";
                     }
-                    String[] s3 = {imeiParam, pwdParam};
-                    m.obj = s3;
+                    String[] imeiAndPwd = {imeiParam, pwdParam};
+                    m.obj = imeiAndPwd;
                     m.what = PARSE_BARCODE_SUC;
                     mHandler.sendMessage(m);
                 }
