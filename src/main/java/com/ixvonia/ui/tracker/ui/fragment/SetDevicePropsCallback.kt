@@ -6,8 +6,8 @@ class SetDevicePropsCallback(
         private val props: Map<String, Any>,
         private val viewModel: DeviceDetailViewModel,
         private val controlCallback: DeviceDetailViewModel.ControlCallback) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        ULog.d("setDeviceProps 请求结果： props=$props result=$p1")
+    override fun invoke(result: Any?) {
+        ULog.d("setDeviceProps 请求结果： props=$props result=$result")
         // With no view attached, neither the control callback nor the origin mode update runs.
         if (viewModel.mView != null) {
             controlCallback.onSuccess()

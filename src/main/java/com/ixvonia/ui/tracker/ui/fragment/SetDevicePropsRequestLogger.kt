@@ -6,7 +6,7 @@ class SetDevicePropsRequestLogger(private val props: Map<String, Any>) : (Any?) 
     /**
      * This only logs the result and changes no state.
      */
-    override fun invoke(p1: Any?) {
-        ULog.d("setDeviceProps props=$props 请求结果 result：$p1")
+    override fun invoke(result: Any?) {
+        ULog.d("setDeviceProps props=$props 请求结果 result：$result")
     }
 }

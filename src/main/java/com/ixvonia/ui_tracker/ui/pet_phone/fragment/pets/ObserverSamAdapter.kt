@@ -10,8 +10,8 @@ internal class ObserverSamAdapter(private val function: (Any?) -> Unit): Observe
     FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(p0: Any?) {
-        function.invoke(p0);
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 
     // Two adapters are equal when they wrap the same function
