@@ -98,8 +98,8 @@ open class BaseLoginAndRegisterViewModel : BaseViewModel() {
                         // Risk control: once verification passes, this method is called again with
                         // the two values as randomId and randomCode. It repeats for as long as the
                         // server keeps asking for verification.
-                        handleRiskControl(error, false, { s1, s2 ->
-                            registerWithPhone(countryCode, phoneNumber, password, verCode, iso2, s1, s2)
+                        handleRiskControl(error, false, { randomId, randomCode ->
+                            registerWithPhone(countryCode, phoneNumber, password, verCode, iso2, randomId, randomCode)
                         }, { error -> dismissLoading(); commonProcessError(error) })
                     }
                     else -> {
@@ -148,8 +148,8 @@ open class BaseLoginAndRegisterViewModel : BaseViewModel() {
                 when ((error.cause as ServiceException).resultCode) {
                     "00000046", "01131040" -> {
                         ULog.i("register With Email 触发风控，需要进行验证。")//引导用户风控验证
-                        handleRiskControl(error, false, { s1, s2 ->
-                            registerWithEmail(email, password, iso2, s1, s2)
+                        handleRiskControl(error, false, { randomId, randomCode ->
+                            registerWithEmail(email, password, iso2, randomId, randomCode)
                         }, {
                             error -> dismissLoading(); commonProcessError(error)
                         })
@@ -186,8 +186,8 @@ open class BaseLoginAndRegisterViewModel : BaseViewModel() {
                 when ((it.cause as ServiceException).resultCode) {
                     "00000046", "01131040" -> {
                         ULog.i("login When Register Success 触发风控，需要进行验证。")//引导用户风控验证
-                        handleRiskControl(it, false, { s1, s2 ->
-                            loginWhenRegisterSuccess(countryCode, phone, password, s1, s2)
+                        handleRiskControl(it, false, { randomId, randomCode ->
+                            loginWhenRegisterSuccess(countryCode, phone, password, randomId, randomCode)
                         }, { error -> dismissLoading(); commonProcessError(error) })
                     }
                     else -> {
@@ -214,8 +214,8 @@ open class BaseLoginAndRegisterViewModel : BaseViewModel() {
                     when ((it.cause as ServiceException).resultCode) {
                         "00000046", "01131040" -> {
                             ULog.i("login When Register Success 触发风控，需要进行验证。")//引导用户风控验证
-                            handleRiskControl(it, false, { s1, s2 ->
-                                loginWhenEmailRegSuccess(email, password, s1, s2)
+                            handleRiskControl(it, false, { randomId, randomCode ->
+                                loginWhenEmailRegSuccess(email, password, randomId, randomCode)
                             }, { error -> dismissLoading(); commonProcessError(error) })
                         }
                         "01020208" -> {
