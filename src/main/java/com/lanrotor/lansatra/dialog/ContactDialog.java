@@ -62,25 +62,25 @@ public class ContactDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_phone1:
-			Uri uri12 = Uri.parse("tel:" + number1);
+			Uri phone1Uri = Uri.parse("tel:" + number1);
 			// ACTION_DIAL only opens the dialer with the number filled in. It does not place the
 			// call, so no call permission is needed.
-			Intent it12 = new Intent(Intent.ACTION_DIAL, uri12);
-			mContext.startActivity(it12);
+			Intent phone1Intent = new Intent(Intent.ACTION_DIAL, phone1Uri);
+			mContext.startActivity(phone1Intent);
 			break;
 		case R.id.tv_phone2:
-			Uri uri22 = Uri.parse("tel:" + number2);
-			Intent it22 = new Intent(Intent.ACTION_DIAL, uri22);
-			mContext.startActivity(it22);
+			Uri phone2Uri = Uri.parse("tel:" + number2);
+			Intent phone2Intent = new Intent(Intent.ACTION_DIAL, phone2Uri);
+			mContext.startActivity(phone2Intent);
 			break;
 		case R.id.tv_email:
-			Uri uri3 = Uri.parse("mailto:" + email);
-			Intent it3 = new Intent(Intent.ACTION_VIEW, uri3);
+			Uri emailUri = Uri.parse("mailto:" + email);
+			Intent emailIntent = new Intent(Intent.ACTION_VIEW, emailUri);
 			// resolveActivity is null when no installed app handles mailto. Starting the intent
 			// then would throw ActivityNotFoundException.
-			ComponentName componName = it3.resolveActivity(mContext.getPackageManager());
+			ComponentName componName = emailIntent.resolveActivity(mContext.getPackageManager());
 			if (componName != null) {
-				mContext.startActivity(it3);
+				mContext.startActivity(emailIntent);
 			} else {
 				// This cast requires the dialog to have been created with an Activity context.
 				ToastUtil.showFailureTips((Activity) mContext, mContext.getString(R.string.tips_install_email_app));
