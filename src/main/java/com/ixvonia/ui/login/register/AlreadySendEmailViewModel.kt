@@ -165,7 +165,7 @@ class AlreadySendEmailViewModel : BaseViewModel() {
         } else {
             dismissLoading()
             // Other failures show the raw message. A null message shows nothing.
-            it?.msg?.let { it1 -> getStatus().postValue(SnackStatus(it1, null)) }
+            it?.msg?.let { msg -> getStatus().postValue(SnackStatus(msg, null)) }
         }
     }
 

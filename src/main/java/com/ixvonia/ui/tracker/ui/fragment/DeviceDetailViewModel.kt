@@ -988,7 +988,7 @@ class DeviceDetailViewModel : BaseViewModel() {
             }
         }
         if (props.containsKey("13")) {
-            if (props["13"]?.let { it1 -> !TextUtils.isEmpty(it1.toString()) } == true) {
+            if (props["13"]?.let { value -> !TextUtils.isEmpty(value.toString()) } == true) {
                 val split = props["13"].toString().split(",".toRegex()).dropLastWhile { it.isEmpty() }
                 // Trailing empty fields are dropped, so "home," has one field and is ignored.
                 // "home,secret" gives ssid "home".
