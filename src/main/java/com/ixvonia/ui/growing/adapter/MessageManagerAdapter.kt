@@ -130,8 +130,8 @@ class MessageManagerAdapter(val viewModel: SystemMessageManagerViewModel) :
         // Content is HTML-decoded first. If it still contains markup, it is parsed and reduced to
         // plain text, so tags never show in the summary.
         content = if (EncodeUtils.checkHtml(EncodeUtils.htmlDecode2String(item.content))) {
-            val content1 = EncodeUtils.htmlDecode2String(item.content)
-            val msgTemp: Spanned = HtmlCompat.fromHtml(content1, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            val decodedContent = EncodeUtils.htmlDecode2String(item.content)
+            val msgTemp: Spanned = HtmlCompat.fromHtml(decodedContent, HtmlCompat.FROM_HTML_MODE_LEGACY)
             msgTemp.toString()
         } else {
             EncodeUtils.htmlDecode2String(item.content).toString()
@@ -250,11 +250,11 @@ class MessageManagerAdapter(val viewModel: SystemMessageManagerViewModel) :
         tvDate: TextView?,
         contentView: ConstraintLayout?
     ) {
-        // flag1 marks the first row of a run of rows with the same getDate text and flag2 marks
-        // the last one. Together they pick the card shape: whole card, top, bottom, or a plain
-        // middle row.
-        var flag1 = true
-        var flag2 = true
+        // isFirstOfDate marks the first row of a run of rows with the same getDate text and
+        // isLastOfDate marks the last one. Together they pick the card shape: whole card, top,
+        // bottom, or a plain middle row.
+        var isFirstOfDate = true
+        var isLastOfDate = true
         val date1 = getDate(item.createTime)
         val currentList = currentList
 
@@ -268,32 +268,32 @@ class MessageManagerAdapter(val viewModel: SystemMessageManagerViewModel) :
             // counts as a different date, so this row is treated as a group edge.
             val date2 = getDate(getItem(position - 1)?.createTime)
             if (date1 == date2) {
-                flag1 = false
+                isFirstOfDate = false
             }
         }
-        // The last row has no next neighbour, so flag2 stays true.
+        // The last row has no next neighbour, so isLastOfDate stays true.
         if (position != currentList.size - 1) {
             val date2 = getDate(getItem(position + 1)?.createTime)
             if (date1 == date2) {
-                flag2 = false
+                isLastOfDate = false
             }
         }
         when {
-            flag1 && flag2 -> {
+            isFirstOfDate && isLastOfDate -> {
                 line?.visibility = View.GONE
                 tvDate?.visibility = View.VISIBLE
                 contentView?.background = SkinManager.getInstance()
                     .getDrawable(R.drawable.comm_card)
                 tvDate?.text = date1
             }
-            flag1 -> {
+            isFirstOfDate -> {
                 line?.visibility = View.VISIBLE
                 tvDate?.visibility = View.VISIBLE
                 contentView?.background = SkinManager.getInstance()
                     .getDrawable(R.drawable.comm_card_top)
                 tvDate?.text = date1
             }
-            flag2 -> {
+            isLastOfDate -> {
                 line?.visibility = View.GONE
                 tvDate?.visibility = View.GONE
                 contentView?.background= SkinManager.getInstance()
