@@ -103,8 +103,8 @@ class MessageDetailsActivity : CommonActivity(){
                 }
                 val phoneString = stringBuilder.toString()
                 withContext(Dispatchers.Main) {
-                    val stringBuilder1 = StringBuilder(EncodeUtils.htmlDecode2String(message.content))
-                    val stringBuilder2 = StringBuilder()
+                    val contentBuilder = StringBuilder(EncodeUtils.htmlDecode2String(message.content))
+                    val linkBuilder = StringBuilder()
                     if (!SchemeParse.isPetPhoneUrl(message.url) && !TextUtils.isEmpty(message.url)) {
                         var url = if (message.url!!.contains("real_name_auth")) {
                             message.url.toString() + (if (message.url!!.contains("?")) "&" else "?") + "loginCustomerId=" + user?.userId + "&access_token=" + user?.accessToken + "&userName=" + user?.userCode + "&lanType=" + RequestUtil.getLangType() + "&mvnoCode=" + user?.mvnoCode + phoneString
@@ -122,21 +122,21 @@ class MessageDetailsActivity : CommonActivity(){
                         }
                         url = url.trim()
                         for (s in url.split("\n")) {
-                            stringBuilder2.append("<a href=\"$s\">$s</a>")
-                            stringBuilder2.append("<br />")
+                            linkBuilder.append("<a href=\"$s\">$s</a>")
+                            linkBuilder.append("<br />")
                         }
                     }
                     binding.tvContent.colorOfLinkText = resources.getColor(R.color.color_blue)
-                    val content = stringBuilder1.toString().trim()
+                    val content = contentBuilder.toString().trim()
                     binding.tvContent.text = SpannableStringBuilder().apply {
-                        if (EncodeUtils.checkHtml(stringBuilder1.toString())) {
+                        if (EncodeUtils.checkHtml(contentBuilder.toString())) {
                             append(HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY))
                         } else {
                             append(content)
                         }
-                        if (stringBuilder2.isNotEmpty()) {
+                        if (linkBuilder.isNotEmpty()) {
                             append("\n")
-                            append(HtmlCompat.fromHtml(stringBuilder2.toString().trim(), HtmlCompat.FROM_HTML_MODE_LEGACY))
+                            append(HtmlCompat.fromHtml(linkBuilder.toString().trim(), HtmlCompat.FROM_HTML_MODE_LEGACY))
                         }
                     }
                 }
