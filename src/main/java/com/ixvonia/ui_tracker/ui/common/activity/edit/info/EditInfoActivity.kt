@@ -105,7 +105,7 @@ class EditInfoActivity : CommonActivity(), ActivityResultHandler {
         }
     }
 
-    private val defaultHeadIcon2: Int
+    private val defaultHeadIcon: Int
         get() = R.drawable.tracker_icon_pet_avatar_default
 
     /**
@@ -370,11 +370,11 @@ class EditInfoActivity : CommonActivity(), ActivityResultHandler {
         if (bean?.avatar == null || bean.avatar!!.isEmpty()) {
             val avatar = bean?.avatar ?: UrlConstants.getPetPhoneDefaultHeadUrl(mViewModel.mDeviceType)
             if (avatar.isNullOrEmpty()) {
-                mBinding.ivHeader.setImageResource(defaultHeadIcon2)
-                mBinding.ivPetAvatarInfo.setImageResource(defaultHeadIcon2)
+                mBinding.ivHeader.setImageResource(defaultHeadIcon)
+                mBinding.ivPetAvatarInfo.setImageResource(defaultHeadIcon)
             } else {
-                Glide.with(this).load(avatar).error(defaultHeadIcon2).into(mBinding.ivHeader)
-                Glide.with(this).load(avatar).error(defaultHeadIcon2).into(mBinding.ivPetAvatarInfo)
+                Glide.with(this).load(avatar).error(defaultHeadIcon).into(mBinding.ivHeader)
+                Glide.with(this).load(avatar).error(defaultHeadIcon).into(mBinding.ivPetAvatarInfo)
             }
         }
         //宠物头像
@@ -401,7 +401,7 @@ class EditInfoActivity : CommonActivity(), ActivityResultHandler {
                         avatar?.let {
                             var requestBuilder = Glide.with(this)
                                 .load(it)
-                                .error(defaultHeadIcon2)
+                                .error(defaultHeadIcon)
                             // Both memory and disk caches are skipped so a just-cropped file at a
                             // reused path is reloaded.
                             if (isTakeNewPicture) {
@@ -410,12 +410,12 @@ class EditInfoActivity : CommonActivity(), ActivityResultHandler {
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)  // 禁用磁盘缓存
                             }
                             requestBuilder.into(mBinding.ivHeader)
-                            var requestBuilder2 =  Glide.with(this).load(it).error(defaultHeadIcon2)
+                            var avatarInfoRequestBuilder =  Glide.with(this).load(it).error(defaultHeadIcon)
                             if (isTakeNewPicture) {
-                                requestBuilder2 = requestBuilder2.skipMemoryCache(true)
+                                avatarInfoRequestBuilder = avatarInfoRequestBuilder.skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                             }
-                            requestBuilder2.into(mBinding.ivPetAvatarInfo)
+                            avatarInfoRequestBuilder.into(mBinding.ivPetAvatarInfo)
                         }
                     }
                 }
