@@ -592,12 +592,12 @@ class HistoryTrackActivity : CommonActivity(), View.OnClickListener,
                 tvTime.text = time
 
                 if (useGoogleMap) {
-                    val location2 = LatLng(location.latitude, location.longitude)
+                    val googleLatLng = LatLng(location.latitude, location.longitude)
                     val googleMapIcon =
                         fromView(
                             this@HistoryTrackActivity, view
                         )
-                    mGoogleMap?.addMarker(MarkerOptions().position(location2).icon(googleMapIcon))
+                    mGoogleMap?.addMarker(MarkerOptions().position(googleLatLng).icon(googleMapIcon))
                 } else {
                     val baiduMapIcon = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(view)
                     val option = com.baidu.mapapi.map.MarkerOptions().position(location).icon(baiduMapIcon)
