@@ -173,7 +173,7 @@ class TrackerDeviceInfoAdapter (
 
         // 裁减后的坐标字符串
         private fun cutAddress(address: String, time: String?): String {
-            var tempAddress1 = address
+            var shortAddress = address
 
             val textLayout = binding.tvTempDeviceAddress.layout
 
@@ -189,7 +189,7 @@ class TrackerDeviceInfoAdapter (
             // after it.
             if (textLayout == null || (lineCount <= 1 || ellipsisCount <= 0)) {
                 // 未被省略时坐标结尾追加一个空格
-                tempAddress1 = "$tempAddress1 "
+                shortAddress = "$shortAddress "
             } else {
                 // The cut point is the end of the last measured line, minus the characters the
                 // layout hid, minus room for the four-character "... " and for the time shown
@@ -199,16 +199,16 @@ class TrackerDeviceInfoAdapter (
 
                 // If endIndex falls outside the address, subSequence throws and the full address
                 // is kept with a trailing space, as in the unclipped case.
-                tempAddress1 = try {
+                shortAddress = try {
                     // 一次性裁剪掉多余文字
-                    tempAddress1.subSequence(0, endIndex).toString() + mEllipsisText
+                    shortAddress.subSequence(0, endIndex).toString() + mEllipsisText
                 } catch (e: Exception) {
                     ULog.d("address subSequence error endIndex:$endIndex totalLength:"
-                            + "${tempAddress1.length}")
-                    "$tempAddress1 "
+                            + "${shortAddress.length}")
+                    "$shortAddress "
                 }
             }
-            return tempAddress1
+            return shortAddress
         }
         private fun getColor(
             @ColorRes colorRes: Int
