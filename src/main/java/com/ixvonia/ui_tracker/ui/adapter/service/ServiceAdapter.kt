@@ -66,11 +66,11 @@ class ServiceAdapter(var context: Context) : RecyclerView.Adapter<ServiceAdapter
                 holder.tvNewPrice.setText(price)
                 holder.tvOldPrice.setText("")
             } else {
-                val price1 = currencyType + " " + PriceUtil.formatPriceStatic(
+                val discountedPrice = currencyType + " " + PriceUtil.formatPriceStatic(
                     discountPrice.toDouble() / 100,currencyType, false
                 )
                 holder.tvOldPrice.setText(price)
-                holder.tvNewPrice.setText(price1)
+                holder.tvNewPrice.setText(discountedPrice)
             }
         }
 
