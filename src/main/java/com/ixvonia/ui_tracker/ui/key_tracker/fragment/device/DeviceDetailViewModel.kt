@@ -418,17 +418,17 @@ class DeviceDetailViewModel : BaseViewModel() {
                     // Returns null when wlan0 has no hardware address. The method returns "unknow"
                     // when there is no wlan0 or an exception is thrown.
                     val macBytes = nif.hardwareAddress ?: return null
-                    val res1 = StringBuilder()
+                    val macText = StringBuilder()
                     for (b in macBytes) {
-                        res1.append(String.format("%02X:", b))
+                        macText.append(String.format("%02X:", b))
                     }
 
                     // Drops the trailing colon. An empty address skips this step and returns an
                     // empty string.
-                    if (res1.isNotEmpty()) {
-                        res1.deleteCharAt(res1.length - 1)
+                    if (macText.isNotEmpty()) {
+                        macText.deleteCharAt(macText.length - 1)
                     }
-                    return res1.toString().replace(":", "")
+                    return macText.toString().replace(":", "")
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -1440,13 +1440,13 @@ class DeviceDetailViewModel : BaseViewModel() {
         // example, two points 0.001° of latitude apart give about 1.745e-5 rad × 6378137 m ≈ 111
         // m. The result is true only when that distance is strictly below dis, so a point exactly
         // on the edge is outside.
-        val e1 = lat * Math.PI / 180
-        val e2 = centerLat * Math.PI / 180.0
+        val radLat1 = lat * Math.PI / 180
+        val radLat2 = centerLat * Math.PI / 180.0
         val two = (lon * Math.PI / 180 - Math.PI * centerLon / 180) / 2
-        val one = (e1 - e2) / 2
+        val one = (radLat1 - radLat2) / 2
         var s = 2 * Math.asin(
             sqrt(
-                sin(one).pow(2) + cos(e1) * cos(e2) * (sin(two)).pow(2)
+                sin(one).pow(2) + cos(radLat1) * cos(radLat2) * (sin(two)).pow(2)
             )
         )
         s = s * 6378.137 * 1000
