@@ -2143,8 +2143,8 @@ class TrackerMapFragment : TrackerBaseFragment() {
                 // Error codes 13021003 through 13021007 (an inclusive range, five codes) skip the
                 // dialog and go straight to close-range search. Any other error shows the function
                 // dialog again, which restarts the permission and Bluetooth flow.
-                val error32 = IntRange(13021003, 13021007)
-                if (error32.contains(error.code)) {
+                val closeRangeErrorCodes = IntRange(13021003, 13021007)
+                if (closeRangeErrorCodes.contains(error.code)) {
                     /**
                      * 不用弹窗提示, 直接启动近距离搜索
                      */
