@@ -663,8 +663,8 @@ class EditFenceActivity :
                         location.latitude,
                         location.longitude
                     )
-                    val builder1 = MapStatus.Builder().target(lat).zoom(18f)
-                    mBaiduMap?.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder1.build()))
+                    val mapStatusBuilder = MapStatus.Builder().target(lat).zoom(18f)
+                    mBaiduMap?.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatusBuilder.build()))
                     isFirstLoc = false
                 }
             }
