@@ -714,10 +714,10 @@ class PetInfoActivity : CommonActivity() ,View.OnClickListener{
                 }.show()
             }
             R.id.ly_edit_age -> {//编辑年龄功能
-                val title1 = if (mModifyType == PET) getString(R.string.gy_pet_age) else getString(R.string.comm_age)
+                val ageTitle = if (mModifyType == PET) getString(R.string.gy_pet_age) else getString(R.string.comm_age)
                 AppDialog.editCenter(
                     this,
-                    title1, mTrackerDeviceInfo?.age?.toString(), true, PERSON_INPUT_NUMBER_MAX_LENGTH,
+                    ageTitle, mTrackerDeviceInfo?.age?.toString(), true, PERSON_INPUT_NUMBER_MAX_LENGTH,
                     getString(R.string.gy_cancel), getString(R.string.gy_confirm), mModifyType == PET
                 ) { s: String ->
                     if (mTrackerDeviceInfo != null) {
