@@ -1648,16 +1648,16 @@ class DeviceDetailFragmentPresenter : BaseViewModel() {
                     // Only wlan0 is used. No hardware address returns null; no wlan0, or an
                     // exception, returns "unknow".
                     val macBytes = nif.hardwareAddress ?: return null
-                    val res1 = StringBuilder()
+                    val macText = StringBuilder()
                     for (b in macBytes) {
-                        res1.append(String.format("%02X:", b))
+                        macText.append(String.format("%02X:", b))
                     }
-                    if (res1.isNotEmpty()) {
-                        res1.deleteCharAt(res1.length - 1)
+                    if (macText.isNotEmpty()) {
+                        macText.deleteCharAt(macText.length - 1)
                     }
                     // Bytes become "AA:BB:..." and then all colons are removed, giving 12 hex
                     // digits for a 6-byte address.
-                    return res1.toString().replace(":".toRegex(), "")
+                    return macText.toString().replace(":".toRegex(), "")
                 }
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
