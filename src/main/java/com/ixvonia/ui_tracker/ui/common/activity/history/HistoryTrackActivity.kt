@@ -204,12 +204,12 @@ class HistoryTrackActivity : CommonActivity(), View.OnClickListener,
     override fun bindingLayout(): View = binding.root
 
     private fun setMarginStatusBarHeight() {
-        val statusBarHeight: Int = getResources().getIdentifier("status_bar_height", "dimen", "android")
-        val statusBarHeight1 = resources.getDimensionPixelSize(statusBarHeight)
+        val statusBarHeightId: Int = getResources().getIdentifier("status_bar_height", "dimen", "android")
+        val statusBarHeight = resources.getDimensionPixelSize(statusBarHeightId)
         val params = binding.spaceStatus.layoutParams
         // The spacer takes the status bar height because the window is full screen with a
         // transparent status bar.
-        params.height = statusBarHeight1.toInt()
+        params.height = statusBarHeight
     }
 
 
