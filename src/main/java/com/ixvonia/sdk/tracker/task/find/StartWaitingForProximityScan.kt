@@ -5,7 +5,7 @@ import com.ixvonia.sdk.tracker.FindTaskInfoAppender
 import com.ixvonia.sdk.tracker.log.LogLevel
 import com.ixvonia.sdk.tracker.logInCoroutine
 
-internal suspend fun FindTask.executeFindModeTask147(type: Int) {
+internal suspend fun FindTask.startWaitingForProximityScan(type: Int) {
     // Set before the first log, so the state appended to that message is already the new value.
     state = 5
     logInCoroutine(
