@@ -44,7 +44,7 @@ class BssInterfaceImpl : BssInterface {
             ServiceEnvironment.ENTERPRISE_CODE?.let {
                 put("enterpriseCode", it)
             }
-            val language = SdkConfig2.language
+            val language = TrackerSdkConfig.language
             if(language != null) {
                 put("langType", language)
             } else {
@@ -56,7 +56,7 @@ class BssInterfaceImpl : BssInterface {
 
     /**
      * Differs from getDefaultParams in two ways: mvnoCode is never added, and langType always
-     * comes from RequestUtil, ignoring SdkConfig2's language.
+     * comes from RequestUtil, ignoring TrackerSdkConfig's language.
      */
     override fun getBaseParams(): HashMap<String, Any> {
         val params = HashMap<String, Any>().apply {
@@ -116,9 +116,9 @@ class BssInterfaceImpl : BssInterface {
         error: (ResponseThrowable) -> Unit
     ): NetClient {
         val params = getDefaultParams().apply {
-            // Only a null registerCountry falls back to SdkConfig2; an empty string is sent as
+            // Only a null registerCountry falls back to TrackerSdkConfig; an empty string is sent as
             // given. insideCommonLogin instead treats empty the same as null.
-            put("registerCountry", registerCountry ?: SdkConfig2.registerCountry!!)
+            put("registerCountry", registerCountry ?: TrackerSdkConfig.registerCountry!!)
             put("reqStr", reqStr)
             put("signatureStr", signatureStr)
             put("tmlDeviceSN", tmlDeviceSN)
@@ -187,7 +187,7 @@ class BssInterfaceImpl : BssInterface {
             TagLogger.log(BssInterfaceImpl::class.java, LogLevel.ERROR, "insideCommonLogin error , data is Wrongful")
         }
         // Empty registerCountry and postfix are treated the same as null and replaced by defaults.
-        val currentRegisterCountry = if (registerCountry.isNullOrEmpty()) SdkConfig2.registerCountry else registerCountry
+        val currentRegisterCountry = if (registerCountry.isNullOrEmpty()) TrackerSdkConfig.registerCountry else registerCountry
         val currentPostfix = if (postfix.isNullOrEmpty()) "01" else postfix
         // apply returns its receiver, so paramsMap and params are the same map.
         val paramsMap = params.apply {

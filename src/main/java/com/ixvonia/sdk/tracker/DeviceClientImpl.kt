@@ -300,7 +300,7 @@ class DeviceClientImpl : DeviceClientInterface {
             // A non-null language takes priority. Only when it is null does langType fall back to
             // RequestUtil.getLangType().
             put(
-                "langType", SdkConfig2.language ?: RequestUtil.getLangType()
+                "langType", TrackerSdkConfig.language ?: RequestUtil.getLangType()
             )
 
 

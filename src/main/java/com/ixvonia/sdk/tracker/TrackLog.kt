@@ -73,7 +73,7 @@ internal fun log(level: LogLevel, tag: String, msg: String, throwable: Throwable
             LogLevel.DEBUG -> Log.d("UTracker::$tag", fullMsg)
         }
     }
-    SdkConfig2.logPrinter?.run {
+    TrackerSdkConfig.logPrinter?.run {
         val printableTag = "UTracker::$tag"
         var logPrintMessage = fullMsg // 打印的日志内容
         // 判断是否加密：不在自有 app 内部时加密

@@ -67,8 +67,8 @@ object UTracker {
         val pkg = info?.packageName
 
         // 匹配官方包名
-        if (SdkConfig2.packageMatch == pkg) {
-            Log.d("UTracker", "匹配到官方包 ${SdkConfig2.packageMatch}")
+        if (TrackerSdkConfig.packageMatch == pkg) {
+            Log.d("UTracker", "匹配到官方包 ${TrackerSdkConfig.packageMatch}")
             return true
         }
 
@@ -86,27 +86,27 @@ object UTracker {
             return null
         }
 
-        if (checkIsUCLApp(Utils.getContext()) && SdkConfig2.externalTokenInterface != null) {
+        if (checkIsUCLApp(Utils.getContext()) && TrackerSdkConfig.externalTokenInterface != null) {
             // 检查 token 与已有 token 是否一致，不一致存储新的 token
-            val accessToken = SdkConfig2.externalTokenInterface?.getAccessToken(imei)
-            val customerId = SdkConfig2.externalTokenInterface?.getLoginCustomerId(imei)
+            val accessToken = TrackerSdkConfig.externalTokenInterface?.getAccessToken(imei)
+            val customerId = TrackerSdkConfig.externalTokenInterface?.getLoginCustomerId(imei)
 
-            if (TrackerDeviceFactory.hadTrackerDevice(imei) && (SdkConfig2.token != accessToken || SdkConfig2.customerId != customerId)) {
+            if (TrackerDeviceFactory.hadTrackerDevice(imei) && (TrackerSdkConfig.token != accessToken || TrackerSdkConfig.customerId != customerId)) {
                 TrackerDeviceFactory.updateTrackerDeviceToken(imei, accessToken.orEmpty())
                 TrackerDeviceFactory.updateTrackerUserId(imei, customerId.orEmpty())
-                SdkConfig2.token = accessToken.orEmpty()
-                SdkConfig2.customerId = customerId.orEmpty()
+                TrackerSdkConfig.token = accessToken.orEmpty()
+                TrackerSdkConfig.customerId = customerId.orEmpty()
             }
         }
 
         val trackerDevice = TrackerDeviceFactory.getTrackerDevice(imei)
         if (trackerDevice == null) {
-            if (SdkConfig2.token.isNullOrEmpty() || SdkConfig2.customerId.isNullOrEmpty()) {
+            if (TrackerSdkConfig.token.isNullOrEmpty() || TrackerSdkConfig.customerId.isNullOrEmpty()) {
                 return null
             } else {
                 logDebug("$imei：设备未授权，已有授权设备，自动授权")
                 // 创建设备
-                TrackerDeviceFactory.createTrackerDevice(imei, SdkConfig2.token.orEmpty(), SdkConfig2.customerId.orEmpty())
+                TrackerDeviceFactory.createTrackerDevice(imei, TrackerSdkConfig.token.orEmpty(), TrackerSdkConfig.customerId.orEmpty())
                 loginWithStoredToken(imei, {}, {}, {})
                 return TrackerDeviceFactory.getTrackerDevice(imei)
             }
@@ -134,7 +134,7 @@ object UTracker {
 
         if (checkIsUCLApp(Utils.getContext())) {
             logDebug("LansaTra 设备授权", "Author")
-            val externalTokenInterface = SdkConfig2.externalTokenInterface
+            val externalTokenInterface = TrackerSdkConfig.externalTokenInterface
             if (externalTokenInterface != null) {
                 authorizeExternal(imei, externalTokenInterface, onReady, onComplete, onError)
             } else {
@@ -174,8 +174,8 @@ object UTracker {
         if (token.isNotEmpty()) {
             TrackTokenManager.putToken(token, "")
         }
-        SdkConfig2.token = null
-        SdkConfig2.customerId = null
+        TrackerSdkConfig.token = null
+        TrackerSdkConfig.customerId = null
         releaseAllDevices()
     }
 
@@ -197,17 +197,17 @@ object UTracker {
             MMKV.initialize(app)
             KVUtils.getInstance().init(null)
         }
-        SdkConfig2.logPrinter = log
+        TrackerSdkConfig.logPrinter = log
         if (func != null) {
-            SdkConfig2.language = func.language
+            TrackerSdkConfig.language = func.language
         }
-        SdkConfig2.funcInterface = func
+        TrackerSdkConfig.funcInterface = func
         if (null != tokenInterface) {
-            SdkConfig2.externalTokenInterface = tokenInterface
+            TrackerSdkConfig.externalTokenInterface = tokenInterface
         }
         initConfig(app, config)
 
-        initServiceEnvironment(app, SdkConfig2.netKey, SdkConfig2.getDomainEnv())
+        initServiceEnvironment(app, TrackerSdkConfig.netKey, TrackerSdkConfig.getDomainEnv())
 
         if (!isInit) {
             logDebug("初始化蓝牙")
@@ -217,7 +217,7 @@ object UTracker {
             WifiHelper.getInstance().init(app.applicationContext)
             AppInitializer.initialize(app)
         }
-        SdkConfig2.devicePropsListener = listener
+        TrackerSdkConfig.devicePropsListener = listener
 
         logDebug("SDK 初始化成功")
         logDebug("SDK VERSION: ${getVersion()}")
@@ -227,45 +227,45 @@ object UTracker {
     internal fun initConfig(context: Context, config: Map<String, String>?) {
         localConfig = context.readAssetsFile("usdk-config.json")
         if (config.isNullOrEmpty()) {
-            SdkConfig2.enterpriseCode = readLocalConfig("project_info", "enterprise_code")
-            SdkConfig2.partnerCode = readLocalConfig("project_info", "partner_code")
-            SdkConfig2.appName = readLocalConfig("project_info", "app_name")
-            SdkConfig2.registerCountry = readLocalConfig("project_info", "register_country")
-            SdkConfig2.baseUrl = readLocalConfig("project_info", "base_url")
-            SdkConfig2.romKey = readLocalConfig("project_info", "rom_key")
-            SdkConfig2.appId = readLocalConfig("ulife_info", "oauth_client_id")
-            SdkConfig2.channel = readLocalConfig("ulife_info", "oauth_channel")
-            SdkConfig2.packageMatch = readLocalConfig("ulife_info", "pkg_match")
+            TrackerSdkConfig.enterpriseCode = readLocalConfig("project_info", "enterprise_code")
+            TrackerSdkConfig.partnerCode = readLocalConfig("project_info", "partner_code")
+            TrackerSdkConfig.appName = readLocalConfig("project_info", "app_name")
+            TrackerSdkConfig.registerCountry = readLocalConfig("project_info", "register_country")
+            TrackerSdkConfig.baseUrl = readLocalConfig("project_info", "base_url")
+            TrackerSdkConfig.romKey = readLocalConfig("project_info", "rom_key")
+            TrackerSdkConfig.appId = readLocalConfig("ulife_info", "oauth_client_id")
+            TrackerSdkConfig.channel = readLocalConfig("ulife_info", "oauth_channel")
+            TrackerSdkConfig.packageMatch = readLocalConfig("ulife_info", "pkg_match")
         } else {
-            SdkConfig2.enterpriseCode = config["enterprise_code"].takeIf { !it.isNullOrEmpty() }
+            TrackerSdkConfig.enterpriseCode = config["enterprise_code"].takeIf { !it.isNullOrEmpty() }
                     ?: readLocalConfig("project_info", "enterprise_code")
 
-            SdkConfig2.partnerCode = config["partner_code"].takeIf { !it.isNullOrEmpty() }
+            TrackerSdkConfig.partnerCode = config["partner_code"].takeIf { !it.isNullOrEmpty() }
                     ?: readLocalConfig("project_info", "partner_code")
 
-            SdkConfig2.appName = config["app_name"].takeIf { !it.isNullOrEmpty() }
+            TrackerSdkConfig.appName = config["app_name"].takeIf { !it.isNullOrEmpty() }
                     ?: readLocalConfig("project_info", "app_name")
 
-            SdkConfig2.registerCountry = config["register_country"].takeIf { !it.isNullOrEmpty() }
+            TrackerSdkConfig.registerCountry = config["register_country"].takeIf { !it.isNullOrEmpty() }
                     ?: readLocalConfig("project_info", "register_country")
 
-            SdkConfig2.baseUrl = config["base_url"].takeIf { !it.isNullOrEmpty() }
+            TrackerSdkConfig.baseUrl = config["base_url"].takeIf { !it.isNullOrEmpty() }
                     ?: readLocalConfig("project_info", "base_url")
 
-            SdkConfig2.appId = config["oauth_client_id"].takeIf { !it.isNullOrEmpty() }
+            TrackerSdkConfig.appId = config["oauth_client_id"].takeIf { !it.isNullOrEmpty() }
                     ?: readLocalConfig("ulife_info", "oauth_client_id")
 
-            SdkConfig2.channel = config["oauth_channel"].takeIf { !it.isNullOrEmpty() }
+            TrackerSdkConfig.channel = config["oauth_channel"].takeIf { !it.isNullOrEmpty() }
                     ?: readLocalConfig("ulife_info", "oauth_channel")
 
-            SdkConfig2.packageMatch = config["pkg_match"].takeIf { !it.isNullOrEmpty() }
+            TrackerSdkConfig.packageMatch = config["pkg_match"].takeIf { !it.isNullOrEmpty() }
                     ?: readLocalConfig("ulife_info", "pkg_match")
 
-            SdkConfig2.romKey = config["rom_key"].takeIf { !it.isNullOrEmpty() }
+            TrackerSdkConfig.romKey = config["rom_key"].takeIf { !it.isNullOrEmpty() }
                     ?: readLocalConfig("project_info", "rom_key")
 
-            SdkConfig2.netKey = config["net_key"]
-            SdkConfig2.netEnv = config["net_env"]
+            TrackerSdkConfig.netKey = config["net_key"]
+            TrackerSdkConfig.netEnv = config["net_env"]
         }
     }
 
@@ -276,7 +276,7 @@ object UTracker {
         env: DomainEnv
     ) {
         // 未配置 base_url 时使用多域名管理的地址
-        val baseUrl = SdkConfig2.baseUrl.takeIf { !it.isNullOrEmpty() }
+        val baseUrl = TrackerSdkConfig.baseUrl.takeIf { !it.isNullOrEmpty() }
             ?: run {
                 if (!isInit) {
                     logDebug("初始化多域名")
@@ -292,8 +292,8 @@ object UTracker {
             }
         ServiceEnvironment.apply {
             BASE_URL = baseUrl
-            PARTNER_CODE = SdkConfig2.partnerCode
-            ENTERPRISE_CODE = SdkConfig2.enterpriseCode
+            PARTNER_CODE = TrackerSdkConfig.partnerCode
+            ENTERPRISE_CODE = TrackerSdkConfig.enterpriseCode
         }
     }
 

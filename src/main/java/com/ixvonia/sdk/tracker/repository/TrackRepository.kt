@@ -3,7 +3,7 @@ package com.ixvonia.sdk.tracker.repository
 import com.ixvonia.net.NetClient
 import com.ixvonia.sdk.tracker.BssInterfaceImpl
 import com.ixvonia.sdk.tracker.DeviceClientImpl
-import com.ixvonia.sdk.tracker.SdkConfig2
+import com.ixvonia.sdk.tracker.TrackerSdkConfig
 import com.ixvonia.sdk.tracker.base.BaseTrackList2Response
 import com.ixvonia.sdk.tracker.error.Error
 import com.ixvonia.sdk.tracker.error.ResponseThrowable
@@ -59,8 +59,8 @@ class TrackRepository {
     fun oauthSynchronize(imei: String,deviceIdentifier: String): OauthResponse? {
         val request = OauthRequest()
         request.imei = deviceIdentifier
-        request.clientId = SdkConfig2.appId
-        request.channel = SdkConfig2.channel
+        request.clientId = TrackerSdkConfig.appId
+        request.channel = TrackerSdkConfig.channel
 
         return deviceClient.getTokenSynchronize(request)?.apply {
             granwin_token?.let {
@@ -124,10 +124,10 @@ class TrackRepository {
             return
         }
 
-        var key = SdkConfig2.romKey
+        var key = TrackerSdkConfig.romKey
         // ROM中的key为空时，使用企业编码与合作方编码拼接后的MD5
         if(key.isNullOrEmpty()){
-            key = "${SdkConfig2.enterpriseCode}_${SdkConfig2.partnerCode}".md5
+            key = "${TrackerSdkConfig.enterpriseCode}_${TrackerSdkConfig.partnerCode}".md5
         }
 
         val signatureStr = getSignatureStr(mac, imei,key)
@@ -137,7 +137,7 @@ class TrackRepository {
             return
         }
 
-        val registerCountry = registerCountry ?: SdkConfig2.registerCountry
+        val registerCountry = registerCountry ?: TrackerSdkConfig.registerCountry
         netClients.add(
             BssInterface.CommonLoginHelper.commonLogin(bssClient, registerCountry,reqStr,registerType,
                 signatureStr,openId,asynchronous,userCode,tmlDeviceSN
@@ -213,8 +213,8 @@ class TrackRepository {
     fun oauth(nickName: String,deviceIdentifier: String, success: ((String?) -> Unit)? = null, error: ((ResponseThrowable) -> Unit)? = null) {
         val request = OauthRequest()
         request.imei = deviceIdentifier
-        request.clientId = SdkConfig2.appId
-        request.channel = SdkConfig2.channel
+        request.clientId = TrackerSdkConfig.appId
+        request.channel = TrackerSdkConfig.channel
         request.nickName = nickName
         
 

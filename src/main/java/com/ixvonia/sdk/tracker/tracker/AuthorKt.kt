@@ -2,7 +2,7 @@ package com.ixvonia.sdk.tracker.tracker
 
 import android.content.Context
 import com.ixvonia.sdk.tracker.AwsConfig
-import com.ixvonia.sdk.tracker.SdkConfig2
+import com.ixvonia.sdk.tracker.TrackerSdkConfig
 import com.ixvonia.sdk.tracker.error.Error
 import com.ixvonia.sdk.tracker.error.Process
 import com.ixvonia.sdk.tracker.error.ResponseThrowable
@@ -53,13 +53,13 @@ fun authorizeExternal(
 ){
     // 从TokenExternal获取accessToken和customerId
     val accessToken = tokenExternal.getAccessToken(imei)
-    // Both values are written to SdkConfig2 before they are checked. If either is null or empty,
+    // Both values are written to TrackerSdkConfig before they are checked. If either is null or empty,
     // the empty value is still stored and the error path follows.
     val customerId = tokenExternal.getLoginCustomerId(imei)
     
-    // 设置到SdkConfig2中
-    SdkConfig2.token = accessToken
-    SdkConfig2.customerId = customerId
+    // 设置到TrackerSdkConfig中
+    TrackerSdkConfig.token = accessToken
+    TrackerSdkConfig.customerId = customerId
     
     // 验证获取到的数据，如果为空则通过onError回调错误
     if (accessToken.isNullOrEmpty() || customerId.isNullOrEmpty()) {
@@ -228,8 +228,8 @@ private fun handleLoginResult(
         Process.processNullPoint("insideCommonLogin token or customerId is empty", onError)
         return
     }
-    SdkConfig2.token = accessToken
-    SdkConfig2.customerId = customerId
+    TrackerSdkConfig.token = accessToken
+    TrackerSdkConfig.customerId = customerId
     if (TrackerDeviceFactory.hadTrackerDevice(imei)) {
         TrackerDeviceFactory.updateTrackerDeviceToken(imei, insideCommonLoginBean?.accessToken ?: "")
         TrackerDeviceFactory.updateTrackerUserId(imei, insideCommonLoginBean?.customerId ?: "")

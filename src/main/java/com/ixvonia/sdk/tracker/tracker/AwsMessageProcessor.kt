@@ -7,7 +7,7 @@ import com.ixvonia.sdk.tracker.IntegerEvent
 import com.ixvonia.sdk.tracker.KeyLongEvent
 import com.ixvonia.sdk.tracker.KeyPairEvent
 import com.ixvonia.sdk.tracker.MqttReceiveData2
-import com.ixvonia.sdk.tracker.SdkConfig2
+import com.ixvonia.sdk.tracker.TrackerSdkConfig
 import com.ixvonia.sdk.tracker.TrackerOnlineEventA
 import com.ixvonia.sdk.tracker.TrackerOnlineEventB
 import com.ixvonia.sdk.tracker.TrackerOnlineEventC
@@ -124,10 +124,10 @@ internal suspend fun processMessage(mqttReceiveData: MqttReceiveData2){
     // Listener callbacks and event sends run on the main thread.
     withContext(Dispatchers.Main) {
         logDebug("onPropsChanged: $trackerAwsBean", TAG)
-        SdkConfig2.devicePropsListener?.onPropsChanged(trackerAwsBean)
+        TrackerSdkConfig.devicePropsListener?.onPropsChanged(trackerAwsBean)
         // When both "27" and "34" are present, only "27" is reported.
         if (containDndMsg == true || containBehaviorMsg == true) {
-            SdkConfig2.devicePropsListener?.onDeviceFeatureStatusChanged(
+            TrackerSdkConfig.devicePropsListener?.onDeviceFeatureStatusChanged(
                 DeviceFeatureStatus(
                     trackerAwsBean.mac ?: "",
                     if (containDndMsg == true) {
@@ -343,7 +343,7 @@ private fun parseProps(imei: String,
         airplaneTotalTime = flightModeTime, airplaneStartTime = flightModeEndTime,
         doNotDisturb = dndStates, behavior = dndAndHprasStatesStr)
     logDebug("parseProp:$deviceProps", TAG)
-    SdkConfig2.devicePropsListener?.onLatestAllProps(trackerAwsBean, deviceProps)
+    TrackerSdkConfig.devicePropsListener?.onLatestAllProps(trackerAwsBean, deviceProps)
 }
 
 private fun handleLifeError(it: ULifeError) {
@@ -357,7 +357,7 @@ private fun onLatestPosition(imei: String, data: DevicePosition) {
     DevicePositionEventC.sendEvent(Pair(imei, data))
     DevicePositionEventB.sendEvent(Pair(imei, data))
     logDebug("doOnlineOperation # onLatestPosition imei = $imei, data = $data", TAG)
-    SdkConfig2.devicePropsListener?.onLatestPosition(imei, data)
+    TrackerSdkConfig.devicePropsListener?.onLatestPosition(imei, data)
 }
 
 internal fun forwardQueryDeviceProperty(

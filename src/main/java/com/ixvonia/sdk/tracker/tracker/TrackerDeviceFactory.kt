@@ -11,7 +11,7 @@ import com.ixvonia.sdk.tracker.IntegerEvent
 import com.ixvonia.sdk.tracker.KeyLongEvent
 import com.ixvonia.sdk.tracker.KeyPairEvent
 import com.ixvonia.sdk.tracker.PhonePositionEvent
-import com.ixvonia.sdk.tracker.SdkConfig2
+import com.ixvonia.sdk.tracker.TrackerSdkConfig
 import com.ixvonia.sdk.tracker.TrackerOnlineEventA
 import com.ixvonia.sdk.tracker.TrackerOnlineEventB
 import com.ixvonia.sdk.tracker.TrackerOnlineEventC
@@ -85,7 +85,7 @@ internal object TrackerDeviceFactory {
         // When an external token source is set, its access token and customer id overwrite the
         // cached ones before the lookup. A null from either source keeps the cached value. For an
         // uncached id the updates do nothing.
-        SdkConfig2.externalTokenInterface?.run {
+        TrackerSdkConfig.externalTokenInterface?.run {
             getAccessToken(deviceId)?.let {
                 if (it != cache[deviceId]?.accessToken) {
                     updateTrackerDeviceToken(deviceId, it)

@@ -2,7 +2,7 @@ package com.ixvonia.sdk.tracker.util
 
 import android.os.Build
 
-import com.ixvonia.sdk.tracker.SdkConfig2
+import com.ixvonia.sdk.tracker.TrackerSdkConfig
 import com.ixvonia.sdk.tracker.UTracker
 import com.ixvonia.sdk.tracker.log
 import com.ixvonia.sdk.tracker.log.LogLevel
@@ -26,7 +26,7 @@ internal object CookieUtils {
     fun getCookie(): String {
         val stringBuffer = StringBuilder()
             .append("appImei=$uuid;")
-            .append("app_name=${SdkConfig2.appName};")
+            .append("app_name=${TrackerSdkConfig.appName};")
         val context = Utils.getContext()
         // Apps passing checkIsUCLApp report their own versionName, or an empty string if it is
         // unavailable. All other apps report a fixed version string.

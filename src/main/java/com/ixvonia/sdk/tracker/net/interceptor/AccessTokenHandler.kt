@@ -3,7 +3,7 @@ package com.ixvonia.sdk.tracker.net.interceptor
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import com.ixvonia.sdk.tracker.SdkConfig2
+import com.ixvonia.sdk.tracker.TrackerSdkConfig
 import com.ixvonia.sdk.tracker.base.BaseResponse
 import com.ixvonia.sdk.tracker.log
 import com.ixvonia.sdk.tracker.log.LogLevel
@@ -70,7 +70,7 @@ internal object AccessTokenHandler {
 
 
     internal suspend fun getAccessTokenFromLansaTra(imei:String) = suspendCancellableCoroutine<String?>{ coroutine ->
-        SdkConfig2.externalTokenInterface?.let {
+        TrackerSdkConfig.externalTokenInterface?.let {
             it.refreshToken(imei, object: RefreshCallback{
                 override fun isRefreshSuccess(isSuccess: Boolean) {
                     // A failed refresh still notifies listeners, with an empty token.
@@ -101,8 +101,8 @@ internal object AccessTokenHandler {
      * updated, or created if it doesn't exist yet.
      */
     internal fun notifyTokenChange(imei: String, token: String, customerId: String){
-        SdkConfig2.token = token
-        SdkConfig2.customerId = customerId
+        TrackerSdkConfig.token = token
+        TrackerSdkConfig.customerId = customerId
         // if token update, need update createTrackerDevice
         if (TrackerDeviceFactory.hadTrackerDevice(imei)) {
             TrackerDeviceFactory.updateTrackerDeviceToken(imei, token)

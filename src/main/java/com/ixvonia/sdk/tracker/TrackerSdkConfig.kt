@@ -7,7 +7,7 @@ import com.ixvonia.sdk.tracker.tracker.IExternalTokenInterface
 import com.ixvonia.sdk.tracker.tracker.IFuncInterface
 import com.ixvonia.sdk.tracker.tracker.LogPrint
 
-object SdkConfig2 {
+object TrackerSdkConfig {
 
   var enterpriseCode: String? = null
   var partnerCode: String? = null
