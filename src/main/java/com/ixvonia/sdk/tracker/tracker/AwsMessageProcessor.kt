@@ -6,7 +6,7 @@ import com.ixvonia.sdk.tracker.DevicePositionEventC
 import com.ixvonia.sdk.tracker.IntegerEvent
 import com.ixvonia.sdk.tracker.KeyLongEvent
 import com.ixvonia.sdk.tracker.KeyPairEvent
-import com.ixvonia.sdk.tracker.MqttReceiveData2
+import com.ixvonia.sdk.tracker.TrackerMqttReceiveData
 import com.ixvonia.sdk.tracker.TrackerSdkConfig
 import com.ixvonia.sdk.tracker.TrackerOnlineEventA
 import com.ixvonia.sdk.tracker.TrackerOnlineEventB
@@ -72,7 +72,7 @@ private fun doOnlineOperation(imei: String) {
         { handleLifeError(it) })
 }
 
-internal suspend fun processMessage(mqttReceiveData: MqttReceiveData2){
+internal suspend fun processMessage(mqttReceiveData: TrackerMqttReceiveData){
     val payload = mqttReceiveData.payload
     val trackerAwsBean = try {
         GsonUtils.fromJson(payload, TrackerAwsBean::class.java)

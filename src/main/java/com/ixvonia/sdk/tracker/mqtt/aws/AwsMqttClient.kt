@@ -11,7 +11,7 @@ import com.amazonaws.regions.Regions
 import com.ixvonia.sdk.tracker.AwsConfig
 import com.ixvonia.sdk.tracker.AuthenticationProvider as AwsIdentityProvider
 import com.ixvonia.sdk.tracker.CloudConnection
-import com.ixvonia.sdk.tracker.MqttReceiveData2
+import com.ixvonia.sdk.tracker.TrackerMqttReceiveData
 import com.ixvonia.sdk.tracker.MqttTopic
 import com.ixvonia.sdk.tracker.logDebug
 import com.ixvonia.sdk.tracker.logError
@@ -248,7 +248,7 @@ class AwsMqttClient(private val channel: Int) : CloudConnection {
                     val msg = String(data, Charset.forName("UTF-8"))
                     logDebug("AwsMqttClient onMessageArrived Message topic=$topic  data=$msg", TAG)
                     GlobalScope.launch {
-                        messageFlow?.emit(Pair(MqttReceiveData2(topic, msg), channel))
+                        messageFlow?.emit(Pair(TrackerMqttReceiveData(topic, msg), channel))
                     }
                 } catch (e: UnsupportedEncodingException) {
                     "AwsMqttClient payload to string error=$e".logError(TAG, e)

@@ -1,11 +1,11 @@
 package com.ixvonia.sdk.tracker
 
-data class MqttReceiveData2(
+data class TrackerMqttReceiveData(
     val topic: String,
     val payload: String
 ) {
     /**
-     * The label omits the 2, so logs read MqttReceiveData.
+     * The label leaves out the Tracker prefix, so logs read MqttReceiveData.
      */
     override fun toString(): String {
         return "MqttReceiveData(topic=$topic, payload=$payload)"
@@ -13,7 +13,7 @@ data class MqttReceiveData2(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is MqttReceiveData2) return false
+        if (other !is TrackerMqttReceiveData) return false
 
         if (topic != other.topic) return false
         if (payload != other.payload) return false
