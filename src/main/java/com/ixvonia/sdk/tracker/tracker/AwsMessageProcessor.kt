@@ -24,7 +24,7 @@ import com.ixvonia.sdk.tracker.bean.TrackerDeviceProps
 import com.ixvonia.sdk.tracker.bean.TrackerOnlineBean
 import com.ixvonia.sdk.tracker.error.ULifeError
 import com.ixvonia.sdk.tracker.event.CallingEvent
-import com.ixvonia.sdk.tracker.event.CallingEvent2
+import com.ixvonia.sdk.tracker.event.MusicCallingEvent
 import com.ixvonia.sdk.tracker.repository.client.device.entity.DevicePosition
 import com.ixvonia.sdk.tracker.repository.client.device.entity.TrackDeviceAggregationInfo
 import com.ixvonia.sdk.utils.GsonUtils
@@ -153,7 +153,7 @@ internal suspend fun processMessage(mqttReceiveData: TrackerMqttReceiveData){
                 // 来电事件
                 if (trackerAwsBean.mac.isNullOrEmpty()) return@withContext
                 CallingEvent.send(Pair(trackerAwsBean.mac, "100"))
-                CallingEvent2.send(Pair(trackerAwsBean.mac, "100"))
+                MusicCallingEvent.send(Pair(trackerAwsBean.mac, "100"))
             }
         }
     }

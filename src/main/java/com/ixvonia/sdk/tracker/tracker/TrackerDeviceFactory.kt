@@ -18,7 +18,7 @@ import com.ixvonia.sdk.tracker.TrackerOnlineEventC
 import com.ixvonia.sdk.tracker.WorkModeEvent
 import com.ixvonia.sdk.tracker.WorkModeUpdateEvent
 import com.ixvonia.sdk.tracker.event.CallingEvent
-import com.ixvonia.sdk.tracker.event.CallingEvent2
+import com.ixvonia.sdk.tracker.event.MusicCallingEvent
 
 import kotlin.jvm.JvmStatic
 
@@ -55,7 +55,7 @@ internal object TrackerDeviceFactory {
         WorkModeUpdateEvent.clear()
         KeyPairEvent.clear()
         CallingEvent.clear()
-        CallingEvent2.clear()
+        MusicCallingEvent.clear()
         cache.clear()
         return cache.isEmpty()
     }

@@ -6,7 +6,7 @@ import com.ixvonia.sdk.tracker.error.Error
 import com.ixvonia.sdk.tracker.error.Process
 import com.ixvonia.sdk.tracker.error.ResponseThrowable
 import com.ixvonia.sdk.tracker.error.ULifeError
-import com.ixvonia.sdk.tracker.event.CallingEvent2
+import com.ixvonia.sdk.tracker.event.MusicCallingEvent
 import com.ixvonia.sdk.tracker.log.LogLevel
 import com.ixvonia.sdk.tracker.logupload.AgoraErrorInfo
 import com.ixvonia.sdk.tracker.logupload.UploadLogUtils
@@ -37,7 +37,7 @@ class MusicManager(private val imei: String) : AgoraManager() {
     init {
        // A calling event for this imei while remoteUid is still -1 means the device is busy with a
        // call. The session then reports channel state 2 and ends with an error.
-       CallingEvent2.bind(imei, CoroutineScope(Dispatchers.IO)){ data ->
+       MusicCallingEvent.bind(imei, CoroutineScope(Dispatchers.IO)){ data ->
            if(data.first == imei && remoteUid == -1){
                val msg = "设备：" + imei + " 正在使用中，无法进行音乐播放"
                val className = MusicManager::class.java.simpleName

@@ -3,7 +3,7 @@ package com.ixvonia.sdk.tracker.event
 import com.ixvonia.sdk.tracker.bus.IEvent
 import kotlinx.coroutines.CoroutineScope
 
-object CallingEvent2 : IEvent<Pair<String, Any?>>() {
+object MusicCallingEvent : IEvent<Pair<String, Any?>>() {
     @JvmStatic
     fun bind(imei: String,coroutineScope: CoroutineScope,block:(Pair<String, Any?>)->Unit){
         bindEvent(imei,coroutineScope){
