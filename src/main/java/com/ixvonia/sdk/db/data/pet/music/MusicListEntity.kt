@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class MusicListEntity constructor(
     var id: Long = 0,//id
     var albumId: Long? = 0,//专辑id
-    var attrList: List<Attr1>,//属性列表
+    var attrList: List<MusicAttr>,//属性列表
     var createBy: String?,//创建者
     var createTimestamp: Long?,//创建时间
     var deleted: Int?,//删除标识
@@ -42,13 +42,13 @@ data class MusicListEntity constructor(
             // Each nullable number is preceded by an int flag: 0 means null and no value follows,
             // any other value means the number comes next.
             val albumId = if (parcel.readInt() == 0) null else parcel.readLong()
-            // The list is stored as a count followed by each Attr1 written inline, so it is read
-            // back with Attr1.CREATOR rather than readParcelable. A count of 0 gives an empty
+            // The list is stored as a count followed by each MusicAttr written inline, so it is read
+            // back with MusicAttr.CREATOR rather than readParcelable. A count of 0 gives an empty
             // list, never null.
             val attrListSize = parcel.readInt()
-            val attrList = mutableListOf<Attr1>()
+            val attrList = mutableListOf<MusicAttr>()
             for (i in 0 until attrListSize) {
-                attrList.add(Attr1.CREATOR.createFromParcel(parcel))
+                attrList.add(MusicAttr.CREATOR.createFromParcel(parcel))
             }
             val createBy = parcel.readString()
             val createTimestamp = if (parcel.readInt() == 0) null else parcel.readLong()

@@ -3,7 +3,7 @@ package com.ixvonia.sdk.db.data.pet.music
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Attr1(
+data class MusicAttr(
 	var attrCode : String,
 	var attrValue : String,
 	var deleted : Int,
@@ -31,9 +31,9 @@ data class Attr1(
 		return 0
 	}
 
-	class Creator : Parcelable.Creator<Attr1> {
-		override fun createFromParcel(parcel: Parcel): Attr1 {
-			return Attr1(
+	class Creator : Parcelable.Creator<MusicAttr> {
+		override fun createFromParcel(parcel: Parcel): MusicAttr {
+			return MusicAttr(
 				parcel.readString()!!,
 				parcel.readString()!!,
 				parcel.readInt(),
@@ -43,13 +43,13 @@ data class Attr1(
 			)
 		}
 
-		override fun newArray(size: Int): Array<Attr1?> {
+		override fun newArray(size: Int): Array<MusicAttr?> {
 			return arrayOfNulls(size)
 		}
 	}
 
 	companion object {
 		@JvmField
-		val CREATOR: Parcelable.Creator<Attr1> = Creator()
+		val CREATOR: Parcelable.Creator<MusicAttr> = Creator()
 	}
 }
