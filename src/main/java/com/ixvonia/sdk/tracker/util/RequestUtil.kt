@@ -149,7 +149,7 @@ object RequestUtil {
     @Deprecated(
         message = "偶现获取语言是系统语言，非app选择语言"
     )
-    private fun getLangType1(): String {
+    private fun getSystemLangType(): String {
         val langList = arrayOf<String>(
             "zh-TW", "zh-HK", "zh-CN", "en-US", "ko-KR", "ja-JP", "fr-FR", "ar-AE", "de-DE", "es-ES", "in-ID",
             "it-IT", "pt-PT", "ru-RU", "th-TH", "tr-TR", "vi-VN", "pl-PL", "ms-MY", "uz-UZ",
