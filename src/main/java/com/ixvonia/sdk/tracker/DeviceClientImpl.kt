@@ -372,12 +372,12 @@ class DeviceClientImpl : DeviceClientInterface {
                 .build()
             // A new OkHttpClient, with its own connection pool, is built on every call. Connect,
             // read and write each get their own 20-second limit.
-            val response = OkHttpClient.Builder()
+            val client = OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .build()
-            val responseResult = response.newCall(httpRequest).execute()
+            val responseResult = client.newCall(httpRequest).execute()
             val result = responseResult.body?.string()
             "getTokenSynchronize result length= ${result?.length} code=${responseResult.code}".apply {
                 // Only the body length and HTTP code are logged, never the body itself, which
