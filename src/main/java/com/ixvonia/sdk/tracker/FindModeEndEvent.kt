@@ -5,4 +5,4 @@ import com.ixvonia.sdk.tracker.bus.IEvent
 /**
  * Single shared instance. The payload pairs a String key with a Boolean.
  */
-object FlagEventA : IEvent<Pair<String, Boolean>>()
+object FindModeEndEvent : IEvent<Pair<String, Boolean>>()

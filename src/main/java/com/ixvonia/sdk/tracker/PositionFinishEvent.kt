@@ -5,4 +5,4 @@ import com.ixvonia.sdk.tracker.bus.IEvent
 /**
  * Single shared instance. The payload pairs a String key with a Boolean.
  */
-object FlagEvent : IEvent<Pair<String, Boolean>>()
+object PositionFinishEvent : IEvent<Pair<String, Boolean>>()

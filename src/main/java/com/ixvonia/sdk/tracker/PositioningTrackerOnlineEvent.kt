@@ -6,4 +6,4 @@ import com.ixvonia.sdk.tracker.bus.IEvent
 /**
  * Single shared instance. The payload pairs a String key with a TrackerOnlineBean.
  */
-internal object TrackerOnlineEventB : IEvent<Pair<String, TrackerOnlineBean>>()
+internal object PositioningTrackerOnlineEvent : IEvent<Pair<String, TrackerOnlineBean>>()

@@ -6,4 +6,4 @@ import com.ixvonia.sdk.tracker.repository.client.device.entity.DevicePosition
 /**
  * Single shared instance. The payload pairs a String key with a DevicePosition.
  */
-object DevicePositionEventB : IEvent<Pair<String, DevicePosition>>()
+object TrackingDevicePositionEvent : IEvent<Pair<String, DevicePosition>>()

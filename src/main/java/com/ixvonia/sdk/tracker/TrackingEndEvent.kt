@@ -5,4 +5,4 @@ import com.ixvonia.sdk.tracker.bus.IEvent
 /**
  * Single shared instance. The payload pairs a String key with a Boolean.
  */
-object FlagEventB : IEvent<Pair<String, Boolean>>()
+object TrackingEndEvent : IEvent<Pair<String, Boolean>>()

@@ -1,16 +1,16 @@
 package com.ixvonia.sdk.tracker.tracker
 
-import com.ixvonia.sdk.tracker.DevicePositionEventA
-import com.ixvonia.sdk.tracker.DevicePositionEventB
-import com.ixvonia.sdk.tracker.DevicePositionEventC
+import com.ixvonia.sdk.tracker.PositioningDevicePositionEvent
+import com.ixvonia.sdk.tracker.TrackingDevicePositionEvent
+import com.ixvonia.sdk.tracker.FindDevicePositionEvent
 import com.ixvonia.sdk.tracker.IntegerEvent
 import com.ixvonia.sdk.tracker.KeyLongEvent
 import com.ixvonia.sdk.tracker.KeyPairEvent
 import com.ixvonia.sdk.tracker.TrackerMqttReceiveData
 import com.ixvonia.sdk.tracker.TrackerSdkConfig
-import com.ixvonia.sdk.tracker.TrackerOnlineEventA
-import com.ixvonia.sdk.tracker.TrackerOnlineEventB
-import com.ixvonia.sdk.tracker.TrackerOnlineEventC
+import com.ixvonia.sdk.tracker.FindTrackerOnlineEvent
+import com.ixvonia.sdk.tracker.PositioningTrackerOnlineEvent
+import com.ixvonia.sdk.tracker.TrackingTrackerOnlineEvent
 import com.ixvonia.sdk.tracker.UTracker
 import com.ixvonia.sdk.tracker.WorkModeEvent
 import com.ixvonia.sdk.tracker.WorkModeUpdateEvent
@@ -62,9 +62,9 @@ private fun doOnlineOperation(imei: String) {
     // Online events and the location request are skipped unless the last parsed state is online.
     if (!deviceOnline) return
 
-    TrackerOnlineEventA.sendEvent(Pair(imei, (TrackerOnlineBean(true))))
-    TrackerOnlineEventC.sendEvent(Pair(imei, (TrackerOnlineBean(true))))
-    TrackerOnlineEventB.sendEvent(Pair(imei, (TrackerOnlineBean(true))))
+    FindTrackerOnlineEvent.sendEvent(Pair(imei, (TrackerOnlineBean(true))))
+    TrackingTrackerOnlineEvent.sendEvent(Pair(imei, (TrackerOnlineBean(true))))
+    PositioningTrackerOnlineEvent.sendEvent(Pair(imei, (TrackerOnlineBean(true))))
     val tracker = UTracker.getDevice(imei)
     tracker?.getDeviceLocation(
         RequestUtil.getLangType(),
@@ -246,9 +246,9 @@ private fun parseProps(imei: String,
         doOnlineOperation(imei)
     } else {
         logDebug("doOfflineOperation # parseProps deviceIsConnect = $deviceOnline", TAG)
-        TrackerOnlineEventA.sendEvent(Pair(imei, TrackerOnlineBean(false)))
-        TrackerOnlineEventC.sendEvent(Pair(imei, TrackerOnlineBean(false)))
-        TrackerOnlineEventB.sendEvent(Pair(imei, TrackerOnlineBean(false)))
+        FindTrackerOnlineEvent.sendEvent(Pair(imei, TrackerOnlineBean(false)))
+        TrackingTrackerOnlineEvent.sendEvent(Pair(imei, TrackerOnlineBean(false)))
+        PositioningTrackerOnlineEvent.sendEvent(Pair(imei, TrackerOnlineBean(false)))
     }
 
     val isCharging = props?.get("1")?.toString()?.takeIf { it.isNotEmpty() }?.run { this.toInt() }
@@ -353,9 +353,9 @@ private fun handleLifeError(it: ULifeError) {
  * 获取到定位信息
  */
 private fun onLatestPosition(imei: String, data: DevicePosition) {
-    DevicePositionEventA.sendEvent(Pair(imei, data))
-    DevicePositionEventC.sendEvent(Pair(imei, data))
-    DevicePositionEventB.sendEvent(Pair(imei, data))
+    PositioningDevicePositionEvent.sendEvent(Pair(imei, data))
+    FindDevicePositionEvent.sendEvent(Pair(imei, data))
+    TrackingDevicePositionEvent.sendEvent(Pair(imei, data))
     logDebug("doOnlineOperation # onLatestPosition imei = $imei, data = $data", TAG)
     TrackerSdkConfig.devicePropsListener?.onLatestPosition(imei, data)
 }

@@ -1,20 +1,20 @@
 package com.ixvonia.sdk.tracker.tracker
 
-import com.ixvonia.sdk.tracker.DevicePositionEventA
-import com.ixvonia.sdk.tracker.DevicePositionEventB
-import com.ixvonia.sdk.tracker.DevicePositionEventC
+import com.ixvonia.sdk.tracker.PositioningDevicePositionEvent
+import com.ixvonia.sdk.tracker.TrackingDevicePositionEvent
+import com.ixvonia.sdk.tracker.FindDevicePositionEvent
 import com.ixvonia.sdk.tracker.FlagChangedEvent
-import com.ixvonia.sdk.tracker.FlagEvent
-import com.ixvonia.sdk.tracker.FlagEventA
-import com.ixvonia.sdk.tracker.FlagEventB
+import com.ixvonia.sdk.tracker.PositionFinishEvent
+import com.ixvonia.sdk.tracker.FindModeEndEvent
+import com.ixvonia.sdk.tracker.TrackingEndEvent
 import com.ixvonia.sdk.tracker.IntegerEvent
 import com.ixvonia.sdk.tracker.KeyLongEvent
 import com.ixvonia.sdk.tracker.KeyPairEvent
 import com.ixvonia.sdk.tracker.PhonePositionEvent
 import com.ixvonia.sdk.tracker.TrackerSdkConfig
-import com.ixvonia.sdk.tracker.TrackerOnlineEventA
-import com.ixvonia.sdk.tracker.TrackerOnlineEventB
-import com.ixvonia.sdk.tracker.TrackerOnlineEventC
+import com.ixvonia.sdk.tracker.FindTrackerOnlineEvent
+import com.ixvonia.sdk.tracker.PositioningTrackerOnlineEvent
+import com.ixvonia.sdk.tracker.TrackingTrackerOnlineEvent
 import com.ixvonia.sdk.tracker.WorkModeEvent
 import com.ixvonia.sdk.tracker.WorkModeUpdateEvent
 import com.ixvonia.sdk.tracker.event.CallingEvent
@@ -38,18 +38,18 @@ internal object TrackerDeviceFactory {
         cache.forEach {
             it.value.release()
         }
-        TrackerOnlineEventA.clear()
-        TrackerOnlineEventC.clear()
-        TrackerOnlineEventB.clear()
+        FindTrackerOnlineEvent.clear()
+        TrackingTrackerOnlineEvent.clear()
+        PositioningTrackerOnlineEvent.clear()
         KeyLongEvent.clear()
-        DevicePositionEventA.clear()
-        DevicePositionEventB.clear()
-        DevicePositionEventC.clear()
+        PositioningDevicePositionEvent.clear()
+        TrackingDevicePositionEvent.clear()
+        FindDevicePositionEvent.clear()
         PhonePositionEvent.clear()
         FlagChangedEvent.clear()
-        FlagEvent.clear()
-        FlagEventA.clear()
-        FlagEventB.clear()
+        PositionFinishEvent.clear()
+        FindModeEndEvent.clear()
+        TrackingEndEvent.clear()
         IntegerEvent.clear()
         WorkModeEvent.clear()
         WorkModeUpdateEvent.clear()

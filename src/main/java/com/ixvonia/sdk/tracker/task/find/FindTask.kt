@@ -3,13 +3,13 @@ package com.ixvonia.sdk.tracker.task.find
 import android.os.Build
 import com.ixvonia.sdk.tracker.KeyPairEvent as BleWifiInfoEvent
 import com.ixvonia.sdk.tracker.ClassLogger
-import com.ixvonia.sdk.tracker.DevicePositionEventC as DevicePositionEvent
-import com.ixvonia.sdk.tracker.FlagEvent as FindModeActiveEvent
-import com.ixvonia.sdk.tracker.FlagEventA as FindModeEndEvent
+import com.ixvonia.sdk.tracker.FindDevicePositionEvent as DevicePositionEvent
+import com.ixvonia.sdk.tracker.PositionFinishEvent as FindModeActiveEvent
+import com.ixvonia.sdk.tracker.FindModeEndEvent
 import com.ixvonia.sdk.tracker.GeoDistance
 import com.ixvonia.sdk.tracker.StringBuilderFactory
 import com.ixvonia.sdk.tracker.TextConcat
-import com.ixvonia.sdk.tracker.TrackerOnlineEventA as OnlineStatusEvent
+import com.ixvonia.sdk.tracker.FindTrackerOnlineEvent as OnlineStatusEvent
 import com.ixvonia.sdk.tracker.PhonePositionEvent
 import com.ixvonia.sdk.tracker.CloseRangeSearcher
 import com.ixvonia.sdk.tracker.TrackerLog

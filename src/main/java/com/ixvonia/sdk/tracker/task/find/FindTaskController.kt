@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.tracker.task.find
 
-import com.ixvonia.sdk.tracker.FlagEventA as FindModeSwitchEvent
+import com.ixvonia.sdk.tracker.FindModeEndEvent as FindModeSwitchEvent
 import com.ixvonia.sdk.tracker.PhonePositionEvent
 import com.ixvonia.sdk.tracker.bean.PhonePosition
 import com.ixvonia.sdk.tracker.log

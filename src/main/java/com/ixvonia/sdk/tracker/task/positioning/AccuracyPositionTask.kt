@@ -10,11 +10,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import com.ixvonia.sdk.tracker.DefaultAccuracyPositionFlow
-import com.ixvonia.sdk.tracker.DevicePositionEventA
+import com.ixvonia.sdk.tracker.PositioningDevicePositionEvent
 import com.ixvonia.sdk.tracker.FlagChangedEvent
-import com.ixvonia.sdk.tracker.FlagEvent
+import com.ixvonia.sdk.tracker.PositionFinishEvent
 import com.ixvonia.sdk.tracker.TagLogger
-import com.ixvonia.sdk.tracker.TrackerOnlineEventB
+import com.ixvonia.sdk.tracker.PositioningTrackerOnlineEvent
 import com.ixvonia.sdk.tracker.error.Error
 import com.ixvonia.sdk.tracker.error.Process
 import com.ixvonia.sdk.tracker.error.ULifeError
@@ -71,7 +71,7 @@ class AccuracyPositionTask(val imei: String) {
         /**
          * 监听设备位置
          */
-        DevicePositionEventA.bindEvent(imei, CoroutineScope(Dispatchers.IO)) {
+        PositioningDevicePositionEvent.bindEvent(imei, CoroutineScope(Dispatchers.IO)) {
             // 验证是否当前所对应的imei
             if (!isSameImei(it.first)) return@bindEvent
 
@@ -199,7 +199,7 @@ class AccuracyPositionTask(val imei: String) {
         /**
          * 监听定位结束事件
          */
-        FlagEvent.bindEvent(imei, CoroutineScope(Dispatchers.IO)) {
+        PositionFinishEvent.bindEvent(imei, CoroutineScope(Dispatchers.IO)) {
             if (isSameImei(it.first) && isRunning) {
                 // finish
                 finishStep(it.first)
@@ -216,7 +216,7 @@ class AccuracyPositionTask(val imei: String) {
         /**
          * 监听设备是否在线
          */
-        TrackerOnlineEventB.bindEvent(imei, CoroutineScope(Dispatchers.IO)) {
+        PositioningTrackerOnlineEvent.bindEvent(imei, CoroutineScope(Dispatchers.IO)) {
             // Ignores other devices, online reports and idle tasks. Only a device going offline
             // mid-flow raises an error.
             if (!isSameImei(it.first) || it.second.isOnline || !isRunning) return@bindEvent
@@ -633,10 +633,10 @@ class AccuracyPositionTask(val imei: String) {
      */
     fun release() {
         // reset() leaves the listeners bound. They are only unbound here, per IMEI.
-        DevicePositionEventA.release(imei)
+        PositioningDevicePositionEvent.release(imei)
         FlagChangedEvent.release(imei)
-        FlagEvent.release(imei)
-        TrackerOnlineEventB.release(imei)
+        PositionFinishEvent.release(imei)
+        PositioningTrackerOnlineEvent.release(imei)
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.ixvonia.sdk.tracker.task.tracking
 
-import com.ixvonia.sdk.tracker.FlagEventB
-import com.ixvonia.sdk.tracker.DevicePositionEventB
+import com.ixvonia.sdk.tracker.TrackingEndEvent
+import com.ixvonia.sdk.tracker.TrackingDevicePositionEvent
 import com.ixvonia.sdk.tracker.IntegerEvent
 import com.ixvonia.sdk.tracker.TagLogger
 import com.ixvonia.sdk.tracker.TextConcat
-import com.ixvonia.sdk.tracker.TrackerOnlineEventC
+import com.ixvonia.sdk.tracker.TrackingTrackerOnlineEvent
 import com.ixvonia.sdk.tracker.TrackingTaskHashAppender
 import com.ixvonia.sdk.tracker.UTracker
 import com.ixvonia.sdk.tracker.WorkModeUpdateEvent
@@ -89,7 +89,7 @@ class TrackingTask(val imei: String) {
                             null
                         )
                         modeLocked = true
-                        FlagEventB.sendEvent(Pair(imei, false))
+                        TrackingEndEvent.sendEvent(Pair(imei, false))
                     } else {
                         logInCoroutine(
                             LogLevel.DEBUG,
@@ -127,7 +127,7 @@ class TrackingTask(val imei: String) {
             )
         }
 
-        DevicePositionEventB.bindEvent(imei, CoroutineScope(Dispatchers.IO)) {
+        TrackingDevicePositionEvent.bindEvent(imei, CoroutineScope(Dispatchers.IO)) {
             if (!matchesImei(it.first)) {
                 logInCoroutine(
                     LogLevel.DEBUG,
@@ -206,7 +206,7 @@ class TrackingTask(val imei: String) {
             reportError(Error.TRACK_MODE_GPS_ERROR)
         }
 
-        FlagEventB.bindEvent(imei, CoroutineScope(Dispatchers.IO)) {
+        TrackingEndEvent.bindEvent(imei, CoroutineScope(Dispatchers.IO)) {
             if (!matchesImei(it.first)) {
                 logInCoroutine(
                     LogLevel.DEBUG,
@@ -248,7 +248,7 @@ class TrackingTask(val imei: String) {
             notifyEnded()
         }
 
-        TrackerOnlineEventC.bindEvent(imei, CoroutineScope(Dispatchers.IO)) {
+        TrackingTrackerOnlineEvent.bindEvent(imei, CoroutineScope(Dispatchers.IO)) {
             if (!matchesImei(it.first)) {
                 logInCoroutine(
                     LogLevel.DEBUG,
@@ -279,7 +279,7 @@ class TrackingTask(val imei: String) {
             )
             // The true flag reaches exitTrackingMode as isOffline, so no mode command is sent to a
             // device that is offline.
-            FlagEventB.sendEvent(Pair(imei, true))
+            TrackingEndEvent.sendEvent(Pair(imei, true))
         }
     }
 
@@ -488,10 +488,10 @@ class TrackingTask(val imei: String) {
                         this
                     )
                 }
-                // Routes through the FlagEventB handler below: the scope is still active, so that
+                // Routes through the TrackingEndEvent handler below: the scope is still active, so that
                 // handler marks ending and calls exitTrackingMode(false), which resets and cancels
                 // this scope because trackStarted is false.
-                FlagEventB.sendEvent(Pair(imei, false))
+                TrackingEndEvent.sendEvent(Pair(imei, false))
                 return@launch
             }
             withContext(Dispatchers.Main) {
@@ -536,10 +536,10 @@ class TrackingTask(val imei: String) {
      */
     fun release() {
         WorkModeUpdateEvent.release(imei)
-        DevicePositionEventB.release(imei)
+        TrackingDevicePositionEvent.release(imei)
         IntegerEvent.release(imei)
-        FlagEventB.release(imei)
-        TrackerOnlineEventC.release(imei)
+        TrackingEndEvent.release(imei)
+        TrackingTrackerOnlineEvent.release(imei)
     }
 
     fun markEnding() {

@@ -1,7 +1,7 @@
 package com.ixvonia.sdk.tracker.task.tracking
 
 import com.ixvonia.sdk.tracker.log.LogLevel
-import com.ixvonia.sdk.tracker.FlagEventB
+import com.ixvonia.sdk.tracker.TrackingEndEvent
 import com.ixvonia.sdk.tracker.task.TaskController
 import com.ixvonia.sdk.tracker.tracker.WorkMode
 import com.ixvonia.sdk.tracker.log
@@ -36,7 +36,7 @@ class TrackingTaskController(val task: WeakReference<TrackingTask>) : TaskContro
             return
         }
         task?.get()?.workMode = WorkMode.WORK_MODE_NORMAL
-        FlagEventB.sendEvent(Pair(task?.get()?.imei?:"",false))
+        TrackingEndEvent.sendEvent(Pair(task?.get()?.imei?:"",false))
         log(LogLevel.DEBUG, "TrackingTaskController", "追踪模式结束指令已发送")
     }
 }
