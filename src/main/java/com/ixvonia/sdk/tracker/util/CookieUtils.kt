@@ -24,20 +24,20 @@ internal object CookieUtils {
 
     @JvmStatic
     fun getCookie(): String {
-        val stringBuffer = StringBuilder()
+        val cookie = StringBuilder()
             .append("appImei=$uuid;")
             .append("app_name=${TrackerSdkConfig.appName};")
         val context = Utils.getContext()
         // Apps passing checkIsUCLApp report their own versionName, or an empty string if it is
         // unavailable. All other apps report a fixed version string.
         val appVersion = if(UTracker.checkIsUCLApp(context)) PackageUtil.getVersionInfo(context!!)?.versionName ?: "" else "v1.3.2.3"
-        stringBuffer
+        cookie
             .append("app_version=$appVersion;")
             .append("langType=${RequestUtil.getLangType()};")
             .append("app_platform=android" + Build.VERSION.SDK_INT)
 
 
-        return stringBuffer.toString()
+        return cookie.toString()
     }
 
     const val KEY_DEVICE_ID = "QUEST_KEY_DEVICE_ID"
