@@ -253,10 +253,10 @@ public interface DeviceClientInterface {
      */
     public OauthResponse getTokenSynchronize(OauthRequest oauthRequest);
 
-    public NetClient getTrackerUploadImageAddress(String str,
-        String str2,
-        Function1<Object, Unit> function1,
-        Function1<? super ResponseThrowable, Unit> function12);
+    public NetClient getTrackerUploadImageAddress(String fileName,
+        String token,
+        Function1<Object, Unit> success,
+        Function1<? super ResponseThrowable, Unit> error);
 
     /**
      * The lower-case d in the name is part of the signature. Renaming it breaks every implementer
@@ -283,13 +283,13 @@ public interface DeviceClientInterface {
      * javac does not act on kotlin.Deprecated, so Java callers get no compiler warning here.
      */
     @kotlin.Deprecated(message = "use modifySound api")
-    public NetClient modifySoundName(String str,
-        String str2,
-        String str3,
-        Long l,
-        String str4,
-        Function1<Object, Unit> function1,
-        Function1<? super ResponseThrowable, Unit> function12);
+    public NetClient modifySoundName(String loginCustomerId,
+        String mac,
+        String name,
+        Long id,
+        String accessToken,
+        Function1<Object, Unit> success,
+        Function1<? super ResponseThrowable, Unit> error);
 
     public NetClient petAddFriend(String accessToken,
         String loginCustomerId,
