@@ -40,14 +40,14 @@ object ULife {
             Log.e("ULife", "Context is null, cannot check if it is LansaTra.")
             return false
         }
-        val str: String? = PackageUtil.getVersionInfo(context)?.packageName
+        val packageName: String? = PackageUtil.getVersionInfo(context)?.packageName
 
         //优先匹配配置中指定的包名 (pkg_match)，再匹配内置包名列表
-        if (str == LogSettings.pkgMatch) {
+        if (packageName == LogSettings.pkgMatch) {
             Log.d("UTracker", "匹配到官方包 ${LogSettings.pkgMatch}")
             return true
         }
-        return Pkg.uclPkg.contains(str)
+        return Pkg.uclPkg.contains(packageName)
     }
 
     /**
