@@ -299,12 +299,12 @@ object UTracker {
 
     internal fun readLocalConfig(parent: String, key: String): String {
 
-        val js = if (localConfig.isNullOrEmpty()) {
+        val section = if (localConfig.isNullOrEmpty()) {
             JSONObject()
         } else {
             JsonUtils.getJSONObject(localConfig, parent, JSONObject())
         }
-        return JsonUtils.getString(js, key)
+        return JsonUtils.getString(section, key)
     }
 
     @SuppressLint("StaticFieldLeak")
