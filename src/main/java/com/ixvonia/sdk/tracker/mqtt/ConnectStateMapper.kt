@@ -19,12 +19,12 @@ class ConnectStateMapper(
         val channel = value.second
         // A non-matching event becomes a null emission rather than being dropped, so downstream
         // collectors must ignore null.
-        val tmp = if (channel == target && data is AwsConnectState) {
+        val matched = if (channel == target && data is AwsConnectState) {
             data
         } else {
             null
         }
-        collector.emit(tmp)
+        collector.emit(matched)
     }
 
 }

@@ -19,12 +19,12 @@ class ReceiveDataMapper(
         val channel = value.second
         // A non-matching event, such as a connection state, becomes a null emission, so downstream
         // collectors must ignore null.
-        val tmp = if (channel == target && data is TrackerMqttReceiveData) {
+        val matched = if (channel == target && data is TrackerMqttReceiveData) {
             data
         } else {
             null
         }
-        collector.emit(tmp)
+        collector.emit(matched)
     }
 
 }
