@@ -64,7 +64,7 @@ public class WifiSimilarityHelper {
         for (int i = 0; i < nLength; i++) {
             nSquareSameNum += Math.pow(oldScanList.get(i).level, 2);
         }
-        double d = 0;
+        double productSum = 0;
         for (int i = 0; i < mLength; i++) {
             ScanResult match = null;
             for (ScanResult old : oldScanList) {
@@ -77,17 +77,17 @@ public class WifiSimilarityHelper {
                 LogKt.logDebug(TAG,"相似度 # wifi 列表不一样");
                 return .0;
             }
-            d += newScanList.get(i).level*match.level;
+            productSum += newScanList.get(i).level*match.level;
         }
-        // param1 is n·covariance and param2 is the product of the n·variances. Example: new
-        // [-50,-60] and old [-40,-50] give param1 = 5000 - 9900/2 = 50 and param2 = 50·50, so the
-        // result is 1.0. A uniform offset is not movement.
-        double param1 = d - mSameNum*nSameNum/mLength;
-        double param2 = (mSquareSameNum - Math.pow(mSameNum, 2)/mLength)*(nSquareSameNum - Math.pow(nSameNum, 2)/nLength);
+        // covarianceSum is n·covariance and varianceProduct is the product of the n·variances.
+        // Example: new [-50,-60] and old [-40,-50] give covarianceSum = 5000 - 9900/2 = 50 and
+        // varianceProduct = 50·50, so the result is 1.0. A uniform offset is not movement.
+        double covarianceSum = productSum - mSameNum*nSameNum/mLength;
+        double varianceProduct = (mSquareSameNum - Math.pow(mSameNum, 2)/mLength)*(nSquareSameNum - Math.pow(nSameNum, 2)/nLength);
         double result = 0d;
         // A list with one element, or with all levels equal, has zero variance and yields 0.
-        if(param2 != .0){
-            result = param1/Math.sqrt(param2);
+        if(varianceProduct != .0){
+            result = covarianceSum/Math.sqrt(varianceProduct);
         }else{
             LogKt.logDebug(TAG,"相似度 # 计算结果为 0");
         }
