@@ -85,13 +85,13 @@ class BleDataHandler : DataHandler {
             ULog.d(TAG, "BleDataHandler packetData invalid head size=$size index=$index")
             return null
         }
-        val temp = data.copyOfRange(7, data.size)
-        val tempContent = String(temp)
-        ULog.d(TAG, "BleDataHandler packetData version=$version commandId=$commandId size=$size index=$index content=$tempContent")
+        val payload = data.copyOfRange(7, data.size)
+        val payloadContent = String(payload)
+        ULog.d(TAG, "BleDataHandler packetData version=$version commandId=$commandId size=$size index=$index content=$payloadContent")
         // result carries only the bytes after the 7-byte head.
         if (size == 1.toShort()) {
             //只有一个分包，无需拼接
-            return BleResponseData(version, commandId, content, null, temp)
+            return BleResponseData(version, commandId, content, null, payload)
         }
         // The class lock guards the shared cache against concurrent callers.
         return synchronized(BleDataHandler::class) {
@@ -102,7 +102,7 @@ class BleDataHandler : DataHandler {
             if (value == null) {
                 val bleCacheData = BleCacheData(size)
                 //填写一个数据
-                bleCacheData.add(index, temp)
+                bleCacheData.add(index, payload)
                 bleCacheDatas[key] = bleCacheData
                 //设置定时器
                 val message = mHandle.obtainMessage()
@@ -113,7 +113,7 @@ class BleDataHandler : DataHandler {
             } else {
                 //不为空关闭定时器
                 mHandle.removeMessages(WHAT_PACKET + key)
-                value.add(index, temp)
+                value.add(index, payload)
                 // Complete once received count equals size. Duplicates overwrite a slot, so they
                 // are not counted twice.
                 if (value.currentCount == size) { //判断是否最后一个
@@ -186,10 +186,7 @@ class BleDataHandler : DataHandler {
         val result: MutableList<ByteArray> = mutableListOf()
         for ((index, bytes) in content.withIndex()) {
             val indexByte: ByteArray = ConvertUtils.shortToByteBig((index + 1).toShort())
-            val result1: ByteArray = versionByte + commandIdByte
-            val result2: ByteArray = result1 + sizeByte
-            val result3: ByteArray = result2 + indexByte
-            val finalData = result3 + bytes
+            val finalData = versionByte + commandIdByte + sizeByte + indexByte + bytes
             result.add(finalData)
         }
         return result
@@ -224,8 +221,7 @@ class BleDataHandler : DataHandler {
      * Each call draws a fresh id, so multi-packet requests don't share a cache key.
      */
     override fun unpackData(version: Byte, mtu: Int, data: Any?): BleRequestData? {
-        val commandId2 = getCommandId()
-        return unpackData(version, commandId2, mtu, data)
+        return unpackData(version, getCommandId(), mtu, data)
     }
 
     /**
