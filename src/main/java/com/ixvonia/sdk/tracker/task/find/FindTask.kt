@@ -140,7 +140,7 @@ class FindTask(mImei: String) {
             }
             // Positions are taken only after startup reached state 1 and before an end is in
             // progress. The last position is kept so phone updates can recompute the distance.
-            if (state >= 1 && !isEnding()) {
+            if (state >= StepStateCode.TASK_START && !isEnding()) {
                 devicePosition = pair.second
                 val position = devicePosition
                 if (position != null) {
@@ -183,7 +183,7 @@ class FindTask(mImei: String) {
             }
             // A phone move recomputes the distance against the last known device position. Nothing
             // happens until a device position has arrived.
-            if (state >= 1 && !isEnding()) {
+            if (state >= StepStateCode.TASK_START && !isEnding()) {
                 phoneLatitude = pair.second.wsg84Latitude
                 phoneLongitude = pair.second.wsg84Longitude
                 val position = devicePosition
@@ -230,7 +230,7 @@ class FindTask(mImei: String) {
             }
             // State becomes 0 before teardown. onEnd, called from reset, still sees this value
             // because reset clears state only afterwards.
-            state = 0
+            state = StepStateCode.END
             if (isRunning()) {
                 // Ending is marked before anything else, so position, mode and online events that
                 // arrive during the suspending exit are ignored.
@@ -425,7 +425,7 @@ class FindTask(mImei: String) {
 
     private fun onScanTimeout() {
         // Reported with a null info, so the caller receives state 6 without distance data.
-        state = 6
+        state = StepStateCode.LOCATION_WIFI_GPS_IN_10_IN_100_UN_FIND
         val message = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(imei)
             .append("  \u641c\u7d22\u4fe1\u53f7\u8d85\u65f6\uff0c\u5f53\u524dstate\uff1a").append(state)
             .toString()
@@ -493,7 +493,7 @@ class FindTask(mImei: String) {
                     ClassLogger.logForClass(FindTask::class.java, "getSimpleName(...)", LogLevel.DEBUG, stateMessage)
                     // State 6 is reported once with null info, then the loop still sends a type 3
                     // report with empty name and address. That report moves state to 7.
-                    state = 6
+                    state = StepStateCode.LOCATION_WIFI_GPS_IN_10_IN_100_UN_FIND
                     val lostMessage = FindTaskInfoAppender.appendTaskInfo(
                         this@FindTask, FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:"),
                         "  \u4fe1\u53f7\u4e22\u5931 wifi lost: "
@@ -528,7 +528,7 @@ class FindTask(mImei: String) {
                 }
                 // A null name is sent as an empty string.
                 val info = LocationInfo(type, name ?: "", address!!, signalStrength, signalLevel, distanceLevel)
-                state = 7
+                state = StepStateCode.LOCATION_WIFI_GPS_IN_10_IN_100_FIND
                 val infoMessage = FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:").append(getImei())
                     .append("  \u5f53\u524d\u8ddd\u79bb\u4fe1\u606f\uff1a").append(info)
                     .append("\uff0c\u5f53\u524dstate\uff1a").append(state)
@@ -635,14 +635,14 @@ class FindTask(mImei: String) {
                 searchModeHelper.setStepListener { step, sameStep ->
                     when (step) {
                         16 -> if (!sameStep) {
-                            if (state >= 5) {
+                            if (state >= StepStateCode.LOCATION_WIFI_GPS_IN_10_IN_100_WAIT) {
                                 scanHelper.stopSearch()
                                 resetContinuation()
                                 listOf(locationJob, closeRangeJob).forEach { cancelJob(it) }
                                 locationJob = null
                                 closeRangeJob = null
                             }
-                            state = 2
+                            state = StepStateCode.LOCATION_BEFORE_10
                             val message = FindTaskInfoAppender.appendTaskInfo(
                                 this@FindTask, FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:"),
                                 "  \u5f53\u524d\u8bbe\u5907\u4f4d\u7f6e\u4e3a10\u5206\u949f\u524d\u7684\u4f4d\u7f6e\uff0c\u5f53\u524dstate\uff1a"
@@ -652,14 +652,14 @@ class FindTask(mImei: String) {
                         }
 
                         32 -> if (!sameStep) {
-                            if (state >= 5) {
+                            if (state >= StepStateCode.LOCATION_WIFI_GPS_IN_10_IN_100_WAIT) {
                                 scanHelper.stopSearch()
                                 resetContinuation()
                                 listOf(locationJob, closeRangeJob).forEach { cancelJob(it) }
                                 locationJob = null
                                 closeRangeJob = null
                             }
-                            state = 3
+                            state = StepStateCode.LOCATION_CELLULAR_IN_10
                             val message = FindTaskInfoAppender.appendTaskInfo(
                                 this@FindTask, FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:"),
                                 "  \u67e5\u8be2\u5230\u4f4d\u7f6e\u4fe1\u606f\uff0c\u4e3a10\u5206\u949f\u5185\u7684\u4f4d\u7f6e\u4fe1\u606f\uff0c\u4e14\u4e3a\u57fa\u7ad9\u5b9a\u4f4d\u4fe1\u53f7\uff0c\u5f53\u524dstate\uff1a"
@@ -669,14 +669,14 @@ class FindTask(mImei: String) {
                         }
 
                         48 -> if (!sameStep) {
-                            if (state >= 5) {
+                            if (state >= StepStateCode.LOCATION_WIFI_GPS_IN_10_IN_100_WAIT) {
                                 scanHelper.stopSearch()
                                 resetContinuation()
                                 listOf(locationJob, closeRangeJob).forEach { cancelJob(it) }
                                 locationJob = null
                                 closeRangeJob = null
                             }
-                            state = 4
+                            state = StepStateCode.LOCATION_WIFI_GPS_IN_10_OVER_100
                             val message = FindTaskInfoAppender.appendTaskInfo(
                                 this@FindTask, FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:"),
                                 "  \u5f53\u524d\u8bbe\u5907\u4f4d\u7f6e\u4e3aGPS\u6216Wi-Fi\u4fe1\u53f7\uff0c\u4e14\u8ddd\u79bb\u76ee\u6807100\u7c73\u4ee5\u5916\uff0c\u5f53\u524dstate\uff1a"
@@ -689,7 +689,7 @@ class FindTask(mImei: String) {
                         // only re-sends the status.
                         64 -> if (!sameStep) {
                             // 等待调用方主动开启近场搜索
-                            state = 5
+                            state = StepStateCode.LOCATION_WIFI_GPS_IN_10_IN_100_WAIT
                             CoroutineScope(Dispatchers.Main).launch { notifyFindModeStatus(null) }
                             locationJob = scope?.launch { waitingForStartProximityScan(getImei(), type) }
                         } else {
@@ -699,7 +699,7 @@ class FindTask(mImei: String) {
                 }
                 // State 1 is set after the listener is installed. Position events are ignored
                 // below state 1, so the first location request below can now be processed.
-                state = 1
+                state = StepStateCode.TASK_START
                 val startedMessage = FindTaskInfoAppender.appendTaskInfo(
                     this@FindTask, FindTaskHashAppender.appendTaskHash(this@FindTask, StringBuilder(), " IMEI:"),
                     "  \u5bfb\u4eba\u5bfb\u5ba0\u6a21\u5f0f\u5f00\u542f\u6210\u529f\uff0c\u5f53\u524dstate\uff1a"
@@ -731,7 +731,7 @@ class FindTask(mImei: String) {
                 // Failure path: the end event below finds the scope still active. It marks ending
                 // and calls exitFindMode, which resets without commanding the device because
                 // findEnabled is false.
-                state = -1 //启动寻人模式失败
+                state = StepStateCode.ERROR //启动寻人模式失败
                 invokeErrorInMainIO(Error.FIND_MODE_ERROR)
                 FindModeEndEvent.sendEvent(getImei() to false)
             }
@@ -800,7 +800,7 @@ class FindTask(mImei: String) {
     fun startProximityScan(callBack: LifeCallBack) {
         // Only accepted at state 5 or above. Below that, the callback gets FIND_MODE_ERROR with
         // the current state.
-        if (state < 5) {
+        if (state < StepStateCode.LOCATION_WIFI_GPS_IN_10_IN_100_WAIT) {
             // 不在近场扫描状态
             val message = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(imei)
                 .append("  \u8fd8\u672a\u5230\u8fbe\u5f00\u542f\u8fd1\u573a\u641c\u7d22\u7684\u72b6\u6001\uff1a")
@@ -869,7 +869,7 @@ class FindTask(mImei: String) {
             pauseContinuation()
             val context = Utils.getContext()
             if (!permissions.checkPermissionGranted(context)) {
-                state = 8
+                state = StepStateCode.LOCATION_WIFI_GPS_IN_10_IN_100_OPEN_PHONE_BLE_WIFI_ERROR
                 val message = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(this.imei)
                     .append("  \u8fd1\u573a\u641c\u7d22\u65e0\u84dd\u7259\u6743\u9650\uff0c\u5f53\u524dstate\uff1a")
                     .append(state).toString()
@@ -906,7 +906,7 @@ class FindTask(mImei: String) {
                 TrackerLog.log(LogLevel.DEBUG, "FindTask", message, null)
                 break
             }
-            state = 9
+            state = StepStateCode.LOCATION_WIFI_GPS_IN_10_IN_100_OPEN_DEV_BLE_WIFI_ERROR
             val failMessage = FindTaskHashAppender.appendTaskHash(this, StringBuilder(), " IMEI:").append(this.imei)
                 .append("  \u8fd1\u573a\u641c\u7d22\u5f00\u542f\u5931\u8d25\uff0c\u5f53\u524dstate\uff1a")
                 .append(state).toString()

@@ -7,7 +7,7 @@ import com.ixvonia.sdk.tracker.logInCoroutine
 
 internal suspend fun FindTask.startWaitingForProximityScan(type: Int) {
     // Set before the first log, so the state appended to that message is already the new value.
-    state = 5
+    state = StepStateCode.LOCATION_WIFI_GPS_IN_10_IN_100_WAIT
     logInCoroutine(
         LogLevel.DEBUG,
         FindTask::class.java.simpleName,
