@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 25: the soft-SIM / dual-SIM service, a separate app on the phone. The three-in-one SIM model
+ * The soft-SIM / dual-SIM service, a separate app on the phone. The three-in-one SIM model
  * binds it; the cloud SIM of a card's order started on it comes up, and its progress reaches the
  * app as the cloud SIM's state.
  */

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 55: a Flutter page opens in its container, and the app answers the page's calls with the user and language. */
+/** A Flutter page opens in its container, and the app answers the page's calls with the user and language. */
 @RunWith(RobolectricTestRunner::class)
 class FlutterPageTest : MessagesTestBase() {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Job 35: checkout and pay. The order is placed on the server and paid on the online cashier page; a plan's pay screen offers plans to buy with it. */
+/** Checkout and pay. The order is placed on the server and paid on the online cashier page; a plan's pay screen offers plans to buy with it. */
 @RunWith(RobolectricTestRunner::class)
 class PayActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 23: BLE wake-up and find my phone. The wake-up scan finds the bound tag and the app connects
+ * BLE wake-up and find my phone. The wake-up scan finds the bound tag and the app connects
  * to it; a press on the tag's button then rings the phone.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 53: a tapped push opens its page through the splash's deep-link path. */
+/** A tapped push opens its page through the splash's deep-link path. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageReceiverActivityTest : MessagesTestBase() {
 

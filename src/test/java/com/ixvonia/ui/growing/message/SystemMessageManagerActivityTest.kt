@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 53: the operator's pushes are listed in the message centre, and a row opens the message. */
+/** The operator's pushes are listed in the message centre, and a row opens the message. */
 @RunWith(RobolectricTestRunner::class)
 class SystemMessageManagerActivityTest : MessagesTestBase() {
 

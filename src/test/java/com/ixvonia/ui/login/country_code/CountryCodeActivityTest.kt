@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: the country picked from the server's country list gives the phone login its calling code. */
+/** The country picked from the server's country list gives the phone login its calling code. */
 @RunWith(RobolectricTestRunner::class)
 class CountryCodeActivityTest {
 

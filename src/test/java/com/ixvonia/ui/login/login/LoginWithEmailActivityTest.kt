@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 3: logging in with e-mail and password against the stand-in server. */
+/** Logging in with e-mail and password against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginWithEmailActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 4: an e-mail the server does not know is offered for registration in the guest's register
+ * An e-mail the server does not know is offered for registration in the guest's register
  * country; the account then exists, "I have verified" logs in and the device guide follows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: a forgotten password is reset with the SMS code the phone receives. */
+/** A forgotten password is reset with the SMS code the phone receives. */
 @RunWith(RobolectricTestRunner::class)
 class RetrievePasswordActivityTest {
 

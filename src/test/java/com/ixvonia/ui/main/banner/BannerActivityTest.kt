@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 54: the mine tab shows the server's banner, and a tap opens its page. */
+/** The mine tab shows the server's banner, and a tap opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class BannerActivityTest : MessagesTestBase() {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import wendu.dsbridge.DWebView
 
-/** Job 54: the mine tab's common problems open the web page of the operator's help site. */
+/** The mine tab's common problems open the web page of the operator's help site. */
 @RunWith(RobolectricTestRunner::class)
 class CommonWebActivityTest : MessagesTestBase() {
 

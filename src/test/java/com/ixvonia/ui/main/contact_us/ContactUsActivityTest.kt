@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 57: contact us shows the operator's contacts from the server, and its chat opens the online service for the user. */
+/** Contact us shows the operator's contacts from the server, and its chat opens the online service for the user. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsActivityTest : MessagesTestBase() {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 36: coupons for an order. The pay screen's coupon list shows the usable and unusable ones; a chosen one lowers the price. */
+/** Coupons for an order. The pay screen's coupon list shows the usable and unusable ones; a chosen one lowers the price. */
 @RunWith(RobolectricTestRunner::class)
 class CouponActivityTest {
 

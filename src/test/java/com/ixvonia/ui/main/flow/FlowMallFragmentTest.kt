@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 32, 33: browse and search data plans. The plan mall tab lists the server's plans by area; a search with no match says so; a plan's detail. */
+/** Browse and search data plans. The plan mall tab lists the server's plans by area; a search with no match says so; a plan's detail. */
 @RunWith(RobolectricTestRunner::class)
 class FlowMallFragmentTest {
 
@@ -77,7 +77,7 @@ class FlowMallFragmentTest {
         assertTrue("the plans show: ${texts(plans)}", until { ShopTestSupport.seen(plans.findViewById(R.id.sr_good)).contains("Global 3GB 30 days") })
         assertFalse(ShopTestSupport.seen(plans.window.decorView).contains("USA 1GB 7 days"))
         assertEquals("JP", ShopTestSupport.requests("QueryOfferList").last().params["mcc"])
-        // job 33: the plan's detail names the countries it covers by continent
+        // The plan's detail names the countries it covers by continent
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         ShopTestSupport.clickText(plans.findViewById(R.id.rv_content), "Global 3GB 30 days")
         val detail = ShopTestSupport.opened(com.ixvonia.ui.main.goods_detail.GoodsDetailActivity::class.java).get()

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import wendu.dsbridge.DWebView
 
-/** Job 12: the settings row "Novice guide" opens the new-user guide page of the operator's site. */
+/** The settings row "Novice guide" opens the new-user guide page of the operator's site. */
 @RunWith(RobolectricTestRunner::class)
 class NoviceGuideTest {
 

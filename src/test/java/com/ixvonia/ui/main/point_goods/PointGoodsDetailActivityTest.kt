@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 39 and 33: points. A points goods picked on the points mall page shows what it costs and is redeemed: the order is placed and paid with points. */
+/** Points. A points goods picked on the points mall page shows what it costs and is redeemed: the order is placed and paid with points. */
 @RunWith(RobolectricTestRunner::class)
 class PointGoodsDetailActivityTest {
 
@@ -34,7 +34,7 @@ class PointGoodsDetailActivityTest {
             """{"id":"P5002","name":"5 USD balance (points)","type":"RECHARGE","amountIntegral":500,"currencyType":"USD","goodsPrice":"500"}"""
         )
         val detail = ShopTestSupport.opened(PointGoodsDetailActivity::class.java).get()
-        // job 33: the balance it buys and the points it costs, apart, above the worded Redeem button
+        // The balance it buys and the points it costs, apart, above the worded Redeem button
         assertTrue("shows ${ShopTestSupport.seen(detail.window.decorView)}", until { ShopTestSupport.seen(detail.window.decorView).containsAll(listOf("USD 500", "500 points", "Redeem")) })
         assertEquals(emptyList<Pair<String, String>>(), ShopTestSupport.overlapping(detail.window.decorView))
         val model = androidx.lifecycle.ViewModelProvider(detail)[PointGoodsDetailViewModel::class.java]

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import android.widget.CompoundButton
 
-/** Job 9: notifications are turned off from the settings page, after the confirmation dialog; a theme and a language are chosen. */
+/** Notifications are turned off from the settings page, after the confirmation dialog; a theme and a language are chosen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 11: automatic package switching is turned on at the server from the settings page, and so
+ * Automatic package switching is turned on at the server from the settings page, and so
  * is pay as you go (the traffic account), which shows the account's rate first.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10: changing the account password from the settings page; a wrong old password is refused. */
+/** Changing the account password from the settings page; a wrong old password is refused. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 58, debug tools: the app opened by its splash deep link with an environment switches the server environment. */
+/** Debug tools: the app opened by its splash deep link with an environment switches the server environment. */
 @RunWith(RobolectricTestRunner::class)
 class EnvironmentSwitchTest : MessagesTestBase() {
 

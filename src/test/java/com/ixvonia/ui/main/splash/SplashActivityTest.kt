@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.lanrotor.lansatra.host.loopUntil
 
-/** Job 1: the start. The splash asks for privacy consent; agreeing goes on to the home screen, declining exits. */
+/** The start. The splash asks for privacy consent; agreeing goes on to the home screen, declining exits. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 

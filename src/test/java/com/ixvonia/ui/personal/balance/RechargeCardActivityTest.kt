@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 38: balance and top-up card. A valid card raises the balance; a used or unknown one is refused. */
+/** Balance and top-up card. A valid card raises the balance; a used or unknown one is refused. */
 @RunWith(RobolectricTestRunner::class)
 class RechargeCardActivityTest {
 
@@ -98,7 +98,7 @@ class RechargeCardActivityTest {
         assertTrue("balance shown: ${shown()}", cents)
     }
 
-    /** Job 39: the mine tab's ways to earn points; the balance's one opens the balance, whose empty balance gives no points. */
+    /** The mine tab's ways to earn points; the balance's one opens the balance, whose empty balance gives no points. */
     @Test
     fun theMineTabsEarnPointsRowOpensTheBalanceWhichRefusesAnEmptyOne() {
         ShopTestSupport.startApp()

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 2 and 7: a guest's scene tiles (their services, the Easy go page's devices and plans) and mine tab, and the mine tab of a signed-in user whose profile edit reaches the server. */
+/** A guest's scene tiles (their services, the Easy go page's devices and plans) and mine tab, and the mine tab of a signed-in user whose profile edit reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalCenterFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 15: binding a device by the QR code on its label or by its IMEI (and the password on its
+ * Binding a device by the QR code on its label or by its IMEI (and the password on its
  * label), reached from the device tab's empty page through the scan screen (its manual button for
  * the IMEI); the server refuses what it must.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 57, feedback: a description with a picture reaches the server; an empty one cannot be sent. */
+/** Feedback: a description with a picture reaches the server; an empty one cannot be sent. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest : MessagesTestBase() {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 31: a plan on one hotspot moved to the account's other hotspot, or to another account's, from the plan's detail. */
+/** A plan on one hotspot moved to the account's other hotspot, or to another account's, from the plan's detail. */
 @RunWith(RobolectricTestRunner::class)
 class FlowMigrateActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 37: orders. An order placed at checkout is listed in the orders screen of the mine tab, and its row opens its detail, where it is cancelled and deleted; a top-up card's order opens its detail too. */
+/** Orders. An order placed at checkout is listed in the orders screen of the mine tab, and its row opens its detail, where it is cancelled and deleted; a top-up card's order opens its detail too. */
 @RunWith(RobolectricTestRunner::class)
 class OrderManagerActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 30: my data packages, opened from the pay result's "check data" after a plan was paid. */
+/** My data packages, opened from the pay result's "check data" after a plan was paid. */
 @RunWith(RobolectricTestRunner::class)
 class PacketActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 30: the mine tab's traffic statistics list the days the bound hotspot used data, as the server keeps them. */
+/** The mine tab's traffic statistics list the days the bound hotspot used data, as the server keeps them. */
 @RunWith(RobolectricTestRunner::class)
 class TrafficStatisticsActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: the home tab's banner opens the real-name page, which shows the user's verification as the server keeps it. */
+/** The home tab's banner opens the real-name page, which shows the user's verification as the server keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class RealNameVerifyActivityTest : MessagesTestBase() {
 

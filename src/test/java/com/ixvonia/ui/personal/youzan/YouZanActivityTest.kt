@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 34: a YouZan shop link opens the shop's page, once the user is signed in to the shop and their points synced. */
+/** A YouZan shop link opens the shop's page, once the user is signed in to the shop and their points synced. */
 @RunWith(RobolectricTestRunner::class)
 class YouZanActivityTest : MessagesTestBase() {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 13: the version check that follows the splash offers a newer version in a dialog, and none when the app is current. */
+/** The version check that follows the splash offers a newer version in a dialog, and none when the app is current. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateDialogTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 33: a DIY package. The web mall opens it; the countries, data size and days picked are priced by the server and go on to pay. */
+/** A DIY package. The web mall opens it; the countries, data size and days picked are priced by the server and go on to pay. */
 @RunWith(RobolectricTestRunner::class)
 class DiyPackageActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 28 and 25: a linked SIM's packages, from the SIM list through the card's detail to "All packages", and a package put to use. */
+/** A linked SIM's packages, from the SIM list through the card's detail to "All packages", and a package put to use. */
 @RunWith(RobolectricTestRunner::class)
 class AllPacketActivityTest {
 
@@ -64,7 +64,7 @@ class AllPacketActivityTest {
     }
 
     /**
-     * Job 28: a package put to use from "All packages" on a SIM adapter's card goes onto the card over
+     * A package put to use from "All packages" on a SIM adapter's card goes onto the card over
      * the air (the server's activation answers sim route 1), and the card's detail shows it in use.
      */
     @Test
@@ -107,7 +107,7 @@ class AllPacketActivityTest {
     }
 
     /**
-     * Job 25: the cloud SIM package of the second adapter's card is put to use through the soft-SIM
+     * The cloud SIM package of the second adapter's card is put to use through the soft-SIM
      * service: the server's activation answers sim route 3, and the app goes on to bind the card's
      * cloud SIM device. It first asks the server for that device (its open-device IMEI), which the
      * operator's server sends signed with its private key: the stand-in answers none (10000031), and

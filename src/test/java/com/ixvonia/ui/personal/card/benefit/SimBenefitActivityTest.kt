@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 27: a SIM adapter card's benefits: one claim each, only for a linked card. */
+/** A SIM adapter card's benefits: one claim each, only for a linked card. */
 @RunWith(RobolectricTestRunner::class)
 class SimBenefitActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 
-/** Job 28: buying a package for a linked SIM card from the card's detail; once paid it is on the card; the phone's check of the card. */
+/** Buying a package for a linked SIM card from the card's detail; once paid it is on the card; the phone's check of the card. */
 @RunWith(RobolectricTestRunner::class)
 class OtaSimDetailActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 27: extending a linked SIM card from its detail: the extension on sale is offered, ordered from the pay dialog, and once paid the card's expiry is later. */
+/** Extending a linked SIM card from its detail: the extension on sale is offered, ordered from the pay dialog, and once paid the card's expiry is later. */
 @RunWith(RobolectricTestRunner::class)
 class OtaSimExtensionActivityTest {
 

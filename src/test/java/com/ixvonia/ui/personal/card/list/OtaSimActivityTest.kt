@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 26: the OTA SIM list and linking a SIM. */
+/** The OTA SIM list and linking a SIM. */
 @RunWith(RobolectricTestRunner::class)
 class OtaSimActivityTest {
 

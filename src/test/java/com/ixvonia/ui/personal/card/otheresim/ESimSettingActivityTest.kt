@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 29: the eSIM profiles on the card of a Bluetooth SIM adapter, reached over Bluetooth from the card's detail. */
+/** The eSIM profiles on the card of a Bluetooth SIM adapter, reached over Bluetooth from the card's detail. */
 @RunWith(RobolectricTestRunner::class)
 class ESimSettingActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 27: buying more eSIM downloads for a linked card, from its packages: the downloads on sale are offered with their count and price. */
+/** Buying more eSIM downloads for a linked card, from its packages: the downloads on sale are offered with their count and price. */
 @RunWith(RobolectricTestRunner::class)
 class OtaSimPurchaseFrequencyActivityTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 17: the hotspot page's connected devices (a class of its own: each hotspot test needs a fresh app and hotspot connection, a JVM of its own). */
+/** The hotspot page's connected devices (a class of its own: each hotspot test needs a fresh app and hotspot connection, a JVM of its own). */
 @RunWith(RobolectricTestRunner::class)
 class ConnectedListActivityTest {
 
@@ -22,7 +22,7 @@ class ConnectedListActivityTest {
     @Test
     fun theHotspotsConnectedDevicesListItsClients() {
         val page = DeviceTestSupport.openHotspot()
-        // Job 17: the list shows the hotspot's answers once the app config has named the BLE device
+        // The list shows the hotspot's answers once the app config has named the BLE device
         // types; the app's start fetches it (the tests start past the splash), from the address the
         // app's URL config gives.
         await("the app has its URL config") { com.ixvonia.sdk.base.ServiceEnvironment.MP_BASE_URL != null }

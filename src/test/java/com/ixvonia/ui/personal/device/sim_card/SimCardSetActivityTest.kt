@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 18: the hotspot page's Switch network (a class of its own: each hotspot test needs a fresh app and hotspot connection, a JVM of its own). */
+/** The hotspot page's Switch network (a class of its own: each hotspot test needs a fresh app and hotspot connection, a JVM of its own). */
 @RunWith(RobolectricTestRunner::class)
 class SimCardSetActivityTest {
 
@@ -21,7 +21,7 @@ class SimCardSetActivityTest {
     @Test
     fun theHotspotsSwitchNetworkSetsItsDataSim() {
         val page = DeviceTestSupport.openHotspot()
-        // Job 18: the hotspot's page's "Switch network" chooses the SIM the hotspot's data goes through.
+        // The hotspot's page's "Switch network" chooses the SIM the hotspot's data goes through.
         val row = page.findViewById<View>(R.id.layout_detail_switch_network)
         await("the hotspot page offers Switch network") { row.isShown && page.getString(R.string.ui_personal_online_devices, 2) in texts(page.window.decorView, true) }
         row.performClick()

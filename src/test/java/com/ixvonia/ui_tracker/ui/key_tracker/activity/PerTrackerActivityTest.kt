@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 41: the tracker home of a pet scene shows the tracker's battery, the functions the server names
+ * The tracker home of a pet scene shows the tracker's battery, the functions the server names
  * for its type and its last position on the map; after the gateway sign-in the app's MQTT client joins the gateway's broker and the tracker is bound.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 47: calls from the pet device that are refused or not answered show in the call log. */
+/** Calls from the pet device that are refused or not answered show in the call log. */
 @RunWith(RobolectricTestRunner::class)
 class PawTalkCallLogTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 40: the pet-phone home; its map shows where the tracker last reported itself. */
+/** The pet-phone home; its map shows where the tracker last reported itself. */
 @RunWith(RobolectricTestRunner::class)
 class TrackerActivityTest {
 
@@ -86,7 +86,7 @@ class TrackerActivityTest {
     }
 
     /**
-     * Job 51: with the service paid, the info tab's airplane mode opens its setting; saving the
+     * With the service paid, the info tab's airplane mode opens its setting; saving the
      * hour it offers asks the tracker into airplane mode for 60 minutes and shows the countdown.
      */
     @Test
@@ -109,7 +109,7 @@ class TrackerActivityTest {
     }
 
     /**
-     * Job 40: the info tab's health advice gives the saved pet's daily goals, worked out by the
+     * The info tab's health advice gives the saved pet's daily goals, worked out by the
      * gateway: a 5-year-old 12 kg dog, not neutered, 812.38 kcal, 54 minutes, 3.6 km.
      */
     @Test
@@ -125,7 +125,7 @@ class TrackerActivityTest {
         assertEquals(activity.getString(R.string.tracker_mins, "54.0"), activity.findViewById<TextView>(R.id.tv_daily_time_goal).text.toString())
     }
 
-    /** Job 51: a paid tracker's report frequency, picked on the info tab, is sent to the tracker instead of offering the service. */
+    /** A paid tracker's report frequency, picked on the info tab, is sent to the tracker instead of offering the service. */
     @Test
     fun aPaidTrackersReportFrequencyReachesTheTracker() {
         val imei = "860000000000510"
@@ -145,7 +145,7 @@ class TrackerActivityTest {
     }
 
     /**
-     * Job 44: 20 m from the pet the user turns on "Find paw"; the tracker confirms find mode, the app
+     * 20 m from the pet the user turns on "Find paw"; the tracker confirms find mode, the app
      * offers the close-range search, and accepting it asks the tracker to search by its radios and
      * shows the distance panel; the tracker's hotspot then shows in the phone's Wi-Fi scan, and the
      * search reports the pet near.
@@ -199,7 +199,7 @@ class TrackerActivityTest {
     }
 
     /**
-     * Job 51: "Find ring" opens the ring dialog (not cancelable); its ring button has the tracker ring
+     * "Find ring" opens the ring dialog (not cancelable); its ring button has the tracker ring
      * and, ringing, stops it; the close button stops the ring and leaves the dialog.
      */
     @Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 56: the hotspot page's satellite card opens the satellite page; the page's commands reach
+ * The hotspot page's satellite card opens the satellite page; the page's commands reach
  * the hotspot's satellite modem over the local socket, and the modem's answers reach the page.
  */
 @RunWith(RobolectricTestRunner::class)

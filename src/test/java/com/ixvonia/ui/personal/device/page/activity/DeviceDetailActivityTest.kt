@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 16: a device tapped in the device list opens its detail page, chosen by the device's type. */
+/** A device tapped in the device list opens its detail page, chosen by the device's type. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceDetailActivityTest {
 
@@ -32,7 +32,7 @@ class DeviceDetailActivityTest {
     fun aPortableHotspotOpensTheHotspotPage() {
         val page = DeviceTestSupport.openHotspot()
 
-        // Job 17: the phone is on the hotspot's Wi-Fi: the page shows what the hotspot reports over
+        // The phone is on the hotspot's Wi-Fi: the page shows what the hotspot reports over
         // its local socket, its battery and its Wi-Fi clients.
         await("the hotspot page shows the hotspot's battery and clients") {
             page.supportFragmentManager.fragments.singleOrNull() is BaseDeviceDetailFragment &&
@@ -98,7 +98,7 @@ class DeviceDetailActivityTest {
         }
     }
 
-    /** Job 20: an older hotspot model (U2) opens the older page, its rows in its refresh layout; its VPN Buy opens the VPN plans. */
+    /** An older hotspot model (U2) opens the older page, its rows in its refresh layout; its VPN Buy opens the VPN plans. */
     @Test
     fun anOlderHotspotOpensTheOlderPageWhoseVpnBuyOpensTheVpnPlans() {
         val u2 = "860123000000003"
@@ -113,7 +113,7 @@ class DeviceDetailActivityTest {
         await("the VPN page lists the plans") { plans.findViewById<RecyclerView>(R.id.rv_vpn).childCount > 0 }
     }
 
-    /** Job 17: the plans the user bought for the hotspot are filed by area; Local and Roaming service each open the hotspot's own list of them. */
+    /** The plans the user bought for the hotspot are filed by area; Local and Roaming service each open the hotspot's own list of them. */
     @Test
     fun theHotspotsLocalAndRoamingServiceOpenThePlansBoughtForIt() {
         val page = DeviceTestSupport.openHotspot {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 14: the device tab lists the signed-in user's devices from the server; with none bound it
+ * The device tab lists the signed-in user's devices from the server; with none bound it
  * shows the empty page; a device renamed in its settings is listed under its new name.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 24: location reporting. While the bound tag is connected over BLE, the app's location worker
+ * Location reporting. While the bound tag is connected over BLE, the app's location worker
  * stores the phone's position (Play services' fused location) as the tag's, and the tag's map lists it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 21: find a BLE tag nearby. The search page connects to the tag over BLE and rings it. */
+/** Find a BLE tag nearby. The search page connects to the tag over BLE and rings it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [TagPhone.SANDBOX])
 class SearchDeviceActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 22: BLE tag keep-alive and power save. */
+/** BLE tag keep-alive and power save. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [TagPhone.SANDBOX])
 class DevicePowerSaveActivityTest {

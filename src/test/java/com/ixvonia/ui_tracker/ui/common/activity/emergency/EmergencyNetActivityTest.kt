@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 51: the emergency network screen shows the time left of what the owner bought, and what was used. */
+/** The emergency network screen shows the time left of what the owner bought, and what was used. */
 @RunWith(RobolectricTestRunner::class)
 class EmergencyNetActivityTest {
 

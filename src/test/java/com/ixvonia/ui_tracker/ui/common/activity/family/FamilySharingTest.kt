@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 50: the owner shares a tracker by its code, the one who scans it with the app's scanner joins, the owner removes them. */
+/** The owner shares a tracker by its code, the one who scans it with the app's scanner joins, the owner removes them. */
 @RunWith(RobolectricTestRunner::class)
 class FamilySharingTest {
 

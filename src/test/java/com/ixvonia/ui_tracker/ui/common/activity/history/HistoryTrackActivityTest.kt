@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 42: the history track draws the day's positions of the tracker as a line. */
+/** The history track draws the day's positions of the tracker as a line. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTrackActivityTest {
 

@@ -31,7 +31,7 @@ import java.nio.file.Files
 import com.ixvonia.ui_tracker.R
 
 /**
- * Job 49: pet music shows the albums of the server's catalogue, and an album its songs; a playlist
+ * Pet music shows the albums of the server's catalogue, and an album its songs; a playlist
  * the user builds can be renamed; a song the user imports from the phone is uploaded.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 48: the tracker's voice recordings are listed, one renamed there is renamed on the server, and one recorded by holding the button reaches it. */
+/** The tracker's voice recordings are listed, one renamed there is renamed on the server, and one recorded by holding the button reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class RecordActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 52: without a location service the pet phone's functions are closed, and one of them offers
+ * Without a location service the pet phone's functions are closed, and one of them offers
  * the service: the location service page for the pet phone. The service the page picks opens the
  * app's pay screen for that tracker, and paying online places an unpaid order for it (the cashier
  * page never pays); once the provider reports it paid, the functions open and the info tab shows

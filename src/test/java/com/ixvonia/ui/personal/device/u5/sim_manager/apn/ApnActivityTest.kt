@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 18: the 5G router's SIM APN, from the router's page: the router's APN listed, a new one saved to the router. */
+/** The 5G router's SIM APN, from the router's page: the router's APN listed, a new one saved to the router. */
 @RunWith(RobolectricTestRunner::class)
 class ApnActivityTest {
 

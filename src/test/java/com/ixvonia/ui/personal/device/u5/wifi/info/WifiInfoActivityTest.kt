@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 18: the 5G router's Wi-Fi, from the router's page: its hotspots listed, one renamed. */
+/** The 5G router's Wi-Fi, from the router's page: its hotspots listed, one renamed. */
 @RunWith(RobolectricTestRunner::class)
 class WifiInfoActivityTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 20: a VPN bought for the hotspot shows on its page; its VPN screen turns the hotspot's VPN on. */
+/** A VPN bought for the hotspot shows on its page; its VPN screen turns the hotspot's VPN on. */
 @RunWith(RobolectricTestRunner::class)
 class VPNConnectStatusActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 45 on the pet phone: the home's info tab, its offer to add the pet, and the profile whose rows
+ * On the pet phone: the home's info tab, its offer to add the pet, and the profile whose rows
  * take the pet's name, sex, weight, sterilisation, type and avatar (breed and birthday come from
  * Flutter pages); Save adds the pet on the server.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 43: the pet's home zone lists the tracker's fences and trusted Wi-Fi (one chosen from the tracker's own Wi-Fi scan); what is saved or deleted there reaches the server. */
+/** The pet's home zone lists the tracker's fences and trusted Wi-Fi (one chosen from the tracker's own Wi-Fi scan); what is saved or deleted there reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class ElectronicHomeActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 46: from the pet-phone home's furry friends page, the pet-friend search finds another pet
+ * From the pet-phone home's furry friends page, the pet-friend search finds another pet
  * phone nearby by its Bluetooth advert; its pet shows on the radar and the user asks it to be friends.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 45: the pet profile; a new name given on it reaches the server and shows. */
+/** The pet profile; a new name given on it reaches the server and shows. */
 @RunWith(RobolectricTestRunner::class)
 class PetInfoActivityTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 48: the pet phone's training, once its pet has a profile, opens the trainings of the pet's type, and a plan its training video; the call word recorded for it reaches the tracker. */
+/** The pet phone's training, once its pet has a profile, opens the trainings of the pet's type, and a plan its training video; the call word recorded for it reaches the tracker. */
 @RunWith(RobolectricTestRunner::class)
 class TrainingListActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 19: parental web control on the 5G router, reached from the router's page. */
+/** Parental web control on the 5G router, reached from the router's page. */
 @RunWith(RobolectricTestRunner::class)
 class WebsiteBlacklistActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 43 on the T10: its electronic fences are listed, renamed and deleted on the server; a new one needs a name and the map's centre address. */
+/** On the T10: its electronic fences are listed, renamed and deleted on the server; a new one needs a name and the map's centre address. */
 @RunWith(RobolectricTestRunner::class)
 class ElectronicFenceActivityTest {
 
