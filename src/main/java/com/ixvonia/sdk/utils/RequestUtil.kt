@@ -37,7 +37,7 @@ object RequestUtil {
     fun getStreamNo(timeStamp: String? = null) = "APP${(timeStamp ?: getTimeStamp())}${(Math.random() * 1E06).toInt()}"
 
     @Deprecated("偶现获取语言是系统语言，非app选择语言")
-    private fun getLangType1(): String {
+    private fun getSystemLangType(): String {
         val locale = LocaleList.getDefault()[0]
         val language = locale.language
         val country = locale.country
