@@ -31,9 +31,9 @@ class MediaRecorderHelper {
         if (!dir.exists()) {
             dir.mkdirs()
         } else {
-            val ll = dir.listFiles()
-            ll?.forEach { file1 ->
-                file1?.let {
+            val files = dir.listFiles()
+            files?.forEach { file ->
+                file?.let {
                     try {
                         it.delete()
                     } catch (ee: Exception) {
