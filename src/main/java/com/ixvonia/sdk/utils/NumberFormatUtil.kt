@@ -64,9 +64,9 @@ object NumberFormatUtil {
     fun flowFormat(flowSize: Double): String {
         // Switches to GB at 1000 MB but divides by 1024, so 1000 MB shows as 0.97GB.
         if (flowSize >= 1000) {
-            val data4 = (flowSize / 1024)
-            val data5 = BigDecimal.valueOf(data4).setScale(2, RoundingMode.DOWN).toDouble()
-            return killZero(data5) + "GB"
+            val gigabytes = (flowSize / 1024)
+            val roundedGigabytes = BigDecimal.valueOf(gigabytes).setScale(2, RoundingMode.DOWN).toDouble()
+            return killZero(roundedGigabytes) + "GB"
         } else {
             // Below 1000 MB the fraction is dropped: 999.9 gives 999MB.
             return flowSize.toInt().toString() + "MB"
