@@ -102,9 +102,9 @@ public class BaiduOperation implements IMapOperation{
         // 1080x2340 gives (540, 668).
         Point point = new Point(width / 2, (int) (height * 2d / 7));
         LatLng targetLatLng = new LatLng(targetWrapLocation.lat, targetWrapLocation.lng);
-        MapStatus.Builder builder3 = new MapStatus.Builder();
-        builder3.target(targetLatLng).targetScreen(point).zoom(19f).rotate(0);
-        baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder3.build()));
+        MapStatus.Builder statusBuilder = new MapStatus.Builder();
+        statusBuilder.target(targetLatLng).targetScreen(point).zoom(19f).rotate(0);
+        baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(statusBuilder.build()));
     }
 
     @Override
