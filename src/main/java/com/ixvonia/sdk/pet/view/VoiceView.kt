@@ -427,8 +427,8 @@ class VoiceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     private fun drawTime(canvas: Canvas) {
-        val width2 = timePaint.measureText(duration, 0, duration.length)
-        canvas.drawText(duration, centerX - width2 / 2, timeingPromptY, timePaint)
+        val timeWidth = timePaint.measureText(duration, 0, duration.length)
+        canvas.drawText(duration, centerX - timeWidth / 2, timeingPromptY, timePaint)
     }
 
     private fun drawHint(canvas: Canvas) {
