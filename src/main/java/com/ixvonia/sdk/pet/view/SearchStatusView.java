@@ -166,14 +166,14 @@ public class SearchStatusView extends View {
         int paddingLeft = getPaddingLeft();
         int paddingTop = getPaddingTop();
         int cellLeftBase = paddingLeft;
-        int space2 = baseWidth + space;
+        int cellStep = baseWidth + space;
         int cellTopBase = paddingTop + basePaddingTop + indicatorHeight;
         int cellBottom = cellTopBase + cellHeight;
 
         for (int i = 0; i < count; i++) {
             cellPaint.setColor(colors[i]);
             canvas.drawRect(cellLeftBase, cellTopBase, cellLeftBase + baseWidth, cellBottom, cellPaint);
-            cellLeftBase += space2;
+            cellLeftBase += cellStep;
         }
 
         int textTop = cellBottom + basePaddingTop;
@@ -191,7 +191,7 @@ public class SearchStatusView extends View {
                 int textBottom = textTop + rect.height();
                 canvas.drawText(text, textLeft, textBottom, textPaint);
             }
-            textLeftBase += space2;
+            textLeftBase += cellStep;
         }
 
         int indicatorLeftBase = paddingLeft;
@@ -202,12 +202,12 @@ public class SearchStatusView extends View {
         // stays on the first cell.
         float v = 1.0f * currentDistance / unitDistance;
         if (v <= 1) {
-            indicatorLeftBase += space2 * (count - 1);
+            indicatorLeftBase += cellStep * (count - 1);
         } else if (v > 1 && v <= (count - 1)) {
             if (currentDistance % unitDistance > 0) {
                 v = v + 1;
             }
-            indicatorLeftBase += space2 * (count - (int) v);
+            indicatorLeftBase += cellStep * (count - (int) v);
         }
 
         Log.d("SearchTag", "width = " + width + ", baseLen = " + baseWidth + ", indicatorBitmap.getHeight() = " + indicatorHeight + ", currentDistance = " + currentDistance + ", distance = " + v);
