@@ -3,7 +3,7 @@ package com.ixvonia.sdk.service.midservice
 import com.ixvonia.net.NetClient
 import com.ixvonia.net.data.bean.UpLoadBean
 import com.ixvonia.sdk.service.BaseResponse
-import com.ixvonia.sdk.service.BaseTrack2Response
+import com.ixvonia.sdk.service.BaseTrackDataResponse
 import com.ixvonia.sdk.base.ServiceEnvironment
 import com.ixvonia.sdk.service.bss.entity.response.UploadResp
 import com.ixvonia.sdk.client.device.entity.DeviceToken
@@ -269,7 +269,7 @@ object MidClient {
             .headers("Accept-Language", lang)
             .params(params)
             .url("https://esim.service.example/ucl/esim/oauth2/grant/mobile")
-            .formJsonObject(BaseTrack2Response::class.java, DeviceToken::class.java)
+            .formJsonObject(BaseTrackDataResponse::class.java, DeviceToken::class.java)
             .success {
                 if (responseWithParams == true) {
                     ResponseUtil.doSuccess(it, params, success, error)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.ixvonia.log.ULog
 import com.ixvonia.sdk.DeviceService
-import com.ixvonia.sdk.base.BaseTrack2Response
+import com.ixvonia.sdk.base.BaseTrackDataResponse
 import com.ixvonia.sdk.client.ClientManager
 import com.ixvonia.sdk.client.bss.entity.GoodsEntity
 import com.ixvonia.sdk.client.bss.entity.OnLineTerminalEntity
@@ -904,10 +904,10 @@ class DeviceRepository : BaseRepository() {
             ClientManager.getMidClient().getToken(
                 responseWithParams = false,
                 channel, clientId, responesType, {
-                    // The token is unwrapped from BaseTrack2Response.data. A response of another
+                    // The token is unwrapped from BaseTrackDataResponse.data. A response of another
                     // shape, or data of another type, yields success(null) rather than an error.
-                    if (it is BaseTrack2Response<*>) {
-                        val response: BaseTrack2Response<*> = it
+                    if (it is BaseTrackDataResponse<*>) {
+                        val response: BaseTrackDataResponse<*> = it
                         if (response.data is DeviceToken) {
                             success?.invoke(response.data as DeviceToken)
                         }else{

@@ -1,6 +1,6 @@
 package com.ixvonia.sdk.base
 
 /** A tracker service answer whose payload comes under "data". */
-data class BaseTrack2Response<T>(
+data class BaseTrackDataResponse<T>(
     val data: T?
 )
