@@ -95,15 +95,15 @@ object RequestUtil {
      * field index is returned.
      */
     fun getCountryZipCode(index: Int): String? {
-        val phoneNo = getCountryIso() ?: return null
-        val rl = Common.getContext()?.resources?.getStringArray(R.array.CountryCodes)
-        if (rl != null) {
-            for (i in rl.indices) {
+        val countryIso = getCountryIso() ?: return null
+        val entries = Common.getContext()?.resources?.getStringArray(R.array.CountryCodes)
+        if (entries != null) {
+            for (i in entries.indices) {
                 // Trailing empty fields are dropped, as Java's split does.
-                val g = rl[i].split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val dial = g[1].trim { it <= ' ' }
-                if (dial == phoneNo.trim { it <= ' ' }) {
-                    return g[index]
+                val fields = entries[i].split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val entryIso = fields[1].trim { it <= ' ' }
+                if (entryIso == countryIso.trim { it <= ' ' }) {
+                    return fields[index]
                 }
             }
         }
@@ -111,12 +111,12 @@ object RequestUtil {
     }
 
     fun getCountryCodeByCountryIso(countryIso: String?): String? {
-        val cppList = Common.getContext()?.resources?.getStringArray(R.array.CountryCodes) ?: return null
-        for (item in cppList) {
-            val cpp = item.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            val phone = cpp[1].trim { it <= ' ' }
+        val entries = Common.getContext()?.resources?.getStringArray(R.array.CountryCodes) ?: return null
+        for (item in entries) {
+            val fields = item.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val entryIso = fields[1].trim { it <= ' ' }
             // Comparison is case-sensitive, so countryIso must match the array's case.
-            if (phone == countryIso?.trim { it <= ' ' }) return cpp[0]
+            if (entryIso == countryIso?.trim { it <= ' ' }) return fields[0]
         }
         return null
     }
