@@ -14,9 +14,9 @@ class NTNGetContactRsp(json: JSONObject) : G2Rsp(json) {
      * Returns null when the response has no data object; a missing key passes null to parseArray.
      */
     fun getContactListProperty(key: String): List<ContactInfo>? {
-        val da = json?.getJSONObject("data")
-        return if (da != null) {
-            JSON.parseArray(da.getString(key), ContactInfo::class.java)
+        val data = json?.getJSONObject("data")
+        return if (data != null) {
+            JSON.parseArray(data.getString(key), ContactInfo::class.java)
         } else null
     }
     /**

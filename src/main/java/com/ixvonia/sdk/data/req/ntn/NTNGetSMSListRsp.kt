@@ -14,9 +14,9 @@ class NTNGetSMSListRsp(json: JSONObject) : G2Rsp(json) {
      * Returns null when the response has no data object; a missing key passes null to parseArray.
      */
     fun getSMSListProperty(key: String): List<SMSInfo>? {
-        val da = json?.getJSONObject("data")
-        return if (da != null) {
-            JSON.parseArray(da.getString(key), SMSInfo::class.java)
+        val data = json?.getJSONObject("data")
+        return if (data != null) {
+            JSON.parseArray(data.getString(key), SMSInfo::class.java)
         } else null
     }
 

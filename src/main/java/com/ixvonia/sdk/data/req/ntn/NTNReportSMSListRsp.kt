@@ -14,9 +14,9 @@ class NTNReportSMSListRsp(json: JSONObject) : G2Rsp(json) {
      * Returns null when the response has no data object; the key is fixed to smsList.
      */
     fun getSmsList(): List<SMSInfo>? {
-        val da = json?.getJSONObject("data")
-        return if (da != null) {
-            JSON.parseArray(da.getString("smsList"), SMSInfo::class.java)
+        val data = json?.getJSONObject("data")
+        return if (data != null) {
+            JSON.parseArray(data.getString("smsList"), SMSInfo::class.java)
         } else null
     }
 
