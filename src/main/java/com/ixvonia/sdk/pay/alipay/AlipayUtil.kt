@@ -11,10 +11,10 @@ object AlipayUtil {
     fun pay(activity:Activity,orderInfo:String,result:((PayResult)->Unit)?) {
        // PayTask runs on a background coroutine; the callback is switched back to the main thread.
        GlobalScope.launch{
-           val p = PayTask(activity)
-           val pareResult = PayResult(p.payV2(orderInfo, true))
+           val payTask = PayTask(activity)
+           val payResult = PayResult(payTask.payV2(orderInfo, true))
            withContext(Dispatchers.Main) {
-               result?.invoke(pareResult)
+               result?.invoke(payResult)
            }
        }
     }
