@@ -65,8 +65,8 @@ object ConfigParser {
     @Deprecated(" see FileUtils")
     fun fileIsExist(fileName: String): Boolean {
         try {
-            val f = File(ConfigManager.app?.cacheDir , fileName)
-            if (!f.exists()) {
+            val file = File(ConfigManager.app?.cacheDir , fileName)
+            if (!file.exists()) {
                 return false
             }
         } catch (e: java.lang.Exception) {
