@@ -17,12 +17,11 @@ object AdapterFactory {
         if(proxy==null)
             return adapter
         // A proxied adapter must extend BaseNetAdapter, or this cast throws.
-        val base:BaseNetAdapter=adapter.let { it as BaseNetAdapter }
+        val base:BaseNetAdapter=adapter as BaseNetAdapter
         proxy.target = base
-        val proxyInstance: Any = Proxy.newProxyInstance(base.javaClass.classLoader,
+        return Proxy.newProxyInstance(base.javaClass.classLoader,
                 arrayOf<Class<*>>(INetAdapter::class.java),
-                proxy)
-        return proxyInstance as INetAdapter
+                proxy) as INetAdapter
     }
 
     fun createResultProxy(proxy: BaseResultProxy): IResultProxy {
