@@ -22,27 +22,27 @@ object TimeUtils {
 
     /** Date and time, as for order and message times: yyyy/MM/dd HH:mm:ss */
     @JvmStatic
-    fun getCommonFormatOne(): SimpleDateFormat = format("yyyy/MM/dd HH:mm:ss")
+    fun getDateTimeFormat(): SimpleDateFormat = format("yyyy/MM/dd HH:mm:ss")
 
     /** Date only: yyyy/MM/dd */
     @JvmStatic
-    fun getCommonFormatTwo(): SimpleDateFormat = format("yyyy/MM/dd")
+    fun getDateFormat(): SimpleDateFormat = format("yyyy/MM/dd")
 
     /** Day key: yyyy-MM-dd */
     @JvmStatic
-    fun getCommonFormatThree(): SimpleDateFormat = format("yyyy-MM-dd")
+    fun getDayKeyFormat(): SimpleDateFormat = format("yyyy-MM-dd")
 
     /** Month: yyyy/MM */
     @JvmStatic
-    fun getCommonFormatFour(): SimpleDateFormat = format("yyyy/MM")
+    fun getMonthFormat(): SimpleDateFormat = format("yyyy/MM")
 
     /** Date and time to the minute: yyyy/MM/dd HH:mm */
     @JvmStatic
-    fun getCommonFormatFive(): SimpleDateFormat = format("yyyy/MM/dd HH:mm")
+    fun getMinuteDateTimeFormat(): SimpleDateFormat = format("yyyy/MM/dd HH:mm")
 
     /** Compact timestamp for device payloads, ASCII digits: yyyyMMddHHmmss */
     @JvmStatic
-    fun getCommonFormatSeven(): SimpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
+    fun getCompactTimestampFormat(): SimpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
 
     @JvmStatic
     fun millis2String(millis: Long): String = millis2String(millis, getDefaultFormat())

@@ -39,7 +39,7 @@ public final class Utils {
     /**
      * Compact timestamp for device payloads, ASCII digits: yyyyMMddHHmmss
      */
-    public static SimpleDateFormat getCommonFormatSeven() {
+    public static SimpleDateFormat getCompactTimestampFormat() {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
     }
 

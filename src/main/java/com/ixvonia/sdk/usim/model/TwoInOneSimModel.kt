@@ -369,7 +369,7 @@ class TwoInOneSimModel: ViewModel() {
         val iccid = currentIccid
         // The time is formatted in GMT, whatever the device zone is.
         val gmtTime: Calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
-        val dateFormat = TimeUtils.getCommonFormatSeven().apply {
+        val dateFormat = TimeUtils.getCompactTimestampFormat().apply {
             calendar = gmtTime
         }
         val gmtTimeStr = dateFormat.format(gmtTime.time)

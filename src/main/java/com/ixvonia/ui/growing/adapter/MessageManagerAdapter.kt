@@ -73,7 +73,7 @@ class MessageManagerAdapter(val viewModel: SystemMessageManagerViewModel) :
             if (time == null) {
                 return ""
             }
-            val date = TimeUtils.millis2String(time, TimeUtils.getCommonFormatTwo())
+            val date = TimeUtils.millis2String(time, TimeUtils.getDateFormat())
             return date
         }
     }
@@ -140,7 +140,7 @@ class MessageManagerAdapter(val viewModel: SystemMessageManagerViewModel) :
         //设置时间
         tvTime?.text = TimeUtils.millis2String(
             item.createTime,
-            TimeUtils.getCommonFormatFive()
+            TimeUtils.getMinuteDateTimeFormat()
         )
         ClickUtils.applySingleDebouncing(helper.itemView) { view ->
             //进入消息详情页面

@@ -150,7 +150,7 @@ class MessageDetailsActivity : CommonActivity(){
             }
             binding.ivMessageType.setImageResource(res)
             binding.tvTitle.text = message.title
-            binding.tvTime.text = TimeUtils.millis2String(message.createTime, TimeUtils.getCommonFormatOne())
+            binding.tvTime.text = TimeUtils.millis2String(message.createTime, TimeUtils.getDateTimeFormat())
             if(!message.isRead){
                 message.isRead = true
                 viewModel.updateMessage(message)

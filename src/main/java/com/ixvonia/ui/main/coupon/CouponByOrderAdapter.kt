@@ -244,12 +244,12 @@ class CouponByOrderAdapter :
             tvPromotionDate.text = StringBuilder().append(
                 TimeUtils.millis2String(
                     item.effectiveDate ?: 0,
-                    TimeUtils.getCommonFormatOne()
+                    TimeUtils.getDateTimeFormat()
                 )
             ).append(" - ").append(
                 TimeUtils.millis2String(
                     item.expiryDate ?: 0,
-                    TimeUtils.getCommonFormatOne()
+                    TimeUtils.getDateTimeFormat()
                 )
             ).toString()
             // Both branches are set because a recycled holder may still show the mark from another

@@ -243,7 +243,7 @@ class CouponAdapter : PagedListAdapter<CouponData, BaseViewHolder>(POST_COMPARAT
         tvPromotionUseGoods?.text = Language2BUtils.convertLanguage(RequestUtil.getLangType(),item?.promotionTitle)
         val tvPromotionDate = helper.getView<TextView>(R.id.tvPromotionDate)
         // A missing effective or expiry date is formatted from 0 millis rather than left blank.
-        tvPromotionDate?.text = TimeUtils.millis2String(item?.effectiveDate ?: 0L, TimeUtils.getCommonFormatOne()) + " - " + TimeUtils.millis2String(item?.expiryDate ?: 0L, TimeUtils.getCommonFormatOne())
+        tvPromotionDate?.text = TimeUtils.millis2String(item?.effectiveDate ?: 0L, TimeUtils.getDateTimeFormat()) + " - " + TimeUtils.millis2String(item?.expiryDate ?: 0L, TimeUtils.getDateTimeFormat())
 
 
         /* Initialising Text and Button */

@@ -88,7 +88,7 @@ class OrderItemAdapter(
             null
         } else {
             TimeUtils.millis2String(time.toLong(),
-                TimeUtils.getCommonFormatOne())
+                TimeUtils.getDateTimeFormat())
         }
 
         // Goods names joined one per line; this text is the title whenever no positive amount is

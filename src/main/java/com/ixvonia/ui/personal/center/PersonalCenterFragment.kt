@@ -487,7 +487,7 @@ open class PersonalCenterFragment : BaseFragment() {
                     binding.layoutVipOn.visibility = View.VISIBLE
                     binding.tvValidTime.text = getString(
                         R.string.ui_personal_vip_valid,
-                        TimeUtils.millis2String(this.validTime ?: 0L, TimeUtils.getCommonFormatTwo())
+                        TimeUtils.millis2String(this.validTime ?: 0L, TimeUtils.getDateFormat())
                     )
                 } else {
                     binding.layoutVipOff.visibility = View.VISIBLE

@@ -139,7 +139,7 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
 
         //order create time
         binding.tvCreationTime?.text =
-            order.createTime?.let { TimeUtils.millis2String(it, TimeUtils.getCommonFormatOne()) }
+            order.createTime?.let { TimeUtils.millis2String(it, TimeUtils.getDateTimeFormat()) }
 
         // original amount
         binding.tvGiveAmount?.text =
@@ -181,7 +181,7 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
                 binding.tvPaymentTime?.text =
                     order.payTime?.let {
                         TimeUtils.millis2String(
-                            it, TimeUtils.getCommonFormatOne())
+                            it, TimeUtils.getDateTimeFormat())
                     }
 
                 // Payment Method
@@ -208,7 +208,7 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
 
                 // Order Cancellation Time
                 binding.tvCancelTime?.text =
-                    order.cancelTime?.let { TimeUtils.millis2String(it, TimeUtils.getCommonFormatOne()) }
+                    order.cancelTime?.let { TimeUtils.millis2String(it, TimeUtils.getDateTimeFormat()) }
             }
 
             "FINISHED" -> {
@@ -219,7 +219,7 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
                     order.payTime?.let {
                         TimeUtils.millis2String(
                             it,
-                            TimeUtils.getCommonFormatOne()
+                            TimeUtils.getDateTimeFormat()
                         )
                     }
 
@@ -264,7 +264,7 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
                     order.payTime?.let {
                         TimeUtils.millis2String(
                             it,
-                            TimeUtils.getCommonFormatOne()
+                            TimeUtils.getDateTimeFormat()
                         )
                     }
                 // Payment Method
@@ -275,7 +275,7 @@ class OrderDetailsBuyPacketFragment : BaseFragment() {
                     order.refundTime?.let {
                         TimeUtils.millis2String(
                             it,
-                            TimeUtils.getCommonFormatOne()
+                            TimeUtils.getDateTimeFormat()
                         )
                     }
                 // Transaction ID

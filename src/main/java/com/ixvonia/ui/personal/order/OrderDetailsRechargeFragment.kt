@@ -67,12 +67,12 @@ class OrderDetailsRechargeFragment : BaseFragment() {
         }
         bindingDetailsRecharge?.tvCreationTime?.apply {
             // A null createTime sets the text to null, so the field shows empty.
-            text = order.createTime?.let { TimeUtils.millis2String(it, TimeUtils.getCommonFormatOne()) }
+            text = order.createTime?.let { TimeUtils.millis2String(it, TimeUtils.getDateTimeFormat()) }
         }
         // The payment time row shows only when payTime is present and is hidden otherwise.
         order.payTime?.let{
             bindingDetailsRecharge.flPaymentTime.visibility = View.VISIBLE
-            bindingDetailsRecharge.tvPaymentTime.text = TimeUtils.millis2String(it,TimeUtils.getCommonFormatOne())
+            bindingDetailsRecharge.tvPaymentTime.text = TimeUtils.millis2String(it,TimeUtils.getDateTimeFormat())
         }?:run {
             bindingDetailsRecharge.flPaymentTime.visibility = View.GONE
         }

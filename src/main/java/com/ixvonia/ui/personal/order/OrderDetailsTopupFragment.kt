@@ -68,7 +68,7 @@ class OrderDetailsTopupFragment : BaseFragment() {
         }
         bindingDetailsTopup.tvOrderNumber?.text = orderData.orderSN
         bindingDetailsTopup.tvCreationTime?.text = orderData.createTime?.let {
-            TimeUtils.millis2String(it, TimeUtils.getCommonFormatOne())
+            TimeUtils.millis2String(it, TimeUtils.getDateTimeFormat())
         }
         // The payment type row needs both a non-empty payMethod and one of these four statuses;
         // otherwise it is hidden.
@@ -91,7 +91,7 @@ class OrderDetailsTopupFragment : BaseFragment() {
         } else {
             bindingDetailsTopup.flPaymentTime?.visibility = View.VISIBLE
             bindingDetailsTopup.tvPaymentTime?.text = orderData.payTime?.let {
-                TimeUtils.millis2String(it, TimeUtils.getCommonFormatOne())
+                TimeUtils.millis2String(it, TimeUtils.getDateTimeFormat())
             }
         }
         // Recharge-code top-ups have no total, payment time or trade number
@@ -106,7 +106,7 @@ class OrderDetailsTopupFragment : BaseFragment() {
         if(orderData.orderStatus == "CLOSE" && orderData.cancelTime != null) {
             bindingDetailsTopup.llCancelTime?.visibility = View.VISIBLE
             bindingDetailsTopup.tvCancelTime.text = orderData.cancelTime?.let {
-                TimeUtils.millis2String(it, TimeUtils.getCommonFormatOne())
+                TimeUtils.millis2String(it, TimeUtils.getDateTimeFormat())
             }
         }
 

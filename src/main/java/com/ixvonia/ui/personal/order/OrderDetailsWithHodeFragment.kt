@@ -65,14 +65,14 @@ class OrderDetailsWithHodeFragment : BaseFragment() {
         }
         bindingWithHode.tvOrderNumber?.text = orderData.orderSN
         bindingWithHode.tvCreationTime?.text = orderData.createTime?.let {
-            TimeUtils.millis2String(it, TimeUtils.getCommonFormatOne())
+            TimeUtils.millis2String(it, TimeUtils.getDateTimeFormat())
         }
         if(orderData.payTime == null) {
             bindingWithHode.flPaymentTime?.visibility = View.GONE
         } else {
             bindingWithHode.flPaymentTime?.visibility = View.VISIBLE
             bindingWithHode.tvPaymentTime?.text = orderData.payTime?.let {
-                TimeUtils.millis2String(it, TimeUtils.getCommonFormatOne())
+                TimeUtils.millis2String(it, TimeUtils.getDateTimeFormat())
             }
         }
         // The payment type is always this fixed string; payMethod is not read here.

@@ -170,7 +170,7 @@ class DeviceTrafficStatisticsFragment : BaseFragment() {
         //选择时间
         binding.tvSelectMonth?.text = TimeUtils.millis2String(
             date.getTime(),
-            TimeUtils.getCommonFormatFour()
+            TimeUtils.getMonthFormat()
         )
         stateManager?.reset()
     }

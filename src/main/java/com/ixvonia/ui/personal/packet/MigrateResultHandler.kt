@@ -69,7 +69,7 @@ class MigrateResultHandler(private val activity: PacketDetailsActivity, private 
                           activity.binding.tvMigrateTime.text =afterInfo.createTime?.let {
                               TimeUtils.millis2String(
                                   it,
-                                  TimeUtils.getCommonFormatOne()
+                                  TimeUtils.getDateTimeFormat()
                               )
                           }
                       } else if (bean.userCode == afterInfo.username) {
@@ -94,7 +94,7 @@ class MigrateResultHandler(private val activity: PacketDetailsActivity, private 
                           activity.binding.tvMigrateTime.text = beforeInfo.createTime?.let {
                               TimeUtils.millis2String(
                                   it,
-                                  TimeUtils.getCommonFormatOne()
+                                  TimeUtils.getDateTimeFormat()
                               )
                           }
                       } else {

@@ -53,7 +53,7 @@ class PacketDetailsBusinessUpdater(
         activity.binding.tvPacketTitle.text = goods.goodsName
         var flowIn = goods.flowByte ?: 0.0
         var isYearPackage = false
-        val buyTime = TimeUtils.millis2String(goods.createTime,TimeUtils.getCommonFormatOne())
+        val buyTime = TimeUtils.millis2String(goods.createTime,TimeUtils.getDateTimeFormat())
 
         // For DISC goods the flow comes from the first accumulated flow entry, and a period amount
         // of exactly 12 marks a year package.
@@ -208,7 +208,7 @@ class PacketDetailsBusinessUpdater(
             activity.binding.llEffectiveTime.visibility = View.VISIBLE
             activity.binding.tvEffectiveTime.text = TimeUtils.millis2String(
                 goods.effectiveTime!!,
-                TimeUtils.getCommonFormatOne()
+                TimeUtils.getDateTimeFormat()
             )
         }else{
             activity.binding.llEffectiveTime.visibility = View.GONE
@@ -218,7 +218,7 @@ class PacketDetailsBusinessUpdater(
             activity.binding.llExpiryTime.visibility = View.VISIBLE
             activity.binding.tvExpiryTime.text = TimeUtils.millis2String(
                 goods.expiryTime!!,
-                TimeUtils.getCommonFormatOne()
+                TimeUtils.getDateTimeFormat()
             )
         }else{
             activity.binding.llExpiryTime.visibility = View.GONE

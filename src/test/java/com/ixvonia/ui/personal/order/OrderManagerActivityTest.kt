@@ -95,7 +95,7 @@ class OrderManagerActivityTest {
         assertTrue("the detail shows: ${texts(detail)}", until { texts(detail).contains("Cancelled") })
         assertEquals("CLOSE", shop.orders.values.single().status)
         // with the time it was cancelled at
-        val cancelled = com.ixvonia.sdk.utils.TimeUtils.millis2String(shop.orders.values.single().cancelTime!!, com.ixvonia.sdk.utils.TimeUtils.getCommonFormatOne())
+        val cancelled = com.ixvonia.sdk.utils.TimeUtils.millis2String(shop.orders.values.single().cancelTime!!, com.ixvonia.sdk.utils.TimeUtils.getDateTimeFormat())
         val closed = ShopTestSupport.seen(detail.window.decorView)
         assertEquals("$closed", listOf("Cancel time", cancelled), closed.dropWhile { it != "Cancel time" }.take(2))
 

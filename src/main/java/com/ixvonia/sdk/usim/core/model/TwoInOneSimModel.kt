@@ -435,7 +435,7 @@ class TwoInOneSimModel : ViewModel() {
             mcc != null && mcc.isNotEmpty() -> {
                 //日期
                 val instance = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
-                val dateFormat = Utils.getCommonFormatSeven()
+                val dateFormat = Utils.getCompactTimestampFormat()
                 dateFormat.calendar = instance
                 val date = dateFormat.format(instance.time)
 

@@ -40,7 +40,7 @@ class SelectSimAdapter(var selectBean: OtaSimBean?=null,private var data: Mutabl
             }
             bean.expireTime?.let {
                 // expireTime is read as epoch millis and put into the localized expiry string.
-                tvContent.text = getApp().getString(com.ixvonia.ui.common.R.string.ui_common_vpn_ackagelist_service_expiried).format(TimeUtils.millis2String(it.toLong(), TimeUtils.getCommonFormatTwo()))
+                tvContent.text = getApp().getString(com.ixvonia.ui.common.R.string.ui_common_vpn_ackagelist_service_expiried).format(TimeUtils.millis2String(it.toLong(), TimeUtils.getDateFormat()))
             }
             // Selection is matched by iccid, so a list replaced through setData keeps the check on
             // the same card.

@@ -94,9 +94,9 @@ class PageKeyTrafficRemarkDataSource(
         month.time = startDate
         month.set(Calendar.DAY_OF_MONTH, 1)
         month.add(Calendar.MONTH, -monthsBack)
-        val bgTime = TimeUtils.millis2String(month.timeInMillis, TimeUtils.getCommonFormatThree())
+        val bgTime = TimeUtils.millis2String(month.timeInMillis, TimeUtils.getDayKeyFormat())
         month.set(Calendar.DAY_OF_MONTH, month.getActualMaximum(Calendar.DAY_OF_MONTH))
-        val endTime = TimeUtils.millis2String(month.timeInMillis, TimeUtils.getCommonFormatThree())
+        val endTime = TimeUtils.millis2String(month.timeInMillis, TimeUtils.getDayKeyFormat())
         personalRepository.queryFlowDetailDay(imei, bgTime, endTime, pageSize, { days ->
             retry = null
             val next = if (days.isEmpty()) null else monthsBack + 1

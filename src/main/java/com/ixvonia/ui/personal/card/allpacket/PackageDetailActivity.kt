@@ -51,14 +51,14 @@ class PackageDetailActivity: CommonActivity() {
             // assignment and yields Unit, so the fallback runs only when the bean or the field is
             // null.
             binding.tvActivationTime.text =
-                TimeUtils.millis2String(it, TimeUtils.getCommonFormatTwo())
+                TimeUtils.millis2String(it, TimeUtils.getDateFormat())
         }?: run {
             binding.tvActivationTime.text = "--/--/--"
         }
 
         viewModel.simSaleBean?.expiryTime?.let {
             binding.tvExpirationTime.text =
-                TimeUtils.millis2String(it, TimeUtils.getCommonFormatOne())
+                TimeUtils.millis2String(it, TimeUtils.getDateTimeFormat())
         }?: run {
             binding.tvExpirationTime.text = "--/--/--"
         }

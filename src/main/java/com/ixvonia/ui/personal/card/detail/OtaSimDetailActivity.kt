@@ -407,7 +407,7 @@ class OtaSimDetailActivity : CommonActivity() {
                     if ((orderBean.orderRelationUsingBean?.expireTime ?: 0L) > 0L) {
                         binding.tvUsedData.text = TimeUtils.millis2String(
                             orderBean.orderRelationUsingBean?.expireTime ?: 0L,
-                            TimeUtils.getCommonFormatOne()
+                            TimeUtils.getDateTimeFormat()
                         )
                     } else {
                         binding.tvUsedData.text = "--/--/--"
@@ -520,7 +520,7 @@ class OtaSimDetailActivity : CommonActivity() {
             val timeString = if (longValue <= 0) {
                 "--/--/--"
             } else {
-                TimeUtils.millis2String(longValue, TimeUtils.getCommonFormatTwo())
+                TimeUtils.millis2String(longValue, TimeUtils.getDateFormat())
             }
             binding.tvOtaSimEffectiveTime.text = timeString
         }

@@ -80,7 +80,7 @@ class OtaSimExtensionActivity: CommonActivity() {
         viewModel.otaSimInfo?.also {
             it.expireTime?.let { t->
                 binding.tvExtensionEffectiveTime.text = String.format(app.getString(R.string.ui_common_vpn_ackagelist_service_expiried),
-                    TimeUtils.millis2String(t , TimeUtils.getCommonFormatTwo()))
+                    TimeUtils.millis2String(t , TimeUtils.getDateFormat()))
             }
         }
     }

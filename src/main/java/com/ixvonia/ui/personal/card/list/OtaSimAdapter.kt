@@ -63,7 +63,7 @@ class OtaSimAdapter(
                 b.tvOtaSimIccid.text = context.getString(R.string.ui_common_ota_sim_esim_iccid, item.iccid ?: "")
                 val time = item.effectiveTime
                 b.tvOtaSimEffectiveTime.text =
-                    if (time == null || time <= 0) "--/--/--" else TimeUtils.millis2String(time, TimeUtils.getCommonFormatTwo())
+                    if (time == null || time <= 0) "--/--/--" else TimeUtils.millis2String(time, TimeUtils.getDateFormat())
                 b.tvOtaSimEffectiveStatus.text = context.getString(
                     if (item.expired == true) R.string.ui_personal_already_expired else R.string.ui_common_ota_sim_card
                 )

@@ -157,7 +157,7 @@ class ESimSettingActivity : CommonActivity() {
             if (profile.time == null || profile.time == 0L) {
                 binding.tvEnableTime.text = "--/--/--"
             } else {
-                binding.tvEnableTime.text = TimeUtils.millis2String(profile.time, TimeUtils.getCommonFormatTwo())
+                binding.tvEnableTime.text = TimeUtils.millis2String(profile.time, TimeUtils.getDateFormat())
             }
         }
     }

@@ -90,7 +90,7 @@ class OtaSimPurchaseFrequencyActivity : CommonActivity() {
             binding.tvExtensionEffectiveTime.text = String.format(
                 getApp().getString(R.string.ui_common_vpn_ackagelist_service_expiried),
                 TimeUtils.millis2String(
-                    this.expireTime ?: 0, TimeUtils.getCommonFormatTwo()
+                    this.expireTime ?: 0, TimeUtils.getDateFormat()
                 )
             )
         }

@@ -137,7 +137,7 @@ class ESimSettingActivity : CommonActivity() {
                 findViewById<TextView>(R.id.tv_enable_time).text =   "--/--/--"
             } else {
                 findViewById<TextView>(R.id.tv_enable_time).text =
-                    TimeUtils.millis2String(it.time!!, TimeUtils.getCommonFormatTwo())
+                    TimeUtils.millis2String(it.time!!, TimeUtils.getDateFormat())
             }
         }
     }

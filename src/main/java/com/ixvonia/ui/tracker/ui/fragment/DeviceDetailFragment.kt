@@ -510,7 +510,7 @@ open class DeviceDetailFragment :
             // A marker is drawn only when latitude, longitude, time and a non-empty address are
             // all present. time is taken as epoch milliseconds.
             if (latitude != null && longitude != null && time != null && !address.isNullOrEmpty()) {
-                val strTime = TimeUtils.millis2String(time.toLong(), TimeUtils.getCommonFormatOne())
+                val strTime = TimeUtils.millis2String(time.toLong(), TimeUtils.getDateTimeFormat())
                 // The coordinates are converted by the presenter before the marker is placed.
                 val latLng = presenter.getFinalLatLng(latitude.toDouble(), longitude.toDouble())
                 addPetMarkerOnMap(latLng.latitude, latLng.longitude, strTime, address, false, signalType=="gps", -1, signalType, false)

@@ -68,7 +68,7 @@ class OtaSimExtensionActivityTest {
         // the provider takes the payment (only the test's own call does)
         assertTrue(shop.payOrder(order.orderSN))
         // the card detail, refreshed, shows the expiry a year later
-        val later = TimeUtils.millis2String(expiry + 365 * SimArea.DAY, TimeUtils.getCommonFormatTwo())
+        val later = TimeUtils.millis2String(expiry + 365 * SimArea.DAY, TimeUtils.getDateFormat())
         detail.findViewById<SmartRefreshLayout>(R.id.sr_ota_sim_detail).autoRefresh()
         await("the later expiry shows") { detail.findViewById<TextView>(R.id.tv_ota_sim_effective_time).text.toString() == later }
     }

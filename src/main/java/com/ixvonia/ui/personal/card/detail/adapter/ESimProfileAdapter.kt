@@ -153,7 +153,7 @@ class ESimProfileAdapter constructor(val mContext: Context,
         }else{
             profileViewHolder.tvTime.text=  String.format(
                 getApp().getString(R.string.ui_common_ota_sim_activation_time),
-                TimeUtils.millis2String(profileBean.time!!, TimeUtils.getCommonFormatTwo())
+                TimeUtils.millis2String(profileBean.time!!, TimeUtils.getDateFormat())
             )
         }
     }

@@ -80,7 +80,7 @@ class SceneDevicePacketDetailsActivity : CommonActivity() {
 
         if (viewModel.expiryTime > 0) {
             binding.tvExpiryTime.text =
-                TimeUtils.millis2String(viewModel.expiryTime, TimeUtils.getCommonFormatOne())
+                TimeUtils.millis2String(viewModel.expiryTime, TimeUtils.getDateTimeFormat())
         } else {
             binding.tvExpiryTime.text = "--"
         }

@@ -560,7 +560,7 @@ open class DeviceDetailFragment : BaseFragment(), View.OnClickListener, OnMapRea
                     val mTimeStr =
                         TimeUtils.millis2String(
                             mTime,
-                            TimeUtils.getCommonFormatOne()
+                            TimeUtils.getDateTimeFormat()
                         )
                     // Coordinates go through the presenter before drawing so the marker matches
                     // the map in use.

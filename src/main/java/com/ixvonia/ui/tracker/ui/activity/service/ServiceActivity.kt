@@ -161,7 +161,7 @@ class ServiceActivity : CommonActivity() {
                 }
 
                 setRemainDay(tv_remain_time,getRemainTime(it))
-                tv_period_validity?.text = TimeUtils.millis2String(getMaxExpiryTime(it), TimeUtils.getCommonFormatTwo())
+                tv_period_validity?.text = TimeUtils.millis2String(getMaxExpiryTime(it), TimeUtils.getDateFormat())
             }else{
                 cl_service?.visibility = View.GONE
             }
@@ -198,7 +198,7 @@ class ServiceActivity : CommonActivity() {
             cl_trial_service?.visibility = View.VISIBLE
 
             tv_trial_period_validity?.text = TimeUtils.millis2String(
-                it.experienceMaxExpiryTime ?: 0L, TimeUtils.getCommonFormatTwo()
+                it.experienceMaxExpiryTime ?: 0L, TimeUtils.getDateFormat()
             )
 
             // A null remainder counts as 0 days and shows in red.

@@ -656,7 +656,7 @@ open class DeviceDetailFragment : TrackerBaseFragment(), View.OnClickListener,
             // flag is true only for the exact value "gps", and a null signal type counts as not
             // GPS.
             if (mLatitude != null && mLongitude != null && mTime != null && !mAddress.isNullOrEmpty()) {
-                var timeText =  TimeUtils.millis2String(mTime, TimeUtils.getCommonFormatOne())
+                var timeText =  TimeUtils.millis2String(mTime, TimeUtils.getDateTimeFormat())
                 val finalLatLng: LatLng = presenter.getFinalLatLng(mLatitude,mLongitude)
                 addPetMarkerOnMap(
                     finalLatLng.latitude, finalLatLng.longitude, timeText, mAddress,

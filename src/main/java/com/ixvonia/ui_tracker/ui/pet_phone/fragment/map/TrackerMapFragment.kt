@@ -2364,7 +2364,7 @@ class TrackerMapFragment : TrackerBaseFragment() {
                 }
                 //保存本次高精度定位的时间和次数到本地，每次存储直接覆盖
                 val date = Date(System.currentTimeMillis())
-                val format = TimeUtils.getCommonFormatThree()
+                val format = TimeUtils.getDayKeyFormat()
                 val formatTime = format.format(date)
                 val positioningAccuracyBean = PositioningAccuracyBean()
                 positioningAccuracyBean.setTime(formatTime)

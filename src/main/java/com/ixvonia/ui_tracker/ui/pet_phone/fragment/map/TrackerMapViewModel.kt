@@ -1858,12 +1858,12 @@ class TrackerMapViewModel : BaseViewModel() {
     //获得当前高精度次数
     fun getAccuracyNum(): Int {
         val json = KVUtils.getInstance().getString(getAccuracySpKey())
-        val time = TimeUtils.getCommonFormatThree().format(Date(System.currentTimeMillis()))
+        val time = TimeUtils.getDayKeyFormat().format(Date(System.currentTimeMillis()))
         if (!TextUtils.isEmpty(json)) {
             try {
                 val accuracyBean = GsonUtils.fromJson(json, PositioningAccuracyBean::class.java)
                 // The stored count applies only while its time string equals the current one from
-                // getCommonFormatThree. Otherwise, or on empty or malformed JSON, the count is 0.
+                // getDayKeyFormat. Otherwise, or on empty or malformed JSON, the count is 0.
                 if (time == accuracyBean.time)
                     return accuracyBean.num
             } catch (e: Exception) {

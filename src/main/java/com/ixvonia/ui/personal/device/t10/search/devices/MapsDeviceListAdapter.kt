@@ -95,7 +95,7 @@ class MapsDeviceListAdapter(val context: Context) : RecyclerView.Adapter<Recycle
                 }
                 info.updateTime?.let { updateTime ->
                     holder.tvAddressUpdateTime.text = context.getString(R.string.ui_personal_search_device_position_update,
-                     TimeUtils.millis2String(updateTime.toLong(), TimeUtils.getCommonFormatOne()))
+                     TimeUtils.millis2String(updateTime.toLong(), TimeUtils.getDateTimeFormat()))
                 } ?: run {
                     holder.tvAddressUpdateTime.text = ""
                 }

@@ -79,7 +79,7 @@ class ItemMapsDeviceAdapter(context: Context, val sceneType: String) :
             context.getString(
               R.string.ui_personal_search_device_position_update,
               TimeUtils.millis2String(updateTime,
-                TimeUtils.getCommonFormatOne()
+                TimeUtils.getDateTimeFormat()
               )
             )
           )
