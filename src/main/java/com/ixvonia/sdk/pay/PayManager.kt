@@ -18,21 +18,21 @@ object PayManager {
     val alipay = AlipayUtil
 
     @JvmField
-    val unionPay_2 = UnionPayUtil
+    val unionPay = UnionPayUtil
 
     @JvmField
-    val wechatPay_2 = WeChatPayUtil
+    val wechatPay = WeChatPayUtil
 
     @JvmField
     val paypal = PaypalUtil
 
     @JvmField
-    val stripPay_2 = StripePayUtil
+    val stripePay = StripePayUtil
 
     @JvmField
     val payonLine = PayOnlineUtil
 
-    internal val midtransPay_2 = MidtransPayUtil
+    internal val midtransPay = MidtransPayUtil
 
     internal val cbsPay = CbsPayUtil
 
@@ -40,5 +40,5 @@ object PayManager {
     fun getAlipay(): AlipayUtil = alipay
 
     @JvmStatic
-    fun getUnionPay(): UnionPayUtil = unionPay_2
+    fun getUnionPay(): UnionPayUtil = unionPay
 }

@@ -1037,7 +1037,7 @@ open class PayViewModel : BaseViewModel() {
                             order.currencyType!!,
                             order.orderDesc!!,
                             {
-                                PayManager.wechatPay_2.pay(MyApplication.instance, it.appid, it.partnerid,
+                                PayManager.wechatPay.pay(MyApplication.instance, it.appid, it.partnerid,
                                         it.prepayid, it.noncestr, it.timestamp, it.`package`, it.sign, salesBean?.goodsName) {
                                     // Only errCodes 0, -1 and -2 are mapped; any other code leaves
                                     // result unchanged.
@@ -1076,7 +1076,7 @@ open class PayViewModel : BaseViewModel() {
                                     // Stripe's outcome goes to the LiveEventBus key
                                     // "PAY_STRIP_STATE", not to result, so the screen has to
                                     // observe that key.
-                                    PayManager.stripPay_2.payWap(MyApplication.instance,user.accessToken,user.userId,user.mvnoCode,it.outTradeNo,it.publishKey,it.sessionId,ServiceEnvironment.MP_BASE_URL +"pay/stripe?"){
+                                    PayManager.stripePay.payWap(MyApplication.instance,user.accessToken,user.userId,user.mvnoCode,it.outTradeNo,it.publishKey,it.sessionId,ServiceEnvironment.MP_BASE_URL +"pay/stripe?"){
                                         if(it == true){
                                             ULog.i( "strip pay success , order.orderId = " + order.orderId)
                                             LiveEventBus.get("PAY_STRIP_STATE", String::class.java).post(order.orderId)
@@ -1127,7 +1127,7 @@ open class PayViewModel : BaseViewModel() {
                             order.currencyType!!,
                             { unionTn ->
                                 unionTn.appPayTn?.let {
-                                    PayManager.unionPay_2.pay(ActivityUtils.getTopActivity(),
+                                    PayManager.unionPay.pay(ActivityUtils.getTopActivity(),
                                             it) { result ->
                                         if (result == "success") {
                                             ULog.i("unionpay success")
@@ -1237,7 +1237,7 @@ open class PayViewModel : BaseViewModel() {
                             order.currencyType!!,"http://www.midtranspay.net", null, {midtransBean ->
                         ULog.d("pay MIDTRANS getMidtransPayUrl = $midtransBean")
                         midtransBean?.let {
-                            PayManager.midtransPay_2.payWeb(app,midtransBean.payUrl,"http://www.midtranspay.net"){
+                            PayManager.midtransPay.payWeb(app,midtransBean.payUrl,"http://www.midtranspay.net"){
                                 if(it == true){
                                     ULog.i( "pay MIDTRANS success")
                                     // On success the payment result is queried with the gateway's

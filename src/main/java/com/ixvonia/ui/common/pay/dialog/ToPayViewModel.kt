@@ -319,7 +319,7 @@ class ToPayViewModel : BaseViewModel() {
                     //将单位为分的价格转换为元
                     val priceInYuan = BigDecimal(amount).divide(BigDecimal(100)).toDouble()
                     payRepository.getWeChatCredential(loginUser, orderSN, priceInYuan, currencyType, desc, { result: WeChatCredential ->
-                        PayManager.wechatPay_2.pay(MyApplication.instance, result.appid, result.partnerid, result.prepayid, result.noncestr, result.timestamp, result.`package`, result.sign, desc, { resp ->
+                        PayManager.wechatPay.pay(MyApplication.instance, result.appid, result.partnerid, result.prepayid, result.noncestr, result.timestamp, result.`package`, result.sign, desc, { resp ->
                             when (resp?.errCode) {
                                 // 0, -2 and -1 are the WeChat SDK's success, user-cancel and
                                 // general-error codes. Any other code posts no result.
@@ -425,7 +425,7 @@ class ToPayViewModel : BaseViewModel() {
                                 }
 
                                 result.appPayTn?.let { tn ->
-                                    PayManager.unionPay_2.pay(ActivityUtils.getTopActivity(), tn) { result1 ->
+                                    PayManager.unionPay.pay(ActivityUtils.getTopActivity(), tn) { result1 ->
                                         when (result1) {
                                             "success" -> {
                                                 ULog.i("unionpay success")
@@ -462,7 +462,7 @@ class ToPayViewModel : BaseViewModel() {
                     val langType = RequestUtil.getLangType()
                     payRepository.getStripePayCredential(loginUser, orderSN, desc, desc, amountInt, langType, currencyType, { result ->
                         if (result is StripePayCredential) {
-                            PayManager.stripPay_2.payWap(MyApplication.instance, loginUser.accessToken, loginUser.userId, loginUser.mvnoCode, result.outTradeNo, result.publishKey, result.sessionId, "${ServiceEnvironment.MP_BASE_URL}pay/stripe?") { result ->
+                            PayManager.stripePay.payWap(MyApplication.instance, loginUser.accessToken, loginUser.userId, loginUser.mvnoCode, result.outTradeNo, result.publishKey, result.sessionId, "${ServiceEnvironment.MP_BASE_URL}pay/stripe?") { result ->
                                 if (result == true) {
                                     ULog.i("strip pay success")
                                     this@ToPayViewModel.result.postValue(ToPayResult(true, "pay with stripe success", orderId))
@@ -546,7 +546,7 @@ class ToPayViewModel : BaseViewModel() {
                     payRepository.getMidtransPayUrl(accessToken, customerId, orderSN, desc, desc, amountInt, currencyType, "http://www.midtranspay.net", null, { result ->
                         ULog.d("pay MIDTRANS getMidtransPayUrl = $result")
                         result?.let {
-                            PayManager.midtransPay_2.payWeb(getApp(), result.payUrl, "http://www.midtranspay.net") { success ->
+                            PayManager.midtransPay.payWeb(getApp(), result.payUrl, "http://www.midtranspay.net") { success ->
                                 if (success == true) {
                                     ULog.i("pay MIDTRANS success")
                                     // The payment result is queried before success is posted; its
