@@ -24,7 +24,7 @@ public class CloseRangeSearch {
     private final BleSearchService bleSearchService = new BleSearchService();
     private final WifiSearchService wifiSearchService = new WifiSearchService();
     private MapSearchHelper mapSearchHelper;
-    private ScreenReceiver2 receiver;
+    private ScreenReceiver receiver;
     private boolean isScreenOn = true;
     private Context context;
     private int currentStatus = -1;
@@ -313,7 +313,7 @@ public class CloseRangeSearch {
         // The receiver is registered once, however often start is called, with the first context.
         if (receiver == null) {
             this.context = context;
-            receiver = new ScreenReceiver2();
+            receiver = new ScreenReceiver();
             // 注册广播接收者
             final IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -326,7 +326,7 @@ public class CloseRangeSearch {
     /**
      * Inner class so it can read and change the screen flag and scans of its outer object.
      */
-    public class ScreenReceiver2 extends BroadcastReceiver {
+    public class ScreenReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
