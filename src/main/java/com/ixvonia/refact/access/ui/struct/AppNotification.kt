@@ -85,7 +85,7 @@ object AppNotification {
             }
             // getIdentifier returns 0 for a name the package lacks. getString(0) then throws
             // Resources.NotFoundException.
-            val foregraound = mContext!!.resources.getIdentifier(
+            val foregroundIconId = mContext!!.resources.getIdentifier(
                 "ic_lansatra_launcher_foreground", "drawable", mContext!!.packageName
             )
             val ntfTitleResId = mContext!!.getResources().getIdentifier(
@@ -103,7 +103,7 @@ object AppNotification {
                 notification = Notification.Builder(mContext, CHANNEL_ID)
                     .setContentTitle(notification_title)
                     .setContentText(notification_content)
-                    .setSmallIcon(foregraound)
+                    .setSmallIcon(foregroundIconId)
                     .setPriority(Notification.PRIORITY_LOW)
                     .build()
             } else {
@@ -111,7 +111,7 @@ object AppNotification {
                     .setContentTitle(notification_title)
                     .setContentText(notification_content)
                     .setContentIntent(pendingIntent)
-                    .setSmallIcon(foregraound)
+                    .setSmallIcon(foregroundIconId)
                     .setPriority(Notification.PRIORITY_LOW)
                     .build()
             }
@@ -149,7 +149,7 @@ object AppNotification {
                 pendingIntent = PendingIntent.getActivity(mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                 PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             }
-            val foregraound = mContext!!.resources.getIdentifier(
+            val foregroundIconId = mContext!!.resources.getIdentifier(
                 "ic_lansatra_launcher_foreground", "drawable", mContext!!.packageName
             )
             val ntfTitleResId = mContext!!.getResources().getIdentifier(
@@ -167,7 +167,7 @@ object AppNotification {
                 notification = Notification.Builder(mContext, CHANNEL_ID)
                     .setContentTitle(notification_title)
                     .setContentText(notification_content)
-                    .setSmallIcon(foregraound)
+                    .setSmallIcon(foregroundIconId)
                     .setPriority(Notification.PRIORITY_LOW)
                     .build()
             } else {
@@ -175,7 +175,7 @@ object AppNotification {
                     .setContentTitle(notification_title)
                     .setContentText(notification_content)
                     .setContentIntent(pendingIntent)
-                    .setSmallIcon(foregraound)
+                    .setSmallIcon(foregroundIconId)
                     .setPriority(Notification.PRIORITY_LOW)
                     .build()
             }
