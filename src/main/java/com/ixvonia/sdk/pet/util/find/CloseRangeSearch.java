@@ -27,7 +27,7 @@ public class CloseRangeSearch {
     private ScreenReceiver receiver;
     private boolean isScreenOn = true;
     private Context context;
-    private int currentStatus = -1;
+    private int currentStatus = SignalStrengthTracker.DEFAULT;
 
     public void updateTargetWifi(String targetWifi) {
         // A null target never matches, so passing null always restarts the Wi-Fi search.
@@ -88,7 +88,7 @@ public class CloseRangeSearch {
         // its count.
         if (isBleDisappeared && isWifiDisappeared) {
             ULog.INSTANCE.d("wifi和蓝牙都丢失，设置当前为较远状态");
-            signalTrend = 0;
+            signalTrend = SignalStrengthTracker.FAR_FROM_THE_TARGET;
         } else {
             if (mapSearchHelper != null) {
                 // Any visible signal resets the current map area's count, so the area is not
@@ -99,17 +99,17 @@ public class CloseRangeSearch {
             if (isBleDisappeared) {
                 // From default or far, the first sighting jumps straight to nearby instead of
                 // asking the service for a trend.
-                if (currentStatus == 0 || currentStatus == -1) {
+                if (currentStatus == SignalStrengthTracker.FAR_FROM_THE_TARGET || currentStatus == SignalStrengthTracker.DEFAULT) {
                     ULog.INSTANCE.d("当前有WiFi且当前状态为较远，设置当前为在附近");
-                    signalTrend = 3;
+                    signalTrend = SignalStrengthTracker.NEAR_THE_TARGET;
                 } else {
                     signalTrend = wifiSearchService.getSignalTrend();
                     ULog.INSTANCE.d("当前有WiFi, 状态为:" + SignalStrengthTracker.getDisplay(signalTrend));
                 }
             } else {
-                if (currentStatus == 0 || currentStatus == -1) {
+                if (currentStatus == SignalStrengthTracker.FAR_FROM_THE_TARGET || currentStatus == SignalStrengthTracker.DEFAULT) {
                     ULog.INSTANCE.d("当前有蓝牙且当前状态为较远，设置当前为在附近");
-                    signalTrend = 3;
+                    signalTrend = SignalStrengthTracker.NEAR_THE_TARGET;
                 } else {
                     signalTrend = bleSearchService.getSignalTrend();
                     ULog.INSTANCE.d("当前有蓝牙, 状态为:" + SignalStrengthTracker.getDisplay(signalTrend));
@@ -118,14 +118,14 @@ public class CloseRangeSearch {
         }
         // -1 returns without changing currentStatus, so a default reading never overwrites a real
         // state.
-        if (signalTrend == -1) {
+        if (signalTrend == SignalStrengthTracker.DEFAULT) {
             ULog.INSTANCE.d("当前为默认状态，不处理");
             return signalTrend;
         }
         if (currentStatus != signalTrend) {
             // Entering any state but nearby restarts both trend histories. Entering nearby keeps
             // them.
-            if (signalTrend != 3) {
+            if (signalTrend != SignalStrengthTracker.NEAR_THE_TARGET) {
                 bleSearchService.resetTrend();
                 wifiSearchService.resetTrend();
             }
@@ -147,7 +147,7 @@ public class CloseRangeSearch {
         bleSearchService.stopScan();
         wifiSearchService.stop();
         // Back to default, so after a restart the first sighting again reports nearby.
-        currentStatus = -1;
+        currentStatus = SignalStrengthTracker.DEFAULT;
     }
 
     public int getDistance() {
