@@ -25,7 +25,7 @@ import java.util.Set;
 public class MapSearchHelper {
     private Set<Integer> searchedAreaList = new HashSet<>();
     private Map<Integer, List<WrapLocation>> areaLocationMap = new HashMap<>();
-    private int currentSearchingAreas = -1;
+    private int currentSearchingAreas = AREA_OUT_OF_RANGE;
     private IMapOperation mapOperation;
     /**
      * 整个区域的顶点
