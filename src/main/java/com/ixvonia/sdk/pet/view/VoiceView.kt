@@ -138,7 +138,7 @@ class VoiceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     var callback: ((Int, Long) -> Boolean)? = null
     var defaultViewHeightChanged: ((Int) -> Unit)? = null//默认界面高度变化时回调
-    internal var recordTime = 6
+    internal var recordTime = DEFAULT_RECORD_TIME
     var startRecordTime = 0L//开始点击录音的时间
 
     private var maxProgress = 100f
@@ -299,7 +299,7 @@ class VoiceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 postInvalidate()
                 countTime++
                 if (countTime < recordTime + 1)
-                    delay(1000)
+                    delay(TIME_UNIT)
                 else
                     delay(500)
             }
@@ -308,10 +308,10 @@ class VoiceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             GlobalScope.launch(Dispatchers.Main) {
                 if (currentStatus == RecordStatus.RECORD) {
                     currentStatus = RecordStatus.DONE
-                    callback?.invoke(RecordStatus.DONE, recordTime * 1000L)
+                    callback?.invoke(RecordStatus.DONE, recordTime * TIME_UNIT)
                 } else if (currentStatus == RecordStatus.CANCEL) {
                     currentStatus = RecordStatus.DONE
-                    callback?.invoke(RecordStatus.CANCEL, recordTime * 1000L)
+                    callback?.invoke(RecordStatus.CANCEL, recordTime * TIME_UNIT)
                 }
                 invalidate()
             }
@@ -323,7 +323,7 @@ class VoiceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         job?.cancel()
     }
 
-    fun setRecordTime(recordTime: Int = 6) {
+    fun setRecordTime(recordTime: Int = DEFAULT_RECORD_TIME) {
         // Values below 1 become 0. Then the timer ticks once, reaches DONE after 500 ms, and the
         // ring animation has zero duration.
         this.recordTime = if (recordTime < 1) 0 else recordTime
