@@ -93,11 +93,11 @@ class VoiceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     /** 取消线的尺寸 **/
     private val cancelLineSize = SizeUtils.dp2px(18f).toFloat()
     /** 矩形宽高 **/
-    private val rectSize = SizeUtils.dp2px(19f).toInt()
+    private val rectSize = SizeUtils.dp2px(19f)
 
     private var radius = outCircleSize / 2
-    private var viewWidth = SizeUtils.dp2px(DEFAULT_SIZE).toInt()
-    private var viewHeight = SizeUtils.dp2px(DEFAULT_SIZE).toInt()
+    private var viewWidth = SizeUtils.dp2px(DEFAULT_SIZE)
+    private var viewHeight = SizeUtils.dp2px(DEFAULT_SIZE)
     private var voiceCenterY = 0f
     private var voiceCancelCenterY = 0f
     private var centerX = 0f
@@ -111,8 +111,8 @@ class VoiceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private var hintPromptY = 0f
     private var timeingPromptY = 0f
     private val rectCornerRadius = SizeUtils.dp2px(2f).toFloat()
-    private val space = SizeUtils.dp2px(6f).toInt()
-    private val defaultMarginTop = SizeUtils.dp2px(9f).toInt()
+    private val space = SizeUtils.dp2px(6f)
+    private val defaultMarginTop = SizeUtils.dp2px(9f)
     private val progressStroke = SizeUtils.dp2px(3f).toFloat()
     /**
      * Assigned only in onSizeChanged, so a draw before the first size change would throw
@@ -543,7 +543,7 @@ class VoiceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             canvas.rotate(degree, centerX, voiceCenterY)
             outPaint.shader = outGradient
         }
-        canvas.drawCircle(centerX, voiceCenterY, (outCircleSize / 2).toFloat(), outPaint)
+        canvas.drawCircle(centerX, voiceCenterY, outCircleSize / 2, outPaint)
         canvas.restore()
     }
 }
