@@ -77,7 +77,7 @@ internal object CbsPayUtil {
             html.append("\" value=\"")
             // Values are HTML-escaped so quotes or '&' cannot break out of the attribute. Keys are
             // fixed literals and appended as is.
-            html.append(TextUtils.htmlEncode(value.toString()))
+            html.append(TextUtils.htmlEncode(value))
             html.append("\"/>")
         }
         // The script posts the form as soon as the page loads, with no user action.
