@@ -39,9 +39,9 @@ class UConfigMode @JvmOverloads constructor(
     fun getConfigValue(key: String): String? {
         // This returns an empty string before init, but null for an absent key after init.
         if (ConfigManager.UCONFIG_INIT) {
-            val getConfig = ConfigManager.propertyConfigs[key] as String?
-            Log.d(TAG, "getConfig propertyConfigs key = $key, value = $getConfig")
-            return getConfig
+            val value = ConfigManager.propertyConfigs[key]
+            Log.d(TAG, "getConfig propertyConfigs key = $key, value = $value")
+            return value
         } else {
             Log.d(TAG, "getConfigValue need init first")
             return ""
