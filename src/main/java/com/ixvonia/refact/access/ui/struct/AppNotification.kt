@@ -49,8 +49,8 @@ object AppNotification {
     fun startForegroudService() {
         // Below API 26 nothing happens here and startForeground is never called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val applicationInfo = mContext!!.getApplicationInfo()
-            val stringId = applicationInfo.loadLabel(mContext!!.packageManager)
+            val applicationInfo = mContext.getApplicationInfo()
+            val stringId = applicationInfo.loadLabel(mContext.packageManager)
             // Creating a channel that already exists keeps its importance; only its name can
             // change on later calls.
             val serviceChannel = NotificationChannel(
@@ -58,7 +58,7 @@ object AppNotification {
                 stringId,
                 NotificationManager.IMPORTANCE_LOW
             )
-            notificationManager = mContext!!.getSystemService(
+            notificationManager = mContext.getSystemService(
                 NotificationManager::class.java
             )
             notificationManager?.createNotificationChannel(serviceChannel)
@@ -66,9 +66,9 @@ object AppNotification {
             val skipPath = RunningStates.getBtsimInfo("BTSIM_SKIPPATH")
             JLog.logd(
                 this,
-                "startForegroudService appname：" + mContext!!.getApplicationInfo().name
+                "startForegroudService appname：" + mContext.getApplicationInfo().name
                         + " onStartCommand: iccid" + iccid + " skipPath: " + skipPath
-                        +",packageName " + mContext!!.packageName
+                        +",packageName " + mContext.packageName
             )
             var intent = Intent()
             var pendingIntent: PendingIntent? = null
@@ -76,7 +76,7 @@ object AppNotification {
             // activity class name inside this package.
             if (iccid.isNotEmpty() && skipPath.isNotEmpty()) {
                 intent.putExtra("sim_iccid", iccid)
-                intent.setClassName(mContext!!.packageName, skipPath)
+                intent.setClassName(mContext.packageName, skipPath)
                 // The analytics helper calls wrap getActivity: the intent is reported before it,
                 // and the resulting PendingIntent after it.
                 PushAutoTrackHelper.hookIntentGetActivity(mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
@@ -85,19 +85,19 @@ object AppNotification {
             }
             // getIdentifier returns 0 for a name the package lacks. getString(0) then throws
             // Resources.NotFoundException.
-            val foregroundIconId = mContext!!.resources.getIdentifier(
-                "ic_lansatra_launcher_foreground", "drawable", mContext!!.packageName
+            val foregroundIconId = mContext.resources.getIdentifier(
+                "ic_lansatra_launcher_foreground", "drawable", mContext.packageName
             )
-            val ntfTitleResId = mContext!!.getResources().getIdentifier(
+            val ntfTitleResId = mContext.getResources().getIdentifier(
                 "uservice_notification_title",
-                "string", mContext!!.getPackageName()
+                "string", mContext.getPackageName()
             )
-            val notification_title = mContext!!.getResources().getString(ntfTitleResId)
-            val ntfContentResId = mContext!!.getResources().getIdentifier(
+            val notification_title = mContext.getResources().getString(ntfTitleResId)
+            val ntfContentResId = mContext.getResources().getIdentifier(
                 "uservice_notification_content",
-                "string", mContext!!.getPackageName()
+                "string", mContext.getPackageName()
             )
-            val notification_content = mContext!!.getResources().getString(ntfContentResId)
+            val notification_content = mContext.getResources().getString(ntfContentResId)
             var notification: Notification
             if (pendingIntent == null) {
                 notification = Notification.Builder(mContext, CHANNEL_ID)
@@ -119,12 +119,12 @@ object AppNotification {
             // On API 29 and up, the type passed must be declared for this service in the manifest,
             // or startForeground throws.
             if (Build.VERSION.SDK_INT >= 29) {
-                mService!!.startForeground(
+                mService.startForeground(
                     SERVICE_NOTIFICATION_ID, notification,
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE
                 )
             } else {
-                mService!!.startForeground(SERVICE_NOTIFICATION_ID, notification)
+                mService.startForeground(SERVICE_NOTIFICATION_ID, notification)
             }
         }
     }
@@ -149,19 +149,19 @@ object AppNotification {
                 pendingIntent = PendingIntent.getActivity(mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                 PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, mContext, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             }
-            val foregroundIconId = mContext!!.resources.getIdentifier(
-                "ic_lansatra_launcher_foreground", "drawable", mContext!!.packageName
+            val foregroundIconId = mContext.resources.getIdentifier(
+                "ic_lansatra_launcher_foreground", "drawable", mContext.packageName
             )
-            val ntfTitleResId = mContext!!.getResources().getIdentifier(
+            val ntfTitleResId = mContext.getResources().getIdentifier(
                 "uservice_notification_title",
-                "string", mContext!!.getPackageName()
+                "string", mContext.getPackageName()
             )
-            val notification_title = mContext!!.getResources().getString(ntfTitleResId)
-            val ntfContentResId = mContext!!.getResources().getIdentifier(
+            val notification_title = mContext.getResources().getString(ntfTitleResId)
+            val ntfContentResId = mContext.getResources().getIdentifier(
                 "uservice_notification_content",
-                "string", mContext!!.getPackageName()
+                "string", mContext.getPackageName()
             )
-            val notification_content = mContext!!.getResources().getString(ntfContentResId)
+            val notification_content = mContext.getResources().getString(ntfContentResId)
             var notification: Notification
             if (pendingIntent == null) {
                 notification = Notification.Builder(mContext, CHANNEL_ID)
