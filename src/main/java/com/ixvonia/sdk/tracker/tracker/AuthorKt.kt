@@ -307,10 +307,10 @@ fun hasAwsConfig(tokenIdentifier: String, context: Context): Boolean {
     if (customerEndpoint.isNullOrEmpty()) return false
     val identityIdToken = SharedPreferencesUtil.getString(context, "POOLTOKEN" + tokenIdentifier)
     if (identityIdToken.isNullOrEmpty()) return false
-    val cogntio1IdentityPoolId = SharedPreferencesUtil.getString(context, "IDENTIFIER" + tokenIdentifier)
-    if (cogntio1IdentityPoolId.isNullOrEmpty()) return false
-    val cognito1UserPoolArn = SharedPreferencesUtil.getString(context, "IDENTIFIERPOOLID" + tokenIdentifier)
-    if (cognito1UserPoolArn.isNullOrEmpty()) return false
+    val accountId = SharedPreferencesUtil.getString(context, "IDENTIFIER" + tokenIdentifier)
+    if (accountId.isNullOrEmpty()) return false
+    val identityPoolId = SharedPreferencesUtil.getString(context, "IDENTIFIERPOOLID" + tokenIdentifier)
+    if (identityPoolId.isNullOrEmpty()) return false
     val region = SharedPreferencesUtil.getString(context, "REGION" + tokenIdentifier)
     return !region.isNullOrEmpty()
 }
@@ -324,17 +324,15 @@ fun initAwsFromPrefs(tokenIdentifier: String, isConnected: () -> Unit, onError: 
     val identityId = SharedPreferencesUtil.getString(context, "IDENTITYID" + tokenIdentifier)
     val customerEndpoint = SharedPreferencesUtil.getString(context, "ENDPOINT" + tokenIdentifier)
     val identityIdToken = SharedPreferencesUtil.getString(context, "POOLTOKEN" + tokenIdentifier)
-    val cogntio1IdentityPoolId = SharedPreferencesUtil.getString(context, "IDENTIFIER" + tokenIdentifier)
-    val cognito1UserPoolArn = SharedPreferencesUtil.getString(context, "IDENTIFIERPOOLID" + tokenIdentifier)
+    val accountId = SharedPreferencesUtil.getString(context, "IDENTIFIER" + tokenIdentifier)
+    val identityPoolId = SharedPreferencesUtil.getString(context, "IDENTIFIERPOOLID" + tokenIdentifier)
     val region = SharedPreferencesUtil.getString(context, "REGION" + tokenIdentifier)
-    // The mapping is by position: the IDENTIFIER value becomes accountId and the IDENTIFIERPOOLID
-    // value becomes identityPoolId.
     initAwsIotClient(
         identityId,
         customerEndpoint,
         identityIdToken,
-        cogntio1IdentityPoolId,
-        cognito1UserPoolArn,
+        accountId,
+        identityPoolId,
         region,
         isConnected,
         onError
