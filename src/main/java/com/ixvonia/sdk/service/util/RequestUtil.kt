@@ -37,7 +37,7 @@ object RequestUtil {
     /*获取当前系统语言
     * 支持的语言见 availableLanguageList，其余默认英语*/
     @Deprecated(message = "偶现获取语言是系统语言，非app选择语言")
-    private fun getLangType1(): String {
+    private fun getSystemLangType(): String {
         //偶现有时候getLanguage为null的情况，这里做一层防护
         val local: Locale = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Locale.getDefault()
