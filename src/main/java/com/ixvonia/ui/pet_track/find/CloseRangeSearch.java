@@ -45,7 +45,7 @@ public class CloseRangeSearch {
      * Last reported trend. It is -1 before any report and after stopFindSignal, 0 when both
      * signals are lost, 3 right after a signal reappears, and otherwise a tracker trend.
      */
-    private int currentStatus = -1;
+    private int currentStatus = SignalStrengthTracker.DEFAULT;
     private MapSearchHelper mapSearchHelper;
 
     /**
@@ -88,7 +88,7 @@ public class CloseRangeSearch {
         // Both signals lost gives 0. When both are present, the BLE branch is used and WiFi is
         // ignored.
         if(isBleDisappeared && isWifiDisappered) {
-            signalTrend = 0;
+            signalTrend = SignalStrengthTracker.FAR_FROM_THE_TARGET;
             LogUtil.d("wifi和蓝牙都丢失，设置当前为较远状态");
         } else {
             //至少有一个信号
@@ -99,8 +99,8 @@ public class CloseRangeSearch {
             if (!isBleDisappeared) {
                 // Coming from unknown or far, the first report with a signal is always 3 rather
                 // than the tracker's trend.
-                if(currentStatus == -1 || currentStatus == 0) {
-                    signalTrend = 3;
+                if(currentStatus == SignalStrengthTracker.DEFAULT || currentStatus == SignalStrengthTracker.FAR_FROM_THE_TARGET) {
+                    signalTrend = SignalStrengthTracker.NEAR_THE_TARGET;
                     LogUtil.d("当前有蓝牙且当前状态为较远，设置当前为在附近");
                 } else {
                     //蓝牙趋势
@@ -108,8 +108,8 @@ public class CloseRangeSearch {
                     LogUtil.d("当前有蓝牙, 状态为:" + SignalStrengthTracker.getDisplay(signalTrend));
                 }
             } else {
-                if(currentStatus == -1 || currentStatus == 0) {
-                    signalTrend = 3;
+                if(currentStatus == SignalStrengthTracker.DEFAULT || currentStatus == SignalStrengthTracker.FAR_FROM_THE_TARGET) {
+                    signalTrend = SignalStrengthTracker.NEAR_THE_TARGET;
                     LogUtil.d("当前有WiFi且当前状态为较远，设置当前为在附近");
                 } else {
                     signalTrend = wifiSearchService.getSignalTrend();
@@ -119,13 +119,13 @@ public class CloseRangeSearch {
         }
 
         // A -1 from a tracker leaves currentStatus unchanged but is still returned to the caller.
-        if(signalTrend == -1) {
+        if(signalTrend == SignalStrengthTracker.DEFAULT) {
             //默认状态，保持不变
             LogUtil.d("当前为默认状态，不处理");
         } else if(currentStatus != signalTrend) {
             // Trend history is kept only when moving into 3. Any other new state clears both
             // trackers so the next trend starts fresh.
-            if(signalTrend != 3) {
+            if(signalTrend != SignalStrengthTracker.NEAR_THE_TARGET) {
                 //进入非靠近状态，清空上次记录的追踪
                 bleSearchService.resetTrend();
                 wifiSearchService.resetTrend();
@@ -149,7 +149,7 @@ public class CloseRangeSearch {
         bleSearchService.stopScan();
         wifiSearchService.stop();
 
-        currentStatus = -1;
+        currentStatus = SignalStrengthTracker.DEFAULT;
     }
 
     public int getDistance() {
