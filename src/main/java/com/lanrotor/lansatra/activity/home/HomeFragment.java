@@ -379,7 +379,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         btn_back = (ImageView)find(root,R.id.btn_back);
         tv_title = (TextView)find(root,R.id.tv_title);
         gridview = (GridView)find(root,R.id.gridview);
-        network_bad =(View)find(root,R.id.home_network_bad);
+        network_bad = find(root,R.id.home_network_bad);
 
         ViewGroup layout_head = (ViewGroup)find(R.id.layout_head);
         layout_head.setBackgroundColor(getResources().getColor(R.color.green_bg));

@@ -178,7 +178,7 @@ public class BindDeviceSuccess extends BaseActivity{
 	protected void findViews() {
 		tv_current_balance = (TextView) find(R.id.tv_current_balance);
 		tv_available_volume = (TextView) find(R.id.tv_available_volume);
-		btn_back = (View) find(R.id.btn_back);
+		btn_back = find(R.id.btn_back);
 		// INVISIBLE keeps the button's space in the layout, unlike GONE.
 		btn_back.setVisibility(View.INVISIBLE);
 	}

@@ -1583,7 +1583,7 @@ public class DeviceDetailFragment extends AbsBaseFragment<DeviceDetailFragmentPr
                     .radius(radius * 1000) //半径
                     .fillColor(Color.parseColor("#4A1FC00B")) //填充颜色
                     .stroke(new Stroke(1, Color.parseColor("#FF1FC00B"))); // 边框宽和边框颜色
-            fenceOverlay.add((Overlay) mBaiduMap.addOverlay(option)); //在地图上添加此图层
+            fenceOverlay.add(mBaiduMap.addOverlay(option)); //在地图上添加此图层
         }
     }
 
