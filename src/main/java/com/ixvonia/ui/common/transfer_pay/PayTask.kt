@@ -41,7 +41,7 @@ internal class PayTask(private val viewModel: TransferPayViewModel, private val 
                 BigDecimal(order.amount!!).divide(BigDecimal(100)).toDouble(),
                 order.currencyType!!,
                 order.orderDesc!!,
-                AlipayCredentialCallback(action), PayFailureCallback10(action)
+                AlipayCredentialCallback(action), AlipayCredentialErrorCallback(action)
             )
 
             "WEIXIN" -> viewModel.payRepository.getWeChatCredential(
@@ -50,7 +50,7 @@ internal class PayTask(private val viewModel: TransferPayViewModel, private val 
                 BigDecimal(order.amount!!).divide(BigDecimal(100)).toDouble(),
                 order.currencyType!!,
                 order.orderDesc!!,
-                WeChatPayCallback(action), PayFailureCallback12(action)
+                WeChatPayCallback(action), WeChatPayErrorCallback(action)
             )
             "PAYPAL-WAP" -> viewModel.payRepository.getPaypalCredentialWeb(
                 user,
@@ -58,7 +58,7 @@ internal class PayTask(private val viewModel: TransferPayViewModel, private val 
                 BigDecimal(order.amount!!).divide(BigDecimal(100)).toDouble(),
                 order.currencyType!!,
                 order.orderDesc!!,
-                PaypalPayCallback(action), PayFailureCallback14(action)
+                PaypalPayCallback(action), PaypalPayErrorCallback(action)
             )
             "STRIPE" -> viewModel.payRepository.getStripePayCredential(
                 user,
@@ -68,7 +68,7 @@ internal class PayTask(private val viewModel: TransferPayViewModel, private val 
                 BigDecimal(order.amount!!).toInt().toString(),
                 RequestUtil.getPayPlatformLangType(),
                 order.currencyType!!,
-                StripePayCallback(action, user), PayFailureCallback16(action)
+                StripePayCallback(action, user), StripePayErrorCallback(action)
             )
             "ACCOUNT_AMOUNT" -> viewModel.payRepository.doPayByBalance(
                 user,
@@ -135,7 +135,7 @@ internal class PayTask(private val viewModel: TransferPayViewModel, private val 
                     success = MidtransPayCallback(
                         action,
                         "http://www.midtranspay.net", accessToken, userId ?: ""
-                    ), error = PayFailureCallback18(action)
+                    ), error = MidtransPayErrorCallback(action)
                 )
             }
             "PAYONLINE" -> {

@@ -2,10 +2,9 @@ package com.ixvonia.ui.common.transfer_pay
 
 import com.ixvonia.sdk.exception.ResponseThrowable
 
-class PayFailureCallback12(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
+class PaypalPayErrorCallback(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
     override fun invoke(t: ResponseThrowable?) {
-        // Same as the other failure callbacks: no result is posted, only loading and error
-        // handling.
+        // Hides loading and reports the error; observers of result receive no value.
         action.viewModel.dismissLoading()
         action.viewModel.commonProcessError(t)
     }

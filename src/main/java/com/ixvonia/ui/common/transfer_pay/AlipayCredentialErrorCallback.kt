@@ -2,9 +2,9 @@ package com.ixvonia.ui.common.transfer_pay
 
 import com.ixvonia.sdk.exception.ResponseThrowable
 
-class PayFailureCallback16(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
+class AlipayCredentialErrorCallback(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
     override fun invoke(t: ResponseThrowable?) {
-        // Failure path without a result: loading is hidden and the error passed on.
+        // Only hides loading and reports the error; result is never posted here.
         action.viewModel.dismissLoading()
         action.viewModel.commonProcessError(t)
     }

@@ -2,9 +2,10 @@ package com.ixvonia.ui.common.transfer_pay
 
 import com.ixvonia.sdk.exception.ResponseThrowable
 
-class PayFailureCallback10(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
+class WeChatPayErrorCallback(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
     override fun invoke(t: ResponseThrowable?) {
-        // Only hides loading and reports the error; result is never posted here.
+        // Same as the other failure callbacks: no result is posted, only loading and error
+        // handling.
         action.viewModel.dismissLoading()
         action.viewModel.commonProcessError(t)
     }

@@ -2,9 +2,9 @@ package com.ixvonia.ui.common.transfer_pay
 
 import com.ixvonia.sdk.exception.ResponseThrowable
 
-class PayFailureCallback14(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
+class StripePayErrorCallback(private val action: PayOrderAction) : Function1<ResponseThrowable?, Unit> {
     override fun invoke(t: ResponseThrowable?) {
-        // Hides loading and reports the error; observers of result receive no value.
+        // Failure path without a result: loading is hidden and the error passed on.
         action.viewModel.dismissLoading()
         action.viewModel.commonProcessError(t)
     }
