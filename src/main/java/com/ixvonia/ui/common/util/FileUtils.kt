@@ -12,7 +12,7 @@ import java.io.IOException
  * 文件操作集合
  *
  */
-object FileUtils2 {
+object FileUtils {
 
     /**
      * 判断文件是否存在
