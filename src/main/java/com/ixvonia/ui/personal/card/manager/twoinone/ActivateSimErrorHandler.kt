@@ -64,7 +64,7 @@ class ActivateSimErrorHandler(private val client: TwoInOneSimClient) :
         } else {
             // A null throwable still yields an error state, reported as code 26.
             GlobalScope.launch {
-                ActivateSimErrorEmitter26(client).emit()
+                ActivateSimNullErrorEmitter(client).emit()
             }
         }
     }

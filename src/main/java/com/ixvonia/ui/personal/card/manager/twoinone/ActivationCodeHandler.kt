@@ -27,7 +27,7 @@ class ActivationCodeHandler(
             // A null code becomes error 11 only on the last attempt; on any other attempt
             // nothing happens.
             if (attempt == client.COUNTDOWN) {
-                GlobalScope.launch { ActivationCodeEmitter11(client).emit() }
+                GlobalScope.launch { ActivationCodeMissingEmitter(client).emit() }
                 client.model.isActivating = false
             }
         }

@@ -34,7 +34,7 @@ class ActivationCodeTimerTask(private val value: Ref.IntRef,private val client: 
                     client.model.isActivating = false
                     if(error == null){
                         GlobalScope.launch {
-                            ActivationCodeEmitter11Fallback(client).emit()
+                            ActivationCodeNullErrorEmitter(client).emit()
                         }
                     }else {
                         // With this subCode no state is emitted, but polling still stops below.

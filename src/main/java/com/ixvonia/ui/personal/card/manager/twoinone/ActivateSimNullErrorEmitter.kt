@@ -5,7 +5,7 @@ import com.ixvonia.ui.personal.card.manager.SimState
 /**
  * Publishes error code 26 with the model's current activate type and eSIM ICCID.
  */
-class ActivateSimErrorEmitter26(private val client: TwoInOneSimClient) {
+class ActivateSimNullErrorEmitter(private val client: TwoInOneSimClient) {
     suspend fun emit() {
         client.mSimStateiveData.emit(
             SimState.error(

@@ -3,9 +3,9 @@ package com.ixvonia.ui.personal.card.manager.twoinone
 import com.ixvonia.ui.personal.card.manager.SimState
 
 /**
- * Emits error code 11 with the model's current activate type and eSIM ICCID.
+ * Emits the same code 11 state as ActivationCodeMissingEmitter.
  */
-class ActivationCodeEmitter11(private val client: TwoInOneSimClient) {
+class ActivationCodeNullErrorEmitter(private val client: TwoInOneSimClient) {
     suspend fun emit() {
         client.mSimStateiveData.emit(
             SimState.error(
