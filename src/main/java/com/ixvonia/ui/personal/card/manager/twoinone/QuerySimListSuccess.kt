@@ -72,7 +72,7 @@ internal class QuerySimListSuccess(
                                 " no hasSim sim end"
                     )
                     GlobalScope.launch {
-                        client.querySimListError5Lambda()
+                        client.querySimListNoSimLambda()
                     }
                     ReminderDialogManager.getInstance().showReminderBindDialog(false)
                     client.model.isActivating = false
@@ -88,7 +88,7 @@ internal class QuerySimListSuccess(
                         client.querySimListProfileLambda()
                     }
                     GlobalScope.launch {
-                        client.querySimListError23Lambda()
+                        client.querySimListExpiredLambda()
                     }
 
                     client.model.isActivating = false

@@ -3,12 +3,12 @@ package com.ixvonia.ui.personal.card.manager.twoinone
 import com.ixvonia.ui.personal.card.manager.SimState
 
 /**
- * Error 5 carries the current activation type and eSIM ICCID.
+ * Error 23 carries the current activation type and eSIM ICCID.
  */
-suspend fun TwoInOneSimClient.querySimListError5Lambda() {
+suspend fun TwoInOneSimClient.querySimListExpiredLambda() {
     mSimStateiveData.emit(
         SimState.error(
-            errorCode = 5,
+            errorCode = 23,
             activateType = model.mActivateType,
             esimIccid = model.mEsimIccid
         )

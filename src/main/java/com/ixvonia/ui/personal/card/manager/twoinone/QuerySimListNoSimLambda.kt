@@ -3,12 +3,12 @@ package com.ixvonia.ui.personal.card.manager.twoinone
 import com.ixvonia.ui.personal.card.manager.SimState
 
 /**
- * Error 23 carries the current activation type and eSIM ICCID.
+ * Error 5 carries the current activation type and eSIM ICCID.
  */
-suspend fun TwoInOneSimClient.querySimListError23Lambda() {
+suspend fun TwoInOneSimClient.querySimListNoSimLambda() {
     mSimStateiveData.emit(
         SimState.error(
-            errorCode = 23,
+            errorCode = 5,
             activateType = model.mActivateType,
             esimIccid = model.mEsimIccid
         )
