@@ -143,8 +143,8 @@ class AllPacketViewModel : BaseViewModel() {
             // it was true before and false after, the order relation is queried again before the
             // list is published.
             val isThirdEsim = !eid.isNullOrEmpty() && otaSimInfo?.eid == SimManager.getInstance().getEid() && SimManager.getInstance().isThirdEsim()
-            val job1 = async { QueryMyPkgListJob1Block(this@AllPacketViewModel)() }
-            val job2 = async { QueryMyPkgListJob2Block(this@AllPacketViewModel)() }
+            val job1 = async { QueryMyPkgListSalesBlock(this@AllPacketViewModel)() }
+            val job2 = async { QueryMyPkgListOrderRelationBlock(this@AllPacketViewModel)() }
             // Both queries must finish before the merge, so updateMyPkgList never sees a
             // half-filled result.
             awaitAll(job1, job2)

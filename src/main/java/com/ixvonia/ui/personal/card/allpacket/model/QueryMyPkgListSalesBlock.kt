@@ -2,7 +2,7 @@ package com.ixvonia.ui.personal.card.allpacket.model
 
 import com.ixvonia.sdk.usim.core.bean.QueryOtaSimSalesVO
 
-class QueryMyPkgListJob1Block(private val model: AllPacketViewModel) {
+class QueryMyPkgListSalesBlock(private val model: AllPacketViewModel) {
     /**
      * The return type matches the Deferred that QueryMyPkgListCollectBlock reads with
      * getCompleted.

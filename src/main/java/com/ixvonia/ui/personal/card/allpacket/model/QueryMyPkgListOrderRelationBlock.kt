@@ -1,6 +1,6 @@
 package com.ixvonia.ui.personal.card.allpacket.model
 
-class QueryMyPkgListJob2Block(private val model: AllPacketViewModel) {
+class QueryMyPkgListOrderRelationBlock(private val model: AllPacketViewModel) {
     /**
      * The order relation callbacks in this package resume with true on both success and error.
      */
