@@ -66,7 +66,7 @@ class MyApplication : BaseApplication() {
     override fun getPawTalkShareViewModel(): Any? =
         ViewModelProvider(sharePawTalkViewModelStore, ViewModelProvider.NewInstanceFactory())[PawTalkViewModel::class.java]
 
-    override fun getPetMusicViewModel2(): Any? =
+    override fun createPetMusicViewModel(): Any? =
         ViewModelProvider(petMusicViewModelStore, ViewModelProvider.NewInstanceFactory())[PetMusicViewModel::class.java]
 
     // Keeps the font scale at 1.0 and applies the user's chosen locale

@@ -127,7 +127,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
     fun getSharePawTalkViewModel(): Any? = sharePawTalkViewModel
     val petMusicViewModelStore = ViewModelStore()
     @get:JvmName("petMusicViewModelValue")
-    val petMusicViewModel: Any? by lazy { getPetMusicViewModel2() }
+    val petMusicViewModel: Any? by lazy { createPetMusicViewModel() }
     fun getPetMusicViewModel(): Any? = petMusicViewModel
 
     companion object {
@@ -739,5 +739,5 @@ abstract class BaseApplication : Application(), Configuration.Provider {
 
     abstract fun isPawTalkCalling():Boolean
     abstract fun getPawTalkShareViewModel():Any?
-    abstract fun getPetMusicViewModel2():Any?
+    abstract fun createPetMusicViewModel():Any?
 }
