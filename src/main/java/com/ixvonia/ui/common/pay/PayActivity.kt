@@ -1931,7 +1931,7 @@ open class PayActivity : CommonActivity() {
                         var requestCouponFlag = !WebAppConfig.couponAct
                         mViewModel?.promotionsManulFlag?.let {
                             if (it == 2) {
-                                showActAgainCoupon1(AppConstants.PromotionMethod.Coupon2)
+                                shouldShowActAgainCoupon(AppConstants.PromotionMethod.Coupon2)
                                 requestCouponFlag = false
                             }
                         }
@@ -1985,17 +1985,17 @@ open class PayActivity : CommonActivity() {
     private fun showCurrentPromotion(promotionsManulFlag: Int?) {
         if (promotionsManulFlag == 1) {
             binding.tvActAgainCoupon.visibility =
-                if (showActAgainCoupon1(promotionsManulFlag)) View.VISIBLE else View.GONE
+                if (shouldShowActAgainCoupon(promotionsManulFlag)) View.VISIBLE else View.GONE
             binding.tvCouponAgainAct.visibility =
                 View.GONE
         } else {
             binding.tvActAgainCoupon.visibility = View.GONE
             binding.tvCouponAgainAct.visibility =
-                if (showActAgainCoupon1(promotionsManulFlag)) View.VISIBLE else View.GONE
+                if (shouldShowActAgainCoupon(promotionsManulFlag)) View.VISIBLE else View.GONE
         }
     }
 
-    private fun showActAgainCoupon1(promotionsManulFlag: Int?): Boolean {
+    private fun shouldShowActAgainCoupon(promotionsManulFlag: Int?): Boolean {
         // With flag 1 and both activity layouts hidden there is nothing to act on again, so the
         // coupon list is not consulted.
         return if (promotionsManulFlag == 1 && binding.layoutAct.visibility == View.GONE && binding.layoutSelectAct.visibility == View.GONE) {
@@ -2017,7 +2017,7 @@ open class PayActivity : CommonActivity() {
     //刷新优惠组件
     private fun refreshCoupon(data: CouponByOrder) {
         val list = data.availableList
-        // couponCount is set before any early return, because showActAgainCoupon1 reads it to
+        // couponCount is set before any early return, because shouldShowActAgainCoupon reads it to
         // decide visibility.
         couponCount = list.size
         if (mViewModel?.promotionMethod == 1) {
