@@ -178,7 +178,7 @@ class PackListActivity : CommonActivity(), View.OnClickListener {
                         PgkItemData(
                             it.goodsName.orEmpty(),
                             null,
-                            viewModel.calculationExpTime2(
+                            viewModel.calculationExpTime(
                                 it.createDate ?: 0L,
                                 it.effectiveDate,
                                 it.expiryDate,

@@ -15,10 +15,10 @@ class PackageListViewModel : DeviceRemoteMsgViewModel() {
         val effectiveTime = item.effectiveTime
         val expiryTime = item.expiryTime
         val activeDeadline = item.activeDeadline
-        return calculationExpTime2(createTime, effectiveTime, expiryTime, activeDeadline?.toLong())
+        return calculationExpTime(createTime, effectiveTime, expiryTime, activeDeadline?.toLong())
     }
 
-    fun calculationExpTime2(
+    fun calculationExpTime(
         createTime: Long,
         effectiveTime: Long?,
         expiryTime: Long?,
