@@ -72,7 +72,7 @@ class PersonalInfoActivity : CommonActivity() {
 
     override fun initData() {
         viewModel?.queryCountryName()
-        viewModel?.getLoginType_2()
+        viewModel?.queryLoginType()
     }
 
     override fun doBusiness() {

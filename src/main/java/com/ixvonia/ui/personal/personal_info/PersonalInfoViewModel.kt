@@ -35,7 +35,7 @@ class PersonalInfoViewModel : BaseViewModel() {
         }
     }
 
-    fun getLoginType_2() {
+    fun queryLoginType() {
         viewModelScope.launch(Dispatchers.IO) {
             loginType.postValue(UiDataBase.getInstance().loginDao().query()?.loginType)
         }
