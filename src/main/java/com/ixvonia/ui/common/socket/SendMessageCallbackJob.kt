@@ -19,7 +19,7 @@ internal suspend fun sendMessageCallbackJob(channel: SocketClientWrap.ChannelPri
         realSendChannel = SocketClientWrap.ChannelPriority.SOCKET_FIRST
     }
 
-    val localConnectMode = WifiConnectMonitor.isLocalConnectMode_2()
+    val localConnectMode = WifiConnectMonitor.getLocalConnectModeValue()
     val curSocketChannel = if (realSendChannel == SocketClientWrap.ChannelPriority.ONLY_SOCKET) {
         if (localConnectMode == false) {
             "SOCKET_CHANNEL_REMOTE"

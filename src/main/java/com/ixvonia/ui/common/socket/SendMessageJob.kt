@@ -25,7 +25,7 @@ internal suspend fun sendMessageJob(channel: SocketClientWrap.ChannelPriority, s
         realSendChannel = SocketClientWrap.ChannelPriority.SOCKET_FIRST
     }
 
-    val localConnectMode = WifiConnectMonitor.isLocalConnectMode_2()
+    val localConnectMode = WifiConnectMonitor.getLocalConnectModeValue()
     val curSocketChannel= if (realSendChannel== SocketClientWrap.ChannelPriority.ONLY_SOCKET ) {
         // Only an explicit false goes remote; a null result picks the local channel.
         if(localConnectMode == false){

@@ -41,8 +41,6 @@ object WifiConnectMonitor : BroadcastReceiver() {
     fun isLocalConnectModeAlways(): Boolean? = true
 
     /** The current mode: true on the device's Wi-Fi, false remote, null not known yet. */
-    fun isLocalConnectMode_2(): Boolean? = isLocalConnectMode.value
-
     fun getLocalConnectModeValue(): Boolean? = isLocalConnectMode.value
     fun isU5LocalMode() = isLocalConnectMode.value == true &&
             deviceType == "U5"

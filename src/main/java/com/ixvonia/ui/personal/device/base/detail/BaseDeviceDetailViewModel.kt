@@ -402,11 +402,11 @@ open class BaseDeviceDetailViewModel : BaseViewModel() {
     private var periodQueryJob: Job? = null
     /**
      * stopPeriodQuery runs first, so only one polling loop exists at a time. The period is 5 s
-     * when isLocalConnectMode_2 returns true or null, and 120 s only when it returns false.
+     * when getLocalConnectModeValue returns true or null, and 120 s only when it returns false.
      */
     fun startPeriodQuery() {
         stopPeriodQuery()
-        val local = WifiConnectMonitor.isLocalConnectMode_2()
+        val local = WifiConnectMonitor.getLocalConnectModeValue()
         val period = if (local == false) 120000L else 5000L
         SocketClientWrap.channelSocket = SocketClientWrap.ChannelPriority.SOCKET_FIRST
         periodQueryJob = viewModelScope.launch {

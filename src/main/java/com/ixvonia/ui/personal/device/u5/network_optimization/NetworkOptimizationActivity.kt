@@ -56,14 +56,14 @@ class NetworkOptimizationActivity : CommonActivity() {
         setHeadline(R.string.ui_common_connect_optimize)
         ClickUtils.applySingleDebouncing(binding.btnNetworkOptimization) {
             if (!UiUtil.checkAndPromptOnConnectMode()) return@applySingleDebouncing
-            // isLocalConnectMode_2() is nullable. A null value matches neither this check nor the
+            // getLocalConnectModeValue() is nullable. A null value matches neither this check nor the
             // next one, so the tap then does nothing.
-            if (WifiConnectMonitor.isLocalConnectMode_2() == false) {
+            if (WifiConnectMonitor.getLocalConnectModeValue() == false) {
                 getString(R.string.ui_personal_can_not_obtain_device_info).showToast()
                 return@applySingleDebouncing
             }
             /*判断是否连接网络*/
-            if (WifiConnectMonitor.isLocalConnectMode_2() == true) {
+            if (WifiConnectMonitor.getLocalConnectModeValue() == true) {
                 showDisConNetDialog()
             }
         }

@@ -113,7 +113,7 @@ class SuperConnectActivity : CommonActivity() {
             }
             // null means not connected, and the tap then does nothing. In remote mode the
             // disconnect tip must be confirmed before the same switch request.
-            when (WifiConnectMonitor.isLocalConnectMode_2()) {
+            when (WifiConnectMonitor.getLocalConnectModeValue()) {
                 true -> {
                     confirmSwitchSimChannelDialog()
                 }
@@ -133,7 +133,7 @@ class SuperConnectActivity : CommonActivity() {
                 return@setOnClickListener
             }
             // Only remote mode (false) is refused here.
-            if (WifiConnectMonitor.isLocalConnectMode_2() == false) {
+            if (WifiConnectMonitor.getLocalConnectModeValue() == false) {
                 toast(getString(R.string.ui_personal_can_not_obtain_device_info))
                 return@setOnClickListener
             }
@@ -150,7 +150,7 @@ class SuperConnectActivity : CommonActivity() {
             if (!UiUtil.checkAndPromptOnConnectMode()) {
                 return@setOnClickListener
             }
-            when (WifiConnectMonitor.isLocalConnectMode_2()) {
+            when (WifiConnectMonitor.getLocalConnectModeValue()) {
                 true -> {
                     showWifiRelayDialog()
                 }
@@ -333,7 +333,7 @@ class SuperConnectActivity : CommonActivity() {
      */
     override fun onStart() {
         super.onStart()
-        when (WifiConnectMonitor.isLocalConnectMode_2()) {
+        when (WifiConnectMonitor.getLocalConnectModeValue()) {
             true -> viewModel.startLocalQueryLoop()
             false -> viewModel.startRemoteQueryLoop()
             else -> {}    // 不处于连接状态
@@ -637,7 +637,7 @@ class SuperConnectActivity : CommonActivity() {
                 if (UiUtil.checkAndPromptOnConnectMode()) {
                     // The PIN/PUK page opens only outside remote mode. In remote mode a toast
                     // appears instead.
-                    if (WifiConnectMonitor.isLocalConnectMode_2() == false) {
+                    if (WifiConnectMonitor.getLocalConnectModeValue() == false) {
                         toast(getString(R.string.ui_personal_can_not_obtain_device_info))
                         return@setOnClickListener
                     }

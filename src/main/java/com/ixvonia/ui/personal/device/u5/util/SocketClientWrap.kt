@@ -137,7 +137,7 @@ object SocketClientWrap{
     }
 
     fun sendMessage(sendData:Any?){
-        sendMessage(sendData, WifiConnectMonitor.isLocalConnectMode_2())
+        sendMessage(sendData, WifiConnectMonitor.getLocalConnectModeValue())
     }
     fun sendMessage(sendData:Any?,localConnectMode: Boolean?){
         // 在socket线程中按连接模式建立连接并发送数据

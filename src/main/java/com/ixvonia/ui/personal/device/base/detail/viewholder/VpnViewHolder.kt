@@ -397,7 +397,7 @@ class VpnViewHolder(
     override fun onResume(owner: LifecycleOwner) {
         super<DefaultLifecycleObserver>.onResume(owner)
         // Status polling runs only in local connect mode, but onPause always stops it.
-        if(WifiConnectMonitor.isLocalConnectMode_2() == true){
+        if(WifiConnectMonitor.getLocalConnectModeValue() == true){
             VpnConnectStatusManager.instance.startVpnStatusTimer()
         }
     }
