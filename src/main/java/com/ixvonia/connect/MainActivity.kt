@@ -2,10 +2,12 @@ package com.ixvonia.connect
 
 import android.os.Bundle
 import android.os.Environment
+import android.util.Log
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvonia.log.ULog
 import com.ixvonia.net.NetClient
+import com.ixvonia.net.config.BaseNetConfigurator
 import com.ixvonia.net.config.NetConfigurator
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
@@ -17,17 +19,17 @@ class MainActivity: CommonActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
-        var listOf = ArrayList<String>()
+        var interceptors = ArrayList<String>()
         // Configuration runs in onCreate, before any button handler here can issue a request.
         NetConfigurator.getInstance()
-                .putConfig(103, applicationContext)
-                .putConfig(102, listOf)
+                .putConfig(BaseNetConfigurator.KEY_CONTEXT, applicationContext)
+                .putConfig(BaseNetConfigurator.KEY_INTERCEPTORS, interceptors)
                 .addAdapterProxy(MyAdapterProxy())
                 .addResultProxy(MyResultProxy())
                 .configure();
 
         // The log path ends with a slash so file names can be appended directly.
-        ULog.builder().showThread(true).logLevel(4)
+        ULog.builder().showThread(true).logLevel(Log.INFO)
                 .filePath(Environment.getExternalStorageDirectory().absolutePath + "/connect-v3/")
                 .build(MyApplication.getInstance())
 
@@ -69,7 +71,7 @@ class MainActivity: CommonActivity() {
 
     fun test3(view: View) {
         // Flips the shared flag that makes MyResultProxy throw on every progress callback.
-        MyResultProxy.b = !MyResultProxy.b
+        MyResultProxy.failProgress = !MyResultProxy.failProgress
     }
 
     fun login(view: View) {

@@ -10,14 +10,14 @@ class MyResultProxy: BaseResultProxy(){
      * The real method always runs first; its result is then kept, replaced or discarded by method
      * name.
      */
-    override fun invoke(p0: Any?, p1: Method?, p2: Array<out Any>?): Any? {
+    override fun invoke(proxy: Any?, method: Method?, args: Array<out Any>?): Any? {
         var toInvoke: Any?
-        if (p2 != null) {
-            toInvoke = p1?.invoke(target, *p2);
+        if (args != null) {
+            toInvoke = method?.invoke(target, *args);
         } else {
-            toInvoke = p1?.invoke(target);
+            toInvoke = method?.invoke(target);
         }
-        var methodName = p1?.name;
+        var methodName = method?.name;
         if (methodName != null) {
             when(methodName){
                 "rawData"->{
@@ -38,7 +38,7 @@ class MyResultProxy: BaseResultProxy(){
                 }
                 "progress"->{
                     // While true, every progress call fails after the real method has already run.
-                    if (b) {
+                    if (failProgress) {
                         throw java.lang.RuntimeException("test error");
                     }
                 }
@@ -52,7 +52,7 @@ class MyResultProxy: BaseResultProxy(){
         /**
          * Lives in the companion, so one value is shared by every instance.
          */
-        var b: Boolean = false
+        var failProgress: Boolean = false
     }
 
 }
