@@ -338,9 +338,9 @@ open class BackgroundManager constructor() : LifecycleOwner, LifecycleObserver {
 
     private fun isTestEnvironment(environment: CommConfigBean.Companion.Environment?): Boolean {
         // The match is case-insensitive on urlTag, and a null environment or tag gives false.
-        var b1 = "SAAS2".equals(environment?.urlTag, ignoreCase = true)
-        var b2 = "SAAS3".equals(environment?.urlTag, ignoreCase = true)
-        return b1 || b2
+        var isSaas2 = "SAAS2".equals(environment?.urlTag, ignoreCase = true)
+        var isSaas3 = "SAAS3".equals(environment?.urlTag, ignoreCase = true)
+        return isSaas2 || isSaas3
     }
 
     private fun setSensorStatisticsServerUrl(environment: CommConfigBean.Companion.Environment?) {

@@ -115,9 +115,9 @@ object AppUrlConfigHelper {
         val appUrlConfigAssetFile = getAppUrlConfigFileName(env)
         ULog.d("requestAppUrlConfig env=$env,appUrlConfigFileName=$appUrlConfigAssetFile")
         // The remote file carries the same name as the bundled asset.
-        val config = "${ServiceEnvironment.BASE_URL}appweb/lansatra/app/config/v3/appUrlConfig/$appUrlConfigAssetFile"
-        ULog.i("requestAppUrlConfig url:${config}")
-        NetClient.builder().url(config).success {
+        val url = "${ServiceEnvironment.BASE_URL}appweb/lansatra/app/config/v3/appUrlConfig/$appUrlConfigAssetFile"
+        ULog.i("requestAppUrlConfig url:${url}")
+        NetClient.builder().url(url).success {
             ULog.i("update config success:$it")
             CoroutineScope(Dispatchers.IO).launch {
                 if(it is String){
@@ -152,11 +152,11 @@ object AppUrlConfigHelper {
         var baseUrl:String? = null
         // An exact key match always overwrites. default is taken only while nothing non-empty is
         // found yet. For [default:A, key:B] or [key:B, default:A] the result is B.
-        for (config in config.mph5){
-            if(config.key == mKey){
-                baseUrl = config.urlIpList.firstOrNull()?.baseUrl
-            }else if((baseUrl == null || baseUrl.isEmpty()) && config.key == "default"){
-                baseUrl = config.urlIpList.firstOrNull()?.baseUrl
+        for (entry in config.mph5){
+            if(entry.key == mKey){
+                baseUrl = entry.urlIpList.firstOrNull()?.baseUrl
+            }else if((baseUrl == null || baseUrl.isEmpty()) && entry.key == "default"){
+                baseUrl = entry.urlIpList.firstOrNull()?.baseUrl
             }
         }
         // Without a non-empty URL the previous value is kept.
@@ -166,11 +166,11 @@ object AppUrlConfigHelper {
         }
 
         var upgradeUrl:String? = null
-        for(config in config.upgrade){
-            if(config.key == mKey){
-                upgradeUrl = config.urlIpList.firstOrNull()?.baseUrl
-            }else if((upgradeUrl == null  || upgradeUrl.isEmpty()) && config.key == "default"){
-                upgradeUrl = config.urlIpList.firstOrNull()?.baseUrl
+        for(entry in config.upgrade){
+            if(entry.key == mKey){
+                upgradeUrl = entry.urlIpList.firstOrNull()?.baseUrl
+            }else if((upgradeUrl == null  || upgradeUrl.isEmpty()) && entry.key == "default"){
+                upgradeUrl = entry.urlIpList.firstOrNull()?.baseUrl
             }
         }
         if(upgradeUrl != null && upgradeUrl.isNotEmpty()){
@@ -178,11 +178,11 @@ object AppUrlConfigHelper {
         }
 
         var realNameUrl:String? = null
-        for(config in config.realName){
-            if(config.key == mKey){
-                realNameUrl = config.urlIpList.firstOrNull()?.baseUrl
-            }else if((realNameUrl == null  || realNameUrl.isEmpty()) && config.key == "default"){
-                realNameUrl = config.urlIpList.firstOrNull()?.baseUrl
+        for(entry in config.realName){
+            if(entry.key == mKey){
+                realNameUrl = entry.urlIpList.firstOrNull()?.baseUrl
+            }else if((realNameUrl == null  || realNameUrl.isEmpty()) && entry.key == "default"){
+                realNameUrl = entry.urlIpList.firstOrNull()?.baseUrl
             }
         }
         if(realNameUrl != null && realNameUrl.isNotEmpty()){
@@ -190,11 +190,11 @@ object AppUrlConfigHelper {
         }
 
         var payUrl:String = ""
-        for(config in config.pay){
-            if(config.key == mKey){
-                payUrl = config.urlIpList.firstOrNull()?.baseUrl ?: ""
-            }else if(payUrl.isEmpty() && config.key =="default"){
-                payUrl = config.urlIpList.firstOrNull()?.baseUrl ?: ""
+        for(entry in config.pay){
+            if(entry.key == mKey){
+                payUrl = entry.urlIpList.firstOrNull()?.baseUrl ?: ""
+            }else if(payUrl.isEmpty() && entry.key =="default"){
+                payUrl = entry.urlIpList.firstOrNull()?.baseUrl ?: ""
             }
         }
         // Unlike the other services, pay URLs are always overwritten, even with an empty string
