@@ -109,10 +109,10 @@ class MConfigManager {
 
     private fun parse(json: String?): CommConfigBean? {
         try {
-            val readValue =
+            val config =
                 Gson().fromJson<CommConfigBean>(json, CommConfigBean::class.java)
-            ULog.i("parse config:$readValue")
-            return readValue
+            ULog.i("parse config:$config")
+            return config
         } catch (e: Exception) {
             ULog.e("parse config exception:${e.localizedMessage}")
             return null
@@ -147,15 +147,15 @@ class MConfigManager {
             //获取assets资源管理器
             val assetManager = BaseApplication.getInstance().assets
             //通过管理器打开文件并读取
-            val bf = BufferedReader(InputStreamReader(assetManager.open(fileName)))
+            val reader = BufferedReader(InputStreamReader(assetManager.open(fileName)))
             // Line breaks are dropped while joining; JSON content is kept because breaks fall only
             // between tokens.
-            var line = bf.readLine()
+            var line = reader.readLine()
             while (line != null) {
                 stringBuilder.append(line)
-                line = bf.readLine()
+                line = reader.readLine()
             }
-            bf.close()
+            reader.close()
             val json = stringBuilder.toString()
             ULog.i("get config json from asset:$json")
             return json
@@ -249,9 +249,9 @@ class MConfigManager {
         ULog.d("find url suit tag:$tag priority:$priority urlInfoList:${configBean?.urlInfoList}")
         configBean?.urlInfoList?.forEach {
             if (it.tag == tag) {
-                it.urlSuitList.forEach { us ->
-                    if (us.priority == priority) {
-                        return us
+                it.urlSuitList.forEach { suit ->
+                    if (suit.priority == priority) {
+                        return suit
                     }
                 }
             }
@@ -315,13 +315,13 @@ class MConfigManager {
         // failure is only logged.
         appListJson?.takeIf { it.isNotEmpty() }?.let {
             try {
-                val readValue =
-                    Gson().fromJson<AppList>(it.toString(), AppList::class.java)
-                readValue.networkControlAppList?.let { list ->
+                val appList =
+                    Gson().fromJson<AppList>(it, AppList::class.java)
+                appList.networkControlAppList?.let { list ->
                     UiDataBase.getInstance().networkControlAppDao()
                         .update(list)
                 }
-                readValue.networkControlType?.let { typeList ->
+                appList.networkControlType?.let { typeList ->
                     UiDataBase.getInstance()
                         .networkControlTypeDao().update(typeList)
                 }
