@@ -31,9 +31,9 @@ class MarketAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        val view1 = LayoutInflater.from(parent.context)
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.comm_item_market, parent, false)
-        return MyViewHolder(view1)
+        return MyViewHolder(view)
     }
 
     /**

@@ -55,35 +55,35 @@ class AgreeAuthDialog constructor(
             binding.llSelects.visibility = View.VISIBLE
             // One shared params object gives every button weight 1, so they split the row evenly,
             // each with 5dp top and bottom margin.
-            val w = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT)
+            val buttonParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT)
             val margin = SizeUtils.dp2px(5f)
-            w.weight = 1.0f
-            w.topMargin = margin
-            w.bottomMargin = margin
-            for (i1 in selects.indices) {
+            buttonParams.weight = 1.0f
+            buttonParams.topMargin = margin
+            buttonParams.bottomMargin = margin
+            for (index in selects.indices) {
                 val tv = TextView(context)
-                tv.setText(selects[i1].stringId)
+                tv.setText(selects[index].stringId)
                 tv.textSize = 16f
                 tv.gravity = Gravity.CENTER
                 // The agree button always uses colorAccent and ignores its own colorId.
-                if (R.string.ui_common_agree == selects[i1].stringId) {
+                if (R.string.ui_common_agree == selects[index].stringId) {
                     tv.setTextColor(SkinManager.getInstance().getColor(R.color.colorAccent))
                 } else {
-                    tv.setTextColor(SkinManager.getInstance().getColor(selects[i1].colorId))
+                    tv.setTextColor(SkinManager.getInstance().getColor(selects[index].colorId))
                 }
                 // The callback gets this dialog, the tapped view and the button's string id.
                 tv.setOnClickListener {
-                    click?.invoke(this, tv, selects[i1].stringId)
+                    click?.invoke(this, tv, selects[index].stringId)
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
-                binding.llSelects.addView(tv, w)
+                binding.llSelects.addView(tv, buttonParams)
                 // Only one divider is added, after the first button, and only when there are at
                 // least two buttons.
-                if (selects.size > 1 && i1 == 0) {
-                    val plo = LinearLayout.LayoutParams(SizeUtils.dp2px(0.5f), SizeUtils.dp2px(14f))
+                if (selects.size > 1 && index == 0) {
+                    val dividerParams = LinearLayout.LayoutParams(SizeUtils.dp2px(0.5f), SizeUtils.dp2px(14f))
                     val vLine = View(context)
                     vLine.setBackgroundColor(SkinManager.getInstance().getColor(R.color.color_line))
-                    binding.llSelects.addView(vLine, plo)
+                    binding.llSelects.addView(vLine, dividerParams)
                 }
             }
         }
