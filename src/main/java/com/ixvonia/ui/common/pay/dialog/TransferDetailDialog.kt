@@ -129,17 +129,17 @@ class TransferDetailDialog(mContext: Context, transferGoods: TransferGoods?) {
         ULog.d("map = $$map")
         val dawnPoint = Utils.getApp().getString(R.string.ui_common_dawn_remark)
         val colon = Utils.getApp().getString(R.string.ui_common_colon_remark)
-        map.entries.forEach { it ->
-            span.append(getContinentResString(it.key)).setBold()
+        map.entries.forEach { entry ->
+            span.append(getContinentResString(entry.key)).setBold()
             span.append(" $colon ")
             // The separator goes between names only. For [A, B, C] this gives "A", sep, "B", sep,
             // "C", with nothing after the last name.
-            it.value.forEachIndexed { index, it1 ->
-                if (index < it.value.size - 1) {
-                    span.append(it1.countryName)
+            entry.value.forEachIndexed { index, country ->
+                if (index < entry.value.size - 1) {
+                    span.append(country.countryName)
                     span.append(dawnPoint)
                 } else {
-                    span.append(it1.countryName)
+                    span.append(country.countryName)
                 }
             }
             span.appendLine()
@@ -163,27 +163,27 @@ class TransferDetailDialog(mContext: Context, transferGoods: TransferGoods?) {
     }
 
     private fun getValidityString(goodVo: TransferGoods): String {
-        var str2: String? = ""
+        var effTypeSuffix: String? = ""
         // DISC goods show the period plus an effective-type suffix in parentheses, e.g. period
         // text + "(" + next-day text + ")". USER_DEFINED, unknown or empty effType adds no suffix.
         if ("DISC" == goodVo.goodsType) {
-            val str = goodVo.attrMap?.effType
-            if (!TextUtils.isEmpty(str)) {
-                if (str != null) {
-                    str2 = str.uppercase()
+            val effType = goodVo.attrMap?.effType
+            if (!TextUtils.isEmpty(effType)) {
+                if (effType != null) {
+                    effTypeSuffix = effType.uppercase()
                 }
-                str2 = when (str2) {
+                effTypeSuffix = when (effTypeSuffix) {
                     "IMMEDIATELY" -> app.getString(R.string.ui_common_effective_immediate)
                     "MORROW" -> app.getString(R.string.ui_common_effective_next_day)
                     "NEXT_MONTH" -> app.getString(R.string.ui_common_effective_next_month)
                     "USER_DEFINED" -> ""
                     else -> ""
                 }
-                if (!TextUtils.isEmpty(str2)) {
-                    str2 = "($str2)"
+                if (!TextUtils.isEmpty(effTypeSuffix)) {
+                    effTypeSuffix = "($effTypeSuffix)"
                 }
             }
-            return GoodsUtil.getUnitFormatPeriod(goodVo.period, goodVo.periodUnit) + str2
+            return GoodsUtil.getUnitFormatPeriod(goodVo.period, goodVo.periodUnit) + effTypeSuffix
         }
 
         // For other goods, CURRENT_DAY or CURRENT_MONTH replaces the period text entirely. Any
