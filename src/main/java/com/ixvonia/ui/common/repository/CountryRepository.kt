@@ -166,14 +166,14 @@ class CountryRepository : BaseRepository() {
         langType: String,
         list: List<*>
     ): MutableList<CountryBean> {
-        val list1 = mutableListOf<CountryBean>()
+        val countryBeans = mutableListOf<CountryBean>()
         list.forEach continEach@{
             // Entries that are not CountryEntity, or that have no name, are dropped. The result
             // can therefore be shorter than the response.
             if (it !is CountryEntity) return@continEach
             if (it.countryName.isNullOrEmpty()) return@continEach
             // Only zh* languages get a full pinyin string; all other languages store null here.
-            val initialStr = if (langType.startsWith("zh")) {
+            val pinyin = if (langType.startsWith("zh")) {
                 PinyinUtils.ccs2Pinyin(it.countryName)
             } else {
                 null
@@ -187,7 +187,7 @@ class CountryRepository : BaseRepository() {
                 // The name is known to be non-empty here, so first() cannot throw.
                 it.countryName?.first().toString()?.uppercase(Locale.getDefault())
             }
-            list1.add(
+            countryBeans.add(
                 CountryBean(
                     continent = it.continent,
                     countryName = it.countryName ?: "",
@@ -199,11 +199,11 @@ class CountryRepository : BaseRepository() {
                     telprex = it.telprex,
                     langType = langType,
                     firstChar = initial,
-                    pinyin = initialStr
+                    pinyin = pinyin
                 )
             )
         }
-        return list1
+        return countryBeans
     }
 
     suspend fun queryCountryByIso2List(langType: String?, iso2List: List<String>?): List<CountryBean>? {
