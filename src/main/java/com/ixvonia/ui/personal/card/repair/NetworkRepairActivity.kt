@@ -661,25 +661,25 @@ class NetworkRepairActivity : CommonActivity() {
                                             SimActivateDialogManager.dismissCloudSimActivatingDialog()
                                         }
                                     },
-                                    { view, view2, view3 ->
-                                        view3.setOnClickListener {
+                                    { ivEsim, clRefresh, saveAlbum ->
+                                        saveAlbum.setOnClickListener {
                                             // The bitmap is drawn from whatever drawable the QR
                                             // ImageView holds at tap time, and is saved as PNG.
                                             val bitmap =
-                                                ImageUtils.drawable2Bitmap(view.drawable) // view.drawable -> bitmap
+                                                ImageUtils.drawable2Bitmap(ivEsim.drawable) // ivEsim.drawable -> bitmap
                                             ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)
                                             getString(R.string.ui_common_ota_sim_saved_album).showToast()
                                         }
                                         queryOtaSimSale.orderSN?.let { orderSN ->
                                             queryOtaSimSale.relationId?.let { relationId ->
-                                                view2.setOnClickListener {
+                                                clRefresh.setOnClickListener {
                                                     queryEsimResourceActivate(
                                                         orderSN,
                                                         relationId,
                                                         true,
-                                                        view,
-                                                        view2,
-                                                        view3
+                                                        ivEsim,
+                                                        clRefresh,
+                                                        saveAlbum
                                                     )
                                                 }
                                                 // The QR code is loaded as soon as the dialog binds.
@@ -689,9 +689,9 @@ class NetworkRepairActivity : CommonActivity() {
                                                     orderSN,
                                                     relationId,
                                                     true,
-                                                    view,
-                                                    view2,
-                                                    view3
+                                                    ivEsim,
+                                                    clRefresh,
+                                                    saveAlbum
                                                 )
                                             }
                                         }
