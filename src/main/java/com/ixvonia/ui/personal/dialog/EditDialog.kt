@@ -61,10 +61,10 @@ object EditDialog {
         // Confirm needs both fields at once: a non-empty name and a valid password. Each watcher
         // therefore re-checks both fields, not just its own.
         etWifiName.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2:Int){
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after:Int){
 
             }
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2:Int){
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count:Int){
 
             }
             override fun afterTextChanged(editable: Editable){
@@ -80,11 +80,11 @@ object EditDialog {
         })
 
         etWifiPwd.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
             }
 
@@ -176,10 +176,10 @@ object EditDialog {
             tvConfirm.setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
         }
         etEditMsg.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2:Int){
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after:Int){
 
             }
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2:Int){
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count:Int){
 
             }
             override fun afterTextChanged(editable: Editable){

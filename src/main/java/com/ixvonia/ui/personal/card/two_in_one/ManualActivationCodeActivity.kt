@@ -156,8 +156,8 @@ class ManualActivationCodeActivity : CommonActivity() {
      * Initialized at construction, so it is ready before initView attaches it.
      */
     private val myTextWatcher: TextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(editable: Editable?) {
             // Whitespace-only input counts as empty, matching the trim() applied when the values
             // are read.
