@@ -143,13 +143,13 @@ class ConnectWifiActivity: CommonActivity() {
                         var rssiFind: GetWiFiRelayScan.WifiRelayScan? = null
                         // Every pair is seen twice, in both orders, so the last pair matched wins
                         // and only that one pair is resolved. Example: A(mac M, ssid X, tsf 5)
-                        // then B(mac M, ssid Y, tsf 9) ends with wifi=B and wifi2=A, so 9 > 5 and
+                        // then B(mac M, ssid Y, tsf 9) ends with wifi=B and otherWifi=A, so 9 > 5 and
                         // A is removed. With equal TSF both entries stay.
                         for (wifi in wifiList) {
-                            for (wifi2 in wifiList) {
-                                if (wifi2.getMac() == wifi.getMac() && wifi2.getSsid() != wifi.getSsid()) {
+                            for (otherWifi in wifiList) {
+                                if (otherWifi.getMac() == wifi.getMac() && otherWifi.getSsid() != wifi.getSsid()) {
                                     tsfFind = wifi
-                                    rssiFind = wifi2
+                                    rssiFind = otherWifi
                                 }
                             }
                         }
@@ -184,7 +184,7 @@ class ConnectWifiActivity: CommonActivity() {
             if (type != 0) binding.sflRoot.finishRefresh(1000)
             it?.let {
                 it.getData()?.let {
-                    val list2 = it.getWifi_relay_added_lists() ?: return@observe
+                    val addedList = it.getWifi_relay_added_lists() ?: return@observe
                     if (type == 0) {
                         //Add connect
                         //移除全部的已添加的
@@ -196,7 +196,7 @@ class ConnectWifiActivity: CommonActivity() {
                             if (bean.type == 1 || bean.type == 0) iterator.remove()
                         }
                         //Connected
-                        for (added in list2) {
+                        for (added in addedList) {
                             // Only entries with status 1 get a connected row.
                             if (added.getStatus() == 1) {
                                 val bean = WifiBean(0)
@@ -205,14 +205,14 @@ class ConnectWifiActivity: CommonActivity() {
                             }
                         }
                         //已经配置为连接的
-                        checkScanAdded(list2)
-                        tempAddedList = list2
+                        checkScanAdded(addedList)
+                        tempAddedList = addedList
                         //Connected list
-                        if (list2.isNotEmpty()) {
+                        if (addedList.isNotEmpty()) {
                             val bean = WifiBean(1)
                             // The header counts the whole added list, not only the entries with
                             // status 1.
-                            bean.data = list2.size
+                            bean.data = addedList.size
                             adapter.list.add(bean)
                         }
                     }else{
@@ -222,12 +222,12 @@ class ConnectWifiActivity: CommonActivity() {
                             val bean = iterator.next()
                             if (bean.type == 5) iterator.remove()
                         }
-                        if(list2.size == 0){
+                        if(addedList.size == 0){
                             binding.tvNoSavedWifi.visibility = View.VISIBLE
                         }else{
                             binding.tvNoSavedWifi.visibility = View.GONE
                             val list = ArrayList<WifiBean>()
-                            for (added in list2) {
+                            for (added in addedList) {
                                 val bean = WifiBean(5)
                                 bean.data = added
                                 list.add(bean)
