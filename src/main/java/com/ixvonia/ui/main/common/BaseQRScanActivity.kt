@@ -28,6 +28,7 @@ import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
+import com.ixvonia.ui.common.constants.IntentCode
 import com.ixvonia.ui.common.databinding.MainActivityCommonScanBinding
 import com.ixvonia.ui.common.dialog.tip.ThemeBtnBean
 import com.ixvonia.ui.common.dialog.tip.TipDialog
@@ -176,17 +177,17 @@ class BaseQRScanActivity : CommonActivity(), QRCodeView.Delegate {
         if ("COUPON" == viewModel?.curScanType) {
             intent.putExtra("scanResult", result)
             // COUPON, RECHARGE and OTA_SIM return the raw text under "scanResult" with code 10111.
-            setResult(10111, intent)
+            setResult(IntentCode.Scan.SCAN_RESULT_CODE, intent)
             back()
         } else if ("RECHARGE" == viewModel?.curScanType) {
             intent.putExtra("scanResult", result)
-            setResult(10111, intent)
+            setResult(IntentCode.Scan.SCAN_RESULT_CODE, intent)
             back()
         } else if ("OTA_SIM" == viewModel?.curScanType) {
             // The result is set before validation, so it is already in place when a rejected scan
             // keeps the screen open.
             intent.putExtra("scanResult", result)
-            setResult(10111, intent)
+            setResult(IntentCode.Scan.SCAN_RESULT_CODE, intent)
             if (result.isNullOrEmpty()) {
                 reStartCamera()
                 return

@@ -27,6 +27,7 @@ import com.ixvonia.ui.common.R
 import com.ixvonia.ui.common.base.BaseApplication
 import com.ixvonia.ui.common.base.BaseViewModel
 import com.ixvonia.ui.common.base.CommonActivity
+import com.ixvonia.ui.common.constants.IntentCode
 import com.ixvonia.ui.common.databinding.MainActivityCommonNewScanBinding
 import com.ixvonia.ui.common.dialog.tip.ThemeBtnBean
 import com.ixvonia.ui.common.dialog.tip.TipDialog
@@ -214,59 +215,59 @@ class NewBaseQRScanActivity2 : CommonActivity() {
         binding.rim.addView(remoteView, params)
     }
 
-    private fun onScanSuccess(mPScanResult: String?) {
-        ULog.i("-->onScanSuccess() result: $mPScanResult")
-        if (mPScanResult != null) {
+    private fun onScanSuccess(scanResult: String?) {
+        ULog.i("-->onScanSuccess() result: $scanResult")
+        if (scanResult != null) {
             // The navigation, result and toast work runs on the main thread whichever thread
             // delivers the scan result.
             runOnUiThread {
                 val deviceCodeBundle = Bundle()
                 val resultIntent = Intent()
                 if ("COUPON" == viewModel?.curScanType) {
-                    resultIntent.putExtra("scanResult", mPScanResult)
+                    resultIntent.putExtra("scanResult", scanResult)
                     // COUPON and RECHARGE hand the raw text back to the caller under "scanResult"
                     // with result code 10111, then leave.
                     this@NewBaseQRScanActivity2.setResult(
-                        10111,
+                        IntentCode.Scan.SCAN_RESULT_CODE,
                         resultIntent
                     )
                     back()
                     return@runOnUiThread
                 } else if ("RECHARGE" == viewModel?.curScanType) {
-                    resultIntent.putExtra("scanResult", mPScanResult)
+                    resultIntent.putExtra("scanResult", scanResult)
                     this@NewBaseQRScanActivity2.setResult(
-                        10111,
+                        IntentCode.Scan.SCAN_RESULT_CODE,
                         resultIntent
                     )
                     back()
                     return@runOnUiThread
                 } else if ("OTA_SIM" == viewModel?.curScanType) {
-                    resultIntent.putExtra("scanResult", mPScanResult)
+                    resultIntent.putExtra("scanResult", scanResult)
                     this@NewBaseQRScanActivity2.setResult(
-                        10111,
+                        IntentCode.Scan.SCAN_RESULT_CODE,
                         resultIntent
                     )
-                    if(mPScanResult?.isEmpty() == true) {
+                    if(scanResult?.isEmpty() == true) {
                         reStartCamera()
                         return@runOnUiThread
                     }
                     // An OTA_SIM result longer than 25 characters is rejected and scanning
                     // restarts without a toast. The result intent was already set above, before
                     // this check.
-                    if(mPScanResult.length > 25) {
+                    if(scanResult.length > 25) {
                         reStartCamera()
                         return@runOnUiThread
                     }
-                    deviceCodeBundle.putString("scan_result_iccid", mPScanResult)
+                    deviceCodeBundle.putString("scan_result_iccid", scanResult)
                     gotoOtaSimBindActivity(deviceCodeBundle)
                     return@runOnUiThread
                 } else if ("DEVICE" == (viewModel?.curScanType ?: "")) {
                     var imei: String? = ""
                     var pwd: String? = ""
-                    if (null != mPScanResult) {
+                    if (null != scanResult) {
                         // Only the imei and pwd query keys are read. A key that is absent leaves
                         // its value as the empty string.
-                        val params: Map<String, String> = UriParseUtil.URLRequest(mPScanResult)
+                        val params: Map<String, String> = UriParseUtil.URLRequest(scanResult)
                         for ((key, value) in params) {
                             if (key == "imei") {
                                 imei = value
@@ -288,7 +289,7 @@ class NewBaseQRScanActivity2 : CommonActivity() {
                         resultIntent.putExtra("scanResult", deviceCodeBundle)
                     }
                     // Only imei is required; an empty or absent pwd still proceeds to binding.
-                    if (TextUtils.isEmpty(mPScanResult) || TextUtils.isEmpty(imei)) {
+                    if (TextUtils.isEmpty(scanResult) || TextUtils.isEmpty(imei)) {
                         val current = System.currentTimeMillis()
                         // Invalid-code feedback is throttled to one toast and vibration per
                         // SCAN_ERROR_INTERVAL (2000 ms), but the camera restarts on every invalid

@@ -18,6 +18,7 @@ import com.ixvonia.connect.databinding.MainActivityCouponBinding
 import com.ixvonia.log.ULog
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.CommonActivity
+import com.ixvonia.ui.common.constants.IntentCode
 import com.ixvonia.ui.common.pay.adapter.PayEasyBuyGoodsBean
 import com.ixvonia.ui.common.statemanager.manager.ViewStateManager
 import com.ixvonia.ui.common.util.KeyboardsUtils
@@ -203,7 +204,7 @@ class CouponActivity : CommonActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_SCAN_CODE) {
             // Only result code 10111 is read; any other scanner result leaves the input unchanged.
-            if (resultCode == 10111) {
+            if (resultCode == IntentCode.Scan.SCAN_RESULT_CODE) {
                 val scanResult: String? = data?.getStringExtra("scanResult")
                 // The scanned text only fills the input; the exchange button still has to be
                 // pressed to query it.
