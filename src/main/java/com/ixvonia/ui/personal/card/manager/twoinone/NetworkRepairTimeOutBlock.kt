@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class NetworkRepairTimeOutBlock(private val client: TwoInOneSimClient) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         NetworkRepairErrorEmitter(client).emit()
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class OnCompletedLaunchBlock(private val isNetworkAvailable: Boolean, private val client: TwoInOneSimClient, private val result: String?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (isNetworkAvailable) {
             true -> {
                 client.queryOtaUpdatepatchUrl()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class QueryOtaSimOfferListFallbackErrorBlock(private val client: TwoInOneSimClient) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         client.mSimStateiveData.emit(
             SimState.error(
                 errorCode = 26,

@@ -13,7 +13,7 @@ class QueryOtaSimOfferListMessageErrorBlock(
     private val responseThrowable: ResponseThrowable
 ) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         client.mSimStateiveData.emit(
             SimState.error(
                 errorCode = responseThrowable.code,

@@ -15,7 +15,7 @@ class QueryOtaSimOfferListServiceErrorBlock(
     private val serviceException: ServiceException
 ) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         client.mSimStateiveData.emit(
             SimState.error(
                 errorCode = responseThrowable.code,
