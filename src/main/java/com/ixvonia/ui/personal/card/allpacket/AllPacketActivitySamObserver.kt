@@ -8,8 +8,8 @@ class AllPacketActivitySamObserver(private val function: (Any?) -> Unit): Observ
     FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = this.function
 
-    override fun onChanged(p0: Any?) {
-        function(p0)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 
     override fun equals(other: Any?): Boolean {
