@@ -23,18 +23,18 @@ object AppsFlyerUtils {
                 listener?.onConversionDataSuccess(data)
             }
 
-            override fun onConversionDataFail(p0: String?) {
-                ULog.i("AppsFlyerLib onConversionDataFail->:$p0")
-                listener?.onConversionDataFail(p0)
+            override fun onConversionDataFail(error: String?) {
+                ULog.i("AppsFlyerLib onConversionDataFail->:$error")
+                listener?.onConversionDataFail(error)
             }
 
-            override fun onAppOpenAttribution(p0: MutableMap<String, String>?) {
-                ULog.i("AppsFlyerLib onAppOpenAttribution->:$p0")
-                listener?.onAppOpenAttribution(p0)
+            override fun onAppOpenAttribution(attributionData: MutableMap<String, String>?) {
+                ULog.i("AppsFlyerLib onAppOpenAttribution->:$attributionData")
+                listener?.onAppOpenAttribution(attributionData)
             }
-            override fun onAttributionFailure(p0: String?) {
-                ULog.i("AppsFlyerLib onAttributionFailure->:$p0")
-                listener?.onAttributionFailure(p0)
+            override fun onAttributionFailure(error: String?) {
+                ULog.i("AppsFlyerLib onAttributionFailure->:$error")
+                listener?.onAttributionFailure(error)
             }
         }
 
