@@ -2,9 +2,9 @@ package com.lanrotor.lansatra.activity.more;
 
 import com.ixvonia.ui.main.settings.language.LanguageActivity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.net.Uri;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -24,10 +24,12 @@ import com.ixvonia.ui.common.util.LanguageUtil;
 import com.lanrotor.lansatra.util.SharedPreferencesUtils;
 import com.lanrotor.lansatra.util.ToastUtil;
 import com.lanrotor.lansatra.util.Utils;
+import com.ixvonia.sdk.utils.UriUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -284,7 +286,6 @@ public class SettingsPage extends BaseActivity implements View.OnClickListener {
 			downloadDialog.show();
 		}
 
-		@SuppressLint("WorldReadableFiles")
 		@Override
 		protected String doInBackground(final String... params) {
 			FTPCfg cfg = new FTPCfg(params[0]);
@@ -317,13 +318,18 @@ public class SettingsPage extends BaseActivity implements View.OnClickListener {
 							downloadDialog.setProgress(100);
 							downloadDialog.dismiss();
 
+							File apk = new File(getFilesDir().getPath()+"/"+params[2]);
+							if (!isOwnPackage(apk)) {
+								ToastUtil.showFailureTips(SettingsPage.this, getString(R.string.download_failed));
+								return;
+							}
 							Intent intentInstall = new Intent(
 									Intent.ACTION_VIEW);
 							intentInstall
 									.setDataAndType(
-											Uri.fromFile(new File(getFilesDir().getPath()+"/"+params[2])),
+											UriUtils.file2Uri(apk),
 											"application/vnd.android.package-archive");
-							intentInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							intentInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							startActivity(intentInstall);
 							SettingsPage.this.finish();
 						}
@@ -335,8 +341,8 @@ public class SettingsPage extends BaseActivity implements View.OnClickListener {
 				}
 			});
 			try {
-				// the package installer must be able to read the downloaded APK
-				FileOutputStream ous = SettingsPage.this.openFileOutput(params[2], MODE_WORLD_READABLE);
+				// kept private: the package installer reads it through the content Uri it is granted
+				FileOutputStream ous = SettingsPage.this.openFileOutput(params[2], MODE_PRIVATE);
 				ftpManager.download(params[1], params[2], ous);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -351,6 +357,18 @@ public class SettingsPage extends BaseActivity implements View.OnClickListener {
 
 		@Override
 		protected void onPostExecute(String result) {
+		}
+	}
+
+	/** Whether the file is a package of this app, signed with the certificates of the installed app. */
+	private boolean isOwnPackage(File apk) {
+		PackageManager pm = getPackageManager();
+		PackageInfo info = pm.getPackageArchiveInfo(apk.getPath(), PackageManager.GET_SIGNATURES);
+		try {
+			return info != null && getPackageName().equals(info.packageName) && Arrays.equals(info.signatures,
+					pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures);
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
 		}
 	}
 }
