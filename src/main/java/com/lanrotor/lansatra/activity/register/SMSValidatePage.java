@@ -178,7 +178,8 @@ public class SMSValidatePage extends BaseActivity implements View.OnClickListene
 					SharedPreferencesUtils.putString(mActivity, "account_moblie",account);
 					SharedPreferencesUtils.putString(mActivity, "country_code_moblie", countryCode);
 					SharedPreferencesUtils.putBoolean(mActivity, "is_login_from_moblie", true);
-					SharedPreferencesUtils.putString(mActivity, "password_moblie", password);
+					// the password is not kept (a null removes one kept before): nothing reads it back
+					SharedPreferencesUtils.putString(mActivity, "password_moblie", null);
 					
 					if(header != null) {
 						for(Header h : header) {
