@@ -61,6 +61,8 @@ open class CommonWebActivity : CommonActivity() {
     private var orderSn: String? = null
     private var title: String? = null
     private var stateManager: ViewStateManager? = null
+    private var startHost: String? = null
+    private var pageHost: String? = null
 
     val binding by lazy {
         ActivityCommonWebBinding.inflate(layoutInflater)
@@ -218,6 +220,8 @@ open class CommonWebActivity : CommonActivity() {
         }
 
         urlLink?.let {
+            startHost = Uri.parse(it).host
+            pageHost = startHost
             binding.dWebview.loadUrl(it)
             JSHookAop.loadUrl(binding.dWebview, it)
             ULog.d("WebMallActivity loadUrl = $it")
@@ -348,6 +352,7 @@ open class CommonWebActivity : CommonActivity() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 android.util.Log.d(TAG, "WebMallActivity onPageStarted $url")
+                pageHost = Uri.parse(url ?: "").host
                 stateManager?.reset()
             }
 
@@ -622,6 +627,7 @@ open class CommonWebActivity : CommonActivity() {
         @JavascriptInterface
         fun getLoginMsg(msg: Any?): String {
             ULog.d("WebMallActivity JSApi getLoginMsg ,params msg = $msg")
+            if (!pageHost.equals(startHost, true)) return ""
            val loginMsg = viewModel.getLoginMsg()
             ULog.d("WebMallActivity JSApi getLoginMsg , loginMsg = $loginMsg")
             return loginMsg

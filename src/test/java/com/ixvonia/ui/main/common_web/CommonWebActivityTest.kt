@@ -4,6 +4,7 @@ import android.view.View
 import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
 import com.lanrotor.lansatra.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,13 +12,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import wendu.dsbridge.DWebView
 
-/** The mine tab's common problems open the web page of the operator's help site. */
+/** The mine tab's common problems open the web page of the operator's help site, which alone gets the user's login. */
 @RunWith(RobolectricTestRunner::class)
 class CommonWebActivityTest : MessagesTestBase() {
 
     @Test
     fun commonProblemsOpenTheHelpPage() {
-        MessagesTestSupport.signIn()
+        val user = MessagesTestSupport.signIn()
         val home = MessagesTestSupport.mineTab()
 
         home.findViewById<View>(R.id.layout_common_problem).performClick()
@@ -25,5 +26,10 @@ class CommonWebActivityTest : MessagesTestBase() {
         val web = page.findViewById<DWebView>(R.id.dWebview)
         val faq = "${MessagesTestSupport.server!!.baseUrl}mp/webmall/faq/index"
         assertTrue("the help page loads", MessagesTestSupport.idleUntil { shadowOf(web).lastLoadedUrl == faq })
+        assertTrue("the help page gets the login", page.JsApi().getLoginMsg(null).contains(user.accessToken!!))
+        shadowOf(web).webViewClient.onPageStarted(web, "https://outside.example/page", null)
+        assertEquals("a page of another site gets none", "", page.JsApi().getLoginMsg(null))
+        shadowOf(web).webViewClient.onPageStarted(web, faq, null)
+        assertTrue("its own pages get it again", page.JsApi().getLoginMsg(null).contains(user.accessToken!!))
     }
 }
