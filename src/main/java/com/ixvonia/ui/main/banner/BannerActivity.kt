@@ -88,6 +88,7 @@ class BannerActivity: CommonActivity() {
     private var isShowTop = true // 是否显示上屏区
 
     private var stateManager: ViewStateManager? = null
+    private var pageHost: String? = null
     val binding by lazy { MainActivityBannerBinding.inflate(layoutInflater) }
 
     private val viewModel: BannerViewModel by viewModels()
@@ -155,6 +156,7 @@ class BannerActivity: CommonActivity() {
                 viewModel.updateUser(info)
             }
             val loadUrl = initLoadUrl(url)
+            pageHost = Uri.parse(loadUrl).host
             binding.webView.loadUrl(loadUrl)
             JSHookAop.loadUrl(binding.webView,loadUrl)
         }
@@ -468,6 +470,7 @@ class BannerActivity: CommonActivity() {
         @JavascriptInterface
         fun getLoginMsg(msg:Any?):String? {
             ULog.d("BannerActivity JSApi getLoginMsg ,params msg = $msg")
+            if (!pageHost.equals(Uri.parse(url).host, true)) return ""
             val loginMsg = viewModel.getLoginInfo()
             ULog.d("BannerActivity JSApi getLoginMsg , loginMsg = $loginMsg")
             return loginMsg
@@ -553,6 +556,7 @@ class BannerActivity: CommonActivity() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 Log.i("Info", "BaseWebActivity onPageStarted")
+                pageHost = Uri.parse(url ?: "").host
                 stateManager?.reset()
             }
 

@@ -6,19 +6,20 @@ import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
 import com.ixvonia.ui.common.view.banner.BannerViewPager
 import com.lanrotor.lansatra.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The mine tab shows the server's banner, and a tap opens its page. */
+/** The mine tab shows the server's banner, and a tap opens its page, which alone gets the user's login. */
 @RunWith(RobolectricTestRunner::class)
 class BannerActivityTest : MessagesTestBase() {
 
     @Test
     fun theMineTabsBannerOpensItsPage() {
-        MessagesTestSupport.signIn()
+        val user = MessagesTestSupport.signIn()
         val home = MessagesTestSupport.mineTab()
         val banner = home.findViewById<BannerViewPager>(R.id.vp_referral_banner)
         assertTrue("the banner shows", MessagesTestSupport.idleUntil { banner.visibility == View.VISIBLE && banner.adapter?.count == 1 })
@@ -32,5 +33,8 @@ class BannerActivityTest : MessagesTestBase() {
         assertTrue(web.parent === page.findViewById<View>(R.id.fl_container) && !page.findViewById<View>(R.id.btn_update).isShown)
         val link = "${MessagesTestSupport.server!!.baseUrl}mp/activity/spring-offer"
         assertTrue("the banner's page loads", MessagesTestSupport.idleUntil { shadowOf(web).lastLoadedUrl?.startsWith("$link?appVersion=") == true })
+        assertTrue("the banner's page gets the login", page.JSApi().getLoginMsg(null)!!.contains(user.accessToken!!))
+        shadowOf(web).webViewClient.onPageStarted(web, "https://outside.example/page", null)
+        assertEquals("a page of another site gets none", "", page.JSApi().getLoginMsg(null))
     }
 }
