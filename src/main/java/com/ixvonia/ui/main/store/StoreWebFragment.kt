@@ -1,7 +1,9 @@
 package com.ixvonia.ui.main.store
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
@@ -57,6 +59,7 @@ class StoreWebFragment : BaseFragment() {
     protected val viewModel by viewModels<StoreWebViewModel>()
     private var isCallNativeLogin: Boolean? = false
     private var stateManager: ViewStateManager? = null
+    private var homeHost: String? = null
 
     override fun bindViewModel(): BaseViewModel? {
         return viewModel
@@ -84,6 +87,7 @@ class StoreWebFragment : BaseFragment() {
                 it?.let {
                     viewModel.updateUser(it)
                     val homeLoadUrl = viewModel.getHomeLoadUrl()
+                    homeHost = Uri.parse(homeLoadUrl).host
                     requireView().findViewById<DWebView>(R.id.dWebview).loadUrl(homeLoadUrl)
                     SensorsDataAutoTrackHelper.loadUrl2(requireView().findViewById<DWebView>(R.id.dWebview), homeLoadUrl)
                 }
@@ -217,11 +221,19 @@ class StoreWebFragment : BaseFragment() {
                 view?.settings?.blockNetworkImage = false
             }
 
-            //在本地加载,不跳转第三方浏览器
+            //本站页面在本地加载,外站页面交给浏览器
             override fun shouldOverrideUrlLoading(
                 view: WebView, url: String?
             ): Boolean {
                 ULog.d(TAG, "shouldOverrideUrlLoading url = $url")
+                if (url?.startsWith("http", true) == true && !Uri.parse(url).host.equals(homeHost, true)) {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        ULog.d("browser ActivityNotFoundException e=$e")
+                    }
+                    return true
+                }
                 return false
             }
 
