@@ -417,7 +417,7 @@ object BannerUtil {
         bannerSerialNumber: Int?
     ) {
         val properties = JSONObject().apply {
-            put("banner_jump_link", linkUrl)
+            put("banner_jump_link", withoutToken(linkUrl))
             put("banner_position", bannerBean.position_code)
             put("banner_name", bannerBean.title)
             put("banner_serial_number", bannerSerialNumber)
@@ -426,6 +426,9 @@ object BannerUtil {
         // Banner 同时按列表项点击上报
         uploadBannerItemClickTrack(bannerBean, properties)
     }
+
+    /** 上报的链接去掉 handleSkip 追加的用户 access_token */
+    private fun withoutToken(url: String) = url.replace(Regex("&access_token=[^&]*"), "")
 
     private fun uploadBannerItemClickTrack(bannerBean: BannerBean, properties: JSONObject) {
         if (bannerBean.sensorsMap != null) {
@@ -859,7 +862,7 @@ object BannerUtil {
                 }
                 val properties = JSONObject().apply {
                     put("activity_code", actCode)
-                    put("activity_url", linkUrl)
+                    put("activity_url", linkUrl?.let { withoutToken(it) })
                     put("referrer_type", "Banner")
                 }
                 StatisticsManagerImpl().track("ActivityPageView", properties)
