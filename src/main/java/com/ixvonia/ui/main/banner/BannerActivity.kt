@@ -244,14 +244,14 @@ class BannerActivity: CommonActivity() {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS)
         settings.loadWithOverviewMode = true
         settings.builtInZoomControls = true
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         settings.domStorageEnabled = true
         settings.databaseEnabled = true
         val databasePath = applicationContext.getDir("db", MODE_PRIVATE).path
         settings.setDatabasePath(databasePath)
         settings.setGeolocationEnabled(true)
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.blockNetworkImage = true
 
         webView.webViewClient = getWebViewClient()

@@ -330,14 +330,14 @@ open class CommonWebActivity : CommonActivity() {
             setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS)
             setLoadWithOverviewMode(true)
             builtInZoomControls = true
-            mixedContentMode = (WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
+            mixedContentMode = (WebSettings.MIXED_CONTENT_NEVER_ALLOW)
             cacheMode = (WebSettings.LOAD_DEFAULT)
             domStorageEnabled = true
             databaseEnabled = true
             val databasePath: String = getApplicationContext().getDir("db", 0).getPath()
             setDatabasePath(databasePath)
             setGeolocationEnabled(true)
-            setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
+            setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
             blockNetworkImage = true
         }
 

@@ -165,7 +165,7 @@ class StoreWebFragment : BaseFragment() {
             // 设置WebView是否使用缩放控制器
             builtInZoomControls = true
              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                 mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+                 mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
              }
             // 设置缓存模式
             cacheMode = WebSettings.LOAD_DEFAULT
@@ -185,7 +185,7 @@ class StoreWebFragment : BaseFragment() {
             setAppCacheMaxSize(MAX_CACHE_SIZE)
             setGeolocationEnabled(true)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             // 页面加载完成前不加载网络图片
             blockNetworkImage = true
