@@ -106,8 +106,11 @@ class DataConnectionStateMonitorPreVersion : BroadcastReceiver() {
                     "subId=$subId(exist:$haveSubId, str:$subIdStr), ifName=$ifName(exist:$haveIfName).")
             DeviceStateDispatcher.dataConnectionStateSubject.onNext(
                     DataConnectionState(ddsId, networkState, networkType, ifName, haveIfName, subId))
-            // The connected flag follows the state for every network type, not only mobile.
-            DeviceStateMonitorRegister.setNetworkConnected(networkState == NetworkInfo.State.CONNECTED)
+            // The connected flag follows the state for every network type, not only mobile; a
+            // network's disconnect clears it only when the system reports no connectivity left.
+            DeviceStateMonitorRegister.setNetworkConnected(networkState == NetworkInfo.State.CONNECTED
+                    || (networkState == NetworkInfo.State.DISCONNECTED
+                    && !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)))
         }
     }
 }
