@@ -9,7 +9,7 @@ import androidx.room.Entity
  * [show] 是否展示
  * [number] 红点数字
  */
-@Entity(primaryKeys = ["userId", "pointType"])
+@Entity(tableName = "redPoint", primaryKeys = ["userId", "pointType"])
 data class RedPointBean(
     var userId: String = "",
     var pointType: Int = 0,
