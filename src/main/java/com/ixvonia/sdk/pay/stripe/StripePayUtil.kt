@@ -6,7 +6,8 @@ import com.ixvonia.sdk.pay.base.Utils
 import java.net.URLEncoder
 
 object StripePayUtil{
-    var RESULT_WEB:((Boolean?)->Unit)? = null
+    // The one slot StripePayWebviewActivity reports to.
+    var RESULT_WEB by StripePayImpl.Companion::RESULT_WEB
     fun payWap(context: Context,
                access_token:String?,
                loginCustomerId:String?,
