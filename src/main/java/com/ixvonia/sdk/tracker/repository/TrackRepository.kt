@@ -121,6 +121,7 @@ class TrackRepository {
 
         if (reqStr.isNullOrEmpty()) {
             logDebug("insideCommonLogin reqStr result is null or empty","insideCommonLogin")
+            error?.invoke(createUnknownThrowable())
             return
         }
 
