@@ -76,11 +76,11 @@ object AccuracyPositionManager {
             }
         }, fail = {
             if (cmd == 0) {
-                // If a high-accuracy start fails, mIsHigh is cleared again and the flow gets -1.
+                // If a high-accuracy start fails, mIsHigh is cleared again. Any failure gives the flow -1.
                 mIsHigh = false
-                if(cancellableContinuation.isActive){
-                    cancellableContinuation.resume(-1)
-                }
+            }
+            if(cancellableContinuation.isActive){
+                cancellableContinuation.resume(-1)
             }
         })
     }
