@@ -224,4 +224,28 @@ class TrackerActivityTest {
         await("the ring is stopped") { tracker.props["10"] == "0" }
         await("the dialog closes") { !dialog.isShowing }
     }
+
+    /** The community tab keeps the forum's pages in its bridged page; a link to another site opens in the browser. */
+    @Test
+    fun aCommunityLinkToAnotherSiteOpensInTheBrowser() {
+        val activity = openHome("860000000000060", null)
+        activity.findViewById<View>(R.id.rb_community).performClick()
+        val web = activity.findViewById<android.webkit.WebView>(R.id.webview_community)
+        await("the forum page loads") { shadowOf(web).lastLoadedUrl != null }
+        val forum = shadowOf(web).lastLoadedUrl
+        fun link(url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertEquals(false, link(android.net.Uri.parse(forum).buildUpon().path("topic/1").build().toString()))
+        assertTrue("the other site is not loaded in the page", link("https://elsewhere.example/offer"))
+        assertEquals(forum, shadowOf(web).lastLoadedUrl)
+        val opened = shadowOf(activity.application).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://elsewhere.example/offer", opened.dataString)
+    }
 }

@@ -1,5 +1,6 @@
 package com.ixvonia.ui_tracker.ui.pet_phone.fragment.community
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -53,6 +54,7 @@ class TrackerCommunityFragment : BaseFragment(){
     override fun initData() {
         mViewModel.mCommunityUrl.observe(this){
             url = it
+            mPageHost = Uri.parse(it).host
             mBinding.webviewCommunity.loadUrl(it)
             JSHookAop.loadUrl(mBinding.webviewCommunity, it)
             ULog.d("loadCommunityWebUrl:$it")
@@ -156,6 +158,10 @@ class TrackerCommunityFragment : BaseFragment(){
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 ULog.d("shouldOverrideUrlLoading--request = ${request?.url}")
+                if (request?.url?.scheme?.startsWith("http") == true && request.url.host != mPageHost) {
+                    startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                    return true
+                }
                 request?.url?.toString()?.let {
                     url = it
                 }
@@ -206,6 +212,8 @@ class TrackerCommunityFragment : BaseFragment(){
     private var mChooseFilePathCallback: ValueCallback<Array<Uri>>? = null
 
     private var url: String? = null
+
+    private var mPageHost: String? = null
 
     private fun openChooseImageFile() {
         LaunchPhotoPickerHelper.launchPhotoPicker(mPickMultipleMedia, ActivityResultContracts.PickVisualMedia.ImageAndVideo)
