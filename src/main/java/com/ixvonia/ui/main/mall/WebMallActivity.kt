@@ -56,6 +56,8 @@ open class WebMallActivity : CommonActivity() {
     private var type: Int? = null
     private var title: String? = null
     private var stateManager: ViewStateManager? = null
+    private var startHost: String? = null
+    private var pageHost: String? = null
 
     /**
      * 防抖
@@ -132,6 +134,8 @@ open class WebMallActivity : CommonActivity() {
 
     private fun initPage() {
         viewModel.getPackageLoadUrl().let {
+            startHost = Uri.parse(it).host
+            pageHost = startHost
             findViewById<DWebView>(R.id.dWebview)?.apply {
                 loadUrl(it)
                 SensorsDataAutoTrackHelper.loadUrl2(this,it)
@@ -205,6 +209,7 @@ open class WebMallActivity : CommonActivity() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 Log.d(TAG, "WebMallActivity onPageStarted")
+                pageHost = Uri.parse(url ?: "").host
                 stateManager?.reset()
             }
 
@@ -355,6 +360,7 @@ open class WebMallActivity : CommonActivity() {
         @JavascriptInterface
         fun getLoginMsg(msg: Any?): String {
             ULog.d("WebMallActivity JSApi getLoginMsg ,params msg = $msg")
+            if (!pageHost.equals(startHost, true)) return ""
             val loginMsg = viewModel.getLoginMsg()
             ULog.d("WebMallActivity JSApi getLoginMsg , loginMsg = $loginMsg")
             return loginMsg
