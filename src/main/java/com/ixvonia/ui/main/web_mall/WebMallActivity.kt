@@ -63,6 +63,8 @@ class WebMallActivity : CommonActivity() {
     private var lastClickTime: Long = 0
 
     private var stateManager: ViewStateManager? = null
+    private var startHost: String? = null
+    private var pageHost: String? = null
 
     override fun bindingLayout(): View = binding.root
 
@@ -115,6 +117,8 @@ class WebMallActivity : CommonActivity() {
 
     private fun initPage() {
         viewModel.getPackageLoadUrl().let {
+            startHost = Uri.parse(it).host
+            pageHost = startHost
             binding.dWebview?.let { web ->
                 web.loadUrl(it)
                 JSHookAop.loadUrl(web, it)
@@ -189,6 +193,7 @@ class WebMallActivity : CommonActivity() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 Log.d(TAG, "WebMallActivity onPageStarted")
+                pageHost = Uri.parse(url ?: "").host
                 stateManager?.reset()
             }
 
@@ -381,6 +386,7 @@ class WebMallActivity : CommonActivity() {
         @JavascriptInterface
         fun getLoginMsg(msg: Any?): String {
             ULog.d("WebMallActivity JSApi getLoginMsg ,params msg = $msg")
+            if (!pageHost.equals(startHost, true)) return ""
             val loginMsg = viewModel.getLoginMsg()
             ULog.d("WebMallActivity JSApi getLoginMsg , loginMsg = $loginMsg")
             return loginMsg
