@@ -114,7 +114,7 @@ class DiyPackageActivity : CommonActivity() {
                         View.GONE
                     }
                 // Uncached goods are fetched. The result arrives through the diyPackageVo observer
-                // and is applied to whatever selectGoodVo is at that moment.
+                // and is applied only if its goods is still the selected one.
                 if (diyPackageVoHashMap[goodVo?.goodsId] == null) {
                     viewModel.getRateInfoByGoodsId(goodVo!!.goodsId)
                 } else {
@@ -245,8 +245,8 @@ class DiyPackageActivity : CommonActivity() {
         }
         //选中某一个 diy 套餐后回显流量及有效期数据
         viewModel.diyPackageVo.observe(this) {
-            selectGoodVo?.let { it1 ->
-                updateRateInfo(it!!, it1)
+            selectGoodVo?.takeIf { it1 -> it1.goodsId == it.first }?.let { it1 ->
+                updateRateInfo(it.second!!, it1)
             }
         }
         //选择了 支持的国家列表

@@ -27,7 +27,7 @@ class DiyPackageViewModel : BaseViewModel() {
 
     val diyPackLiveData = MutableLiveData<ArrayList<SalesBean>?>()
     val payInfoData = MutableLiveData<CalcOrder?>()
-    val diyPackageVo = MutableLiveData<DiyPackageVo?>()
+    val diyPackageVo = MutableLiveData<Pair<String, DiyPackageVo?>>()
     val selectedCountryListLiveData = MutableLiveData<List<CountryChildData>>()
     val iconInfoLiveData = MutableLiveData<List<IconInfos>?>()
 
@@ -50,7 +50,7 @@ class DiyPackageViewModel : BaseViewModel() {
     }
 
     fun getRateInfoByGoodsId(goodsId: String) {
-        salesRepository.queryGoodsRateInfo(goodsId, { diyPackageVo.postValue(it) }, { commonProcessError(it) })
+        salesRepository.queryGoodsRateInfo(goodsId, { diyPackageVo.postValue(goodsId to it) }, { commonProcessError(it) })
     }
 
     fun queryGoodsImageFromBss(goodsId: String) {
