@@ -87,7 +87,7 @@ constructor(
                 if (R.string.ui_common_withdraw_auth_dialog_confirm == selects[i].stringId) {
                     textView.isEnabled = false
                     // Keeps the confirm button disabled while the countdown runs
-                    val timer = object : CountDownTimer((0L), (0L)) {
+                    val timer = object : CountDownTimer((5000L), (1000L)) {
 
                         override fun onTick(millisUntilFinished: Long) {
                             // Integer division truncates, so 4500 ms left shows as 4.
