@@ -10,8 +10,9 @@ import kotlin.math.max
 
 /**
  * Flow layout that places children left to right and wraps them into rows. With singleLine set,
- * only the first row is placed. Every child's layoutParams must be MarginLayoutParams, or the
- * casts in onLayout and onMeasure throw.
+ * only the first row is placed. Children declared in XML or added without params get
+ * MarginLayoutParams; params passed in must be MarginLayoutParams, or the casts in onLayout and
+ * onMeasure throw.
  */
 class TagView : ViewGroup {
     private val allChildViews = ArrayList<ArrayList<View>>()
@@ -254,4 +255,9 @@ class TagView : ViewGroup {
 
         setMeasuredDimension(width, height)
     }
+
+    override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams = MarginLayoutParams(context, attrs)
+
+    override fun generateDefaultLayoutParams(): LayoutParams =
+        MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
 }
