@@ -90,6 +90,7 @@ open class DeviceCardViewPager constructor(
     fun start(){
         if (!start && autoStart) {
             start = true
+            handler.sendEmptyMessageDelayed(CHANGE_PAGE, (5000 * MULTIPLE_COUNT).toLong())
         }
     }
 
@@ -115,6 +116,7 @@ open class DeviceCardViewPager constructor(
         if ((adapter?.count?: 0) > 1) {
             // Advances one page without wrapping. An adapter with 0 or 1 pages stops instead.
             setCurrentItem(currentItem + 1)
+            handler.sendEmptyMessageDelayed(CHANGE_PAGE, (5000 * MULTIPLE_COUNT).toLong())
         } else {
             stop()
         }
