@@ -215,8 +215,10 @@ class PayDialog(val mContext: CommonActivity, val payEntity: PayAgainEntity? = n
         ClickUtils.applySingleDebouncing(binding.btnConfirmPay) {
             payView.getSelectedType()?.let { s ->
                 if (payView.getSelectedType()=="ACCOUNT_AMOUNT") {
-                    // Balance payment needs a second confirmation before preSubmit runs.
+                    // Balance payment needs a second confirmation before preSubmit runs. The dialog
+                    // stays open so its result observer handles the payment.
                     showConfirm(s)
+                    return@applySingleDebouncing
                 } else if (s == "WEIXIN"&&!WXAPIFactory.createWXAPI(mContext, null).isWXAppInstalled) {
                     showToast(com.lanrotor.lansatra.R.string.ui_common_uninstall_wechat)
                     // Returns before dismiss so the dialog stays open and another method can be
