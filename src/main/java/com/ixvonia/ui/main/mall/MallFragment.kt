@@ -190,10 +190,10 @@ class MallFragment : BaseFragment() {
         if (window != null && window!!.isShowing) {
             return
         }
+         val deviceBeanList: List<DeviceBean> = viewModel?.deviceLiveData?.value?:return
         initImage(R.drawable.common_icon_triangle_top)
         // The toolbar stays disabled while the popup is open.
         binding.llToolbar.isEnabled = false
-         val deviceBeanList: List<DeviceBean> = viewModel?.deviceLiveData?.value?:return
          window = DeviceSelectPopupWindow(
             requireActivity(),
             1,
