@@ -196,13 +196,13 @@ class StoreWebFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        requireView().findViewById<FrameLayout>(R.id.webContent)?.children?.forEach { view: View ->
+        mContentView?.findViewById<FrameLayout>(R.id.webContent)?.children?.forEach { view: View ->
             if (view is WebView) {
                 view.destroy()
             }
         }
 
-        requireView().findViewById<FrameLayout>(R.id.webContent)?.removeAllViews()
+        mContentView?.findViewById<FrameLayout>(R.id.webContent)?.removeAllViews()
         Log.d("debug", "StoreWebFragment onDestroy")
     }
 

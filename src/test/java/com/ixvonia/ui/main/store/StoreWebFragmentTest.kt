@@ -1,9 +1,13 @@
 package com.ixvonia.ui.main.store
 
 import android.content.Intent
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
+import com.ixvonia.ui.common.base.BaseViewModel
+import com.ixvonia.ui.common.base.CommonActivity
 import com.lanrotor.lansatra.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,4 +41,23 @@ class StoreWebFragmentTest : MessagesTestBase() {
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://outside.example/page", browser.dataString)
     }
+
+    @Test
+    fun theStorePageClosesWithoutACrash() {
+        MessagesTestSupport.signIn()
+        val activity = Robolectric.buildActivity(StoreHost::class.java).setup().get()
+        val fragment = StoreWebFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // the view goes before the fragment itself is destroyed
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertFalse(fragment.isAdded)
+    }
+}
+
+/** An app screen holding the store page, as the app's screens hold their fragments. */
+class StoreHost : CommonActivity() {
+    override fun bindViewModel(): BaseViewModel? = null
+    override fun initView(savedInstanceState: Bundle?, contentView: View?) {}
+    override fun initData() {}
+    override fun doBusiness() {}
 }
