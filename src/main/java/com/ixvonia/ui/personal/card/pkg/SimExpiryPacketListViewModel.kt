@@ -68,6 +68,7 @@ class SimExpiryPacketListViewModel : BaseViewModel(){
                     }
                     myPacketDataLiveData.postValue(list)
                 }
+                refreshState.postValue(NetworkState.success())
             }, { throwable ->
                     ULog.i("QueryInvalidOtaSimOfferList error,message = ${throwable?.msg}")
                     // On failure only refreshState changes. The last posted list stays in place.

@@ -10,7 +10,9 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.personal.card.SimTestSupport
+import com.ixvonia.ui.common.base.view_status.Status
 import com.ixvonia.ui.personal.card.pkg.SimExpiryPacketActivity
+import com.ixvonia.ui.personal.card.pkg.SimExpiryPacketListViewModel
 import com.ixvonia.ui.personal.card.SimTestSupport.await
 import com.ixvonia.ui.personal.card.SimTestSupport.layout
 import com.ixvonia.ui.personal.card.SimTestSupport.started
@@ -61,6 +63,15 @@ class AllPacketActivityTest {
         val none = expired.getString(R.string.ui_common_vpn_null_invalid_packages)
         // the empty row's tip is within the row's room (no view of the row takes it all)
         await("the tip shows") { layout(list); list.findViewById<TextView>(R.id.tv_tip)?.let { it.text.toString() == none && it.height > 0 && it.bottom <= list.height } == true }
+    }
+
+    /** The expired packages' query, once answered, ends the loading state of their list. */
+    @Test
+    fun theAnsweredExpiredPackagesEndTheirLoadingState() {
+        val model = SimExpiryPacketListViewModel().also { it.iccid = iccid }
+        model.refresh()
+        await("the list is answered") { model.myPacketDataLiveData.value != null }
+        await("the loading state ends") { model.refreshState.value?.status == Status.SUCCESS }
     }
 
     /**
