@@ -160,16 +160,16 @@ class ItemDeviceMapsViewModel : BaseViewModel() {
                         }
                         if (latitude > northEastLatLng!!.latitude) {
                             if (longitude > northEastLatLng!!.longitude) {
-                                northEastLatLng = ULatLng(latitude, longitude)
                                 southWestLatLng = ULatLng(northEastLatLng!!.latitude, northEastLatLng!!.longitude)
+                                northEastLatLng = ULatLng(latitude, longitude)
                             } else {
-                                northEastLatLng = ULatLng(latitude, northEastLatLng!!.longitude)
                                 southWestLatLng = ULatLng(northEastLatLng!!.latitude, longitude)
+                                northEastLatLng = ULatLng(latitude, northEastLatLng!!.longitude)
                             }
                         } else {
                             if (longitude > northEastLatLng!!.longitude) {
-                                northEastLatLng = ULatLng(northEastLatLng!!.latitude, longitude)
                                 southWestLatLng = ULatLng(latitude, northEastLatLng!!.longitude)
+                                northEastLatLng = ULatLng(northEastLatLng!!.latitude, longitude)
                             } else {
                                 southWestLatLng = ULatLng(latitude, longitude)
                             }
