@@ -47,7 +47,7 @@ class PacketViewModel : BaseViewModel() {
                 // A missing access token is sent as an empty string, not null.
                 deviceRepository.queryDeviceGroupList(user.userId, true, user.accessToken ?: "",
                     false, {
-
+                        refreshState.postValue(NetworkState.success())
                     }, {
                         // The error state is posted before the shared error handling runs.
                         refreshState.postValue(NetworkState.error(it?.msg, it))

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.MyApplication
+import com.ixvonia.ui.common.base.view_status.Status
 import com.ixvonia.ui.common.pay.pending.PendingActivity
 import com.ixvonia.ui.personal.card.SimTestSupport
 import com.ixvonia.ui.personal.card.SimTestSupport.await
@@ -68,6 +69,14 @@ class PacketActivityTest {
         await("the hotspot's tab lists the plan") {
             tab.fragments.filterIsInstance<DevicePacketFragment>().any { it.view?.let { v -> "USA 1GB 7 days" in names(v) } == true }
         }
+    }
+
+    /** The page's device query, once answered, ends its loading state (a retry after an error otherwise stayed loading). */
+    @Test
+    fun theAnsweredDeviceQueryEndsTheLoadingState() {
+        val model = PacketViewModel()
+        model.queryDevice()
+        await("the loading state ends") { model.refreshState.value?.status == Status.SUCCESS }
     }
 
     private val IMEI = "860123000000001"
