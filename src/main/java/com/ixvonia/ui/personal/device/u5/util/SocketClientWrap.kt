@@ -18,11 +18,9 @@ import com.ixvonia.sdk.db.data.device.DeviceBean
 import com.ixvonia.ui.common.util.CookieUtils
 import com.ixvonia.ui.common.repository.DeviceRepository
 import com.ixvonia.ui.common.socket.WifiConnectMonitor
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
@@ -191,11 +189,9 @@ object SocketClientWrap{
         delayDisconnectSocket(curSocketChannel)
         SocketDataBaseRsp(sendData.code,SocketResultCode.RESULT_REQUEST_OVERTIME,null,"socket request overtime",
             version = sendData.version,index = sendData.index,token = sendData.token,streamNo = streamNo,sn = sendData.sn).apply {
-                // Emitted on the main thread; emit suspends until collectors receive it.
-                withContext(Dispatchers.Main) {
-                    ULog.d("socket request overtime, channel:$curSocketChannel, code:${sendData.code}")
-                    msgTransmitter.emit(Pair(this@apply, 2))
-                }
+                // Handed to the channel's overtime monitor, which emits it only once the wait for a
+                // reply is over.
+                sendData.startOvertimeMonitorIfChannel(curSocketChannel, this@apply)
         }
     }
 
