@@ -48,6 +48,8 @@ open class BaiduMapsOperation : IMapsOperation {
     protected var mMap: BaiduMap? = null
     private var onMapResultListener: OnMapResultListener? = null
     private var mCoder: GeoCoder? = null
+    // One coder per imei, so that each coder's listener stays tied to the imei it was asked for.
+    private val imeiCoders = mutableMapOf<String, GeoCoder>()
     private var curLatitude = 0.0
     private var curLongitude = 0.0
     /**
@@ -527,16 +529,17 @@ open class BaiduMapsOperation : IMapsOperation {
                 val desLongitude = desLatLng[0]
                 val desLatitude = desLatLng[1]
 
-                // Each call installs a new listener tied to this imei on the shared coder,
-                // replacing the one set before.
-                mCoder?.setOnGetGeoCodeResultListener(
+                // Each call installs a new listener tied to this imei on the imei's own coder, so
+                // a request for another device does not replace it.
+                val coder = mCoder?.let { imeiCoders.getOrPut(imei) { GeoCoder.newInstance() } }
+                coder?.setOnGetGeoCodeResultListener(
                     LocalOnGetGeoCoderResultListener(
                         imei
                     )
                 )
                 // Chinese is used only when the language type is exactly "zh-CN". Every other
                 // language gets English results.
-                mCoder?.reverseGeoCode(
+                coder?.reverseGeoCode(
                     ReverseGeoCodeOption()
                         .location(LatLng(desLatitude, desLongitude))
                         .language(
@@ -556,10 +559,11 @@ open class BaiduMapsOperation : IMapsOperation {
     }
 
     /**
-     * Only the geocoder is released. Markers, markList and camera state are left as they are.
+     * Only the geocoders are released. Markers, markList and camera state are left as they are.
      */
     override fun clearMap() {
         mCoder?.destroy()
+        imeiCoders.values.forEach { it.destroy() }
     }
 
     /**
