@@ -98,11 +98,13 @@ class CataoryItemAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVi
 
         // The context must be a CommonActivity, otherwise this cast throws.
         val activity = (context) as CommonActivity
-        // Each bind launches one database lookup per app off the main thread.
+        // Each bind launches one database lookup per app off the main thread, over a copy of the
+        // app list taken here, as setData refills mAppList on the main thread.
+        val appList = mAppList.toList()
         activity.lifecycleScope.launch(Dispatchers.IO) {
             val list =
                 mutableListOf<GetKidNetworkingListsRsp.KidNetworkingListsInfo.App>()
-            for (item in mAppList) {
+            for (item in appList) {
                 val appBean = UiDataBase.getInstance().networkControlAppDao()
                     .queryLiveDataByAppId(item.name)
                 // An app with no stored record matches only a category whose type is null.
