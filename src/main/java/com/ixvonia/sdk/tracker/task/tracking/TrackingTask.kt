@@ -284,10 +284,10 @@ class TrackingTask(val imei: String) {
     }
 
     suspend fun reset() {
-        workMode = WorkMode.WORK_MODE_NORMAL
-        // onEnd fires before the callbacks are cleared below, and workMode is already
-        // WORK_MODE_NORMAL when it is read.
+        // onEnd fires before the callbacks are cleared below, with the mode the task ended in;
+        // workMode goes back to WORK_MODE_NORMAL after it.
         notifyEnded()
+        workMode = WorkMode.WORK_MODE_NORMAL
         trackStarted = false
         lastPosition = null
         onEnd = null
