@@ -6,15 +6,15 @@ import com.ixvonia.sdk.usim.core.callback.SimCallback
 
 suspend fun GMSimClient.getEidCallback(callback: SimCallback<String?>) {
     if (isActive) {
-        // Active with no cached eid: reads it from the stored card; if no card is stored, no
-        // result is reported.
+        // Active with no cached eid: reads it from the stored card; if no card is stored, the
+        // cached eid (none) is reported below.
         if (eid.isNullOrEmpty() && localIccid.isNotEmpty()) {
             val simCardBean = DataBaseDaoManager.getInstance().simCardDao.queryByIccid(localIccid)
             simCardBean?.let {
                 setEid(it.eid)
                 callback.onResult("13010000", "get eid success", it.eid)
+                return
             }
-            return
         }
         callback.onResult("13010000", "get eid success", eid)
         return
