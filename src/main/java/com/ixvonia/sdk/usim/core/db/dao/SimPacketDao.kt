@@ -103,7 +103,7 @@ interface SimPacketDao {
    fun queryAllValidPacketByIccid(iccid: String?): MutableList<SimPacketBean>?
 
     @Query("SELECT * FROM sl_sim_packet WHERE relation_id =:relationId")
-    fun queryPacketByRelationId(relationId: String?): SimPacketBean
+    fun queryPacketByRelationId(relationId: String?): SimPacketBean?
 
     @Query("DELETE FROM sl_sim_packet WHERE ICCID =:iccid AND PACKET_TYPE = 2")
     fun deleteExpiredPacketByIccid(iccid: String?)
