@@ -94,10 +94,11 @@ class CustomLabelView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Only the width from the latest measure pass is kept. Ellipsis fitting uses whatever
-        // value is present when refreshLabels runs; a width change alone does not rebuild the
-        // labels.
+        // Only the width from the latest measure pass is kept. In ellipsis mode a new width refits
+        // the labels, so labels added before the first measure are fitted too.
+        val oldWidth = maxWidth
         maxWidth = MeasureSpec.getSize(widthMeasureSpec)
+        if (maxWidth != oldWidth && displayMode == MODE_ELLIPSIS) refreshLabels()
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
@@ -281,7 +282,8 @@ class CustomLabelView @JvmOverloads constructor(
      * 添加标签并处理省略（省略模式）
      */
     private fun addLabelsWithEllipsis() {
-        // Before the first measure the width is 0, so every label is added unclipped.
+        // Before the first measure the width is 0, so every label is added unclipped until
+        // onMeasure refits them.
         if (maxWidth <= 0) {
             addAllLabelsToContainer()
             return
