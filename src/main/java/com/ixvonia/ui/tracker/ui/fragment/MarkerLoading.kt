@@ -38,8 +38,8 @@ suspend fun CoroutineScope.startMarkerLoading(
         if (fragment.petGoogleOverlay?.isVisible == true) {
             val bmp = ImageUtils.view2Bitmap(view)
             val descriptor = BitmapDescriptorFactory.fromBitmap(bmp)
-            bmp.recycle()
             fragment.petGoogleOverlay?.setIcon(descriptor)
+            bmp.recycle()
         } else {
             fragment.addGoogleMarker(view, poiLatLng)
         }
