@@ -564,6 +564,7 @@ open class BaiduMapsOperation : IMapsOperation {
     override fun clearMap() {
         mCoder?.destroy()
         imeiCoders.values.forEach { it.destroy() }
+        imeiCoders.clear()
     }
 
     /**
