@@ -70,7 +70,7 @@ class OrderRepository: BaseRepository() {
                 ULog.d("loadInitial , result = $it")
                 if(it is OrderEntity){
                     val dataList = it.dataList?.filter { filterVipOrder(it!!) }
-                    success?.invoke(dataList as MutableList<OrderData>)
+                    success?.invoke(dataList.orEmpty())
                 }else{
                     ULog.d("OrderRepository queryDefaultOrderList result is null or empty")
                 }
@@ -115,7 +115,7 @@ class OrderRepository: BaseRepository() {
             null, null, orderId, goodsExtendAttrs, {
                 ULog.d("loadInitial , result = $it")
                 if(it is OrderEntity){
-                    success?.invoke(it.dataList as MutableList<OrderData>)
+                    success?.invoke(it.dataList.orEmpty().filterNotNull().toMutableList())
                 }else{
                     ULog.d("OrderRepository queryDefaultOrderList result is null or empty")
                 }
