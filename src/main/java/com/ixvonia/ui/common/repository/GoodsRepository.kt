@@ -366,6 +366,8 @@ class GoodsRepository : BaseRepository(){
                 , goodsType = goodsType
                 , iso2 = iso2
                 , terminalType = "DSDS"
+                , currentPage = currentPage
+                , perPageCount = perPageCount
                 , success = {
             if (it is GoodsEntity) {
                 // The cast does not check element types. A list holding other types fails only
