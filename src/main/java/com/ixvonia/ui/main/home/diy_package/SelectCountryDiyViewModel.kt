@@ -62,8 +62,9 @@ class SelectCountryDiyViewModel : BaseViewModel() {
                     countryChinaList.add(CountryChildData(it.countryName, false))
                 }
                 // Groups are appended to selectedCountryList, after any parsed entries, with every
-                // group and country unselected. A second call adds the groups again.
-                selectedCountryList.add(
+                // group and country unselected. A continent already in the list (a parsed or an
+                // earlier call's group) keeps its entry and picks.
+                if (selectedCountryList.none { it.continent == group.key }) selectedCountryList.add(
                     CountryGroupListData(group.key, countryChinaList, false)
                 )
             }
