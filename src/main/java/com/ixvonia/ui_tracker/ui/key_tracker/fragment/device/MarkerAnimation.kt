@@ -44,8 +44,8 @@ internal class MarkerAnimation(
                 // 标记已显示时只更新图标
                 val bitmap: Bitmap = ImageUtils.view2Bitmap(view)
                 val icon: BitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
-                bitmap.recycle()
                 fragment.petGoogleOverlay?.setIcon(icon)
+                bitmap.recycle()
             } else {
                 // 标记不存在或不可见时重新添加
                 fragment.addGoogleMarker(view, point)
