@@ -31,10 +31,7 @@ import com.ixvonia.sdk.tracker.tracker.ITrackerDevice
 import com.ixvonia.sdk.tracker.tracker.WorkMode
 import com.ixvonia.sdk.tracker.util.RequestUtil
 import com.ixvonia.sdk.tracker.util.Utils
-import com.ixvonia.sdk.tracker.util.continuation
-import com.ixvonia.sdk.tracker.util.pauseContinuation
-import com.ixvonia.sdk.tracker.util.resetContinuation
-import com.ixvonia.sdk.tracker.util.resumeContinuation
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,7 +40,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 /**
  * Drives find mode for one IMEI. The init block binds event handlers for that IMEI, so call
@@ -104,6 +103,11 @@ class FindTask(mImei: String) {
     internal var onFindModeStatusChange: ((FindModeStatus) -> Unit)? = null
     private var onError: ((ULifeError) -> Unit)? = null
     private var onEnd: ((FindModeStatus) -> Unit)? = null
+    /**
+     * The wait for startProximityScan belongs to this task, so another tracker's task can neither
+     * resume nor clear it.
+     */
+    private var continuation: CancellableContinuation<Unit>? = null
 
     fun getImei() = imei
     fun matchesImei(imei: String) = imei == this.imei
@@ -960,6 +964,27 @@ class FindTask(mImei: String) {
     /**
      * Unbinds every handler bound in init. This does not stop a running task; call reset for that.
      */
+    private suspend fun pauseContinuation() {
+        suspendCancellableCoroutine<Unit> {
+            continuation = it
+        }
+    }
+
+    private fun resetContinuation() {
+        continuation = null
+    }
+
+    /**
+     * Resumes only a still-active continuation, then clears it so a later call does nothing.
+     */
+    private fun resumeContinuation() {
+        continuation?.apply {
+            if (isActive)
+                resume(Unit)
+        }
+        continuation = null
+    }
+
     fun release() {
         FindModeEndEvent.release(imei)
         DevicePositionEvent.release(imei)
