@@ -6,11 +6,10 @@ internal class QueryDevicePropsSuccess(private val presenter: DeviceDetailFragme
     if (presenter.mView != null) {
       if (it != null && it is MutableMap<*, *>) {
         presenter.parseProps(it as MutableMap<String, String>)
-        // Loading is dismissed only after a map result is parsed and only if this caller showed
-        // it.
-        if (isShowLoadingDialog){
-          presenter.mView?.dismissLoading()
-        }
+      }
+      // Loading is dismissed whenever this caller showed it, whether or not the result is a map.
+      if (isShowLoadingDialog){
+        presenter.mView?.dismissLoading()
       }
     }
   }
