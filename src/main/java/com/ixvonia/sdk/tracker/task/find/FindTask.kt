@@ -961,9 +961,6 @@ class FindTask(mImei: String) {
         }
     }
 
-    /**
-     * Unbinds every handler bound in init. This does not stop a running task; call reset for that.
-     */
     private suspend fun pauseContinuation() {
         suspendCancellableCoroutine<Unit> {
             continuation = it
@@ -985,6 +982,9 @@ class FindTask(mImei: String) {
         continuation = null
     }
 
+    /**
+     * Unbinds every handler bound in init. This does not stop a running task; call reset for that.
+     */
     fun release() {
         FindModeEndEvent.release(imei)
         DevicePositionEvent.release(imei)
