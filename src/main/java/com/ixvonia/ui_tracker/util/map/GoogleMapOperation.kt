@@ -310,8 +310,8 @@ class GoogleMapOperation(
                     if (mDeviceMarker?.isVisible == true) {
                         val bitmap = ImageUtils.view2Bitmap(markerContainer)
                         val descriptor: BitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
-                        bitmap.recycle()
                         mDeviceMarker?.setIcon(descriptor)
+                        bitmap.recycle()
                     } else {
                         // No marker is visible yet, so one is created or updated at the point.
                         addGoogleMarker(markerContainer, point)
