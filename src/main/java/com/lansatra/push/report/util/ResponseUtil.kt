@@ -10,7 +10,7 @@ object ResponseUtil {
      * 请求成功
      * 统一处理请求返回结果
      * */
-    fun doSuccess(any: Any, success: ((Any) -> Unit)?, error: ((ResponseThrowable) -> Unit)?) {
+    fun doSuccess(any: Any, success: ((Any?) -> Unit)?, error: ((ResponseThrowable) -> Unit)?) {
         // Passes null params, so success receives the bare data without a ParamsEntity wrapper.
         doSuccess(any, null, success, error)
     }
@@ -20,7 +20,7 @@ object ResponseUtil {
      * 统一处理请求返回结果
      * */
     fun doSuccess(any: Any, params: HashMap<String,Any?>?,
-                  success: ((Any) -> Unit)?, error: ((ResponseThrowable) -> Unit)?) {
+                  success: ((Any?) -> Unit)?, error: ((ResponseThrowable) -> Unit)?) {
         // A BaseResponse is unwrapped to its data. When params are given, the result is paired
         // with them in a ParamsEntity.
         when {
