@@ -21,10 +21,10 @@ interface SearchHistoryDao {
     fun queryCountryLiveData(type: String = "COUNTRY"): LiveData<List<SearchHistoryBean>>
 
     @Query("SELECT * FROM t_search_history WHERE searchKeyType=:type ORDER BY mid DESC LIMIT 1")
-    fun queryRecentCountry(type: String = "COUNTRY"): SearchHistoryBean
+    fun queryRecentCountry(type: String = "COUNTRY"): SearchHistoryBean?
 
     @Query("SELECT * FROM t_search_history WHERE searchKeyType=:type AND iso2!=:iso2 ORDER BY mid DESC LIMIT 1")
-    fun queryRecentCountryWithoutIso2(type: String = "COUNTRY", iso2: String): SearchHistoryBean
+    fun queryRecentCountryWithoutIso2(type: String = "COUNTRY", iso2: String): SearchHistoryBean?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(data: List<SearchHistoryBean>)
