@@ -205,7 +205,9 @@ class VerificationCodeActivity : CommonActivity() {
 
         viewModel.loginResult.observe(this) {
             ULog.i("ConfirmRegisterActivity register and login success")
-            MyApplication.instance.backgroundManager.toDeviceGuide()
+            if (it.result) {
+                MyApplication.instance.backgroundManager.toDeviceGuide()
+            }
         }
     }
 
