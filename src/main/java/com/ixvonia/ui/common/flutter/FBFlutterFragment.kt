@@ -23,10 +23,11 @@ class FBFlutterFragment : Fragment() {
     private var containerId = View.generateViewId()
 
     //打开页面的Name
-    private var pageName = ""
+    private val pageName by lazy { requireArguments().getString("pageName") ?: "" }
 
     //需要传入的页面参数
-    private var arguments: Map<String, Any> = emptyMap()
+    @Suppress("UNCHECKED_CAST")
+    private val arguments by lazy { requireArguments().getSerializable("arguments") as Map<String, Any> }
 
     //Flutter回调的MethodChannel name, 自动生成保证唯一
     private val channelName by lazy {
@@ -136,9 +137,13 @@ class FBFlutterFragment : Fragment() {
             methodCallHandler: MethodChannel.MethodCallHandler
         ): FBFlutterFragment {
             return FBFlutterFragment().also {
-                it.pageName = pageName
-                // A null map becomes empty, so putAll never receives null.
-                it.arguments = arguments ?: emptyMap()
+                // The page and its arguments are kept in the fragment's arguments, so a fragment
+                // the system recreates opens the same page. A null map becomes empty, so putAll
+                // never receives null.
+                it.setArguments(Bundle().apply {
+                    putString("pageName", pageName)
+                    putSerializable("arguments", HashMap(arguments ?: emptyMap()))
+                })
                 it.methodCallHandler = methodCallHandler
             }
         }
