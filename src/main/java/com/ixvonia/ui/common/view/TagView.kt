@@ -145,7 +145,7 @@ class TagView : ViewGroup {
 
                     //如果内容显示不全,取消最后一个文本尾部的省略号
                     if (singleLine && lc <= 0 && child is TextView) {
-                        child.setText(child.text)
+                        child.ellipsize = null
                     }
                     // 进行子View进行布局
                     child.layout(lc, tc, rc, bc)
@@ -170,7 +170,7 @@ class TagView : ViewGroup {
 
                     //如果内容显示不全,取消最后一个文本尾部的省略号
                     if (singleLine && rc >= width && child is TextView) {
-                        child.setText(child.text)
+                        child.ellipsize = null
                     }
                     val bc = tc + child.measuredHeight
 
