@@ -137,7 +137,7 @@ class TagView : ViewGroup {
                     if (child.visibility == GONE) continue
                     val lp = child.getLayoutParams() as MarginLayoutParams
 
-                    val rc = right
+                    val rc = right - lp.marginEnd
                     val lc = right - lp.marginEnd - child.measuredWidth
 
                     val tc = top + lp.topMargin

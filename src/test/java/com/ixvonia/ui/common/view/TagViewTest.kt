@@ -1,9 +1,12 @@
 package com.ixvonia.ui.common.view
 
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.text.TextUtils
+import android.view.View
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
@@ -28,6 +31,19 @@ class TagViewTest {
         tags.layout(0, 0, 500, tags.measuredHeight)
         assertTrue(tag.width > 0)
         assertEquals(tag.measuredHeight, tags.measuredHeight)
+    }
+
+    @Test
+    fun aTagInARightToLeftRowLeavesItsEndMarginFree() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        context.applicationInfo.flags = context.applicationInfo.flags or ApplicationInfo.FLAG_SUPPORTS_RTL
+        val tags = TagView(context).apply { layoutDirection = View.LAYOUT_DIRECTION_RTL }
+        val tag = TextView(context).apply { text = "5G" }
+        tags.addView(tag, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { marginEnd = 20 })
+        tags.measure(MeasureSpec.makeMeasureSpec(500, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        tags.layout(0, 0, 500, tags.measuredHeight)
+        assertEquals(tag.measuredWidth, tag.width)
+        assertEquals(480, tag.right)
     }
 
     @Test
