@@ -83,6 +83,10 @@ class CysPayActivity : CommonActivity() {
             this@CysPayActivity.goodsType?.let {
                 this.goodsType = it
             }
+            // The pay info's price is for this count, as on the pay screen.
+            this@CysPayActivity.cysCount?.let {
+                this.buyCount = it
+            }
         }
     }
 
@@ -196,12 +200,15 @@ class CysPayActivity : CommonActivity() {
                     return@observe
                 }
                 getViewModel<PayViewModel>().refreshData()
+                // Price and amount to account are written as the pay screen shows them, from the
+                // same pay info.
+                val payInfo = getViewModel<PayViewModel>().payInfoData.value
                 TheRouter.build(MyApplication.instance.routeManager.pendingActivity)
                     .withInt("type", orderType)
                     .withString("orderId", it)
-                    .withString("name", getViewModel<PayViewModel>().payInfoData.value?.name)
-                    .withString("price", commActivityPayBinding.tvRealPrice.text.toString())
-                    .withString("account_amount", commActivityPayBinding.tvActualToAccount.text.toString())
+                    .withString("name", payInfo?.name)
+                    .withString("price", "${payInfo?.currencyType} ${PriceUtil.formatPrice((payInfo?.realPrice ?: 0.0) / 100, payInfo?.currencyType)}")
+                    .withString("account_amount", "${payInfo?.currencyType} ${PriceUtil.formatPrice((payInfo?.realPrice ?: 0.0) / 100 + (payInfo?.givenAmount ?: 0.0) / 100, payInfo?.currencyType)}")
                     .withString("pay_method", payType)
                     .withString("goods_id", salesBean?.goodsId)
                     .withString("origin_price", PriceUtil.formatPrice((salesBean?.goodsPrice ?: 0.0) / 100))
