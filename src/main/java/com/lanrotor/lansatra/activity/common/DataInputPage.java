@@ -76,8 +76,8 @@ public class DataInputPage extends BaseActivity {
 		if (type == 1) {
 			etCode.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(code)) {
+				etCode.setText("+" + code);
 			}
-			etCode.setText("+" + code);
 			etContent.setFilters(new InputFilter[] { new InputFilter.LengthFilter(50) });
 		}else if(2 == type){
 			// Type 2 accepts only ASCII letters, digits and "-", up to 50 characters.
