@@ -14,8 +14,9 @@ import com.lanrotor.lansatra.R
 abstract class ContentFragment : BaseFragment() {
     var mDeviceBean: DeviceBean? = null
 
+    /** The error layout (layout_net_error) that each subclass's content view includes. */
     private val binding: UiBaseFragmentDeviceNeterrorBinding by lazy {
-        UiBaseFragmentDeviceNeterrorBinding.inflate(layoutInflater)
+        UiBaseFragmentDeviceNeterrorBinding.bind(mContentView!!.findViewById(R.id.layout_net_error))
     }
 
     open fun initUsingGood(usingGood: UsingGoodsBean?) {
