@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrotor.lansatra.BaseActivity;
@@ -93,6 +94,7 @@ public class MyPackageDetailNewPage extends BaseActivity {
 	}
 
 	protected void init() {
+		((ListView) find(R.id.lv_history)).setAdapter(mAdapter);
 		initViews();
 	}
 
