@@ -122,15 +122,17 @@ class CataoryItemAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVi
                 val spannableString = SpannableString(owner)
                 val stringNum = StringUtils.getString(R.string.ui_common_number, num)
                 // Colours just the number, e.g. num 3 highlights the formatted "3" inside the
-                // label; that text must occur in the label.
+                // label; a label without that text stays uncoloured.
                 val index = owner.indexOf(stringNum)
-                spannableString.setSpan(
-                    ForegroundColorSpan(
-                        ContextCompat.getColor(context, R.color.colorAccent)
-                    ),
-                    index, index + stringNum.length,
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                )
+                if (index >= 0) {
+                    spannableString.setSpan(
+                        ForegroundColorSpan(
+                            ContextCompat.getColor(context, R.color.colorAccent)
+                        ),
+                        index, index + stringNum.length,
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+                }
                 holder.binding.tvForbidCataory.text = spannableString
             }
         }
