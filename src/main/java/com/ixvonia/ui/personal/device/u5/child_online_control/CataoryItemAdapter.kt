@@ -99,8 +99,10 @@ class CataoryItemAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVi
         // The context must be a CommonActivity, otherwise this cast throws.
         val activity = (context) as CommonActivity
         // Each bind launches one database lookup per app off the main thread, over a copy of the
-        // app list taken here, as setData refills mAppList on the main thread.
+        // app list taken here, as setData refills mAppList on the main thread. The holder is tagged
+        // with its category, so a count that ends after the holder was bound again is dropped.
         val appList = mAppList.toList()
+        holder.itemView.tag = bean
         activity.lifecycleScope.launch(Dispatchers.IO) {
             val list =
                 mutableListOf<GetKidNetworkingListsRsp.KidNetworkingListsInfo.App>()
@@ -113,6 +115,7 @@ class CataoryItemAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVi
                 }
             }
             withContext(Dispatchers.Main) {
+                if (holder.itemView.tag !== bean) return@withContext
                 val num = list.size
                 val owner = if (mMode == "2") {//白名单
                     context.getString(R.string.ui_personal_permit, num)

@@ -16,7 +16,9 @@ import com.ixvonia.ui.login.AccountTestSupport.finish
 import com.ixvonia.ui.login.AccountTestSupport.idle
 import com.ixvonia.ui.login.AccountTestSupport.startApp
 import com.lanrotor.lansatra.R
+import com.lanrotor.lansatra.host.loopUntil
 import org.junit.After
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +54,21 @@ class CataoryItemAdapterTest {
         adapter.setData(categories, "1", listOf(App("app0", 0)))
         adapter.onBindViewHolder(holder, 0)
         assertTrue(idle { count() == "Forbid: 1" })
+    }
+
+    @Test
+    fun aRowBoundAgainKeepsTheCountOfItsNewCategory() {
+        adapter.setData(categories, "1", listOf(App("app0", 0)))
+        shadowOf(Looper.getMainLooper()).idle()
+        adapter.onBindViewHolder(holder, 0)
+        // the video count is done and waits for the main thread
+        assertTrue(loopUntil(500, 10, {}) { !shadowOf(Looper.getMainLooper()).isIdle })
+        // the row is bound again, to "game", whose count (3000 lookups) ends later
+        adapter.setData(categories, "1", List(3000) { App("app1", 0) })
+        adapter.onBindViewHolder(holder, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals("Forbid: 1", count())
+        assertTrue(idle { count() == "Forbid: 0" })
     }
 }
 
