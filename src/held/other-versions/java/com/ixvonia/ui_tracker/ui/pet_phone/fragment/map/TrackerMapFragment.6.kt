@@ -4,7 +4,9 @@
 // TrackerMapFragment keeps the initView flow of the other pieces.
 package com.ixvonia.ui_tracker.ui.pet_phone.fragment.map
 
-class TrackerMapFragment {
+import com.ixvonia.ui_tracker.ui.common.base.TrackerBaseFragment
+
+class TrackerMapFragment : TrackerBaseFragment() {
     private var binding: FragmentTrackerMapBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater,
