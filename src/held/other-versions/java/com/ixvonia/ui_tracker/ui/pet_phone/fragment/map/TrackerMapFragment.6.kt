@@ -7,6 +7,7 @@ package com.ixvonia.ui_tracker.ui.pet_phone.fragment.map
 import com.ixvonia.ui_tracker.ui.common.base.TrackerBaseFragment
 
 class TrackerMapFragment : TrackerBaseFragment() {
+    lateinit var mTrackerMapDialogHelper: TrackerMapDialogHelper
     private var binding: FragmentTrackerMapBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater,
