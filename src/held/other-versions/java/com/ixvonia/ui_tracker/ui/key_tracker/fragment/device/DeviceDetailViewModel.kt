@@ -1,10 +1,13 @@
 // A member of the first commit's key tracker DeviceDetailViewModel from another version of the
 // page: nothing calls it, and the DeviceModel it builds (with a lifecycle, which a ViewModel does
-// not have) exists nowhere in the tree.
+// not have, so the caller passes it) exists nowhere in the tree.
 package com.ixvonia.ui_tracker.ui.key_tracker.fragment.device
+
+import androidx.lifecycle.Lifecycle
 
 class DeviceDetailViewModel {
     fun createDevice(
+        lifecycle: Lifecycle,
         mac: String,
         deviceViewState: (sate: DeviceViewState) -> Unit,
         mModel: (sate: DeviceViewState) -> Unit,
