@@ -7,6 +7,7 @@ import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixvonia.log.ULog
+import com.ixvonia.sdk.exception.ResponseThrowable
 import com.ixvonia.sdk.db.data.user.UserBean
 import com.ixvonia.ui.common.MyApplication
 import com.ixvonia.ui.common.base.BaseViewModel
@@ -74,7 +75,7 @@ open class FeedbackViewModel : BaseViewModel() {
                         val realPath = pics[i].data?.path
                         ULog.d("upload pic path:$realPath")
                         // Keeps the dot: ".../a.png" gives ".png", so the file is "tempPic1.png".
-                        // A path without a dot throws here and is caught below.
+                        // A path without a dot throws here; the catch below reports it and stops the batch.
                         var extension = realPath?.substring(realPath.lastIndexOf("."),realPath.length)
                         // Names run tempPic1 to tempPicN and are reused by the next call.
                         val picTemp = File(DirPath.DIR_PIC_TEMP, "tempPic${i+1}$extension")
@@ -92,6 +93,10 @@ open class FeedbackViewModel : BaseViewModel() {
                         tempFile?.delete()
                         tempFile = null
                         dismissLoading()
+                        // The feedback cannot be sent without this picture: tell the user and stop.
+                        picUrlList.clear()
+                        commonProcessError(ResponseThrowable.handleThrowable(e))
+                        return@launch
                     }
                     tempFile?.let { file ->
                         FeedbackRepository().upLoadFile(

@@ -5,9 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Button
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.ui.common.MessagesTestBase
 import com.ixvonia.ui.common.MessagesTestSupport
+import com.ixvonia.ui.common.base.view_status.SnackStatus
+import com.ixvonia.ui.personal.feedback.picture.PictureAdapter
 import com.lanrotor.lansatra.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,6 +58,21 @@ class FeedbackActivityTest : MessagesTestBase() {
         assertEquals(1, feedback.picUrls.size)
         assertTrue("its picture was uploaded first", messages.files.containsKey(feedback.picUrls[0].substringAfterLast('/')))
         assertTrue("the page closes", MessagesTestSupport.idleUntil { page.isFinishing })
+    }
+
+    @Test
+    fun aPictureThatCannotBeCopiedIsReported() {
+        val page = open()
+        page.findViewById<EditText>(R.id.et_description).setText("The map does not load")
+        val pictures = page.findViewById<RecyclerView>(R.id.rv_picture).adapter as PictureAdapter
+        val picture = File(page.cacheDir, "screen.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        pictures.addData(Intent().setData(Uri.fromFile(picture)))
+        // The second picture's path has no extension, so it cannot be copied for upload.
+        pictures.addData(Intent().setData(Uri.parse("file:///sdcard/screen")))
+
+        page.findViewById<Button>(R.id.tv_submit).performClick()
+        val model = ViewModelProvider(page)[FeedbackViewModel::class.java]
+        assertTrue("the user is told", MessagesTestSupport.idleUntil { model.status.value is SnackStatus })
     }
 
     @Test
