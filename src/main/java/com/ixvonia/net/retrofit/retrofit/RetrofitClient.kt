@@ -132,7 +132,7 @@ class RetrofitClient(
             parts.add(
                 MultipartBody.Part.createFormData(
                     bean.formDataKey ?: "file",
-                    file.name,
+                    bean.fileName ?: file.name,
                     file.asRequestBody("application/octet-stream".toMediaType())
                 )
             )
