@@ -102,8 +102,11 @@ class PetMusicAdapter(
             }
             return
         }
+        // Cleared first because holders are recycled; a row without a title shows no name.
+        musicHolder.tvName.text = ""
         if (data.attrList == null || data.attrList.isEmpty()) {
             musicHolder.musicIcon.setImageResource(R.drawable.bg_build_new_playlist)
+            musicHolder.clvLabel.visibility = View.GONE
         } else {
             val labels : MutableList<String> = mutableListOf()
             var detailImage : String? = ""
