@@ -192,13 +192,13 @@ class PetMusicAdapter(
                     1 -> {
                         // Rows after the removed one are rebound so their listeners pick up the
                         // shifted positions. Removing index 2 from 6 items leaves 5, so rows 2..4
-                        // are refreshed. currentPlayPosition is shifted the same way, and play is
-                        // stopped if that row was deleted.
+                        // are refreshed. currentPlayPosition is shifted the same way, and no row
+                        // stays current if that row was deleted.
                         datas.removeAt(position)
                         notifyItemRemoved(position)
                         notifyItemRangeChanged(position, datas.size - position)
                         if (currentPlayPosition == position) {
-                            playOver()
+                            currentPlayPosition = -1
                         } else if (currentPlayPosition > position) {
                             currentPlayPosition--
                         }
