@@ -2,6 +2,7 @@ package com.ixvonia.ui_tracker.util.photo
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -112,13 +113,17 @@ object PhotoHelper {
             File(activity.externalCacheDir, "crop_image.jpg")
         }
         try { if (!mCropFileTempFile!!.exists()) { mCropFileTempFile!!.createNewFile() } } catch (e: IOException) { e.printStackTrace() }
-        outputUri = Uri.fromFile(
+        // A content Uri from the app's FileProvider, which the crop activity may write through the
+        // grant below.
+        outputUri = UriUtils.file2Uri(
             mCropFileTempFile
         )
 
         val intent = Intent("com.android.camera.action.CROP")
-        // Lets the crop activity read the source Uri it is given.
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        // Lets the crop activity read the source Uri it is given and write the output Uri, which is
+        // also put in the ClipData so that the grant covers it.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        intent.clipData = ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri)
         intent.setDataAndType(
             uri,
             "image/*"
