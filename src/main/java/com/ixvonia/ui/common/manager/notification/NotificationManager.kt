@@ -205,9 +205,10 @@ object NotificationManager {
                     PowerManager.ON_AFTER_RELEASE,
             "myApp::MyWakeLockTag"
         )
-        // The lock has a 600 * 1000 ms = 10 minute timeout, after which it is released
-        // automatically.
+        // Acquiring wakes the screen; the lock is released at once, and ON_AFTER_RELEASE leaves the
+        // screen on for the usual screen timeout instead of holding it for the 10 minute timeout.
         wl.acquire(600*1000L /*10 minutes*/)
+        wl.release()
     }
 
     /**
