@@ -656,6 +656,9 @@ class AccuracyPositionTask(val imei: String) {
                             ,errorMsg
                             )
                     }
+                    // The failure is reported and the task ended, as when the device goes offline.
+                    onStep1Error()
+                    FlagChangedEvent.sendEvent(Pair(imei, true))
                 }
                 .collect (Step1Collector(this@AccuracyPositionTask,imei))
         }

@@ -7,7 +7,7 @@ import com.ixvonia.sdk.tracker.error.Error
 /**
  * Step1 出错处理：按定位错误处理
  */
-private suspend fun AccuracyPositionTask.onStep1Error() {
+internal suspend fun AccuracyPositionTask.onStep1Error() {
     // Step1 failures are reported as a general positioning error.
     invokeErrorInMainIO(Error.POSITION_ERROR)
 }
