@@ -594,7 +594,7 @@ class ThreeInOneICloudSimClient {
     /** Asks the SDK to connect and waits until the link is up or the connect timeout has passed. */
     private suspend fun connectBle(name: String, pin: String): Boolean {
         val sdk = bleSdk ?: return false
-        if (isConnected()) return true
+        if (isConnected() && mOtaSimBean?.btName == name) return true
         try {
             sdk.setSdkParams(false, false, 180)
             sdk.setConnectTimeout(CONNECT_TIMEOUT_SECONDS)
